@@ -1,0 +1,3 @@
+package com.zaldanor.android.picturexx.bean.badge
+
+class LaunchDayBadgeConditionData : BadgeConditionData

@@ -1,0 +1,244 @@
+package com.zaldanor.android.picturexx.history
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.zaldanor.android.picturexx.bean.DataWrapper
+import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo
+import com.zaldanor.android.picturexx.ext.getAllActionIdString
+import com.zaldanor.android.picturexx.ext.getAllActionIdsString
+import com.zaldanor.android.picturexx.ext.toActionDataWrapper
+import com.zaldanor.android.picturexx.repository.HistoryRepository
+import com.zaldanor.android.picturexx.util.PagerLoader
+import com.zaldanor.android.picturexx.util.PagerLoaderState
+import com.zaldanor.network.model.Status
+import com.google.gson.Gson
+import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
+import com.fenroro.generatedAPI.kotlinAPI.workout.FavoriteRecord
+import com.fenroro.generatedAPI.kotlinAPI.workout.SimpleActionGroupV2
+import com.fenroro.generatedAPI.kotlinAPI.workout.SimpleAudioGroupV2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object FavoriteHistoryManager {
+
+    /**
+     * Paged fetch uses 200 records per page. Only records with a server id can be deleted, so a
+     * record that exists only locally is never deleted on the server.
+     */
+    private val historyManager = BaseDeletableHistoryManager(
+        localCacheFileName = "favorite_history",
+        fetchDataFromNet = {
+            val newlyFavoriteHistoryList = ArrayList<FavoriteRecord>()
+            val preFetchProcess = PagerLoader(
+                defaultPageSize = 200,
+                pageResultConverter = { it.records },
+                pageResultGetter = { pageNo -> HistoryRepository.getFavoriteHistory(pageNo) }
+            ).load()
+            preFetchProcess.collect {
+                // Complete and Success both carry records to keep. Any other state adds nothing,
+                // so the result holds only the pages that arrived.
+                when (it) {
+                    is PagerLoaderState.Complete -> {
+                        newlyFavoriteHistoryList.addAll(it.result)
+                    }
+                    is PagerLoaderState.Success -> {
+                        newlyFavoriteHistoryList.addAll(it.data)
+                    }
+                    else -> {
+                        // nothing
+                    }
+                }
+            }
+            newlyFavoriteHistoryList
+        },
+        convertDataToLocalCacheContentString = {
+            Gson().toJson(it)
+        },
+        covertLocalCacheContentStringToData = {
+            Gson().fromJson(it, Array<FavoriteRecord>::class.java).toMutableList()
+        },
+        uploadDataToNet = {
+            val relList = ArrayList<FavoriteRecord>()
+            val resource = HistoryRepository.uploadFavoriteHistory(it)
+            when (resource.status) {
+                // A failed upload returns an empty list rather than throwing.
+                Status.SUCCESS -> {
+                    resource.data?.records?.let {
+                        relList.addAll(it)
+                    }
+                }
+                else -> {
+                    // do nothing
+                }
+            }
+            relList
+        },
+        isSameData = { f1, f2 ->
+            var sameData = true
+            if (f1.favoriteRecordId == null || f1.favoriteRecordId!! != f2.favoriteRecordId) {
+                // Records without a server id, or whose ids differ, fall back to content: the same
+                // action ids and the same source type, ignoring case, make them equal.
+                if (f1.simpleActionSet.getAllActionIdsString() != f2.simpleActionSet.getAllActionIdsString() || f1.getActionSetSourceInfo().type.rawTypeName.lowercase() != f2.getActionSetSourceInfo().type.rawTypeName.lowercase()) {
+                    // Even when the content differs, an equal dateActionHash still counts them as
+                    // the same record.
+                    if (f1.dateActionHash != f2.dateActionHash) {
+                        sameData = false
+                    }
+                }
+            }
+            sameData
+        },
+        sortHistories = {
+            if (it.size > 1) {
+                // Newest first by date. Lists of zero or one entry are left as they are.
+                it.sortByDescending { f ->
+                    f.date
+                }
+            }
+        },
+        isHistoryDeletable = {
+            it.favoriteRecordId != null
+        },
+        doDeleteTask = {
+            val res = HistoryRepository.deleteFavoriteHistory(it.favoriteRecordId!!)
+            res.status == Status.SUCCESS
+        }
+    )
+
+    val historyData
+        get() = historyManager.historyData
+
+    val historyMapData: MutableLiveData<HashMap<String, FavoriteRecord?>> by lazy {
+        // Keyed only by the action-id string, ignoring source type. When two records share the
+        // same ids, the later one in the list overwrites the earlier.
+        historyData.map {
+            val relMap = HashMap<String, FavoriteRecord?>()
+            it.forEach { pastHistory ->
+                relMap[pastHistory.simpleActionSet.getAllActionIdsString()] = pastHistory
+            }
+            relMap
+        } as MutableLiveData<HashMap<String, FavoriteRecord?>>
+    }
+
+    val curCachedHistoryAndTempHistory
+        get() = historyManager.curCachedHistoryAndTempHistory
+
+    suspend fun loadOrFetchData() = historyManager.loadOrFetchData()
+
+    private fun preloadFavoriteRecordActions() {
+        // Runs off the main thread and does nothing when no history has been loaded yet.
+        CoroutineScope(Dispatchers.IO).launch {
+            historyData.value?.forEach {
+                it.toActionDataWrapper()
+            } ?: return@launch
+        }
+    }
+
+    fun commitHistory(history: FavoriteRecord) {
+        historyManager.commitHistory(history)
+    }
+
+
+    fun deleteHistory(history: FavoriteRecord) {
+        historyManager.requestDeleteHistory(history)
+    }
+
+    fun hasSetFavorite(actionDataWrapper: DataWrapper.ActionDataWrapper): Boolean {
+        val event = actionDataWrapper.event
+        val allActionIdsString = actionDataWrapper.allActionIdString
+        // Searches cached and temporary history together, so a favorite committed but not yet
+        // uploaded already counts. A match needs equal action ids and the same source type,
+        // ignoring case.
+        return curCachedHistoryAndTempHistory.any {
+            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == event.lowercase()
+        }
+    }
+
+    fun hasSetFavorite(audioDataWrapper: DataWrapper.AudioDataWrapper): Boolean {
+        val allActionIdsString = audioDataWrapper.allActionIdString
+        return curCachedHistoryAndTempHistory.any {
+            // Audio groups always match against the fixed type string below, ignoring case,
+            // whatever their source.
+            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
+        }
+    }
+
+    fun hasSetFavorite(simpleAction: SimpleActionGroupV2, planType: PlanType): Boolean {
+        val allActionIdsString = simpleAction.getAllActionIdString()
+        return curCachedHistoryAndTempHistory.any {
+            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == planType.name.lowercase()
+        }
+    }
+
+    fun hasSetFavorite(simpleAction: SimpleActionGroupV2, key: String): Boolean {
+        val allActionIdsString = simpleAction.getAllActionIdString()
+        return curCachedHistoryAndTempHistory.any {
+            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == key.lowercase()
+        }
+    }
+
+    fun hasSetFavorite(simpleAudio: SimpleAudioGroupV2): Boolean {
+        val allActionIdsString = simpleAudio.getAllActionIdString()
+        return curCachedHistoryAndTempHistory.any {
+            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
+        }
+    }
+
+    /**
+     * Returns the first match in list order, or null when no record has both the same ids and the
+     * same type.
+     */
+    fun getFavoriteRecord(simpleAction: SimpleActionGroupV2, planType: PlanType): FavoriteRecord? {
+        curCachedHistoryAndTempHistory.forEach {
+            if (it.simpleActionSet.getAllActionIdsString() == simpleAction.getAllActionIdString() &&
+                it.getActionSetSourceInfo().type.rawTypeName.lowercase() == planType.name.lowercase()
+            ) {
+                return it
+            }
+        }
+        return null
+    }
+
+    fun getFavoriteRecord(simpleAction: SimpleActionGroupV2, key: String): FavoriteRecord? {
+        curCachedHistoryAndTempHistory.forEach {
+            if (it.simpleActionSet.getAllActionIdsString() == simpleAction.getAllActionIdString() &&
+                it.getActionSetSourceInfo().type.rawTypeName.lowercase() == key.lowercase()
+            ) {
+                return it
+            }
+        }
+        return null
+    }
+
+    fun getFavoriteRecord(actionDataWrapper: DataWrapper.ActionDataWrapper): FavoriteRecord? {
+        curCachedHistoryAndTempHistory.forEach {
+            if (it.simpleActionSet.getAllActionIdsString() == actionDataWrapper.allActionIdString &&
+                it.getActionSetSourceInfo().type.rawTypeName.lowercase() == actionDataWrapper.event.lowercase()
+            ) {
+                return it
+            }
+        }
+        return null
+    }
+
+    fun getFavoriteRecord(simpleAudio: SimpleAudioGroupV2): FavoriteRecord? {
+        curCachedHistoryAndTempHistory.forEach {
+            if (it.simpleActionSet.getAllActionIdsString() == simpleAudio.getAllActionIdString() &&
+                it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
+            ) {
+                return it
+            }
+        }
+        return null
+    }
+
+    fun cleanHistory() {
+        historyManager.cleanHistory()
+    }
+}

@@ -1,0 +1,10 @@
+package com.zaldanor.android.picturexx.view.compose.sheet
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until hidden, so callers can chain follow-up work onto its completion.
+ */
+internal suspend fun hideSheetAfterFinish(sheetState: SheetState) {
+    sheetState.hide()
+}

@@ -1,0 +1,10 @@
+package com.zaldanor.android.picturexx.view.compose.sheet
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the sheet's hide animation finishes or is cancelled.
+ */
+private suspend fun hideSheetState(sheetState: SheetState) {
+    sheetState.hide()
+}

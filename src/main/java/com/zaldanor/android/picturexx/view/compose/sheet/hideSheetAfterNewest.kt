@@ -1,0 +1,11 @@
+package com.zaldanor.android.picturexx.view.compose.sheet
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the hide animation ends; throws CancellationException if the animation is
+ * interrupted.
+ */
+suspend fun hideSheetAfterNewest(sheetState: SheetState) {
+    sheetState.hide()
+}

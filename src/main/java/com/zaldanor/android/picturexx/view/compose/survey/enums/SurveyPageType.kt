@@ -1,0 +1,9 @@
+package com.zaldanor.android.picturexx.view.compose.survey.enums
+
+/**
+ * Every page config shown here passes NORMAL for this type.
+ */
+enum class SurveyPageType {
+    NORMAL,
+    ADVERTISEMENT
+}

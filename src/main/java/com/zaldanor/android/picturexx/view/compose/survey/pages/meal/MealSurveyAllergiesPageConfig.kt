@@ -1,0 +1,66 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyAllergiesKeys
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.layout.SurveyLayout
+import com.zaldanor.android.picturexx.view.compose.survey.pages.SurveyNormalPage
+import com.zaldanor.android.picturexx.view.compose.survey.util.defaultContinueButtonText
+
+/**
+ * This is a multi-select right-selector page in which NO_ALLERGIES is the exclusive option, so
+ * choosing it is meant to stand alone rather than combine with gluten, dairy, nut or seafood.
+ * isFromMealEdit only swaps the continue button label to the confirm string; the page id, the
+ * options and their order stay the same either way. Titles are read through AppContext each time
+ * getSelectionConfig runs, so a context must already be pushed. The five option values come from
+ * MealSurveyAllergiesKeys, and the exclusive value must be one of the listed selections.
+ */
+class MealSurveyAllergiesPageConfig(val isFromMealEdit: Boolean = false) : SurveyPageConfig(
+    pageId = "meal_allergies",
+    pageType = SurveyPageType.NORMAL,
+    pageLevel = SurveyPageLevel.NORMAL,
+    pageView = { initialSelections, surveyPageContentConfig, onNextClicked ->
+        SurveyLayout(initialSelections, surveyPageContentConfig, onNextClicked) { selections, contentConfig, onNext ->
+            SurveyNormalPage(selections, contentConfig, onNext)
+        }
+    },
+    getSelectionConfig = { surveyResult: SurveyResult ->
+        SurveyPageNormalContentConfig.createRightSelector(
+            contentTitle = AppContext.getString(R.string.fits_h5_mealplan_question_allergies),
+            contentSubtitle = null,
+            selectionSubtitle = null,
+            selections = listOf(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
+                    value = MealSurveyAllergiesKeys.NO_ALLERGIES,
+                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_no_allergies),
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
+                    value = MealSurveyAllergiesKeys.GLUTEN,
+                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_gluten),
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
+                    value = MealSurveyAllergiesKeys.DAIRY,
+                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_dairy),
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
+                    value = MealSurveyAllergiesKeys.NUT,
+                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_nut),
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
+                    value = MealSurveyAllergiesKeys.SEAFOOD,
+                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_seafood),
+                ),
+            ),
+            isMultiSelect = true,
+            exclusiveOptionValue = MealSurveyAllergiesKeys.NO_ALLERGIES,
+            continueButtonText = if(isFromMealEdit) R.string.lft_confirm else defaultContinueButtonText
+        )
+    },
+)

@@ -1,0 +1,59 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyCookingSkillKeys
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.layout.SurveyLayout
+import com.zaldanor.android.picturexx.view.compose.survey.pages.SurveyNormalPage
+
+/**
+ * Unlike the allergies page, this page is built with createNormal and passes no multi-select flag
+ * or exclusive option. It also has no edit variant, so the continue button keeps whatever default
+ * createNormal applies. The three cooking-skill options use the left-icon style with iconId null,
+ * so each row shows only its title text. Titles are fetched through AppContext each time
+ * getSelectionConfig runs, which means a context must already be pushed. The option order here,
+ * beginner to advanced, is the order the rows are listed.
+ */
+class MealSurveyCookingSkillPageConfig(
+
+) : SurveyPageConfig(
+    pageId = "meal_cooking_skill",
+    pageType = SurveyPageType.NORMAL,
+    pageLevel = SurveyPageLevel.NORMAL,
+    pageView = { initialSelections, surveyPageContentConfig, onNextClicked ->
+        SurveyLayout(initialSelections, surveyPageContentConfig, onNextClicked) { selections, contentConfig, onNext ->
+            SurveyNormalPage(selections, contentConfig, onNext)
+        }
+    },
+    getSelectionConfig = { surveyResult: SurveyResult ->
+        SurveyPageNormalContentConfig.createNormal(
+            contentTitle = AppContext.getString(R.string.fits_h5_mealplan_question_cooking_skills),
+            contentSubtitle = null,
+            selectionSubtitle = null,
+            selections = listOf(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    value = MealSurveyCookingSkillKeys.BEGINNER,
+                    title = AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_beginner),
+                    iconId = null
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    value = MealSurveyCookingSkillKeys.INTERMEDIATE,
+                    title = AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_intermediate),
+                    iconId = null
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    value = MealSurveyCookingSkillKeys.ADVANCED,
+                    title = AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_advanced),
+                    iconId = null
+                )
+            )
+        )
+    }
+)

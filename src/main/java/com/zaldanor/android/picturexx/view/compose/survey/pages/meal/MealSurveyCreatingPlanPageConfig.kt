@@ -1,0 +1,36 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
+
+import androidx.compose.runtime.Composable
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import java.util.Locale
+
+/**
+ * Summary page. It ignores the selections and the change callback, and only shows text built from
+ * the survey result.
+ */
+class MealSurveyCreatingPlanPageConfig : SurveyPageConfig(
+    "page_loaded",
+    SurveyPageType.NORMAL,
+    SurveyPageLevel.NORMAL,
+    @Composable { _, contentConfig, _ ->
+
+        MealSurveyCreatingPlanPage(
+            contentConfig as MealSurveyCreatingPlanPageContentConfig
+        )
+
+    },
+    { surveyResult ->
+
+        MealSurveyCreatingPlanPageContentConfig(
+            bmr = getString(AppContext, R.string.lft_n_kcal, kotlin.String.format(Locale.ENGLISH, "%.2f", surveyResult.bmr)),
+            allergies = surveyResult.allergies.joinToString(", ") { it.allergyName },
+            favoriteFood = (surveyResult.oftenEatFood + surveyResult.oftenEatFood2).joinToString(", ") { it.foodName },
+        )
+
+    },
+)

@@ -1,0 +1,28 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+
+//region Preview
+
+@Preview(showSystemUi = false, showBackground = true, device = "spec:shape=Normal,width=392,height=760,unit=dp,dpi=480", group = "渐变启动页")
+@Composable
+private fun MealSurveyDietaryRestrictionPageConfigPreview() {
+    // Push the preview's context first, so that AppContext is set before the page config is built
+    // and its selection config is created.
+    AppContext.pushContext(LocalContext.current)
+
+    // isFromMealEdit defaults to false here, so the preview shows the default continue button
+    // text.
+    val pageConfig = MealSurveyDietaryRestrictionPageConfig()
+    val pageView = pageConfig.pageView
+    val selectionConfig = pageConfig.getSelectionConfig(SurveyResult())
+    pageView(emptyList(), selectionConfig) {
+
+    }
+}
+
+//endregion

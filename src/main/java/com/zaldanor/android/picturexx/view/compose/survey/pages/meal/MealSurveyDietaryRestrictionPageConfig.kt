@@ -1,0 +1,61 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
+
+import androidx.compose.runtime.Composable
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryRestrictionKeys
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+
+/**
+ * When isFromMealEdit is true, the continue button shows the confirm string instead of the default
+ * continue text. The page view casts contentConfig to SurveyPageNormalContentConfig, matching
+ * createNormal below.
+ */
+class MealSurveyDietaryRestrictionPageConfig(
+    val isFromMealEdit: Boolean = false
+) : SurveyPageConfig(
+    "meal_dietary_restrictions",
+    SurveyPageType.NORMAL,
+    SurveyPageLevel.NORMAL,
+    @Composable { selections, contentConfig, onSelectionsChanged ->
+
+        MealSurveyDietaryRestrictionPage(
+            contentConfig as SurveyPageNormalContentConfig,
+            selections,
+            onSelectionsChanged
+        )
+
+    },
+    {
+        // Titles are read through AppContext each time this lambda runs. Each option passes null
+        // as its left icon, and no initial selection is given here.
+        SurveyPageNormalContentConfig.createNormal(
+            title = getString(AppContext, R.string.fits_h5_mealplan_question_dietary_restrictions),
+            items = listOf(
+                SurveyPageSelectionItemLeftIconStyle(
+                    key = MealSurveyDietaryRestrictionKeys.NO_RESTRICTION,
+                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_no_restrictions),
+                    null,
+                ),
+                SurveyPageSelectionItemLeftIconStyle(
+                    key = MealSurveyDietaryRestrictionKeys.VEGETARIAN,
+                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegetarian),
+                    null,
+                ),
+                SurveyPageSelectionItemLeftIconStyle(
+                    key = MealSurveyDietaryRestrictionKeys.VEGAN,
+                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegan),
+                    null,
+                ),
+            ),
+            continueButtonText = if (isFromMealEdit) R.string.lft_confirm else getDefaultContinueButtonText()
+        )
+
+    },
+)

@@ -1,0 +1,59 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.components.SurveyPageNormalContent
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyMealCountKeys
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+
+/**
+ * 问卷页：每天几餐
+ * 样式为普通左边有icon的选择模式
+ */
+class MealSurveyMealCountPageConfig(
+    val isFromMealEdit: Boolean = false
+) : SurveyPageConfig(
+    surveyKey = "meal_meal_count",
+    pageType = SurveyPageType.NORMAL,
+    pageLevel = SurveyPageLevel.NORMAL,
+    pageView = { selectedKeys, contentConfig, onSelectionChanged ->
+        SurveyPageNormalContent(selectedKeys, contentConfig, onSelectionChanged)
+    },
+    getSelectionConfig = { surveyResult ->
+        SurveyPageNormalContentConfig.createNormal(
+            question = getString(AppContext, R.string.fits_h5_mealplan_question_how_many_meals_per_day),
+            supplementContent = null,
+            selectionItems = listOf(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    itemKey = MealSurveyMealCountKeys.NO_PREFERENCE,
+                    content = getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_no_preference),
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    itemKey = MealSurveyMealCountKeys.THREE_MEALS,
+                    content = getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_three_meals),
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    itemKey = MealSurveyMealCountKeys.FOUR_MEALS,
+                    content = getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_four_meals),
+                ),
+            ),
+            continueButtonTextRes = if (isFromMealEdit) {
+                // Opened from meal editing: the button shows the confirm label. Only this label
+                // depends on isFromMealEdit. The question and the three options are the same in
+                // both modes and ignore the survey result. The options show in list order: no
+                // preference, three meals, four meals.
+                R.string.lft_confirm
+            } else {
+                // In the normal survey flow, the label comes from the shared helper, so it matches
+                // other survey pages that use it.
+                getDefaultContinueButtonText()
+            }
+        )
+    }
+)

@@ -1,0 +1,19 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import androidx.compose.runtime.Composable
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
+
+/**
+ * 问答 - 额外目标页面
+ */
+internal val additionalGoalLambda: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit =
+    { initialSelections, surveyPageContentConfig, onNextClicked ->
+        SurveyDefaultSectionPage(
+            initialSelections,
+            (surveyPageContentConfig as SurveyPageNormalContentConfig),
+            onNextClicked
+        )
+    }

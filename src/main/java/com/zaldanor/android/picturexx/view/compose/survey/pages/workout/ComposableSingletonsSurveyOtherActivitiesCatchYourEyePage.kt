@@ -1,0 +1,16 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import androidx.compose.runtime.Composable
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
+
+/**
+ * Initial selections are ignored. The config must be a SurveyOtherActivitiesContentConfig, or the
+ * cast throws ClassCastException.
+ */
+internal val lambda1216688709: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, surveyPageSelectionConfig, onNextClicked ->
+    SurveyOtherActivitiesCatchYourEyePage(
+        surveyPageSelectionConfig as SurveyOtherActivitiesContentConfig,
+        onNextClicked
+    )
+}

@@ -1,0 +1,75 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.manager.AbtestManager
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyFocusAreaKeys
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
+
+/**
+ * isMale holds only when the answered gender is MALE and the AB test flag is on; any other gender,
+ * or the flag off, gives the second list. Both lists hold the same five keys, so a stored answer
+ * means the same key in either branch. The male list puts BELLY first and shows BELLY as chest and
+ * BUTT as abs. FULL_BODY is the default key and appears in both lists, so the preselection always
+ * matches an option.
+ */
+class SurveyFocusAreaPageConfig : SurveyPageConfig(
+    key = "focus_area",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    { _, _, _ -> },
+    { surveyResult ->
+        val isMale = surveyResult.gender == UserGender.MALE
+                && AbtestManager.isOnboardingIosWinnerEnable()
+        // isMale is passed on as well as used to pick the list, so the view sees the same flag
+        // that chose the options.
+        SurveyFocusAreaContentConfig(
+            SurveyPageNormalContentConfig.createLeftSelector(
+                question = AppContext.getString(R.string.fits_h5_focus_area_question),
+                section = listOf(AppContext.getString(R.string.fits_h5_focus_area_question_bd)),
+                selectionItems = if (isMale) listOf(
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.BELLY, AppContext.getString(R.string.lf_onboarding_focus_area_chest),
+                    ),
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.ARMS, AppContext.getString(R.string.lft_arms),
+                    ),
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.BUTT, AppContext.getString(R.string.lf_onboarding_focus_area_abs),
+                    ),
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.LEGS, AppContext.getString(R.string.lft_legs),
+                    ),
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.FULL_BODY, AppContext.getString(R.string.fits_h5_focus_area_option_5),
+                    )
+                )
+                else listOf(
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.ARMS, AppContext.getString(R.string.lft_arms),
+                    ),
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.BELLY, AppContext.getString(R.string.fits_h5_focus_area_option_2),
+                    ),
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.BUTT, AppContext.getString(R.string.fits_h5_focus_area_option_3),
+                    ),
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.LEGS, AppContext.getString(R.string.lft_legs),
+                    ),
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
+                        SurveyFocusAreaKeys.FULL_BODY, AppContext.getString(R.string.fits_h5_focus_area_option_5),
+                    )
+                ),
+                defaultKey = SurveyFocusAreaKeys.FULL_BODY
+            ),
+            isMale
+        )
+    }
+)

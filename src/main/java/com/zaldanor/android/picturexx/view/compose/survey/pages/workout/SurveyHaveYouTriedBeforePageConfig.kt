@@ -1,0 +1,100 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.ext.getSurveyName
+import com.zaldanor.android.picturexx.manager.AbtestManager
+import com.zaldanor.android.picturexx.manager.AdWorkoutTypeMapping
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyOptionYesOrNoKeys
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutTypeKeys
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+
+/**
+ * Yes/no question about the ad-provided workout type. It is shown only when the creative A/B test
+ * is on and the plan type maps to a SurveyWorkoutTypeKeys value.
+ */
+class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
+    "have_you_tried_before",
+    SurveyPageType.NORMAL,
+    SurveyPageLevel.NORMAL,
+    pageView = { prevSelectedOptionList, selectionConfig, onNextClicked ->
+        SurveyNormalPage(prevSelectedOptionList, selectionConfig, onNextClicked)
+    },
+    getSelectionConfig = {
+        val planType = AdWorkoutTypeMapping.getPlanType()
+        // Falls back to the default workout name when no ad plan type or title is known
+        val workoutTypeForDisplay = planType?.let {
+            // The same name is used in the title and as a bold span, so both always show identical
+            // text.
+            AdWorkoutTypeMapping.getSurveyTitle(
+                it,
+                getSurveyName(it)
+            )
+        } ?: getString(AppContext, R.string.lft_tai_chi_walking)
+        SurveyPageNormalContentConfig.Companion.createNormal(
+            surveyTitle = getString(
+                AppContext,
+                R.string.lft_tried_walking_question,
+                workoutTypeForDisplay
+            ),
+            boldTexts = listOf(workoutTypeForDisplay),
+            null,
+            null,
+            options = listOf(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyOptionYesOrNoKeys.YES,
+                    text = getString(AppContext, R.string.fits_h5_yes_or_no_option_yes),
+                    iconId = null
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyOptionYesOrNoKeys.NO,
+                    text = getString(AppContext, R.string.fits_h5_yes_or_no_option_no),
+                    iconId = null
+                )
+            ),
+            isMultiSelect = false
+        )
+    }
+) {
+    // Runs after super.prepare. Under the same conditions that keep this page from being skipped,
+    // it pre-fills "workout_places" with the mapped workout key and an empty answer text.
+    override fun prepare(surveyResult: SurveyResult) {
+        super.prepare(surveyResult)
+        val creativeEnable = AbtestManager.isCreativeEnable()
+        val workoutTypeKeys = SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.getPlanType())
+        // This must stay the exact negation of the isSkip condition. Otherwise the page could show
+        // without the pre-filled answer, or the answer could be added for a skipped page.
+        if (creativeEnable
+            && AdWorkoutTypeMapping.getPlanType() != null
+            && workoutTypeKeys != null
+        ) {
+            surveyResult.append(
+                key = "workout_places",
+                answer = listOf(
+                    SurveySelectedOption(
+                        key = workoutTypeKeys,
+                        answer = ""
+                    )
+                )
+            )
+        }
+    }
+
+    // Plan type and A/B state are re-read on every call rather than cached.
+    override fun isSkip(surveyResult: SurveyResult): Boolean {
+        if (!AbtestManager.isCreativeEnable()
+            || AdWorkoutTypeMapping.getPlanType() == null
+            || SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.getPlanType()) == null
+        ) {
+            return true
+        }
+        return false
+    }
+}

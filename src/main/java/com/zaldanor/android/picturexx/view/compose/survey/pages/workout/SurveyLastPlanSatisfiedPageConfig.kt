@@ -1,0 +1,66 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyLastPlanSatisfiedKeys
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+
+/**
+ * Page "last_plan_satisfied". The selection config ignores the SurveyResult, so every user sees
+ * the same title and five options. Each option pairs a SurveyLastPlanSatisfiedKeys key with a
+ * string and a left icon. The key, not the text, identifies the choice, so texts and icons can
+ * change without touching keys. The list order sets the option order on the page.
+ */
+class SurveyLastPlanSatisfiedPageConfig : SurveyPageConfig(
+    "last_plan_satisfied",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = { selectedKeys, contentConfig, onSelected ->
+        SurveyPageLayout(
+            pageType = SurveyPageType.NORMAL,
+            contentConfig = contentConfig
+        ).Content(selectedKeys, onSelected)
+    },
+    getSelectionConfig = {
+
+        val title = AppContext.getString(R.string.fits_h5_last_plan_satisfied_title)
+
+        SurveyPageNormalContentConfig.createNormal(
+            title,
+            emptyList(),
+            null,
+            leftIconSelectOptions = listOf(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyLastPlanSatisfiedKeys.FEEL_MORE_ENERGIZED,
+                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_1),
+                    iconResId = R.drawable.icon_survey_last_plan_energized
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyLastPlanSatisfiedKeys.FLEXIBILITY_INCREASED,
+                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_2),
+                    iconResId = R.drawable.icon_survey_last_plan_flexibility
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyLastPlanSatisfiedKeys.FEEL_STRONGER,
+                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_3),
+                    iconResId = R.drawable.icon_survey_last_plan_stronger
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyLastPlanSatisfiedKeys.MORE_CONFIDENT_HAPPIER,
+                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_4),
+                    iconResId = R.drawable.icon_survey_last_plan_confident
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyLastPlanSatisfiedKeys.NOT_MUCH,
+                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_5),
+                    iconResId = R.drawable.icon_survey_last_plan_not_much
+                )
+            )
+        )
+    }
+)

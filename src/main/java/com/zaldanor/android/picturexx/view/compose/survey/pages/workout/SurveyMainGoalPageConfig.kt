@@ -1,0 +1,73 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyMainGoalKeys
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
+
+/**
+ * Main goal question page, stored under the key "main_goal". fromChangeProfile only changes the
+ * top bar title. isOnboardingIosWinnerFlow changes both the icons and how many options are shown.
+ */
+class SurveyMainGoalPageConfig(
+    val fromChangeProfile: Boolean = false,
+    private val isOnboardingIosWinnerFlow: Boolean = false
+) : SurveyPageConfig(
+    keyName = "main_goal",
+    pageType = SurveyPageType.NORMAL,
+    pageLevel = SurveyPageLevel.NORMAL,
+    pageView = `ComposableSingletons$SurveyMainGoalPageKt`.`lambda$-445908717`,
+    getSelectionConfig = {
+        // Male icons are only used in the iOS winner onboarding flow
+        val isErectusAndOnboardingIosWinnerFlow = it.gender == UserGender.MALE && isOnboardingIosWinnerFlow
+        SurveyPageNormalContentConfig.createRightIcon(
+            title = AppContext.getString(R.string.fits_h5_main_goal_question),
+            subtitle = listOf(AppContext.getString(R.string.fits_h5_main_goal_question_bd)),
+            replaceConfig = null,
+            iconSize = null,
+            styles = listOfNotNull(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
+                    key = SurveyMainGoalKeys.LOSE_WEIGHT,
+                    title = AppContext.getString(R.string.lft_myprofile_maingoal_option_1),
+                    icon = if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_lose_weight_male else R.drawable.icon_survey_goal_lose_weight,
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
+                    key = SurveyMainGoalKeys.BUILD_MUSCLE,
+                    title = AppContext.getString(R.string.lft_myprofile_maingoal_option_2),
+                    icon = if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_build_muscle_male else R.drawable.icon_survey_goal_build_muscle,
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
+                    key = SurveyMainGoalKeys.KEEP_FIT,
+                    title = AppContext.getString(R.string.lft_myprofile_maingoal_option_3),
+                    icon = if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_keep_fit_male else R.drawable.icon_survey_goal_keep_fit,
+                ),
+                if (isOnboardingIosWinnerFlow) {
+                    // In the iOS winner flow the flexibility option is dropped. listOfNotNull
+                    // removes this null, so that flow shows three options instead of four.
+                    null
+                } else {
+                    // Flexibility has no male icon variant, so it keeps the same drawable whatever
+                    // the gender.
+                    SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
+                        key = SurveyMainGoalKeys.IMPROVE_FLEXIBILITY,
+                        title = AppContext.getString(R.string.lft_myprofile_maingoal_option_4),
+                        icon = R.drawable.icon_survey_goal_improve_flexibility,
+                    )
+                }
+            ),
+            showSelectedBorder = false,
+        )
+    },
+) {
+    // A title is returned only when the page is opened from profile editing. In every other case
+    // the result is null.
+    override fun getTopBarTitle(): String? {
+        return if (fromChangeProfile) AppContext.getString(R.string.lft_myprofile_maingoal) else null
+    }
+}

@@ -1,0 +1,63 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.manager.UserProfileManager
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPreferredWorkoutLevelKeys
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.fenroro.generatedAPI.kotlinAPI.enums.WorkoutPlace
+
+/**
+ * Normal single-page step with three left-icon options keyed EASY, SWEATY and CHALLENGE, drawn by
+ * SurveyNormalPage.
+ */
+class SurveyPreferredWorkoutLevelPageConfig : SurveyPageConfig(
+    "preferred_workout_level",
+    SurveyPageType.NORMAL,
+    SurveyPageLevel.NORMAL,
+    { selectedOptions, contentConfig, onNextClicked ->
+        SurveyNormalPage(selectedOptions, contentConfig, onNextClicked)
+    },
+    {
+        val title = AppContext.getString(R.string.lft_h5_second_survey_seclet_your_preferred_workout_level)
+        SurveyPageNormalContentConfig.createNormal(
+            title,
+            emptyList(),
+            null,
+            selectionItemStyles = listOf(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyPreferredWorkoutLevelKeys.EASY,
+                    title = AppContext.getString(R.string.lft_h5_second_survey_gentle_and_easy),
+                    icon = R.drawable.icon_workout_level_easy,
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyPreferredWorkoutLevelKeys.SWEATY,
+                    title = AppContext.getString(R.string.lft_h5_second_survey_simple_but_slightly_sweaty),
+                    icon = R.drawable.icon_workout_level_sweaty,
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyPreferredWorkoutLevelKeys.CHALLENGE,
+                    title = AppContext.getString(R.string.lft_h5_second_survey_somewhat_challenge),
+                    icon = R.drawable.icon_workout_level_challenge,
+                ),
+            )
+        )
+    }
+) {
+
+    override fun isSkip(surveyResult: SurveyResult): Boolean {
+        val workoutPlace = UserProfileManager.getUserProfile().workoutPlace
+        val type = surveyResult.workoutType?.type
+
+        // && binds tighter than ||, so the page shows only when the profile's workout place equals
+        // the chosen workout type and that type is CHAIR or INDOOR_WALKING. A null workout type
+        // always skips, because null is neither value.
+        return workoutPlace != type || type != WorkoutPlace.CHAIR && type != WorkoutPlace.INDOOR_WALKING
+    }
+}

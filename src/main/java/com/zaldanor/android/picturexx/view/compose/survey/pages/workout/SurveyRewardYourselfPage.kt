@@ -1,0 +1,22 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+
+/**
+ * Preview only, rendered with no keys selected, an empty SurveyResult and a no-op change callback.
+ */
+@PvPreview
+@Composable
+private fun SurveyRewardYourselfPagePreview() {
+    // Push the preview's context first, because getSelectionConfig resolves strings through
+    // AppContext.
+    AppContext.pushContext(LocalContext.current)
+    val pageConfig = SurveyRewardYourselfPageConfig()
+    pageConfig.pageView.invoke(
+        emptyList(),
+        pageConfig.getSelectionConfig.invoke(SurveyResult())
+    ) {}
+}

@@ -1,0 +1,56 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutDurationPreferenceKeys
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+
+/**
+ * Single-choice page asking for preferred workout length, with four options from 3–5 up to 20–30
+ * minutes, each showing a left icon. The strings are read through AppContext inside the
+ * getSelectionConfig lambda, so they are fetched each time that lambda runs rather than when this
+ * class is built. A context must be available by then. The survey result passed in is ignored, so
+ * the options never depend on earlier answers. Each option is identified by its key, not by its
+ * localized text.
+ */
+class SurveyWorkoutDurationPreferencePageConfig: SurveyPageConfig(
+    pageKey = "workout_duration_preference",
+    pageType = SurveyPageType.NORMAL,
+    pageLevel = SurveyPageLevel.NORMAL,
+    pageView = { selectedKeys, contentConfig, onSelectionChanged ->
+        SurveyWorkoutDurationPreferencePageContentView(selectedKeys, contentConfig, onSelectionChanged)
+    },
+    getSelectionConfig = {
+        SurveyPageNormalContentConfig.createNormal(
+            title = AppContext.getString(R.string.lf_onboarding_workout_duration_title),
+            selectionConfigs = listOf(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutDurationPreferenceKeys.MINUTES_3_TO_5,
+                    desc = AppContext.getString(R.string.lf_onboarding_workout_duration_3_to_5_minutes),
+                    iconResId = R.drawable.icon_survey_workout_duration_preference_3_to_5
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutDurationPreferenceKeys.MINUTES_5_TO_10,
+                    desc = AppContext.getString(R.string.lf_onboarding_workout_duration_5_to_10_minutes),
+                    iconResId = R.drawable.icon_survey_workout_duration_preference_5_to_10
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutDurationPreferenceKeys.MINUTES_10_TO_20,
+                    desc = AppContext.getString(R.string.lf_onboarding_workout_duration_10_to_20_minutes),
+                    iconResId = R.drawable.icon_survey_workout_duration_preference_10_to_20
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutDurationPreferenceKeys.MINUTES_20_TO_30,
+                    desc = AppContext.getString(R.string.lf_onboarding_workout_duration_20_to_30_minutes),
+                    iconResId = R.drawable.icon_survey_workout_duration_preference_20_to_30
+                ),
+            ),
+            isMultiSelect = false,
+        )
+    }
+)

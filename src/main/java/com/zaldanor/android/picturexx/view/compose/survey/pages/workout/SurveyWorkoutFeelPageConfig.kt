@@ -1,0 +1,50 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutFeelKeys
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+
+/**
+ * Single-choice page asking how a workout should feel, with three options from easy to slightly
+ * challenging, each showing a left icon. The strings are resolved through AppContext only when
+ * getSelectionConfig is invoked, and the survey result argument is not read. Options are
+ * identified by their keys rather than their localized text.
+ */
+class SurveyWorkoutFeelPageConfig: SurveyPageConfig(
+    pageKey = "workout_feel",
+    pageType = SurveyPageType.NORMAL,
+    pageLevel = SurveyPageLevel.NORMAL,
+    pageView = { selectedKeys, contentConfig, onSelectionChanged ->
+        SurveyWorkoutFeelPageContentView(selectedKeys, contentConfig, onSelectionChanged)
+    },
+    getSelectionConfig = {
+        SurveyPageNormalContentConfig.createNormal(
+            title = AppContext.getString(R.string.lf_onboarding_workout_feel_title),
+            selectionConfigs = listOf(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutFeelKeys.EASY_AND_RELAXING,
+                    desc = AppContext.getString(R.string.lf_onboarding_workout_feel_easy_and_relaxing),
+                    iconResId = R.drawable.icon_survey_workout_feel_easy_and_relaxing
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutFeelKeys.COMFORTABLE_WITH_A_LITTLE_EFFORT,
+                    desc = AppContext.getString(R.string.lf_onboarding_workout_feel_comfortable_with_a_little_effort),
+                    iconResId = R.drawable.icon_survey_workout_feel_comfortable_with_a_little_effort
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutFeelKeys.SLIGHTLY_CHALLENGING,
+                    desc = AppContext.getString(R.string.lf_onboarding_workout_feel_slightly_challenging),
+                    iconResId = R.drawable.icon_survey_workout_feel_slightly_challenging
+                ),
+
+            ),
+            isMultiSelect = false,
+        )
+    }
+)

@@ -1,0 +1,167 @@
+package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
+
+import androidx.compose.ui.graphics.Color
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.manager.AbtestManager
+import com.zaldanor.android.picturexx.manager.AdWorkoutTypeMapping
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyInjuryAreaKeys
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectionHighlightInfo
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutTypeKeys
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
+import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFF5285
+import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
+import kotlin.collections.listOfNotNull
+import kotlin.collections.mapOf
+
+/**
+ * fromPlanSetting changes three things: isSkip is never true, the button reads confirm instead of
+ * the default text, and a top bar title is supplied.
+ */
+class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : SurveyPageConfig(
+    "workout_places",
+    SurveyPageType.NORMAL,
+    SurveyPageLevel.NORMAL,
+    {
+        SurveyWorkoutTypePage()
+    },
+    {
+        // Options appear in list order. When isTaiChiEnable is false, listOfNotNull drops the
+        // TAICHI entry, so PILATES and later items move up one place. NO_PREFERENCE uses a fixed
+        // string because it has no PlanType to pass to getSurveyTitle.
+        SurveyPageNormalContentConfig.createNormal(
+            AppContext.getString(R.string.fits_h5_workout_place_walking_question),
+            listOf(AppContext.getString(R.string.fits_h5_workout_place_walking_question_bd)),
+            selectionItemStyles = listOfNotNull(
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.CHAIR,
+                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                        PlanType.CHAIR,
+                        AppContext.getString(R.string.lft_chair_exercise)
+                    ),
+                    iconRes = R.drawable.icon_survey_workout_type_chair
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.COUCH_AND_BED,
+                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                        PlanType.BED,
+                        AppContext.getString(R.string.lft_bed)
+                    ),
+                    iconRes = R.drawable.icon_survey_workout_type_bed
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.TAICHI_WALKING,
+                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                        PlanType.TAICHI_WALKING,
+                        AppContext.getString(R.string.lazyfit_taichiwalking_title)
+                    ),
+                    iconRes = R.drawable.icon_survey_workout_type_taichi_walking
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.CALISTHENICS_MALE,
+                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                        PlanType.CALISTHENICS_MALE,
+                        AppContext.getString(R.string.lft_calisthenics)
+                    ),
+                    iconRes = R.drawable.icon_survey_workout_type_calisthenics
+                ),
+                if (AbtestManager.isTaiChiEnable()) SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.TAICHI,
+                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                        PlanType.TAICHI,
+                        AppContext.getString(R.string.lft_workout_type_taichi)
+                    ),
+                    iconRes = R.drawable.icon_survey_workout_type_taichi
+                ) else null,
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.PILATES,
+                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                        PlanType.MAT,
+                        AppContext.getString(R.string.lft_pilates)
+                    ),
+                    iconRes = R.drawable.icon_survey_workout_type_pilates
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.DANCING,
+                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                        PlanType.DANCING,
+                        AppContext.getString(R.string.lft_dancing)
+                    ),
+                    iconRes = R.drawable.icon_survey_workout_type_dancing
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.INDOOR_WALKING,
+                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                        PlanType.WALKING,
+                        AppContext.getString(R.string.fits_h5_workout_place_option_indoor_walking)
+                    ),
+                    iconRes = R.drawable.icon_survey_workout_type_walking
+                ),
+                SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
+                    key = SurveyWorkoutTypeKeys.NO_PREFERENCE,
+                    title = AppContext.getString(R.string.fits_h5_workout_places_option_4),
+                    iconRes = R.drawable.icon_survey_workout_type_flexible
+                )
+            ),
+            // Recommend the chair workout to users with back or knee injuries
+            highlightInfo = it.injureAreas.any {
+                // This inner it is each injury key and shadows the survey result. An empty
+                // injureAreas list gives false, so nothing is highlighted.
+                it == SurveyInjuryAreaKeys.BACK || it == SurveyInjuryAreaKeys.KNEE
+            }.let {
+                // Here it is the boolean from any. Only CHAIR gets the recommend tag and pink
+                // border, even when both back and knee are selected.
+                if (it) {
+                    mapOf(
+                        SurveyWorkoutTypeKeys.CHAIR to SurveySelectionHighlightInfo(
+                            hasRecommendTag = true,
+                            recommendTag = {
+                                SurveyRecommendTag()
+                            },
+                            borderColor = Color.CFFFF5285,
+                            backgroundColor = null
+                        )
+                    )
+                } else {
+                    // A null map leaves every option unhighlighted.
+                    null
+                }
+            },
+            continueButtonText = if (fromPlanSetting) R.string.lft_confirm else getDefaultContinueButtonText(),
+        )
+    }
+) {
+
+    override fun isSkip(surveyResult: SurveyResult): Boolean {
+        // Opened from plan settings, the page is always shown, whatever the A/B tests or the
+        // current plan type.
+        if (fromPlanSetting) {
+            return false
+        }
+        // When the creative test is on, the page is skipped only if a plan type is present and
+        // SurveyWorkoutTypeKeys.fromPlanType maps it to a key. A null at either step returns
+        // false, so the page is shown.
+        return if (AbtestManager.isCreativeEnable()) {
+            val path = AdWorkoutTypeMapping.getPlanType()?.let {
+                SurveyWorkoutTypeKeys.fromPlanType(it)
+            } ?: return false
+            true
+        } else false
+    }
+
+     // A title is returned only in plan-setting mode; the survey flow gets null.
+     override fun getTopBarTitle(): String? {
+        if (fromPlanSetting) {
+            return AppContext.getString(R.string.lft_ios_workout_type)
+        } else {
+            return null
+        }
+    }
+}

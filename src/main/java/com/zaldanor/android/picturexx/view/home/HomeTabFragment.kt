@@ -1,0 +1,98 @@
+package com.zaldanor.android.picturexx.view.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import com.zaldanor.android.picturexx.business.R
+import com.zaldanor.android.picturexx.business.databinding.FragmentHomeTabBinding
+import com.zaldanor.android.picturexx.view.explore.ExploreFragment
+import com.zaldanor.android.picturexx.view.plan.HomePlanFragment
+import com.zaldanor.android.picturexx.vm.HomeDataGlobalLiveData
+import com.zaldanor.android.picturexx.widget.MejorMenuBar
+import com.zaldanor.android.ui.base.v2.BaseFragment
+import com.zaldanor.base.widget.ScrollControlViewPager
+
+class HomeTabFragment : BaseFragment<FragmentHomeTabBinding>(), MejorMenuBar.OnClickView {
+    private lateinit var fragmentList: List<Fragment>
+    /**
+     * Starts at 1 to match the page shown first and the menu selected in doCreateView.
+     */
+    private var currentFragmentIndex = 1
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentHomeTabBinding {
+        return FragmentHomeTabBinding.inflate(inflater)
+    }
+
+    override fun doCreateView(savedInstanceState: Bundle?) {
+        binding.menuBar.setOnClickView(this)
+        initViewPager()
+        selectMenu(1)
+        addSubscriptions()
+    }
+
+    private fun addSubscriptions() {
+        HomeDataGlobalLiveData.getHomePageIndex().observe(this) { integer ->
+            if (integer != null && integer == 0
+                || (integer != null && integer == 2)
+                || (integer != null && integer == 1)
+            ) {
+                binding.menuBar.onClick(integer)
+            }
+        }
+    }
+
+    override fun onMenuClick(menu: Int) {
+        switchFragment(menu)
+    }
+
+    private fun switchFragment(index: Int) {
+        // The pager moves only on a real change, but the menu is always redrawn for the given
+        // index.
+        if (index != currentFragmentIndex) {
+            requireView().findViewById<ScrollControlViewPager>(R.id.viewPager)
+                .setCurrentItem(index, false)
+            currentFragmentIndex = index
+        }
+        selectMenu(index)
+    }
+
+    private fun selectMenu(index: Int) {
+        requireView().findViewById<MejorMenuBar>(R.id.menuBar).showMenu(index)
+    }
+
+    private fun initViewPager() {
+        requireView().findViewById<ScrollControlViewPager>(R.id.viewPager).setNoScroll(true)
+        // List order fixes the page indices (0, 1, 2) that the menu bar and the home page index
+        // use.
+        fragmentList = listOf(
+            MejorHomeFragment(),
+            HomePlanFragment(),
+                ExploreFragment()
+        )
+        requireView().findViewById<ScrollControlViewPager>(R.id.viewPager)
+            .setAdapter(object : FragmentPagerAdapter(
+                childFragmentManager,
+                BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+            ) {
+                override fun getItem(position: Int): Fragment {
+                    return fragmentList[position]
+                }
+
+                override fun getCount(): Int {
+                    return fragmentList.size
+                }
+            })
+        // With three pages, a limit of 2 keeps every page alive whichever one is shown.
+        requireView().findViewById<ScrollControlViewPager>(R.id.viewPager).setOffscreenPageLimit(2)
+        requireView().findViewById<ScrollControlViewPager>(R.id.viewPager)
+            .setCurrentItem(1, false)
+    }
+
+    override fun getLogPageName(): String {
+        return ""
+    }
+}
