@@ -1,11 +1,21 @@
 #!/usr/bin/env python3
 """Lays out the sources that the build compiles: src/main/java and stubs/, less the files that README.md lists
 between its LEFT-OUT markers (a line `- \`path\`: why`; a path ending in / leaves out a whole folder).
-Copies them into app/target/src-main, so the README's list and the build's list are one list.
-usage: sources.py <repo-root> <out-dir>        prints how many first-commit files the build compiles."""
+Copies them into app/target/src-main (the files with Room annotations into src-main-kapt), so the README's list and the build's list are one list.
+usage: sources.py <repo-root> <out-dir> [<kapt-generated-dir>]        prints how many first-commit files the build compiles."""
 import os, re, shutil, subprocess, sys
 
 root, out = sys.argv[1], sys.argv[2]
+if len(sys.argv) > 3:
+    # after kapt: the build makes only what the first commit lacks, so a generated class that the sources
+    # already hold (AppDatabase_Impl) is dropped from the generated set
+    gen = sys.argv[3]
+    for d, _, files in os.walk(gen):
+        for f in files:
+            rel = os.path.splitext(os.path.relpath(os.path.join(d, f), gen))[0]
+            if os.path.exists(os.path.join(out, rel + '.kt')) or os.path.exists(os.path.join(out, rel + '.java')):
+                os.remove(os.path.join(d, f)); print('sources: kept the given', rel)
+    sys.exit(0)
 readme = open(os.path.join(root, 'README.md'), encoding='utf-8').read()
 block = re.search(r'<!-- LEFT-OUT-BEGIN -->(.*?)<!-- LEFT-OUT-END -->', readme, re.S).group(1)
 left = [m.group(1) for m in re.finditer(r'^- `([^`]+)`', block, re.M)]
@@ -18,7 +28,11 @@ def is_left(rel):
     return any(rel == p or (p.endswith('/') and rel.startswith(p)) for p in left)
 
 
-shutil.rmtree(out, ignore_errors=True)
+kapt = out + '-kapt'
+shutil.rmtree(out, ignore_errors=True); shutil.rmtree(kapt, ignore_errors=True)
+for old in ('generated-sources/kapt', 'kaptStubs', 'kaptIncrementalData'):     # kapt's output of a former list
+    shutil.rmtree(os.path.join(os.path.dirname(out), old), ignore_errors=True)
+os.makedirs(kapt)
 kept = []
 for base in ('src/main/java', 'stubs'):
     for d, _, files in os.walk(os.path.join(root, base)):
@@ -31,6 +45,9 @@ for base in ('src/main/java', 'stubs'):
             dst = os.path.join(out, os.path.relpath(rel, base))
             if os.path.exists(dst):
                 sys.exit(f'sources.py: {rel} stands twice in the build')
+            # Room's processor (kapt) reads only the folder of the files that hold Room's annotations
+            if re.search(r'^@(Database|Dao|Entity)\b', open(os.path.join(root, rel), encoding='utf-8').read(), re.M):
+                dst = os.path.join(kapt, os.path.relpath(rel, base))
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copyfile(os.path.join(root, rel), dst)
             kept.append(rel)
