@@ -93,7 +93,7 @@ pkgs = []
 for p, _ in libs:
     if p not in pkgs: pkgs.append(p)
 pkgs += [p for p in extra.split(':') if p]
-cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '--no-crunch',
        '-M', os.path.join(root, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
        '-S', os.path.join(root, 'src/main/res')]
 for _, r in libs: cmd += ['-S', r]
