@@ -1,0 +1,28 @@
+// Part of the backend replacement (see BackendServer): the content it serves (catalogues, plans, media), read from
+// the data files under stubs/resources/localbackend.
+package localbackend
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+class Content {
+    private val cache = HashMap<String, Any>()
+
+    /** Base address that `$HOST` in the data files stands for; set by the server when it starts. */
+    var host: String = ""
+
+    private fun text(name: String): String =
+        javaClass.getResourceAsStream("/localbackend/data/$name.json")?.use { it.readBytes().toString(Charsets.UTF_8) }
+            ?.replace("\$HOST", host) ?: throw ApiError(Errors.NOT_FOUND, "no data file $name")
+
+    fun obj(name: String): JSONObject = JSONObject(cache.getOrPut(name) { JSONObject(text(name)) }.toString())
+
+    fun array(name: String): JSONArray = JSONArray(cache.getOrPut(name) { JSONArray(text(name)) }.toString())
+
+    fun file(path: String): ByteArray? = javaClass.getResourceAsStream("/localbackend/" + (if (path == "faq") "media/faq.html" else path))?.use { it.readBytes() }
+
+    fun mimeOf(path: String): String = when (path.substringAfterLast('.', "html")) {
+        "mp4" -> "video/mp4"; "mp3" -> "audio/mpeg"; "png" -> "image/png"; "json" -> "application/json"
+        "pdf" -> "application/pdf"; "zip" -> "application/zip"; else -> "text/html; charset=utf-8"
+    }
+}
