@@ -98,7 +98,7 @@ object AdWorkoutTypeMapping {
                     return
                 })
                 .let {
-                    if (AppContext.getConfig<String>("ENV") != "prod") {
+                    if (AppContext.getConfig("ENV") != "prod") {
                         if (it.isEmpty()) "987654321" else it
                     } else {
                         it

@@ -107,7 +107,7 @@ object LaunchManager {
                                         startPart1Survey(request)
                                     } else {
                                         LogEventRequest(
-                                            type = "mejorsurveyh5_login_submit_click",
+                                            eventName = "mejorsurveyh5_login_submit_click",
                                             bundle = bundleOf(
                                                 "string1" to AppViewModel.instance.loginInfo.loginKey,
                                                 "string2" to AppViewModel.userId.toString(),

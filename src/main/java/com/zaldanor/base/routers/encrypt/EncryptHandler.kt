@@ -12,8 +12,8 @@ import java.net.URL
 
 class EncryptHandler : RouteHandler<ByteArray> {
 
-    override val url: String
-        get() = UrlEncrypt.URL_ENCRYPT
+    override fun getUrl(): String =
+        UrlEncrypt.URL_ENCRYPT
 
     companion object {
         // Shared cipher; a test encryption on first use reports a broken native library.

@@ -569,7 +569,7 @@ class Vip50973AActivity : BasePurchaseActivity() {
 
             LogEventRequest(
                 eventName = "price_not_match_google_formatted",
-                params = logEventBundleOf(
+                bundle = logEventBundleOf(
                     "string1" to formattedValue,
                     "string2" to originalFormattedPrice,
                     "string3" to "50973"

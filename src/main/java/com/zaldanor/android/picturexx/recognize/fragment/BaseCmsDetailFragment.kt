@@ -32,7 +32,7 @@ abstract class BaseCmsDetailFragment : BaseCmsFragment() {
         // getItemIds returns something else by then.
         val itemIds = getItemIds()
         showProgress()
-        GetCmsDetailImpRequest().toResult<ICmsDetail>()
+        GetCmsDetailImpRequest().toResult()
             .getDetail(itemIds, getCmsUid(), this, object : CmsDetailListener {
                 override fun onFail(throwable: Throwable?) {
                     hideProgress()

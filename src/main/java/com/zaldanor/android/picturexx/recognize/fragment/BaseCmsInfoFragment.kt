@@ -43,7 +43,7 @@ abstract class BaseCmsInfoFragment : BaseCmsFragment() {
     private fun sendConfirmRequest(cmsName: CmsName) {
         if (itemIds != null) {
             showProgress()
-            GetCmsConfirmImpRequest().toResult<ICmsConfirm>()
+            GetCmsConfirmImpRequest().toResult()
                 .startConfirm(itemIds!!.toMutableList(), cmsName.uid, cmsName.name.preferredName, this, object : CmsConfirmListener {
                         // A failed confirm still closes the page, without the success UI or any
                         // survey.

@@ -64,7 +64,7 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
         vm = getSharedViewModel(BaseCmsViewModel::class.java)
 
         if (vm == null) {
-            navigateUp(this@CompareFragment)
+            this@CompareFragment.navigateUp()
         }
         index = vm.compareIndex
 
@@ -144,7 +144,7 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
         }
 
         iv_back.setOnClickListener {
-            navigateUp(this@CompareFragment)
+            this@CompareFragment.navigateUp()
         }
 
         ll_bottom_info_container.setSingleClickListener {

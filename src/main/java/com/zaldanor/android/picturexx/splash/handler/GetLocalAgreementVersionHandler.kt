@@ -9,7 +9,7 @@ import com.zaldanor.base.viewmodel.AppViewModel
 
 class GetLocalAgreementVersionHandler : RouteHandler<Int?> {
 
-    override val url = UrlAgreement.URL_GET_LOCAL_AGREEMENT_VERSION
+    override fun getUrl() = UrlAgreement.URL_GET_LOCAL_AGREEMENT_VERSION
 
     override fun execute(request: RouteRequest<Int?>): Int? {
         // Null until the user has agreed. The stored version is used only while the client config

@@ -9,7 +9,7 @@ import com.zaldanor.base.routers.UrlRouter
 import com.zaldanor.base.utils.BillingActivityUtils
 
 class HomePurchasePageShouldShowHandler : RouteHandler<Boolean> {
-    override val url = UrlRouter.URL_HOME_PURCHASE_SHOULD_SHOW
+    override fun getUrl() = UrlRouter.URL_HOME_PURCHASE_SHOULD_SHOW
     /**
      * Every true result counts as one showing: it stamps the time and bumps today's count, so call
      * it only when the page will show.

@@ -7,7 +7,7 @@ import com.zaldanor.android.core.route.loginUi.UrlLoginUi
 import com.zaldanor.base.presenter.ILogEvent
 
 class LoginUiLogEventsHandler : RouteHandler<Boolean>, ILogEvent {
-    override val url: String get() = UrlLoginUi.URL_LOGIN_UI_LOG_EVENTS
+    override fun getUrl(): String = UrlLoginUi.URL_LOGIN_UI_LOG_EVENTS
     override fun post(request: RouteRequest<Boolean>) {
         // The request must be a LoginUiLogEventsRequest; any other type throws ClassCastException
         // here.

@@ -8,7 +8,7 @@ import com.zaldanor.base.presenter.ILogEvent
 import com.zaldanor.base.utils.LoginUiUtils
 
 class OpenLoginUiActivityHandler : RouteHandler<Boolean>, ILogEvent {
-    override val url: String get() = UrlLoginUi.URL_LOGIN_OPEN
+    override fun getUrl(): String = UrlLoginUi.URL_LOGIN_OPEN
 
     override fun post(request: RouteRequest<Boolean>) {
         // Other request types are ignored. The event is logged before the start attempt, so it is

@@ -49,7 +49,7 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
             if (calendarDialog.isShowing) {
                 calendarDialog.dismiss()
             } else {
-                finish(this@StepFragment)
+                this@StepFragment.finish()
             }
         }
     }
@@ -87,7 +87,7 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
             }
             backIv.setOnClickListener {
                 logEvent("steps_back_click")
-                finish(this@StepFragment)
+                this@StepFragment.finish()
             }
         }
     }

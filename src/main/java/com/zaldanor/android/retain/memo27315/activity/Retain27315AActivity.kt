@@ -34,7 +34,7 @@ class Retain27315AActivity :
             currentSku?.let {
                 // One trial-day count fills both strings, so the free-trial line and the new-user
                 // offer always show the same number.
-                val trialDays = GetSkuTrialDaysRequest(it).toResult<Int>().toString()
+                val trialDays = GetSkuTrialDaysRequest(it).toResult().toString()
                 retainMemo27315TvTry7Day.text = getString(
                     R.string.retain_memo27315_text_try_7_days_free,trialDays
                 )
@@ -53,7 +53,7 @@ class Retain27315AActivity :
         BillingSetPriceBoldRequest(
             this,
             binding.retainMemo27315TvThenYearPrice,
-            BillingUIGetCurrencyCodeRequest(currentSku).toResult<String>()
+            BillingUIGetCurrencyCodeRequest(currentSku).toResult()
                 .plus(" "),
             BillingUIGetPriceBySkuRequest(currentSku).toResult()
         ).post()
