@@ -18,7 +18,7 @@ public class RouteRequest<T> {
 
     public final Context context;
 
-    final String url;
+    final String routeUrl;
 
     private final String id;
 
@@ -27,7 +27,7 @@ public class RouteRequest<T> {
     private Consumer<Throwable> onError;
 
     public RouteRequest(String url, Context context) {
-        this.url = url;
+        this.routeUrl = url;
         this.context = context;
         this.id = url + "#" + SEQUENCE.incrementAndGet();
     }

@@ -40,9 +40,9 @@ public final class Router {
 
     @SuppressWarnings("unchecked")
     static <T> RouteHandler<T> findHandler(RouteRequest<T> request) {
-        RouteHandler<T> handler = (RouteHandler<T>) HANDLERS.get(request.url);
+        RouteHandler<T> handler = (RouteHandler<T>) HANDLERS.get(request.routeUrl);
         if (handler == null) {
-            Log.w(TAG, "no handler for " + request.url);
+            Log.w(TAG, "no handler for " + request.routeUrl);
         }
         return handler;
     }
@@ -51,7 +51,7 @@ public final class Router {
         RouteHandler<T> handler = findHandler(request);
         if (handler == null) {
             if (request.isSubscribed()) {
-                request.onError(new IllegalStateException("no handler for " + request.url));
+                request.onError(new IllegalStateException("no handler for " + request.routeUrl));
             }
             return;
         }

@@ -30,10 +30,12 @@ class EventLiveData<T> : MutableLiveData<T>() {
 
     override fun removeObserver(observer: Observer<in T>) {
         val wrapper = wrappers.remove(observer)
-        if (wrapper == null) {
-            wrappers.values.remove(observer)
+        if (wrapper != null) {
+            super.removeObserver(wrapper)
+        } else {
+            wrappers.entries.removeAll { it.value === observer }
+            super.removeObserver(observer)
         }
-        super.removeObserver(wrapper ?: observer)
     }
 
     private fun wrap(observer: Observer<in T>): Observer<T> {
