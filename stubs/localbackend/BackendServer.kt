@@ -32,6 +32,7 @@ class BackendServer(port: Int = 0) {
 
     init {
         UserProfileApi.register(this)
+        RecordsApi.register(this)
         server.createContext("/") { handle(it) }
         server.executor = Executors.newFixedThreadPool(4)
     }

@@ -106,5 +106,5 @@ object UserProfileApi {
     private fun activeMinutes(p: JSONObject?): Int = 20 + 10 * (p?.optInt("activity_level", 1) ?: 1)
 
     /** 35 ml a kilo of body weight, rounded to 100 ml. */
-    private fun dailyDrinkMl(p: JSONObject?): Int = (Math.round(35 * kg(p ?: JSONObject(), "current_weight") / 100) * 100).toInt()
+    fun dailyDrinkMl(p: JSONObject?): Int = (Math.round(35 * kg(p ?: JSONObject(), "current_weight") / 100) * 100).toInt()
 }
