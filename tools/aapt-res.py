@@ -89,13 +89,38 @@ if macros:
                 path = os.path.join(dirp, f); t = open(path, encoding='utf-8').read()
                 if '@macro/' in t:
                     open(path, 'w', encoding='utf-8').write(re.sub(r'@macro/(\w+)', lambda m: macros[m.group(1)], t))
+# 3. the app's res: data-binding layouts (<layout> root) become plain layouts, as the data-binding compiler makes
+#    them: <data> dropped, the root view tagged "layout/<name>_0" and each view with a binding expression tagged
+#    "binding_<n>" (the tags that the binding classes' mapBindings reads)
+from xml.dom import minidom
+appres = os.path.join(work, 'appres')
+shutil.copytree(os.path.join(root, 'src/main/res'), appres)
+for d in glob.glob(os.path.join(appres, 'layout*')):
+    for f in glob.glob(os.path.join(d, '*.xml')):
+        doc = minidom.parse(f)
+        top = doc.documentElement
+        if top.tagName != 'layout': continue
+        view = [n for n in top.childNodes if n.nodeType == n.ELEMENT_NODE and n.tagName != 'data'][0]
+        for name, value in list(top.attributes.items()):
+            if name.startswith('xmlns') and not view.hasAttribute(name): view.setAttribute(name, value)
+        view.setAttribute('android:tag', f'{os.path.basename(d)}/{os.path.basename(f)[:-4]}_0')
+        n = 0
+        for el in view.getElementsByTagName('*'):
+            bound = [a for a, v in el.attributes.items() if v.startswith('@{') or v.startswith('@={')]
+            for a in bound: el.removeAttribute(a)
+            if bound:
+                n += 1; el.setAttribute('android:tag', f'binding_{n}')
+        for a, v in list(view.attributes.items()):
+            if v.startswith('@{') or v.startswith('@={'): view.removeAttribute(a)
+        open(f, 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n' + view.toxml())
+
 pkgs = []
 for p, _ in libs:
     if p not in pkgs: pkgs.append(p)
 pkgs += [p for p in extra.split(':') if p]
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '--no-crunch',
        '-M', os.path.join(root, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
-       '-S', os.path.join(root, 'src/main/res')]
+       '-S', appres]
 for _, r in libs: cmd += ['-S', r]
 assets = os.path.join(root, 'src/main/assets')
 if os.path.isdir(assets): cmd += ['-A', assets]
