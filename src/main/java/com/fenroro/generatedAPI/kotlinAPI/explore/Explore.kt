@@ -82,8 +82,7 @@ data class Explore(
                 
     }
 
-    override val jsonMap: Map<String, Any?>
-        get() = getJsonMap(false)
+    override fun getJsonMap(): Map<String, Any?> = getJsonMap(false)
 
     /**
      * With keepNull false, null fields are left out of the map. With true, they appear with a null

@@ -44,8 +44,7 @@ data class ExploreDetail(
                 
     }
 
-    override val jsonMap: Map<String, Any?>
-        get() = getJsonMap(false)
+    override fun getJsonMap(): Map<String, Any?> = getJsonMap(false)
 
     /**
      * With keepNull false, null fields are omitted. With true, they map to null.

@@ -52,7 +52,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.poppinsFontFamily
 import com.zaldanor.android.picturexx.vm.LoginViewModel
 import com.zaldanor.widget.GlProgressDialog
 import com.zaldanor.widget.GlToast
-import com.fenroro.generatedAPI.kotlinAPI.ErrorCodes
+import com.zaldanor.component.generatedAPI.kotlinAPI.ErrorCodes
 import kotlinx.coroutines.launch
 
 @Preview(showBackground = true)

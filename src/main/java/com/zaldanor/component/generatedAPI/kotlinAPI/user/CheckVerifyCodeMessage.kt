@@ -1,0 +1,104 @@
+package com.zaldanor.component.generatedAPI.kotlinAPI.user
+
+import java.io.File
+
+/**
+ * 校验验证码
+ * 
+ * field list:
+ * 
+ * String 邮箱 email get:getEmail() set:setEmail()
+ * String 验证码 verifyCode get:getVerifyCode() set:setVerifyCode()
+ */
+data class CheckVerifyCodeMessage(
+  
+    /**
+     * 邮箱
+     * field id: email
+     */
+    var email: String,
+  
+    /**
+     * 验证码
+     * field id: verify_code
+     */
+    var verifyCode: String) : com.zaldanor.android.core.definition.APIBase(), com.zaldanor.android.core.definition.APIDefinition, java.io.Serializable {
+
+    companion object {
+        val api: String
+            get() = "v1/user/check_verify_code"
+    }
+
+    override fun api(): String {
+        return Companion.api
+    }
+
+    override fun methods(): Array<String> {
+        return arrayOf("post")
+    }
+
+    override fun binaryResponse(): Boolean {
+        return false
+    }
+
+    /**
+     * Keys are the snake_case wire names; null optional fields are left out.
+     */
+    override fun getParams(): Map<String, Any> {
+        val paramMap = HashMap<String, Any>()
+        paramMap["email"] = this.email
+        paramMap["verify_code"] = this.verifyCode
+        return paramMap
+    }
+
+    override fun getFiles(): Map<String, File> {
+        val fileMap = HashMap<String, File>()
+        return fileMap
+    }
+
+    override fun forceHttps(): Boolean {
+        return true
+    }
+
+    override fun needAuth(): Boolean {
+        return false
+    }
+
+    override fun mustAuth(): Boolean {
+        return false
+    }
+
+    /**
+     * Only request fields are compared, not the response fields.
+     */
+    override fun requestEquals(other: Any?): Boolean {
+        if (other !is CheckVerifyCodeMessage) return false
+        if (this.email != other.email) return false
+        if (this.verifyCode != other.verifyCode) return false
+        return true
+    }
+
+    override fun updateWithJson(obj: org.json.JSONObject) {
+        // Set only after parsing succeeded.
+        this._response_at = java.util.Date()
+    }
+
+    override fun updateWithBinary(response: ByteArray) {
+        throw com.zaldanor.android.core.definition.ParameterCheckFailException("this message does not have binary response")
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other !is CheckVerifyCodeMessage) return false
+        if (this.email != other.email) return false
+        if (this.verifyCode != other.verifyCode) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = javaClass.hashCode()
+        result = result * 31 + email.hashCode()
+        result = result * 31 + verifyCode.hashCode()
+        return result
+    }
+
+}
