@@ -19,8 +19,8 @@ object BadgeRepository : BaseRepository() {
     fun getAllBadgeList(): Resource<ListBadgesMessage> {
         return appServer.sendMessageBlockingWithRetry(
             ListBadgesMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country
             )
         )
     }
@@ -28,8 +28,8 @@ object BadgeRepository : BaseRepository() {
     fun getAchievedBadgeList(): Resource<ListUserBadgesMessage> {
         return appServer.sendMessageBlockingWithRetry(
             ListUserBadgesMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country
             )
         )
     }
@@ -41,9 +41,9 @@ object BadgeRepository : BaseRepository() {
     fun commitUserBadges(badges: List<Badge>): Resource<RecordUserBadgesMessage> {
         return appServer.sendMessageBlockingWithRetry(
             RecordUserBadgesMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country,
-                records = badges.toMutableList()
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country,
+                badges = badges.toMutableList()
             )
         )
     }

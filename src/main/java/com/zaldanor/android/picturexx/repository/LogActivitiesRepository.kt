@@ -25,9 +25,9 @@ object LogActivitiesRepository : BaseRepository() {
     ): Resource<AddUserActivitiesMessage> {
         return appServer.sendMessageBlockingWithRetry(
             AddUserActivitiesMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country,
-                activity = addUserActivity
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country,
+                addUserActivity = addUserActivity
             )
         )
     }
@@ -39,10 +39,10 @@ object LogActivitiesRepository : BaseRepository() {
     fun addAiActivity(desc: String, date: Date): Resource<AiActivityMessage> {
         return appServer.sendMessageBlockingWithRetry(
             AiActivityMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country,
-                desc = desc,
-                createDate = date
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country,
+                activity = desc,
+                date = date
             )
         )
     }
@@ -50,9 +50,9 @@ object LogActivitiesRepository : BaseRepository() {
     fun deleteUserActivity(activityId: Long): Resource<DeleteUserActivityMessage> {
         return appServer.sendMessageBlockingWithRetry(
             DeleteUserActivityMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country,
-                id = activityId
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country,
+                activityPrimaryId = activityId
             )
         )
     }
@@ -60,8 +60,8 @@ object LogActivitiesRepository : BaseRepository() {
     fun getAllActivities(): Resource<GetAllActivitiesMessage> {
         return appServer.sendMessageBlockingWithRetry(
             GetAllActivitiesMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country
             )
         )
     }
@@ -69,8 +69,8 @@ object LogActivitiesRepository : BaseRepository() {
     fun getUserActivities(): Resource<GetUserActivitiesMessage> {
         return appServer.sendMessageBlockingWithRetry(
             GetUserActivitiesMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country
             )
         )
     }
@@ -90,10 +90,10 @@ object LogActivitiesRepository : BaseRepository() {
 
         return appServer.sendMessageBlockingWithRetry(
             UpdateUserActivityMessage(
-                language = AppViewModel.instance.languageCode,
-                country = Locale.getDefault().country,
-                activityId = activityPrimaryId,
-                createDate = date,
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country,
+                activityPrimaryId = activityPrimaryId,
+                date = date,
                 duration = duration,
             )
         )

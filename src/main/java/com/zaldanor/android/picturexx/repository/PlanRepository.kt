@@ -64,10 +64,10 @@ object PlanRepository : BaseRepository() {
                 languageCode = AppViewModel.instance.languageCode,
                 countryCode = Locale.getDefault().country,
                 planType = planType,
-                plan = historyPlan,
+                historyPlan = historyPlan,
                 abTests = tempAbTests,
-                completeSecondSurvey = if (completeSecondSurvey) 1 else 0,
-                isMultiLoop = planType != PlanType.DANCING && PlanManager.actionRounds > 1,
+                isSecondSurvey = if (completeSecondSurvey) 1 else 0,
+                lengthenDuration = planType != PlanType.DANCING && PlanManager.actionRounds > 1,
             )
         )
     }
@@ -105,7 +105,7 @@ object PlanRepository : BaseRepository() {
             GetActionByIdsMessage(
                 languageCode = AppViewModel.instance.languageCode,
                 countryCode = Locale.getDefault().country,
-                actionIds = ids,
+                ids = ids,
                 abTests = tempAbTests
             )
         )
@@ -125,8 +125,8 @@ object PlanRepository : BaseRepository() {
     fun getTargetAreaActions(): Resource<GetCategoryByTargetAreaMessage> {
         return appServer.sendMessageBlockingWithRetry(
             GetCategoryByTargetAreaMessage(
-                language = AppViewModel.instance.languageCode,
-                region = Locale.getDefault().country
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = Locale.getDefault().country
             )
         )
     }
@@ -153,8 +153,8 @@ object PlanRepository : BaseRepository() {
     fun fetchAllFilterActions(): Resource<ListUserDeleteActionMessage> {
         return appServer.sendMessageBlockingWithRetry(
             ListUserDeleteActionMessage(
-                language = AppViewModel.instance.languageCode,
-                region =  Locale.getDefault().country
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode =  Locale.getDefault().country
             )
         )
     }

@@ -158,8 +158,8 @@ object ProfileRepository : BaseRepository() {
                 languageCode = AppViewModel.instance.languageCode,
                 countryCode = AppViewModel.instance.countryCode,
                 recordTime = recordTime,
-                weightValue = value,
-                weightUnit = unit
+                weight = value,
+                unit = unit
             )
         )
     }
@@ -172,8 +172,8 @@ object ProfileRepository : BaseRepository() {
     fun getWorkoutBgmConfigBlocking(): Resource<ListBackgroundMusicsMessage> {
         return appServer.sendMessageBlockingWithRetry(
             ListBackgroundMusicsMessage(
-                language = AppViewModel.instance.languageCode,
-                region = AppViewModel.instance.countryCode
+                languageCode = AppViewModel.instance.languageCode,
+                countryCode = AppViewModel.instance.countryCode
             )
         )
     }
@@ -185,7 +185,7 @@ object ProfileRepository : BaseRepository() {
         // Sends only the BGM id and planType, with no language or country.
         return appServer.sendMessageBlockingWithRetry(
             UpdateBackgroundMusicMessage(
-                id = bgmId,
+                backgroundMusicId = bgmId,
                 planType = planType
             )
         )
@@ -228,9 +228,9 @@ object ProfileRepository : BaseRepository() {
                 profileId = profileId,
                 currentWeight = currentWeight,
                 targetWeight = targetWeight,
-                weight_unit = weightUnit,
+                weightUnit = weightUnit,
                 height = null,
-                height_unit = null
+                heightUnit = null
             )
         )
 
@@ -249,8 +249,8 @@ object ProfileRepository : BaseRepository() {
                 profileId = profileId,
                 currentWeight = null,
                 targetWeight = null,
-                weight_unit = null,
-                height_unit = heightUnit,
+                weightUnit = null,
+                heightUnit = heightUnit,
                 height = height
             )
         )
