@@ -7,7 +7,7 @@ import com.zaldanor.network.exception.NetworkException
  * A request result: the status, the data (for a message, the message itself with its response
  * fields filled) and, on error, the exception with the server's error code.
  */
-data class Resource<T>(val status: Status, val data: T?, val exception: NetworkException?) {
+data class Resource<out T>(val status: Status, val data: T?, val exception: NetworkException?) {
 
     companion object {
         @JvmStatic
