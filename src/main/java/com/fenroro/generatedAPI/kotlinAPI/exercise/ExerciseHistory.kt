@@ -261,7 +261,7 @@ public data class ExerciseHistory(private var unused: Int = 0) : APIModelBase<Ex
          * A null list yields an empty list. Items use getJsonMap(), so null optional fields are
          * omitted.
          */
-        public fun getExerciseHistoryJsonArrayMap(array: MutableList<ExerciseHistory>?): List<Map<String, Any?>> {
+        public fun getExerciseHistoryJsonArrayMap(array: List<ExerciseHistory>?): List<Map<String, Any?>> {
             val result = mutableListOf<Map<String, Any?>>()
             array?.let {
                 array.forEach {

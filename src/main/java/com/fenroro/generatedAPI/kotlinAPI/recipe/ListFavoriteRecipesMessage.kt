@@ -79,7 +79,7 @@ data class ListFavoriteRecipesMessage(var languageCode : LanguageCode?, var coun
 	 * been stored.
 	 */
 	override fun requestEquals(other: Any?): Boolean {
-		other?.apply {
+		other?.let {
 			when (other ) {
 				is ListFavoriteRecipesMessage -> {
 					if (this.languageCode != other.languageCode) return false
@@ -100,7 +100,7 @@ data class ListFavoriteRecipesMessage(var languageCode : LanguageCode?, var coun
 	 * updateWithJson or lateinit access throws.
 	 */
 	override fun equals(other: Any?): Boolean{
-		other?.apply {
+		other?.let {
 			when (other ) {
 				is ListFavoriteRecipesMessage -> {
 					if (this.languageCode != other.languageCode) return false

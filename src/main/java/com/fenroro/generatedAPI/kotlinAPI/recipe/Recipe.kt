@@ -119,7 +119,7 @@ data class Recipe(
         val map = HashMap<String, Any?>()
         map["recipe_id"] = recipeId
         map["name"] = name
-        map["meal_type"] = mealType.getValue()
+        map["meal_type"] = mealType.value
         map["image_url"] = imageUrl
         // The flag is written as 1 or 0 rather than a JSON boolean. It is read back through
         // parseBoolean.

@@ -68,7 +68,7 @@ data class GetUserProfilesMessage(
 		if (other !is GetUserProfilesMessage) return false
 		if (this.languageCode != other.languageCode) return false
 		if (this.countryCode != other.countryCode) return false
-		if (!this.userProfile.equals(other.userProfile)) return false
+		if (this.userProfile != other.userProfile) return false
 		return true
 	}
 

@@ -50,7 +50,7 @@ data class GetWalkRecordMessage(
 
     override fun getParams(): Map<String, Any> {
         val params : MutableMap<String, Any> = HashMap()
-        params["language_code"] = languageCode.getValue()
+        params["language_code"] = languageCode.value
         params["country_code"] = countryCode
         params["time"] = time.getTime() / 1000
         params["time_zone"] = timeZone

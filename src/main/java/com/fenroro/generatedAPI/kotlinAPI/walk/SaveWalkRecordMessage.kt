@@ -42,7 +42,7 @@ data class SaveWalkRecordMessage(
 
     override fun getParams(): Map<String, Any> {
         val params : MutableMap<String, Any> = HashMap()
-        params["language_code"] = languageCode.getValue()
+        params["language_code"] = languageCode.value
         params["country_code"] = countryCode
         params["steps"] = steps
         params["active_time"] = activeTime

@@ -51,7 +51,7 @@ data class WalkDashboard(
         value["distance"] = distance
         value["target_steps"] = targetSteps
         value["total_steps"] = totalSteps
-        value["level"] = level.getValue()
+        value["level"] = level.value
 
         return value
     }

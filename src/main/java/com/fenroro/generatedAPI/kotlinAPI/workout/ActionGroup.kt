@@ -145,7 +145,7 @@ data class ActionGroup(
       map["banner1"] = this.banner1
       map["banner2"] = this.banner2
       map["name"] = this.name
-      map["level"] = this.level.getValue()
+      map["level"] = this.level.value
       map["cost_time"] = this.costTime
       map["burned_cal"] = this.burnedCal
       map["description"] = this.description

@@ -69,7 +69,7 @@ object HistoryRepository : BaseRepository() {
     ): Resource<UploadFavoriteRecordsMessage> {
         // The second message field is always null, matching the favorite getter.
         return appServer.sendMessageBlockingWithRetry(
-            UploadFavoriteRecordsMessage(favoriteRecords, null)
+            UploadFavoriteRecordsMessage(favoriteRecords.toMutableList(), null)
         )
     }
 
