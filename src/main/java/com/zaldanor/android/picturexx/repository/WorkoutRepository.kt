@@ -74,7 +74,6 @@ object WorkoutRepository : BaseRepository() {
     fun getHomePlan(): LiveData<Resource<Get28DaysWorkoutPlanMessage>> {
         return appServer.sendMessage(
             Get28DaysWorkoutPlanMessage(
-                0,1,null
             )
         )
     }

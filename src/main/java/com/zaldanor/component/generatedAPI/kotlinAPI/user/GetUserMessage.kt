@@ -65,16 +65,13 @@ data class GetUserMessage(private val unused: Int = 0) : com.zaldanor.android.co
      * 
      * field id: user
      */
-    var user: com.zaldanor.component.generatedAPI.kotlinAPI.user.User? = null
+    lateinit var user: com.zaldanor.component.generatedAPI.kotlinAPI.user.User
 
     override fun updateWithJson(obj: org.json.JSONObject) {
-        if (!obj.has("user") || obj.isNull("user")) {
-            this.user = null
-        } else {
-            // An empty array is read as an empty object.
-            val userJson = obj.get("user").let { if (it is org.json.JSONArray && it.length() == 0) org.json.JSONObject() else it as org.json.JSONObject }
-            this.user = com.zaldanor.component.generatedAPI.kotlinAPI.user.User(userJson)
-        }
+        if (!obj.has("user") || obj.isNull("user")) throw com.zaldanor.android.core.definition.ParameterCheckFailException("user is missing in api GetUser")
+        // An empty array is read as an empty object.
+        val userJson = obj.get("user").let { if (it is org.json.JSONArray && it.length() == 0) org.json.JSONObject() else it as org.json.JSONObject }
+        this.user = com.zaldanor.component.generatedAPI.kotlinAPI.user.User(userJson)
         // Set only after parsing succeeded.
         this._response_at = java.util.Date()
     }
@@ -91,7 +88,7 @@ data class GetUserMessage(private val unused: Int = 0) : com.zaldanor.android.co
 
     override fun hashCode(): Int {
         var result = javaClass.hashCode()
-        result = result * 31 + (user?.hashCode() ?: 0)
+        result = result * 31 + user.hashCode()
         return result
     }
 
