@@ -83,7 +83,7 @@ fun ResetPasswordScreen(
             ResizableText(
                 text = "Email",
                 color = CFF524344,
-                textSizeSp = 14.fs,
+                fontSize = 14.fs,
                 fontFamily = poppinsFontFamily,
                 fontWeight = FontWeight(500)
             )
@@ -140,7 +140,7 @@ fun ResetPasswordScreen(
                     modifier = Modifier.weight(1f),
                     text = R.string.text_continue.sr,
                     color = Color.White,
-                    textSizeSp = 20.fs,
+                    fontSize = 20.fs,
                     fontFamily = poppinsFontFamily,
                     fontWeight = FontWeight.W600,
                     maxLines = 1,
@@ -168,7 +168,7 @@ fun LoginTopAppBar(onCloseClick: () -> Unit) {
     ) {
         // The 48×48 size gives the close icon its touch area.
         GlImage(
-            id = R.drawable.icon_toolbar_close,
+            resId = R.drawable.icon_toolbar_close,
             modifier = Modifier
                 .clickable(onClick = onCloseClick)
                 .width(48.w)
@@ -177,7 +177,7 @@ fun LoginTopAppBar(onCloseClick: () -> Unit) {
         ResizableText(
             text = R.string.text_reset_your_password.sr,
             color = CFF201A1A,
-            textSizeSp = 22.fs,
+            fontSize = 22.fs,
             fontFamily = poppinsFontFamily,
             maxLines = 1,
             overflow = TextOverflow.Clip,

@@ -62,7 +62,7 @@ internal val measureHeartRateButtonContent: @Composable RowScope.() -> Unit = {
 
     ResizableText(
         text = R.string.lft_measure_heart_rate.rs,
-        textColor = Color.CFFD7C1C3,
+        color = Color.CFFD7C1C3,
         fontSize = 16.fs,
         fontWeight = FontWeight.Medium,
         fontFamily = poppinsFontFamily,

@@ -141,7 +141,7 @@ fun LoginTextField(
             ResizableText(
                 text = errorText,
                 modifier = Modifier.padding(top = 4.w),
-                textColor = Color(0xFFFF5449),
+                color = Color(0xFFFF5449),
                 fontSize = 12.fs,
                 fontWeight = FontWeight(500),
                 fontFamily = PoppinsFontFamily
@@ -248,7 +248,7 @@ fun CodeVerifyTextField(
             ResizableText(
                 text = errorText,
                 modifier = Modifier.padding(top = 4.w),
-                textColor = Color(0xFFFF5449),
+                color = Color(0xFFFF5449),
                 fontSize = 12.fs,
                 fontWeight = FontWeight(500),
                 fontFamily = PoppinsFontFamily

@@ -25,6 +25,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.ui.NavDisplay
 import com.zaldanor.android.compose.GlComposeConfig
+import com.zaldanor.android.compose.model.GlColorScheme
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.core.route.guide.GuideRestoreRequest
@@ -98,7 +99,7 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
             }
         )
         CSRUIConfig.setBackgroundColor(Color.CFFFFF8F7)
-        GlComposeConfig.registerCustomColorScheme(def, def, lightColors, null)
+        GlComposeConfig.registerCustomColorScheme(GlColorScheme(), GlColorScheme(), lightColors, null)
 
         // The callbacks are registered above, before the fragment is committed, so the first chat
         // click already reaches this activity.

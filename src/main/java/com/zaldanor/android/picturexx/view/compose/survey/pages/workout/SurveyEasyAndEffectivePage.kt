@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.zaldanor.android.compose.extensions.Fs
-import com.zaldanor.android.compose.extensions.W
+import com.zaldanor.android.compose.extensions.fs
+import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.compose.extensions.pr
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.ext.adjustableFillMaxWidth
@@ -74,12 +74,12 @@ fun SurveyEasyAndEffectivePage(
 
         PoppinsText(
             text = config.bottomDesc,
-            modifier = Modifier.adjustableFillMaxWidth().padding(horizontal = 40.W).padding(bottom = 12.W),
+            modifier = Modifier.adjustableFillMaxWidth().padding(horizontal = 40.w).padding(bottom = 12.w),
             color = Color.CFF847374,
-            fontSize = 14.Fs,
+            fontSize = 14.fs,
             fontWeight = FontWeight.W500,
             textAlign = TextAlign.Center,
-            lineHeight = 22.Fs,
+            lineHeight = 22.fs,
             overflow = TextOverflow.Ellipsis,
             maxLines = 4
         )
@@ -88,12 +88,12 @@ fun SurveyEasyAndEffectivePage(
         // the button. Both texts stop at four lines with an ellipsis.
         PoppinsText(
             text = config.bottomDesc2,
-            modifier = Modifier.adjustableFillMaxWidth().padding(horizontal = 40.W).padding(bottom = 36.W),
+            modifier = Modifier.adjustableFillMaxWidth().padding(horizontal = 40.w).padding(bottom = 36.w),
             color = Color.CFF847374,
-            fontSize = 14.Fs,
+            fontSize = 14.fs,
             fontWeight = FontWeight.W500,
             textAlign = TextAlign.Center,
-            lineHeight = 22.Fs,
+            lineHeight = 22.fs,
             overflow = TextOverflow.Ellipsis,
             maxLines = 4
         )

@@ -78,7 +78,7 @@ fun SurveyEmotionalRenderingPage(
     Box(modifier = Modifier.fillMaxSize()) {
         // First image is for landscape, second for portrait.
         GlImage(
-            animImgId = if (isLand.value) config.images.first else config.images.second,
+            resId = if (isLand.value) config.images.first else config.images.second,
             modifier = Modifier
                 .fillMaxSize()
                 .scale(animateScale),
