@@ -50,7 +50,7 @@ fun GlImage(
     alignment: Alignment = Alignment.Center,
 ) {
     GlImage(
-        data = resId as Any,
+        data = resId,
         modifier = modifier,
         contentScale = contentScale,
         contentDescription = contentDescription,
