@@ -104,7 +104,7 @@ private fun LazyListScope.addSettingItems(
             scope.launch {
                 PhotoManager.ss()
                 ToastManager.showToast(
-                    getSr(R.string.home_alert_sync_data_success)
+                    AppContext.peekContext().getString(R.string.home_alert_sync_data_success)
                 )
             }
         }

@@ -25,9 +25,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 
 import com.bumptech.glide.integration.compose.GlideImage
+import com.zaldanor.android.compose.extensions.fs
 import com.zaldanor.android.compose.extensions.getFs
 import com.zaldanor.android.compose.extensions.getRs
+import com.zaldanor.android.compose.extensions.rs
 import com.zaldanor.android.compose.extensions.getW
+import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.create
 import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo

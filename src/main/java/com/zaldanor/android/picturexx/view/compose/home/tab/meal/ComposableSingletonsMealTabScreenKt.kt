@@ -12,9 +12,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
+import com.zaldanor.android.compose.extensions.fs
 import com.zaldanor.android.compose.extensions.getFs
 import com.zaldanor.android.compose.extensions.getSr
+import com.zaldanor.android.compose.extensions.sr
 import com.zaldanor.android.compose.extensions.getW
+import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
 import com.zaldanor.android.picturexx.view.compose.theme.CFF333333
