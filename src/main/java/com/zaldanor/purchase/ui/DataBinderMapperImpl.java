@@ -69,7 +69,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.zaldanor.android.core.DataBinderMapperImpl());
         result.add(new com.zaldanor.android.picturexx.DataBinderMapperImpl());
         result.add(new com.zaldanor.base.DataBinderMapperImpl());
-        result.add(new com.xingse.com.mejor.generatedAPI.DataBinderMapperImpl());
         return result;
     }
 

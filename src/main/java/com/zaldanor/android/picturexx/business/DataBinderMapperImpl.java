@@ -707,7 +707,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.zaldanor.android.picturexx.splash.DataBinderMapperImpl());
     result.add(new com.zaldanor.base.DataBinderMapperImpl());
     result.add(new com.zaldanor.purchase.ui.DataBinderMapperImpl());
-    result.add(new com.xingse.com.mejor.generatedAPI.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,0 +1,13 @@
+// Replaces the root data-binding mapper that the Android Gradle plugin generates into the app (DataBindingUtil loads it by this name).
+package androidx.databinding;
+
+/**
+ * Merges the mappers of the app's modules. Each added mapper brings the mappers it names in
+ * collectDependencies, and MergedDataBinderMapper adds each class once.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.zaldanor.android.picturexx.business.DataBinderMapperImpl());
+    addMapper(new com.zaldanor.purchase.ui.DataBinderMapperImpl());
+  }
+}
