@@ -11,7 +11,6 @@ import com.zaldanor.base.fragment.BaseFragment
 import com.zaldanor.base.routers.OpenManageMembershipActivityRequest
 import com.zaldanor.base.share.ShareUtil
 import com.zaldanor.base.utils.StatusBarUtil
-import kotlinx.android.synthetic.main.fragment_premium_center.*
 
 class PremiumCenterFragment : BaseFragment<FragmentPremiumCenterBinding>() {
 
@@ -38,8 +37,8 @@ class PremiumCenterFragment : BaseFragment<FragmentPremiumCenterBinding>() {
     }
 
     private fun initView() {
-        tv_privilege_manage_membership.visibility = View.VISIBLE
-        tv_privilege_manage_membership.setSingleClickListener {
+        binding.tvPrivilegeManageMembership.visibility = View.VISIBLE
+        binding.tvPrivilegeManageMembership.setSingleClickListener {
             logEvent("premium_center_manage_membership")
             OpenManageMembershipActivityRequest("premium_privileges").post()
         }
@@ -50,19 +49,19 @@ class PremiumCenterFragment : BaseFragment<FragmentPremiumCenterBinding>() {
         // bar.
         binding.actionContainer.setPadding(0, StatusBarUtil.getStatusBarHeight(), 0, 0)
 
-        back_iv.setOnClickListener {
+        binding.backIv.setOnClickListener {
             finish()
         }
     }
 
     private fun initListener() {
-        feedBack_layout.setOnClickListener {
+        binding.feedBackLayout.setOnClickListener {
             // The fragment may have no activity by the time of the click; this check guards the
             // activity!! below.
             activity ?: return@setOnClickListener
             ShareUtil.sendEmail(activity!!)
         }
-        contact_us_tv.setOnClickListener {
+        binding.contactUsTv.setOnClickListener {
             activity ?: return@setOnClickListener
             ShareUtil.sendEmail(activity!!)
         }

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.View
+import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -37,8 +38,6 @@ import com.zaldanor.utils.app.ResUtils
 import com.zaldanor.utils.stability.LogUtils
 import com.zaldanor.utils.ui.ToastUtils
 import com.zaldanor.utils.ui.ViewUtils
-import kotlinx.android.synthetic.main.fragment_compare_page.*
-import kotlinx.android.synthetic.main.gallery_pager_item_image_viewer.view.*
 import kotlin.Pair
 
 /**
@@ -82,12 +81,12 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
     }
 
     private fun initListener() {
-        iv_raw.setOnLongPressedListener {
+        binding.ivRaw.setOnLongPressedListener {
             // Only a single-finger long press opens the save dialog, so multi-touch gestures on
             // the image do not trigger it.
             if(it.pointerCount==1){
                 context?.let{context->
-                    AlertDialog.Builder(iv_raw.context)
+                    AlertDialog.Builder(binding.ivRaw.context)
                             .setItems(arrayOf(ResUtils.getString(com.zaldanor.base.R.string.text_save))){_,_->
                                 val vm = vm.compareRawImageUrl
                                 if (vm != null) {
@@ -103,21 +102,21 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
             when(view.id){
                 R.id.iv->{
                     if(showCopyright){
-                        cl_item_container.visibility = View.INVISIBLE
+                        binding.clItemContainer.visibility = View.INVISIBLE
                     }else{
-                        cl_item_container.visibility = View.VISIBLE
+                        binding.clItemContainer.visibility = View.VISIBLE
                     }
                     showCopyright = !showCopyright
                 }
             }
         }
 
-        tv_copyright_symbol.setOnClickListener {
-            tv_copyright_content.visibility = View.VISIBLE
-            tv_copyright_symbol.visibility = View.GONE
+        binding.tvCopyrightSymbol.setOnClickListener {
+            binding.tvCopyrightContent.visibility = View.VISIBLE
+            binding.tvCopyrightSymbol.visibility = View.GONE
         }
 
-        rv_images.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.rvImages.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Positions outside the similar image list are ignored, leaving the current page
                 // state as it was.
@@ -125,7 +124,7 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
                     return
                 }
                 logCompareBundle("flow_similar_large_scroll")
-                cl_item_container.visibility = View.VISIBLE
+                binding.clItemContainer.visibility = View.VISIBLE
                 if (position != index) {
                     logCompareBundle("flow_similar_large_scroll")
                 }
@@ -135,19 +134,19 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
             }
         })
 
-        iv_previous.setOnClickListener {
-            rv_images.setCurrentItem(index - 1, true)
+        binding.ivPrevious.setOnClickListener {
+            binding.rvImages.setCurrentItem(index - 1, true)
         }
 
-        iv_next.setOnClickListener {
-            rv_images.setCurrentItem(index + 1, true)
+        binding.ivNext.setOnClickListener {
+            binding.rvImages.setCurrentItem(index + 1, true)
         }
 
-        iv_back.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             navigateUp(this@CompareFragment)
         }
 
-        ll_bottom_info_container.setSingleClickListener {
+        binding.llBottomInfoContainer.setSingleClickListener {
             //父视图阻断点击
         }
     }
@@ -155,29 +154,29 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
     private fun initView() {
         Glide.with(this@CompareFragment)
                 .load(vm.compareRawImageUrl)
-                .into(object : ImageViewTarget<Drawable>(iv_raw) {
+                .into(object : ImageViewTarget<Drawable>(binding.ivRaw) {
                     override fun setResource(resource: Drawable?) {
-                        iv_raw.setImageDrawable(resource)
-                        iv_raw.gotoDrawState(iv_raw.defaultFillDrawState())
+                        binding.ivRaw.setImageDrawable(resource)
+                        binding.ivRaw.gotoDrawState(binding.ivRaw.defaultFillDrawState())
                     }
                 })
 
         // Posted so the adapter, its data and the jump to the starting page are applied together;
         // a false smoothScroll jumps straight to index without animating.
-        rv_images.post {
-            rv_images.adapter = adapter
+        binding.rvImages.post {
+            binding.rvImages.adapter = adapter
             // Images and tags are paired by position and the result is as long as the shorter
             // list, e.g. 5 images and 3 tags give 3 pages.
             adapter.setNewData(vm.compareSimilarImages.zip(vm.compareTags))
-            rv_images.setCurrentItem(index, false)
+            binding.rvImages.setCurrentItem(index, false)
         }
-        ll_bottom_info_container.post {
+        binding.llBottomInfoContainer.post {
             setBottomInfo(index)
             setNavigateButton(index)
-            ll_bottom_info_container.requestLayout()
+            binding.llBottomInfoContainer.requestLayout()
         }
-        cv_indicator.setCountNum(vm.compareSimilarImages.size)
-        cv_indicator.setSelectOrder(index)
+        binding.cvIndicator.setCountNum(vm.compareSimilarImages.size)
+        binding.cvIndicator.setSelectOrder(index)
     }
 
     /**
@@ -196,42 +195,42 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
 
     private fun setBottomInfo(index: Int) {
         //版权信息
-        tv_copyright_symbol.visibility = View.VISIBLE
-        ll_copyrights_container.visibility = View.GONE
-        tv_copyright_content.visibility = View.GONE
+        binding.tvCopyrightSymbol.visibility = View.VISIBLE
+        binding.llCopyrightsContainer.visibility = View.GONE
+        binding.tvCopyrightContent.visibility = View.GONE
 
         vm.compareSimilarImages.getOrNull(index)?.imageCopyright?.let{copyright->
             copyright.getCopyrightSSB(activity)?.let {
                 if (it.isNotEmpty()) {
-                    tv_copyright_content.text = it
-                    ll_copyrights_container.visibility = View.VISIBLE
-                    tv_copyright_content.movementMethod = LinkMovementMethod.getInstance()
+                    binding.tvCopyrightContent.text = it
+                    binding.llCopyrightsContainer.visibility = View.VISIBLE
+                    binding.tvCopyrightContent.movementMethod = LinkMovementMethod.getInstance()
                 } else {
-                    ll_copyrights_container.visibility = View.GONE
+                    binding.llCopyrightsContainer.visibility = View.GONE
                 }
             }?:let{
-                ll_copyrights_container.visibility = View.GONE
+                binding.llCopyrightsContainer.visibility = View.GONE
             }
         }
-        CmsMarkdown.setText(null, tv_flower_info, vm.compareDescriptions?.getOrNull(index)?:"")
+        CmsMarkdown.setText(null, binding.tvFlowerInfo, vm.compareDescriptions?.getOrNull(index)?:"")
         // The comparison with false treats a null list or an index with no entry the same as an
         // empty description, which hides the view.
-        tv_flower_info.visibility = if (vm.compareDescriptions?.getOrNull(index)?.isEmpty() != false) View.GONE else View.VISIBLE
+        binding.tvFlowerInfo.visibility = if (vm.compareDescriptions?.getOrNull(index)?.isEmpty() != false) View.GONE else View.VISIBLE
 
     }
 
     private fun setNavigateButton(index: Int) {
-        cv_indicator.setSelectOrder(index)
-        iv_previous.visibility = View.VISIBLE
-        iv_next.visibility = View.VISIBLE
+        binding.cvIndicator.setSelectOrder(index)
+        binding.ivPrevious.visibility = View.VISIBLE
+        binding.ivNext.visibility = View.VISIBLE
         // Tests the field this.index rather than the parameter; both callers pass the field's
         // value.
         if (this.index == 0) { //无法向左返回
-            iv_previous.visibility = View.GONE
+            binding.ivPrevious.visibility = View.GONE
         }
         // On the last page the next button is hidden; with a single image both buttons are hidden.
         if (this.index == vm.compareSimilarImages.size - 1) {
-            iv_next.visibility = View.GONE
+            binding.ivNext.visibility = View.GONE
         }
     }
 
@@ -299,14 +298,14 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
             } else pair.first.imageUrl
             Glide.with(itemView.context)
                     .load(imageUrl)
-                    .into(object : ImageViewTarget<Drawable>(itemView.iv) {
+                    .into(object : ImageViewTarget<Drawable>(itemView.findViewById<ImageViewer>(R.id.iv)) {
                         override fun onLoadStarted(placeholder: Drawable?) {
-                            itemView.pb.visibility = View.VISIBLE
+                            itemView.findViewById<ProgressBar>(R.id.pb).visibility = View.VISIBLE
                             super.onLoadStarted(placeholder)
                         }
 
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                            itemView.pb.visibility = View.GONE
+                            itemView.findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
                             super.onResourceReady(resource, transition)
                         }
 
@@ -321,13 +320,13 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
                             val ratio = ViewUtils.getScreenWidth() * 1.0 / bitmap.width
                             val bitmap2 = BitmapManager.resize(bitmap, ratio.toFloat())
                             drawTag(bitmap2, pair.second, helper.itemView.layoutDirection == View.LAYOUT_DIRECTION_RTL)
-                            itemView.iv.setImageBitmap(bitmap2)
+                            itemView.findViewById<ImageViewer>(R.id.iv).setImageBitmap(bitmap2)
                         }
                     })
             helper.getView<ImageViewer>(R.id.iv).setOnLongPressedListener{
                 if(it.pointerCount==1){
                     itemView.context?.let{
-                        AlertDialog.Builder(itemView.iv.context)
+                        AlertDialog.Builder(itemView.findViewById<ImageViewer>(R.id.iv).context)
                                 .setItems(arrayOf(ResUtils.getString(com.zaldanor.base.R.string.text_save))){_,_->
                                     itemView.context?.let{ context: Context ->
                                         saveImageFromUrl(context,pair.first.imageUrl,"Mejor")

@@ -19,7 +19,6 @@ import com.zaldanor.base.utils.crop.CropCoverDrawable
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.base.viewmodel.CoreViewModel
 import com.zaldanor.utils.ui.ToastUtils
-import kotlinx.android.synthetic.main.fragment_crop.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -38,11 +37,11 @@ class CropFragment : BaseFragment<FragmentCropBinding>() {
     var originalImageUri: Uri? = null
 
     private fun initListeners() {
-        iv_close.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             navigateUp()
         }
         //重新选择
-        tv_album.setSingleClickListener(600L) {
+        binding.tvAlbum.setSingleClickListener(600L) {
             logEvent("photograph_album_rechoose")
             ImagePickerUtil.selectSingleImage(this, object : ImagePickerUtil.OnImageSelectedListener {
                 override fun onImageSelected(uri: Uri) {
@@ -50,13 +49,13 @@ class CropFragment : BaseFragment<FragmentCropBinding>() {
                 }
             })
         }
-        iv_crop.setSingleClickListener(600L) {
+        binding.ivCrop.setSingleClickListener(600L) {
             logEvent("photograph_album_shooting")
             // Disabled so a second tap cannot start another crop job while this one runs.
             it.isEnabled = false
             // Runs off the main thread, so navigateUp below must switch back to Main.
             GlobalScope.launch {
-                val bitmap = iv_image.getCroppedBitmap()
+                val bitmap = binding.ivImage.getCroppedBitmap()
                 if (bitmap == null) {
                     ToastUtils.showShort(R.string.text_upload_failed)
                     return@launch
@@ -87,10 +86,10 @@ class CropFragment : BaseFragment<FragmentCropBinding>() {
     }
 
     private fun initView() {
-        v_cover.background = CropCoverDrawable(width.toInt(), height.toInt()).apply {
+        binding.vCover.background = CropCoverDrawable(width.toInt(), height.toInt()).apply {
             setShape(0)
         }
-        iv_gesture.setVisibility(
+        binding.ivGesture.setVisibility(
             if (PersistData.get(
                     "key_has_shown_zoom_gesture",
                     false
@@ -112,13 +111,13 @@ class CropFragment : BaseFragment<FragmentCropBinding>() {
         aa.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
-                iv_gesture.setVisibility(View.GONE)
+                binding.ivGesture.setVisibility(View.GONE)
                 PersistData.set("key_has_shown_zoom_gesture", true)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
         })
-        iv_gesture.setAnimation(aa)
+        binding.ivGesture.setAnimation(aa)
         aa.start()
     }
 
