@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zaldanor.android.picturexx.business.databinding.ActivityGuideBindingImpl;
+import com.zaldanor.android.picturexx.business.databinding.ActivityStepsBindingImpl;
+import com.zaldanor.android.picturexx.business.databinding.CustomFragmentSettingsBindingImpl;
 import com.zaldanor.android.picturexx.business.databinding.ActivityMainBindingImpl;
 import com.zaldanor.android.picturexx.business.databinding.ActivityMealsBindingImpl;
 import com.zaldanor.android.picturexx.business.databinding.ActivityWaterBindingImpl;
@@ -72,12 +74,12 @@ import java.util.List;
 
 /**
  * Maps this module's layout resource ids and root view tags to their binding classes. Each layout
- * gets a dense internal id from 1 to 56, which drives the switch dispatch. The class also lists
+ * gets a dense internal id from 1 to 58, which drives the switch dispatch. The class also lists
  * the mappers of the modules it depends on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids are dense from 1 to 56 in the order of the switch cases. 0 is left unused because
+   * Internal ids are dense from 1 to 58 in the order of the switch cases. 0 is left unused because
    * the lookup uses it for "not found". Renumbering moves a layout between dispatch blocks (see
    * getDataBinder).
    */
@@ -193,10 +195,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MEJORCOMMONTITLE = 56;
 
+  private static final int LAYOUT_ACTIVITYSTEPS = 57;
+
+  private static final int LAYOUT_CUSTOMFRAGMENTSETTINGS = 58;
+
   /**
-   * Capacity 56 matches the number of put calls below, one per layout constant.
+   * Capacity 58 matches the number of put calls below, one per layout constant.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(58);
 
   static {
     // Keys are resource ids from this module's R class and values are the internal ids above. Each
@@ -257,6 +263,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.layout_week_view, LAYOUT_LAYOUTWEEKVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.mejor_common_dark_title, LAYOUT_MEJORCOMMONDARKTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.mejor_common_title, LAYOUT_MEJORCOMMONTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.activity_steps, LAYOUT_ACTIVITYSTEPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.custom_fragment_settings, LAYOUT_CUSTOMFRAGMENTSETTINGS);
   }
 
   /**
@@ -582,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 51 to 56, the second dispatch block. It has the same tag
+   * Builds the binding for internal ids 51 to 58, the second dispatch block. It has the same tag
    * rules as the first block.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -624,6 +632,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for mejor_common_title is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYSTEPS: {
+        if ("layout/activity_steps_0".equals(tag)) {
+          return new ActivityStepsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_steps is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CUSTOMFRAGMENTSETTINGS: {
+        if ("layout/custom_fragment_settings_0".equals(tag)) {
+          return new CustomFragmentSettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for custom_fragment_settings is invalid. Received: " + tag);
+      }
     }
     // Reached only for an internal id with no case in this block.
     return null;
@@ -645,7 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Internal ids are split into blocks of 50 so each dispatch method stays small: ids 1 to 50
-      // give (0..49)/50 = 0, and ids 51 to 56 give (50..55)/50 = 1. For example, 50 (home plan
+      // give (0..49)/50 = 0, and ids 51 to 58 give (50..57)/50 = 1. For example, 50 (home plan
       // action item) goes to block 0 and 51 (home plan banner item) to block 1. A new constant
       // must get its case in the method for its block, otherwise that method falls through and
       // returns null.
@@ -731,10 +751,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Sized 57, not 56, because fragment_workout_rest has two tags, the default and the landscape
+     * Sized 59, not 58, because fragment_workout_rest has two tags, the default and the landscape
      * one, which both map to the same R.layout id.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(57);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(59);
 
     static {
       sKeys.put("layout/activity_guide_0", com.zaldanor.android.picturexx.business.R.layout.activity_guide);
@@ -794,6 +814,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_week_view_0", com.zaldanor.android.picturexx.business.R.layout.layout_week_view);
       sKeys.put("layout/mejor_common_dark_title_0", com.zaldanor.android.picturexx.business.R.layout.mejor_common_dark_title);
       sKeys.put("layout/mejor_common_title_0", com.zaldanor.android.picturexx.business.R.layout.mejor_common_title);
+      sKeys.put("layout/activity_steps_0", com.zaldanor.android.picturexx.business.R.layout.activity_steps);
+      sKeys.put("layout/custom_fragment_settings_0", com.zaldanor.android.picturexx.business.R.layout.custom_fragment_settings);
     }
   }
 }
