@@ -13,7 +13,6 @@ import com.zaldanor.base.dialog.BaseBottomDialog
 import com.zaldanor.widget.GlTextView
 import com.zaldanor.widget.rulerview.GlRulerView
 import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
-import kotlinx.android.synthetic.main.dialog_ruler.*
 import kotlin.math.roundToInt
 
 /**
@@ -26,6 +25,14 @@ class RulerDialog(
     var currentUnit: Unit,
     val done: (Double, Unit) -> kotlin.Unit
 ) : BaseBottomDialog() {
+    // The views of dialog_ruler, looked up by id (they were Kotlin synthetic properties).
+    private val done_tv get() = requireView().findViewById<TextView>(R.id.done_tv)
+    private val cancel_tv get() = requireView().findViewById<TextView>(R.id.cancel_tv)
+    private val cm_tv get() = requireView().findViewById<TextView>(R.id.cm_tv)
+    private val in_tv get() = requireView().findViewById<TextView>(R.id.in_tv)
+    private val unit_tv get() = requireView().findViewById<TextView>(R.id.unit_tv)
+    private val value_tv get() = requireView().findViewById<GlTextView>(R.id.value_tv)
+    private val ruler_tall get() = requireView().findViewById<GlRulerView>(R.id.ruler_tall)
 
     companion object {
         const val RULER_HEIGHT = 0

@@ -11,7 +11,6 @@ import com.zaldanor.android.picturexx.adapter.ServingSizeAdapter
 import com.zaldanor.android.picturexx.bean.ItemData
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.base.dialog.BaseBottomDialog
-import kotlinx.android.synthetic.main.dialog_serving_size.*
 
 class ServingSizeDialog(
     private val doneEvent: String,
@@ -19,6 +18,10 @@ class ServingSizeDialog(
     private val dataList: List<ItemData>,
     private val done: ((ItemData?) -> Unit)? = null
 ) : BaseBottomDialog() {
+    // The views of dialog_serving_size, looked up by id (they were Kotlin synthetic properties).
+    private val done_tv get() = requireView().findViewById<View>(R.id.done_tv)
+    private val cancel_tv get() = requireView().findViewById<View>(R.id.cancel_tv)
+    private val rv get() = requireView().findViewById<RecyclerView>(R.id.rv)
 
     // Bottom sheet listing dataList. Done passes the selected item to the callback, or null if
     // none is selected.
