@@ -16,7 +16,6 @@ import com.zaldanor.android.picturexx.business.databinding.ActivityWebGuideBindi
 import com.zaldanor.android.picturexx.business.databinding.ActivityWorkoutBindingImpl;
 import com.zaldanor.android.picturexx.business.databinding.ActivityWorkoutDetailBindingImpl;
 import com.zaldanor.android.picturexx.business.databinding.DialogGoogleLoginBindingImpl;
-import com.zaldanor.android.picturexx.business.databinding.FragmentCustomHomeBindingImpl;
 import com.zaldanor.android.picturexx.business.databinding.FragmentCustomHomeMainBindingImpl;
 import com.zaldanor.android.picturexx.business.databinding.FragmentDailyDetailsBindingImpl;
 import com.zaldanor.android.picturexx.business.databinding.FragmentExploreBigImageBindingImpl;
@@ -96,8 +95,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYWORKOUTDETAIL = 7;
 
   private static final int LAYOUT_DIALOGGOOGLELOGIN = 8;
-
-  private static final int LAYOUT_FRAGMENTCUSTOMHOME = 9;
 
   private static final int LAYOUT_FRAGMENTCUSTOMHOMEMAIN = 10;
 
@@ -209,7 +206,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.activity_workout, LAYOUT_ACTIVITYWORKOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.activity_workout_detail, LAYOUT_ACTIVITYWORKOUTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.dialog_google_login, LAYOUT_DIALOGGOOGLELOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.fragment_custom_home, LAYOUT_FRAGMENTCUSTOMHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.fragment_custom_home_main, LAYOUT_FRAGMENTCUSTOMHOMEMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.fragment_daily_details, LAYOUT_FRAGMENTDAILYDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zaldanor.android.picturexx.business.R.layout.fragment_explore, LAYOUT_FRAGMENTEXPLORE);
@@ -316,12 +312,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogGoogleLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_google_login is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTCUSTOMHOME: {
-        if ("layout/fragment_custom_home_0".equals(tag)) {
-          return new FragmentCustomHomeBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_custom_home is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCUSTOMHOMEMAIN: {
         if ("layout/fragment_custom_home_main_0".equals(tag)) {
@@ -745,7 +735,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_workout_0", com.zaldanor.android.picturexx.business.R.layout.activity_workout);
       sKeys.put("layout/activity_workout_detail_0", com.zaldanor.android.picturexx.business.R.layout.activity_workout_detail);
       sKeys.put("layout/dialog_google_login_0", com.zaldanor.android.picturexx.business.R.layout.dialog_google_login);
-      sKeys.put("layout/fragment_custom_home_0", com.zaldanor.android.picturexx.business.R.layout.fragment_custom_home);
       sKeys.put("layout/fragment_custom_home_main_0", com.zaldanor.android.picturexx.business.R.layout.fragment_custom_home_main);
       sKeys.put("layout/fragment_daily_details_0", com.zaldanor.android.picturexx.business.R.layout.fragment_daily_details);
       sKeys.put("layout/fragment_explore_0", com.zaldanor.android.picturexx.business.R.layout.fragment_explore);

@@ -3,35 +3,23 @@ package com.zaldanor.android.picturexx.business.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zaldanor.android.picturexx.business.R;
 import com.zaldanor.android.ui.base.FixedWebView;
-import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Abstract. DataBindingUtil supplies the concrete subclass for R.layout.fragment_web_guide. The
- * five view fields are fixed at construction and never reassigned.
+ * two view fields are fixed at construction and never reassigned.
  */
 public abstract class FragmentWebGuideBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivSecondPlanClose;
-
-  @NonNull
-  public final Toolbar toolbar;
-
-  @NonNull
-  public final AppBarLayout toolbarLayout;
-
-  @NonNull
-  public final AppCompatTextView toolbarTitle;
+  public final Button btnFinish;
 
   @NonNull
   public final FixedWebView wvGuide;
@@ -41,13 +29,9 @@ public abstract class FragmentWebGuideBinding extends ViewDataBinding {
    * observed fields by it.
    */
   protected FragmentWebGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivSecondPlanClose, Toolbar toolbar, AppBarLayout toolbarLayout,
-      AppCompatTextView toolbarTitle, FixedWebView wvGuide) {
+      Button btnFinish, FixedWebView wvGuide) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivSecondPlanClose = ivSecondPlanClose;
-    this.toolbar = toolbar;
-    this.toolbarLayout = toolbarLayout;
-    this.toolbarTitle = toolbarTitle;
+    this.btnFinish = btnFinish;
     this.wvGuide = wvGuide;
   }
 

@@ -155,7 +155,7 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
                 val progress = (value * 100.0f / vm.maxSteps).toInt().let {
                     if (it > 100) 100 else it
                 }
-                binding.ccpView.setProgress(
+                binding.ccpView.setProgressX(
                     progress
                 )
             }

@@ -1,0 +1,134 @@
+package com.zaldanor.android.picturexx.business.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaldanor.android.picturexx.business.BR;
+import com.zaldanor.android.picturexx.business.R;
+
+/**
+ * The LinearLayout root of fragment_guide_tall is slot 0. The included layouts come next from slot
+ * 1, then the views with ids in layout order.
+ */
+public class FragmentGuideTallBindingImpl extends FragmentGuideTallBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_common_bottom_button"},
+            new int[] {1},
+            new int[] {R.layout.layout_common_bottom_button});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.back_iv, 2);
+        sViewsWithIds.put(R.id.tall_tv, 3);
+        sViewsWithIds.put(R.id.tip_tv, 4);
+        sViewsWithIds.put(R.id.cm_tv, 5);
+        sViewsWithIds.put(R.id.in_tv, 6);
+        sViewsWithIds.put(R.id.value_tv, 7);
+        sViewsWithIds.put(R.id.unit_tv, 8);
+        sViewsWithIds.put(R.id.ruler_tall_cm, 9);
+        sViewsWithIds.put(R.id.ruler_tall_in, 10);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentGuideTallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private FragmentGuideTallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[2]
+            , (com.zaldanor.android.picturexx.business.databinding.LayoutCommonBottomButtonBinding) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (com.zaldanor.widget.rulerview.GlRulerView) bindings[9]
+            , (com.zaldanor.widget.rulerview.GlRulerView) bindings[10]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.mDirtyFlags = -1;
+        setContainedBinding(this.bottomView);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        bottomView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (bottomView.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        bottomView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeBottomView((com.zaldanor.android.picturexx.business.databinding.LayoutCommonBottomButtonBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeBottomView(com.zaldanor.android.picturexx.business.databinding.LayoutCommonBottomButtonBinding BottomView, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(bottomView);
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bottomView
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

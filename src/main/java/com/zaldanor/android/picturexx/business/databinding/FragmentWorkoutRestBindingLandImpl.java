@@ -1,0 +1,140 @@
+package com.zaldanor.android.picturexx.business.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaldanor.android.picturexx.business.BR;
+import com.zaldanor.android.picturexx.business.R;
+
+/**
+ * The RelativeLayout root of layout-land/fragment_workout_rest is slot 0. The included layouts
+ * come next from slot 1, then the views with ids in layout order.
+ */
+public class FragmentWorkoutRestBindingLandImpl extends FragmentWorkoutRestBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, 
+            new String[] {"mejor_common_title", "layout_rest_workout_video"},
+            new int[] {1, 2},
+            new int[] {R.layout.mejor_common_title, R.layout.layout_rest_workout_video});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.time_left_tv, 3);
+        sViewsWithIds.put(R.id.second_left_wpv, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+
+    public FragmentWorkoutRestBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private FragmentWorkoutRestBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (com.zaldanor.android.picturexx.business.databinding.MejorCommonTitleBinding) bindings[1]
+            , (com.zaldanor.android.picturexx.widget.WorkoutProgressView) bindings[4]
+            , (com.zaldanor.widget.GlTextView) bindings[3]
+            , (com.zaldanor.android.picturexx.business.databinding.LayoutRestWorkoutVideoBinding) bindings[2]
+            );
+        this.mDirtyFlags = -1;
+        setContainedBinding(this.actionBar);
+        setContainedBinding(this.videoItemView);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        actionBar.invalidateAll();
+        videoItemView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (actionBar.hasPendingBindings()) {
+            return true;
+        }
+        if (videoItemView.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        actionBar.setLifecycleOwner(lifecycleOwner);
+        videoItemView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeActionBar((com.zaldanor.android.picturexx.business.databinding.MejorCommonTitleBinding) object, fieldId);
+            case 1 :
+                return onChangeVideoItemView((com.zaldanor.android.picturexx.business.databinding.LayoutRestWorkoutVideoBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeActionBar(com.zaldanor.android.picturexx.business.databinding.MejorCommonTitleBinding ActionBar, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVideoItemView(com.zaldanor.android.picturexx.business.databinding.LayoutRestWorkoutVideoBinding VideoItemView, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(actionBar);
+        executeBindingsOn(videoItemView);
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): actionBar
+        flag 1 (0x2L): videoItemView
+        flag 2 (0x4L): null
+    flag mapping end*/
+}
