@@ -14,7 +14,8 @@ import com.zaldanor.android.picturexx.widget.WorkoutProgressView;
 import com.zaldanor.widget.GlTextView;
 
 /**
- * Views of fragment_workout_rest: actionBar, secondLeftWpv, timeLeftTv, videoItemView.
+ * Views of fragment_workout_rest: actionBar, secondLeftWpv, timeLeftTv, videoItemView. Its
+ * layout-land variant holds the same views and is bound by FragmentWorkoutRestBindingLandImpl.
  */
 public abstract class FragmentWorkoutRestBinding extends ViewDataBinding {
   @NonNull
