@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zaldanor.base.presenter.ILogEvent;
 
 /**
- * Bottom sheet on a view binding: the binding is made in onCreateView, then doCreateView runs. With a
+ * Bottom sheet on a view binding: the binding is made in onCreateView, then doCreateView runs once the view is created. With a
  * page name it logs "<page>_show" when shown and "<page>_hide" when gone.
  */
 public abstract class BaseBottomSheetDialogFragment<VB extends ViewBinding> extends BottomSheetDialogFragment implements ILogEvent {
@@ -37,8 +37,13 @@ public abstract class BaseBottomSheetDialogFragment<VB extends ViewBinding> exte
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = getViewBinding(inflater, container);
-        doCreateView(savedInstanceState);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        doCreateView(savedInstanceState);
     }
 
     @Override

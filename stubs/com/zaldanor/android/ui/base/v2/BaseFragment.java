@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Fragment on a view binding: the binding is made in onCreateView, then doCreateView runs. With a page
+ * Fragment on a view binding: the binding is made in onCreateView, then doCreateView runs once the view is created. With a page
  * name it logs "<page>_show" and "<page>_hide" on resume and pause, less the events that
  * getDisabledAutoLogEvents names.
  */
@@ -52,8 +52,13 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = getViewBinding(inflater, container);
-        doCreateView(savedInstanceState);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        doCreateView(savedInstanceState);
     }
 
     @Override
