@@ -18,7 +18,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.zaldanor.android.core.app.AppContext
-import com.zaldanor.android.guide.base.StatusBarUtil
+import com.zaldanor.android.ui.StatusBarUtil
 import com.zaldanor.android.guide.memo27474.R
 import com.zaldanor.utils.app.ResUtils
 import com.zaldanor.utils.stability.LogUtils

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
 import com.zaldanor.android.core.app.AppContext
-import com.zaldanor.android.guide.base.StatusBarUtil
+import com.zaldanor.android.ui.StatusBarUtil
 import com.zaldanor.android.guide.memo51661.R
 import com.zaldanor.android.ui.base.LocaleManager
 import com.zaldanor.android.ui.util.ResolutionManager

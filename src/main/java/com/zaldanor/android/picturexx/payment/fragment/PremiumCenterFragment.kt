@@ -10,7 +10,7 @@ import com.zaldanor.android.picturexx.payment.databinding.FragmentPremiumCenterB
 import com.zaldanor.base.fragment.BaseFragment
 import com.zaldanor.base.routers.OpenManageMembershipActivityRequest
 import com.zaldanor.base.share.ShareUtil
-import com.zaldanor.base.utils.StatusBarUtil
+import com.zaldanor.android.ui.StatusBarUtil
 import kotlinx.android.synthetic.main.fragment_premium_center.*
 
 class PremiumCenterFragment : BaseFragment<FragmentPremiumCenterBinding>() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldanor.android.picturexx.recognize.R
 import com.zaldanor.android.picturexx.recognize.databinding.FragmentBaseCmsBinding
 import com.zaldanor.base.fragment.BaseFragment
-import com.zaldanor.base.utils.StatusBarUtil
+import com.zaldanor.android.ui.StatusBarUtil
 import com.zaldanor.base.widget.ListenerScrollView
 import com.zaldanor.utils.app.ResUtils
 import kotlin.math.abs

@@ -21,7 +21,7 @@ import com.zaldanor.base.routers.OpenSettingActivityRequest
 import com.zaldanor.base.routers.business.GetCustomMeFragmentRequest
 import com.zaldanor.base.share.ShareUtil
 import com.zaldanor.base.utils.AbTestUtil
-import com.zaldanor.base.utils.StatusBarUtil
+import com.zaldanor.android.ui.StatusBarUtil
 import com.zaldanor.base.utils.data.DefaultResponseHandler
 import com.zaldanor.base.utils.data.ResponseUtil
 import com.zaldanor.base.viewmodel.AppViewModel

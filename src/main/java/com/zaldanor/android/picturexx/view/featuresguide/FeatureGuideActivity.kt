@@ -39,8 +39,8 @@ class FeatureGuideActivity: CommonActivity() {
         })
     }
 
-    override val logPageName: String
-        get() = "featureguide"
+    override fun getLogPageName(): String =
+        "featureguide"
 
     override fun getLayoutId(): Int {
         return R.layout.activity_features_guide

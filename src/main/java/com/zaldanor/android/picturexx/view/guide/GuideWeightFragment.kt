@@ -25,11 +25,11 @@ class GuideWeightFragment : BaseFragment<FragmentGuideWeightBinding>() {
         getSharedViewModel(GuideViewModel::class.java)
     }
 
-    override val logPageName: String
-        get() = "guide_weight"
+    override fun getLogPageName(): String =
+        "guide_weight"
 
-    override val layoutId: Int
-        get() = R.layout.fragment_guide_weight
+    override fun getLayoutId(): Int =
+        R.layout.fragment_guide_weight
 
     override fun doCreateView(savedInstanceState: Bundle?) {
 

@@ -36,7 +36,7 @@ import com.zaldanor.android.picturexx.util.DownloadStatus
 import com.zaldanor.android.picturexx.util.UserProfilesUtils
 import com.zaldanor.android.picturexx.vm.WebGuideViewModel
 import com.zaldanor.base.fragment.BaseFragment
-import com.zaldanor.base.utils.StatusBarUtil
+import com.zaldanor.android.ui.StatusBarUtil
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.utils.stability.LogUtils
 import com.zaldanor.utils.store.FileUtils

@@ -17,7 +17,7 @@ import com.zaldanor.android.picturexx.business.databinding.SheetCancelSubscriptB
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.repository.ProfileRepository
 import com.zaldanor.android.ui.base.v2.BaseBottomSheetDialogFragment
-import com.zaldanor.base.utils.StatusBarUtil
+import com.zaldanor.android.ui.StatusBarUtil
 import com.zaldanor.component.generatedAPI.kotlinAPI.enums.SupportType
 import com.zaldanor.network.model.Status
 import com.zaldanor.utils.app.ResUtils

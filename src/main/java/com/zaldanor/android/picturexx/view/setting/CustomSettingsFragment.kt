@@ -165,7 +165,7 @@ class CustomSettingsFragment : BaseSettingFragment<CustomFragmentSettingsBinding
                 val dialog = SelectLanguageDialog().also {
                     it.setListener { locale ->
                         val progressDialog = GlProgressDialog.show(AppContext.peekContext(), false)
-                        LocaleManager.instance.setNewLocale(UtilsApp.getApp(), locale)
+                        LocaleManager.getInstance().setNewLocale(UtilsApp.getApp(), locale)
                         UpdateAdvertisingIdRequest().post()
                         DeviceInfoChangeRequest("device_info_changed").post()
                         com.zaldanor.android.picturexx.manager.DownloadManager.cancelAllDownloadTask()

@@ -741,8 +741,8 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
         }
     }
 
-    override val logPageName: String
-        get() = ""
+    override fun getLogPageName(): String =
+        ""
 
     override fun getViewBinding(
         inflater: LayoutInflater,

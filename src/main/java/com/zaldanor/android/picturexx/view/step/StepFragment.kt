@@ -54,8 +54,8 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
         }
     }
 
-    override val logPageName: String
-        get() = "steps"
+    override fun getLogPageName(): String =
+        "steps"
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_steps
