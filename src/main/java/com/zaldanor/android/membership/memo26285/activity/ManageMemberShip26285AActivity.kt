@@ -157,13 +157,13 @@ class ManageMemberShip26285AActivity : BasePurchaseActivity() {
                                     GlToast.makeError(
                                         AppContext.peekContext(),
                                         getString(R.string.lft_failed)
-                                    )
+                                    ).show()
                                 }
                             } else {
                                 GlToast.makeError(
                                     AppContext.peekContext(),
                                     getString(R.string.lft_failed)
-                                )
+                                ).show()
                             }
                         }
                     }

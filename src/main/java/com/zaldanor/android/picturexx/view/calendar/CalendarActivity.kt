@@ -33,9 +33,10 @@ class CalendarActivity : CommonActivity() {
 
     private fun getSchemeCalendar(year: Int?, month: Int?, day: Int): Calendar {
         val calendar = Calendar()
-        // A null year or month becomes 0.
+        // month is 0-based as from java.util.Calendar and is stored 1-based. A null year becomes 0
+        // and a null month becomes 1.
         calendar.year = year ?: 0
-        calendar.month = month ?: 0
+        calendar.month = (month ?: 0) + 1
         calendar.day = day
         return calendar
     }

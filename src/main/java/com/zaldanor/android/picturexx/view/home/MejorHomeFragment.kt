@@ -183,10 +183,10 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
                 GlAlert.Builder(requireContext(),GlAlert.DialogStyle.SYSTEM)
                     .setMessage("You are going to start a daily xxx plan. Are you ready?")
                     .setCancelable(true)
-                    .setNegativeButton("Later", GlAlertOnClickListener { dialog, _ ->
+                    .setNegativeButton("Later", GlAlertOnClickListener { dialog ->
                         dialog.dismiss()
                     })
-                    .setPositiveButton("Yes, let’s go", GlAlertOnClickListener { dialog, _ ->
+                    .setPositiveButton("Yes, let’s go", GlAlertOnClickListener { dialog ->
                         dialog.dismiss()
                         GuideActivity.start(activity)
                         // The host is finished after starting the guide, so back from the guide
