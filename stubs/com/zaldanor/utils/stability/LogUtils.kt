@@ -26,7 +26,7 @@ object LogUtils {
     private fun log(priority: Int, contents: Array<out Any?>) {
         val first = contents.firstOrNull()
         val hasTag = contents.size > 1 && first is String
-        val tag = if (hasTag) first.toString() else DEFAULT_TAG
+        val tag: String = if (hasTag) first else DEFAULT_TAG
         val body = if (hasTag) contents.drop(1) else contents.toList()
         val message = body.joinToString(" ") {
             if (it is Throwable) Log.getStackTraceString(it) else it.toString()
