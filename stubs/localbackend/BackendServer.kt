@@ -33,6 +33,9 @@ class BackendServer(port: Int = 0) {
     init {
         UserProfileApi.register(this)
         RecordsApi.register(this)
+        WorkoutApi.register(this)
+        ExploreApi.register(this)
+        ContentApi.register(this)
         server.createContext("/") { handle(it) }
         server.executor = Executors.newFixedThreadPool(4)
     }

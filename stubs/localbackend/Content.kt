@@ -4,6 +4,7 @@ package localbackend
 
 import org.json.JSONArray
 import org.json.JSONObject
+import java.security.MessageDigest
 
 class Content {
     private val cache = HashMap<String, Any>()
@@ -19,7 +20,15 @@ class Content {
 
     fun array(name: String): JSONArray = JSONArray(cache.getOrPut(name) { JSONArray(text(name)) }.toString())
 
-    fun file(path: String): ByteArray? = javaClass.getResourceAsStream("/localbackend/" + (if (path == "faq") "media/faq.html" else path))?.use { it.readBytes() }
+    /** A served file: `faq`, `legal/...` and `media/...` are all read from the media folder. */
+    fun file(path: String): ByteArray? =
+        javaClass.getResourceAsStream("/localbackend/media/" + (if (path == "faq") "faq.html" else path.removePrefix("media/")))?.use { it.readBytes() }
+
+    /** The file that a URL on this server names (`$HOST/media/<name>`), or null. */
+    fun fileOfUrl(url: String): ByteArray? =
+        if (url.startsWith("$host/")) file(url.removePrefix("$host/").substringBefore('?').substringBefore('#')) else null
+
+    fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
     fun mimeOf(path: String): String = when (path.substringAfterLast('.', "html")) {
         "mp4" -> "video/mp4"; "mp3" -> "audio/mpeg"; "png" -> "image/png"; "json" -> "application/json"
