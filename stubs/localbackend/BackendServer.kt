@@ -2,8 +2,10 @@
 // user sends, computes what is computed from it and serves content from the data files beside it.
 package localbackend
 
+import com.fenroro.generatedAPI.kotlinAPI.enums.Unit as UnitCode
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.zaldanor.component.generatedAPI.kotlinAPI.ErrorCodes
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.InetSocketAddress
@@ -33,6 +35,9 @@ class BackendServer(port: Int = 0) {
     init {
         UserProfileApi.register(this)
         RecordsApi.register(this)
+        AccountApi.register(this)
+        HomepageApi.register(this)
+        DietApi.register(this)
         server.createContext("/") { handle(it) }
         server.executor = Executors.newFixedThreadPool(4)
     }
@@ -62,7 +67,7 @@ class BackendServer(port: Int = 0) {
             reply(ex, 200, JSONObject().put("code", e.code).put("message", e.message ?: "").put("data", JSONObject()))
         } catch (e: Exception) {
             log("error in $path: $e")
-            reply(ex, 200, JSONObject().put("code", Errors.BAD_REQUEST).put("message", e.toString()).put("data", JSONObject()))
+            reply(ex, 200, JSONObject().put("code", ErrorCodes.SERVER_ERROR.value).put("message", e.toString()).put("data", JSONObject()))
         }
     }
 
@@ -126,23 +131,30 @@ class Call(val server: BackendServer, val params: JSONObject, val userOrNull: Us
 
 class ApiError(val code: Int, message: String) : Exception(message)
 
-/** The error codes of the replies; the app's ErrorCodes enums carry the same numbers. */
+/**
+ * The error codes of the replies: the app's own [ErrorCodes] values, so both ends share one definition; NOT_FOUND
+ * (an unknown api or record) has no entry there and stays the HTTP number.
+ */
 object Errors {
-    const val BAD_REQUEST = 400
-    const val NOT_LOGGED_IN = 401
+    val BAD_REQUEST = ErrorCodes.PARAMETER_ERROR.value
+    val NOT_LOGGED_IN = ErrorCodes.AUTH_ERROR.value
     const val NOT_FOUND = 404
-    const val USER_PASSWORD_ERROR = 1001
-    const val USER_ALREADY_EXIST = 1002
-    const val USER_RESET_PASSWORD_EMAIL_NOT_EXIST = 1003
-    const val USER_RESET_PASSWORD_VERIFY_CODE_ERROR = 1004
+    val USER_PASSWORD_ERROR = ErrorCodes.USER_PASSWORD_ERROR.value
+    val USER_ALREADY_EXIST = ErrorCodes.USER_ALREADY_EXIST.value
+    val USER_RESET_PASSWORD_EMAIL_NOT_EXIST = ErrorCodes.USER_RESET_PASSWORD_EMAIL_NOT_EXIST.value
+    val USER_RESET_PASSWORD_VERIFY_CODE_ERROR = ErrorCodes.USER_RESET_PASSWORD_VERIFY_CODE_ERROR.value
 }
 
-/** Unit codes on the wire (the app's enums.Unit carries the same values). */
+/**
+ * Unit codes on the wire: the app's own enums.Unit values. Volumes come only as ML (the app sends every drink in
+ * millilitres and has no other volume unit).
+ */
 object Units {
-    const val KG = 1
-    const val LBS = 2
-    const val CM = 3
-    const val INCH = 4
-    const val ML = 7
-    const val OZ = 8
+    val KG = UnitCode.KG.value
+    val LBS = UnitCode.LBS.value
+    val CM = UnitCode.CM.value
+    val INCH = UnitCode.INCH.value
+    val ML = UnitCode.ML.value
+    val G = UnitCode.G.value
+    val MG = UnitCode.MG.value
 }

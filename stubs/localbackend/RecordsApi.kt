@@ -75,11 +75,11 @@ object RecordsApi {
         s.route("v3/drink/get_drink_record") { c ->
             val day = dayOf(c.long("time") ?: 0, c.str("time_zone"))
             val records = c.user.list("drinks").filter { dayOf(it.getLong("drink_time"), c.str("time_zone")) == day }
-            val unit = records.lastOrNull()?.optInt("unit") ?: Units.ML
-            val total = records.sumOf { ml(it.getDouble("volume"), it.optInt("unit")) }
+            // the app sends every drink in ml (Units.ML), so volumes add up as they are
+            val total = records.sumOf { it.getDouble("volume") }
             val target = UserProfileApi.dailyDrinkMl(c.user.profile).toDouble()
             JSONObject().put("drink_info", JSONObject().put("drink_records", JSONArray(records))
-                .put("total_volume", fromMl(total, unit)).put("target_volume", fromMl(target, unit))
+                .put("total_volume", Math.round(total).toDouble()).put("target_volume", target)
                 .put("percentage", minOf(1.0, total / target)))
         }
         // steps: the day's record is replaced by the last one sent
@@ -126,7 +126,4 @@ object RecordsApi {
         timeInMillis = epochSeconds * 1000
         get(Calendar.YEAR) * 10000 + (get(Calendar.MONTH) + 1) * 100 + get(Calendar.DAY_OF_MONTH)
     }
-
-    private fun ml(volume: Double, unit: Int): Double = if (unit == Units.OZ) volume * 29.5735 else volume
-    private fun fromMl(volume: Double, unit: Int): Double = Math.round(if (unit == Units.OZ) volume / 29.5735 else volume).toDouble()
 }

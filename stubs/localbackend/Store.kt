@@ -1,6 +1,7 @@
 // Part of the backend replacement (see BackendServer): the accounts and what each user has sent, kept in memory.
 package localbackend
 
+import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
 import org.json.JSONArray
 import org.json.JSONObject
 import java.security.MessageDigest
@@ -22,8 +23,14 @@ class User(val userId: String, var guest: Boolean) {
     fun list(name: String): MutableList<JSONObject> = lists.getOrPut(name) { ArrayList() }
     fun newId(): Long = nextId++
 
-    fun toJson(): JSONObject = JSONObject().put("user_id", userId).put("email", email ?: JSONObject.NULL)
-        .put("guest_user", guest).put("properties", properties)
+    /** When the account was made, epoch seconds. */
+    val createdAt: Long = System.currentTimeMillis() / 1000
+    /** The user id as the app's User model carries it (a number). */
+    val numericId: Long get() = userId.filter { it.isDigit() }.toLong()
+
+    fun toJson(): JSONObject = JSONObject().put("user_id", numericId).put("email", email ?: JSONObject.NULL)
+        .put("guest_user", if (guest) 1 else 0).put("created_at", createdAt).put("properties", properties)
+        .put("login_methods", JSONArray().apply { email?.let { put(JSONObject().put("type", LoginType.EMAIL.value).put("login_name", it)) } })
 }
 
 class Store {
@@ -37,6 +44,8 @@ class Store {
     fun userByToken(token: String): User? = byToken[token]
 
     fun userByEmail(email: String): User? = users.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
+
+    fun userById(id: Long): User? = users.values.firstOrNull { it.numericId == id }
 
     fun userByDevice(deviceId: String): User? = users.values.firstOrNull { it.guest && it.deviceId == deviceId }
 

@@ -20,7 +20,13 @@ object UserProfileApi {
         }
         s.route("v3/userprofile/modify_user_profile") { c -> JSONObject().put("user_profile", modify(c)) }
         s.route("v3/userprofile/modify_user_weight_and_height") { c -> JSONObject().put("user_profile", modify(c)) }
-        s.route("v3/userprofile/update_subscribe_modules") { c -> c.user.values.put("subscribe_modules", c.array("subscribe_modules")); null }
+        // the app sends one module (SubscribeModule value) to add to the user's set
+        s.route("v3/userprofile/update_subscribe_modules") { c ->
+            val modules = subscribeModules(c.user)
+            val module = c.int("subscribe_modules") ?: throw ApiError(Errors.BAD_REQUEST, "missing subscribe_modules")
+            if (module !in modules) c.user.values.put("subscribe_modules", JSONArray(modules + module))
+            null
+        }
         s.route("v3/userprofile/update_weight") { c ->
             val record = JSONObject().put("weight", c.double("weight")).put("weight_unit", c.int("unit"))
                 .put("created_at", c.long("record_time"))
@@ -54,6 +60,10 @@ object UserProfileApi {
         }
     }
 
+    /** The SubscribeModule values the user has subscribed to. */
+    fun subscribeModules(user: User): List<Int> =
+        user.values.optJSONArray("subscribe_modules")?.let { a -> (0 until a.length()).map { a.getInt(it) } } ?: emptyList()
+
     private fun modify(c: Call): JSONObject {
         val profile = c.user.profile ?: JSONObject()
         for (key in profileKeys) if (c.params.has(key) && !c.params.isNull(key)) profile.put(key, c.params.get(key))
@@ -72,7 +82,7 @@ object UserProfileApi {
         return p
     }
 
-    private fun kg(p: JSONObject, key: String): Double =
+    fun kg(p: JSONObject, key: String): Double =
         p.optDouble(key, 70.0).let { if (p.optInt("weight_unit", Units.KG) == Units.LBS) it * 0.4536 else it }
 
     private fun cm(p: JSONObject): Double =
@@ -101,7 +111,7 @@ object UserProfileApi {
         return if (diff == 0.0) 0.0 else Math.copySign(step, diff)
     }
 
-    private fun dailySteps(p: JSONObject?): Int = 6000 + 1000 * (p?.optInt("activity_level", 1) ?: 1)
+    fun dailySteps(p: JSONObject?): Int = 6000 + 1000 * (p?.optInt("activity_level", 1) ?: 1)
 
     private fun activeMinutes(p: JSONObject?): Int = 20 + 10 * (p?.optInt("activity_level", 1) ?: 1)
 
