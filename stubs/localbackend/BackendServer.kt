@@ -155,6 +155,4 @@ object Units {
     val CM = UnitCode.CM.value
     val INCH = UnitCode.INCH.value
     val ML = UnitCode.ML.value
-    val G = UnitCode.G.value
-    val MG = UnitCode.MG.value
 }
