@@ -30,7 +30,8 @@ import java.util.concurrent.TimeUnit
  *
  * - Address: `{HOST}/{api()}`, HOST being `AppContext.getConfig("HOST")` (e.g.
  *   `http://127.0.0.1:8080`) and api() a relative path such as `v3/drink/get_drink_record`.
- *   When the message says forceHttps() and ENV is "prod", an http HOST is upgraded to https.
+ *   HOST is used as the setting gives it; its scheme (https for a deployed backend) stands for
+ *   every message's forceHttps().
  * - Method: `methods()[0]`, "get" or "post" (lower case in the message, sent upper case).
  * - Parameters: `getParams()` with snake_case keys. Null values are left out (absent = not given).
  *   Values: strings and numbers as they are; booleans as 1/0; dates as epoch seconds; enums as
@@ -189,13 +190,7 @@ class ApiServer private constructor() {
         return builder.url(url.build()).method(method.uppercase(), body).build()
     }
 
-    private fun baseUrl(message: APIDefinition): HttpUrl {
-        var host = AppContext.getConfig("HOST").trimEnd('/')
-        if (message.forceHttps() && AppContext.getConfig("ENV") == "prod" && host.startsWith("http://")) {
-            host = "https://" + host.removePrefix("http://")
-        }
-        return host.toHttpUrl()
-    }
+    private fun baseUrl(message: APIDefinition): HttpUrl = AppContext.getConfig("HOST").trimEnd('/').toHttpUrl()
 
     companion object {
         private const val TAG = "ApiServer"
