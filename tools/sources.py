@@ -54,6 +54,18 @@ for base in ('src/main/java', 'stubs'):
 
 first = subprocess.run(['git', '-C', root, 'ls-tree', '-r', '--name-only', '30c13bf', 'src/main/java'],
                        capture_output=True, text=True).stdout.split()
+# Route handlers are registered at start through java.util.ServiceLoader: the build lists every handler class it
+# compiles (a public class with a no-argument constructor that implements RouteHandler), as the framework's build
+# registered every handler of the app.
+handlers = []
+for rel in kept:
+    text = open(os.path.join(root, rel), encoding='utf-8').read()
+    pkg = re.search(r'^package\s+([\w.]+)', text, re.M)
+    for m in re.finditer(r'^(?:open |public )?class\s+(\w+)\s*(?:\(\s*\))?\s*(?::|implements)\s*(?:[\w.]+\s*,\s*)*RouteHandler\s*<', text, re.M):
+        handlers.append(f'{pkg.group(1)}.{m.group(1)}')
+services = os.path.join(os.path.dirname(out), 'generated-resources', 'META-INF', 'services')
+os.makedirs(services, exist_ok=True)
+open(os.path.join(services, 'com.zaldanor.android.core.route.RouteHandler'), 'w').write(''.join(h + '\n' for h in sorted(handlers)))
 keptset = set(kept)
 n = sum(1 for p in first if p in keptset) if first else sum(1 for p in kept if p.startswith('src/main/java'))
-print(f'sources: {len(kept)} files compiled; {n} of the first commit\'s {len(first) or 1536} source files')
+print(f'sources: {len(kept)} files compiled, {len(handlers)} route handlers; {n} of the first commit\'s {len(first) or 1536} source files')
