@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
 import android.util.DisplayMetrics
+import com.zaldanor.android.compose.ComposeResolution
 
 /**
  * Scales a page's density so that the screen's smallest width measures the design width in dp: the
@@ -28,6 +29,7 @@ object ResolutionManager {
         this.enabled = enabled
         this.callback = callback
         this.designWidthDp = designWidthDp
+        ComposeResolution.designWidthDp = designWidthDp
     }
 
     /**

@@ -61,7 +61,7 @@ object LaunchManager {
         // same path as no user.
         val hasLogin = AppViewModel.instance.user.value != null &&
                 (AppViewModel.instance.user.value?.email?.length ?: 0) > 0
-        val isVip = AppViewModel.isVip
+        val isVip = AppViewModel.isVip()
         if (!hasProfileId) {
             if (hasLogin) {
                 // A logged-in user without a profile tries the web survey result first; a parsed

@@ -311,7 +311,7 @@ class CustomSettingsFragment : BaseSettingFragment<CustomFragmentSettingsBinding
                 }}\n")
                 append("userId: ${AppViewModel.getUserId()}\n")
                 append("isVipInHistory: ${AppViewModel.instance.isVipInHistory()}\n")
-                append("isVip: ${AppViewModel.isVip}\n")
+                append("isVip: ${AppViewModel.isVip()}\n")
             }
             tvDebugInfo.setSingleClickListener {
                 context?.let { context ->
