@@ -10,10 +10,10 @@ import com.zaldanor.mediaplayer.PlayerConstants
 import com.zaldanor.mediaplayer.interfaces.ZaldanorPlayerListener
 import com.zaldanor.mediaplayer.interfaces.PlayerView
 import com.zaldanor.utils.stability.LogUtils
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.Timeline
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.ExoPlayer as SimpleExoPlayer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -37,7 +37,7 @@ class ExoPlayerView @JvmOverloads constructor(
         // Playback starts as soon as media is ready, with no separate play call.
         _player.playWhenReady = true
         playerListener.onReady(exoPayer)
-        _player.addListener(object : Player.EventListener {
+        _player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 super.onIsPlayingChanged(isPlaying)
                 mainThreadHandler.post {
@@ -110,7 +110,7 @@ class ExoPlayerView @JvmOverloads constructor(
                 }
             }
 
-            override fun onPlayerError(error: ExoPlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 mainThreadHandler.post {
                     playerListener.onError(error)
                 }

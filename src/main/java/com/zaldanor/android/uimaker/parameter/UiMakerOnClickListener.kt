@@ -1,0 +1,5 @@
+package com.zaldanor.android.uimaker.parameter
+
+interface UiMakerOnClickListener {
+    fun onClick(clickEnum: ClickEnum)
+}

@@ -1,0 +1,5 @@
+package com.zaldanor.mediaplayer.interfaces
+
+interface PlayerFullScreenListener {
+    fun toggleFullScreen(fullScreen: Boolean)
+}
