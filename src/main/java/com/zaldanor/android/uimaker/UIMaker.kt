@@ -38,18 +38,18 @@ import java.util.WeakHashMap
  *
  * Gravities are names joined by "|": center, center_horizontal, center_vertical, start, end, top, bottom.
  *
- * @param scrollable when the root is not a ScrollView, put it into one, so that [getScrollView]
+ * @param scrollable when the root is not a ScrollView, put it into one, so that [scrollView]
  * has the page's scroll view.
  */
 class UIMaker(private val activity: Activity, private val scrollable: Boolean) : BaseUiMaker {
 
     private lateinit var root: View
-    private var scroll: ScrollView? = null
     private val uiMakerTags = WeakHashMap<View, String>()
 
     override fun getRootView(): View = root
 
-    override fun getScrollView(): ScrollView? = scroll
+    override var scrollView: ScrollView? = null
+        private set
 
     override fun toView(json: String, clickListener: UiMakerOnClickListener): View {
         var view = make(JSONObject(json), null, clickListener)
@@ -59,7 +59,7 @@ class UIMaker(private val activity: Activity, private val scrollable: Boolean) :
                 addView(view, FrameLayout.LayoutParams(MATCH, WRAP))
             }
         }
-        scroll = view as? ScrollView
+        scrollView = view as? ScrollView
         root = view
         return view
     }

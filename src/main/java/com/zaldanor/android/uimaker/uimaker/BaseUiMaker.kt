@@ -32,6 +32,6 @@ interface BaseUiMaker {
     /**
      * Nullable, so callers must handle makers without a scroll view.
      */
-    fun getScrollView(): ScrollView?
+    val scrollView: ScrollView?
 
 }
