@@ -82,8 +82,8 @@ class MejorPlayerControllerFrame @JvmOverloads constructor(
     val inflate = LayoutInflater.from(context)
       .inflate(R.layout.mejor_player_default_player_ui, this)
     controllerView = inflate.findViewById(R.id.controls_container)
-    progressBar = inflate.findViewById(R.id.progress)
-    smallActionBt = inflate.findViewById(R.id.small_action_bt)
+    progressBar = inflate.findViewById<ProgressBar>(R.id.progress)!!
+    smallActionBt = inflate.findViewById<ImageView>(R.id.small_action_bt)!!
     timeTv = inflate.findViewById(R.id.time_tv)
     titleTv = inflate.findViewById(R.id.title_tv)
 
@@ -271,7 +271,7 @@ class MejorPlayerControllerFrame @JvmOverloads constructor(
         // Text and listener calls must run on the main thread, not the IO dispatcher.
         withContext(Dispatchers.Main) {
           timeTv?.text = "$minStr'$secStr\""
-          playerSourceToggleListener?.progress(i)
+          playerSourceToggleListener?.progress(i.toLong())
         }
         delay(1000)
       }
