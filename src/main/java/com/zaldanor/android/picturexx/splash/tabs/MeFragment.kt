@@ -99,7 +99,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             logEvent("me_subscribe")
             OpenBillingActivityRequest(
                 "personal_center",
-                AbTestUtil.conversionPageId.toString()
+                AbTestUtil.getConversionPageId().toString()
             ).toResult()
         }
 
