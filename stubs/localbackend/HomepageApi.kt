@@ -89,7 +89,7 @@ object HomepageApi {
         val day = Day(s, user, c.long("query_time") ?: now(), c.str("time_zone"))
         val p = user.profile ?: JSONObject()
         val kg = UserProfileApi.kg(p, "current_weight")
-        val metres = p.optDouble("height", 170.0).let { if (p.optInt("height_unit", Units.CM) == Units.CM) it / 100 else it * 0.0254 }
+        val metres = UserProfileApi.cm(p) / 100
         val total = day.targets.getDouble("calories")
         val eaten = day.sum("calories")
         val burned = day.burnedKcal()

@@ -85,7 +85,7 @@ object UserProfileApi {
     fun kg(p: JSONObject, key: String): Double =
         p.optDouble(key, 70.0).let { if (p.optInt("weight_unit", Units.KG) == Units.LBS) it * 0.4536 else it }
 
-    private fun cm(p: JSONObject): Double =
+    fun cm(p: JSONObject): Double =
         p.optDouble("height", 170.0).let { if (p.optInt("height_unit", Units.CM) == Units.CM) it else it * 2.54 }
 
     /**
