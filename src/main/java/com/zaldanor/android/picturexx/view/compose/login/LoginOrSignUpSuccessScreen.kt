@@ -83,7 +83,7 @@ fun LoginOrSignUpSuccessScreen(
                 fontSize = 26.fs,
                 fontWeight = FontWeight.W700,
                 textAlign = TextAlign.Center,
-                fontHeight = 36.fs,
+                lineHeight = 36.fs,
                 letterSpacing = 0.22.fs
             )
         }

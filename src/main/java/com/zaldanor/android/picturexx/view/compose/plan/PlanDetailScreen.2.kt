@@ -21,7 +21,7 @@ import com.zaldanor.android.picturexx.ext.needRest
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.history.FavoriteHistoryManager
 import com.zaldanor.android.picturexx.manager.VideoSettingManager
-import com.zaldanor.android.picturexx.view.compose.theme.cFF362F2F
+import com.zaldanor.android.picturexx.view.compose.theme.CFF362F2F
 import com.zaldanor.android.picturexx.view.compose.widget.CommonMaskButton
 import com.zaldanor.android.picturexx.view.compose.widget.CommonMaskButtonNoMirror
 import com.zaldanor.android.picturexx.view.compose.widget.GlAdditionalTopAppBar
@@ -117,7 +117,7 @@ private fun planDetailAppBar(
     lastScrollableState: MutableState<Boolean>,
 ) {
     // The bar turns transparent and drops its scroll behavior only while lastScrollableState is
-    // true. Otherwise scrolling tints it with cFF362F2F.
+    // true. Otherwise scrolling tints it with CFF362F2F.
     GlAdditionalTopAppBar(
         title = {
 
@@ -218,7 +218,7 @@ private fun planDetailAppBar(
         windowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Top),
         topAppBarColors = TopAppBarDefaults.topAppBarColors(
             containerColor = Color.Transparent,
-            scrolledContainerColor = if (isBarTransparent(lastScrollableState)) Color.Transparent else Color.cFF362F2F
+            scrolledContainerColor = if (isBarTransparent(lastScrollableState)) Color.Transparent else Color.CFF362F2F
         ),
         scrollBehavior = if (isBarTransparent(lastScrollableState)) null else scrollBehavior
     )

@@ -81,7 +81,7 @@ internal val doNotRecommendTitle: @Composable () -> Unit = {
         text = R.string.lft_ios_edit_do_not_recommend_content_1.sr,
         modifier = Modifier
             .fillMaxWidth(),
-        textColor = Color.CFF201A1A,
+        color = Color.CFF201A1A,
         fontSize = 24.fs,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 32.fs
@@ -95,7 +95,7 @@ internal val doNotRecommendTitle: @Composable () -> Unit = {
 internal val doNotRecommendOkButtonContent: @Composable RowScope.() -> Unit = {
     PoppinsText(
         text = R.string.lft_ios_edit_do_not_recommend_ok.sr,
-        textColor = Color.CFFF91D5F,
+        color = Color.CFFF91D5F,
         fontSize = 16.fs,
         fontWeight = FontWeight.SemiBold,
         letterSpacing = 0.1.fs,
@@ -112,7 +112,7 @@ internal val doNotRecommendDescription: @Composable () -> Unit = {
         text = R.string.lft_ios_edit_do_not_recommend_content_2.sr,
         modifier = Modifier
             .fillMaxWidth(),
-        textColor = Color.CFF524344,
+        color = Color.CFF524344,
         fontSize = 14.fs,
         fontWeight = FontWeight.Medium,
         lineHeight = 20.fs

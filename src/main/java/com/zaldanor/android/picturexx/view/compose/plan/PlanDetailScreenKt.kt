@@ -187,7 +187,7 @@ private fun PlanActionItemCard(
                 fontSize = 16.fs,
                 letterSpacing = 0.3.fs,
                 maxLines = 2,
-                overFlow = TextOverflow.Ellipsis
+                overflow = TextOverflow.Ellipsis
             )
 
             PoppinsText(

@@ -22,7 +22,7 @@ internal val takeItEasyCancelButtonContent: @Composable RowScope.() -> Unit = {
         text = R.string.lft_cancel.rs,
         modifier = Modifier
             .weight(1f),
-        textColor = Color.CFF765659,
+        color = Color.CFF765659,
         fontSize = 18.fs,
         fontWeight = FontWeight.SemiBold,
         letterSpacing = 0.3.fs,

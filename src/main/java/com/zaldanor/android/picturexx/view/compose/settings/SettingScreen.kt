@@ -25,7 +25,7 @@ import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.healthconnect.HealthConnectManager
 import com.zaldanor.android.picturexx.view.compose.login.LoginActivity
-import com.zaldanor.android.picturexx.view.compose.theme.cFF847374
+import com.zaldanor.android.picturexx.view.compose.theme.CFF847374
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.base.routers.OpenManageMembershipActivityRequest
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.User
@@ -200,7 +200,7 @@ private fun SettingSectionHeader(title: String) {
             .fillMaxWidth()
             .height(44.w)
             .padding(start = 21.w),
-        color = Color.cFF847374,
+        color = Color.CFF847374,
         fontSize = 14.fs,
         fontWeight = FontWeight.W400,
     )

@@ -31,7 +31,7 @@ import com.zaldanor.android.picturexx.ext.isStage
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.healthconnect.HealthConnectManager
 import com.zaldanor.android.picturexx.util.LazyFitUtil
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFF8F7
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF8F7
 import com.zaldanor.android.picturexx.view.compose.widget.CommonIconButton
 import com.zaldanor.android.picturexx.view.compose.widget.CommonLoadingDialog
 import com.zaldanor.android.picturexx.view.compose.widget.LanguageSelectionBottomSheet
@@ -150,11 +150,11 @@ fun SettingScreen(
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = Color.cFFFFF8F7
+                    containerColor = Color.CFFFFF8F7
                 )
             )
         },
-        containerColor = Color.cFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
     ) { innerPadding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize(),

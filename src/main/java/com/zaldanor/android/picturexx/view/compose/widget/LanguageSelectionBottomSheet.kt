@@ -36,7 +36,7 @@ import com.zaldanor.android.picturexx.manager.MediaDurationCalculator
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
-import com.zaldanor.android.picturexx.view.compose.theme.CFF8EBEB
+import com.zaldanor.android.picturexx.view.compose.theme.CFFF8EBEB
 import com.zaldanor.android.ui.base.LocaleManager
 import com.zaldanor.utils.UtilsApp
 import com.zaldanor.android.core.app.AppContext
@@ -178,7 +178,7 @@ fun LanguageSelectionBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(Color.CFF8EBEB)
+                    .background(Color.CFFF8EBEB)
             )
             
             // 语言列表

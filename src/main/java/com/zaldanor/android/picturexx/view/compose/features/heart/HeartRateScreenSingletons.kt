@@ -30,7 +30,7 @@ internal object HeartRateScreenSingletons {
             color = Color.CFF201A1A,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            weight = FontWeight.W500
+            fontWeight = FontWeight.W500
         )
     }
 
@@ -51,7 +51,7 @@ internal object HeartRateScreenSingletons {
             modifier = Modifier
                 .fillMaxWidth(),
             fontSize = 16.fs,
-            weight = FontWeight.W600,
+            fontWeight = FontWeight.W600,
             color = Color.CFF201A1A
         )
     }

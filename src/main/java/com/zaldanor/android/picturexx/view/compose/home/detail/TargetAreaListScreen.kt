@@ -166,7 +166,7 @@ private fun CategoryListItemVideoCardView(
                 fontSize = 18.fs,
                 letterSpacing = 0.2.fs,
                 fontWeight = FontWeight.W500,
-                lines = 2,
+                maxLines = 2,
                 overflow = TextOverflow.Ellipsis)
             // The count is the number of action groups in this area, formatted into the
             // plural-free template.

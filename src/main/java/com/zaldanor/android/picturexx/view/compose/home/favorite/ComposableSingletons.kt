@@ -22,7 +22,7 @@ internal object ComposableSingletons {
         PoppinsText(
             text = R.string.lft_my_favorites.rs,
             modifier = Modifier.fillMaxWidth(),
-            textColor = Color.CFF201A1A,
+            color = Color.CFF201A1A,
             fontSize = 22.fs,
             fontWeight = FontWeight.W500,
             overflow = TextOverflow.Ellipsis,

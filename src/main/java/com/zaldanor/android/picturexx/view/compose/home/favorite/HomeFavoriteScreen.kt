@@ -252,7 +252,7 @@ fun FavoriteTimeTitleView(time: String, index: Int) {
             .padding(top = if (index == 0) 0.w else 36.w),
         color = CFF5C3F42,
         fontWeight = FontWeight.W500,
-        textSize = 14.fs,
+        fontSize = 14.fs,
         letterSpacing = 0.3.fs,
     )
 }
@@ -278,7 +278,7 @@ fun EmptyFavoriteView() {
             PoppinsText(
                 text = R.string.lft_favorite_empty_title.rs,
                 color = CFF201A1A,
-                textSize = 20.fs,
+                fontSize = 20.fs,
                 fontWeight = FontWeight.W600,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
@@ -290,7 +290,7 @@ fun EmptyFavoriteView() {
             PoppinsText(
                 text = R.string.lft_favorite_empty_desc.rs,
                 color = CFF847374,
-                textSize = 16.fs,
+                fontSize = 16.fs,
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
                 letterSpacing = 0.2.fs,
@@ -358,7 +358,7 @@ private fun FavoriteItemView(
             PoppinsText(
                 text = data.favoriteRecord.actionSetSourceInfo.type.fixedPlanType.displayName,
                 color = CFF785830,
-                textSize = 11.fs,
+                fontSize = 11.fs,
                 fontWeight = FontWeight.W700,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -368,7 +368,7 @@ private fun FavoriteItemView(
             PoppinsText(
                 text = data.favoriteRecord.workoutName,
                 color = CFF201A1A,
-                textSize = 16.fs,
+                fontSize = 16.fs,
                 fontWeight = FontWeight.W600,
                 letterSpacing = 0.2.fs,
                 overflow = TextOverflow.Ellipsis,
@@ -392,7 +392,7 @@ private fun FavoriteItemView(
                 PoppinsText(
                     text = getMinutes(actionData.duration).toMinuteString(),
                     color = Color(0xFF847374),
-                    textSize = 14.fs,
+                    fontSize = 14.fs,
                     fontWeight = FontWeight.W500,
                     letterSpacing = 0.2.fs,
                 )
@@ -421,7 +421,7 @@ private fun FavoriteKcalAndTime(
         PoppinsText(
             text = String.format(R.string.lft_n_calories.rs, kcal),
             color = Color(0xFF847374),
-            textSize = 14.fs,
+            fontSize = 14.fs,
             fontWeight = FontWeight.W500,
             letterSpacing = 0.2.fs,
         )
@@ -439,7 +439,7 @@ private fun FavoriteKcalAndTime(
         PoppinsText(
             text = time.toMinuteString(),
             color = CFF847374,
-            textSize = 14.fs,
+            fontSize = 14.fs,
             fontWeight = FontWeight.W500,
             letterSpacing = 0.2.fs,
             maxLines = 1,

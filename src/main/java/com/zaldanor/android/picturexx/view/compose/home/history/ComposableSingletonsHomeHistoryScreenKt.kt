@@ -11,7 +11,7 @@ import com.zaldanor.android.compose.extensions.getFs
 import com.zaldanor.android.compose.extensions.getRs
 import com.zaldanor.android.compose.ui.ResizableText
 import com.zaldanor.android.picturexx.business.R
-import com.zaldanor.android.picturexx.view.compose.theme.cFF201A1A
+import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
 import com.zaldanor.android.picturexx.view.compose.widget.poppinsFontFamily
 
 /**
@@ -24,7 +24,7 @@ internal object `ComposableSingletons$HomeHistoryScreenKt` {
     ResizableText(
       text = text,
       modifier = Modifier.fillMaxWidth(),
-      color = Color.cFF201A1A,
+      color = Color.CFF201A1A,
       fontSize = 22.getFs(),
       fontWeight = FontWeight.W500,
       fontFamily = poppinsFontFamily,

@@ -50,10 +50,10 @@ import com.zaldanor.android.picturexx.ext.sendOpen
 import com.zaldanor.android.picturexx.ext.toDataWrapper
 import com.zaldanor.android.picturexx.ext.yearDayName
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
-import com.zaldanor.android.picturexx.view.compose.theme.cFF201A1A
-import com.zaldanor.android.picturexx.view.compose.theme.cFF847374
-import com.zaldanor.android.picturexx.view.compose.theme.cFFF91D5F
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFF8F7
+import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
+import com.zaldanor.android.picturexx.view.compose.theme.CFF847374
+import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF8F7
 import com.zaldanor.android.picturexx.view.compose.widget.CommonHistoryItemView
 import com.zaldanor.android.picturexx.view.compose.widget.CommonIconButton
 import com.zaldanor.android.picturexx.view.compose.widget.CommonLoadingDialog
@@ -100,16 +100,16 @@ fun HomeHistoryScreen(
         statusBarColor = defaultStatusBarColor
     )
     Scaffold(
-        containerColor = Color.cFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
         topBar = {
             TopAppBar(
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = Color.cFFFFF8F7
+                    containerColor = Color.CFFFFF8F7
                 ),
                 title = {
                     PoppinsText(
                         text = R.string.lft_workout_history.rs,
-                        color = Color.cFF201A1A,
+                        color = Color.CFF201A1A,
                         fontSize = 18.fs,
                         fontWeight = FontWeight.W600
                     )
@@ -124,7 +124,7 @@ fun HomeHistoryScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color.cFFFFF8F7)
+                .background(Color.CFFFFF8F7)
         ) {
             HistoryContentView(
                 modifier = Modifier
@@ -255,7 +255,7 @@ fun HistoryTimeTitleView(time: String, index: Int) {
             top = if (index == 0) 0.w else 36.w
         ),
         text = time,
-        color = Color.cFF847374,
+        color = Color.CFF847374,
         fontSize = 14.fs,
         fontWeight = FontWeight.W500
     )
@@ -290,7 +290,7 @@ fun EmptyHistoryView(onEmptyStartFirstWorkoutClicked: () -> Unit) {
                     )
                     .fillMaxWidth(),
                 text = R.string.lft_no_workout_history.rs,
-                color = Color.cFF201A1A,
+                color = Color.CFF201A1A,
                 fontSize = 20.fs,
                 fontWeight = FontWeight.W600,
                 fontFamily = poppinsFontFamily,
@@ -312,7 +312,7 @@ fun EmptyHistoryView(onEmptyStartFirstWorkoutClicked: () -> Unit) {
                     .padding(
                         horizontal = 20.w
                     ),
-                colors = ButtonDefaults.textButtonColors(containerColor = Color.cFFF91D5F)
+                colors = ButtonDefaults.textButtonColors(containerColor = Color.CFFF91D5F)
             ) {
                 PoppinsText(
                     text = R.string.lft_no_workout_start_creating.rs,

@@ -22,8 +22,8 @@ import com.zaldanor.android.compose.extensions.getSr
 import com.zaldanor.android.compose.extensions.getW
 import com.zaldanor.android.compose.ui.ResizableText
 import com.zaldanor.android.picturexx.business.R
-import com.zaldanor.android.picturexx.view.compose.theme.cFF201A1A
-import com.zaldanor.android.picturexx.view.compose.theme.cFF524344
+import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
+import com.zaldanor.android.picturexx.view.compose.theme.CFF524344
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.poppinsFontFamily
 
@@ -35,7 +35,7 @@ internal object `ComposableSingletons$MealEditScreenKt` {
     ResizableText(
       text = text,
       modifier = Modifier.fillMaxWidth(),
-      color = Color.cFF201A1A,
+      color = Color.CFF201A1A,
       fontSize = 22.getFs(),
       fontWeight = FontWeight.W500,
       fontFamily = poppinsFontFamily,
@@ -61,7 +61,7 @@ internal object `ComposableSingletons$MealEditScreenKt` {
   internal val `lambda$-1829488362`: @Composable() () -> Unit = @Composable {
     // A line height of 32 against a font size of 24 leaves 8 units of leading per line.
     PoppinsText(text = getSr(R.string.lft_plansettings_done_title), modifier = Modifier.fillMaxWidth(),
-        color = Color.cFF201A1A, fontSize = 24.getFs(), fontWeight = FontWeight.W600, lineHeight = 32.getFs())
+        color = Color.CFF201A1A, fontSize = 24.getFs(), fontWeight = FontWeight.W600, lineHeight = 32.getFs())
   }
 
   internal val `lambda$-880998633`: @Composable() () -> Unit = @Composable {
@@ -70,7 +70,7 @@ internal object `ComposableSingletons$MealEditScreenKt` {
       // Body text has size 14 on a 20 line height with 0.25 letter spacing, filling the column
       // width.
       PoppinsText(text = getSr(R.string.lft_mealplan_setting_notification_2), modifier = Modifier.fillMaxWidth(),
-          color = Color.cFF524344, fontSize = 14.getFs(), letterSpacing = 0.25.getFs(), lineHeight = 20.getFs())
+          color = Color.CFF524344, fontSize = 14.getFs(), letterSpacing = 0.25.getFs(), lineHeight = 20.getFs())
       // With no modifier, the image is drawn at its painter's intrinsic size.
       Image(painter = getPr(R.drawable.icon_change_plan_success_bg), contentDescription = "")
     }

@@ -19,8 +19,8 @@ import com.zaldanor.android.compose.extensions.rs
 import com.zaldanor.android.compose.extensions.sr
 import com.zaldanor.android.compose.ui.ResizableText
 import com.zaldanor.android.picturexx.business.R
-import com.zaldanor.android.picturexx.view.compose.theme.cFF201A1A
-import com.zaldanor.android.picturexx.view.compose.theme.cFF524344
+import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
+import com.zaldanor.android.picturexx.view.compose.theme.CFF524344
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsFontFamily
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 
@@ -40,7 +40,7 @@ object ComposableSingletons {
 
         val modifier = Modifier.fillMaxWidth()
 
-        val color = Color.cFF201A1A
+        val color = Color.CFF201A1A
         val fontSize = 22.fs
 
         val fontWeight = FontWeight.W500
@@ -66,7 +66,7 @@ object ComposableSingletons {
 
         val modifier = Modifier.fillMaxWidth()
 
-        val color = Color.cFF201A1A
+        val color = Color.CFF201A1A
         val fontSize = 24.fs
 
         val fontWeight = FontWeight.W600
@@ -94,7 +94,7 @@ object ComposableSingletons {
 
             val textModifier = Modifier.fillMaxWidth()
 
-            val color = Color.cFF524344
+            val color = Color.CFF524344
             val fontSize = 14.fs
             val letterSpacing = 0.25.fs
             val lineHeight = 20.fs
@@ -141,7 +141,7 @@ object ComposableSingletons {
 
         val modifier = Modifier.fillMaxWidth()
 
-        val color = Color.cFF201A1A
+        val color = Color.CFF201A1A
         val fontSize = 24.fs
 
         val fontWeight = FontWeight.W600
@@ -169,7 +169,7 @@ object ComposableSingletons {
 
             val textModifier = Modifier.fillMaxWidth()
 
-            val color = Color.cFF524344
+            val color = Color.CFF524344
             val fontSize = 14.fs
             val letterSpacing = 0.25.fs
             val lineHeight = 20.fs

@@ -16,7 +16,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutType
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
-import com.zaldanor.android.picturexx.view.compose.theme.getCFFFF5285
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFF5285
 
 /**
  * Options are rebuilt from the current survey each time the page content is provided.
@@ -87,7 +87,7 @@ class SurveyWorkoutTypePageConfig(
                 mapOf(SurveyWorkoutTypeKeys.CHAIR to SurveySelectionHighlightInfo(
                     isRecommend = true,
                     highlightTip = { SurveyHighlightRecommendWithStarView() },
-                    textColor = Color.getCFFFF5285()
+                    textColor = Color.CFFFF5285
                 ))
             } else {
                 // Null leaves every option unhighlighted.

@@ -103,8 +103,8 @@ fun SurveyTopProgressView(
                 color = CFF201A1A,
                 fontSize = 22.fs,
                 fontWeight = FontWeight.W500,
-                maxLine = 1,
-                textOverflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.padding(start = 24.w)
             )
         }

@@ -22,7 +22,7 @@ import com.zaldanor.android.compose.extensions.pr
 import com.zaldanor.android.compose.extensions.rs
 import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.picturexx.business.R
-import com.zaldanor.android.picturexx.view.compose.theme.cFF785830
+import com.zaldanor.android.picturexx.view.compose.theme.CFF785830
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.vm.HomeSharedViewModel
 import com.fenroro.generatedAPI.kotlinAPI.enums.Mood
@@ -62,11 +62,11 @@ private fun HowDoYouFellView(vm: HomeSharedViewModel, onEmojiClicked: (Mood) -> 
             // further down.
             PoppinsText(
                 text = R.string.lft_how_feel.rs,
-                maxLine = 2,
+                maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
                 fontSize = 18.fs,
-                color = Color.cFF785830,
+                color = Color.CFF785830,
                 fontWeight = FontWeight.W700,
             )
             Row(

@@ -61,10 +61,10 @@ import com.zaldanor.android.picturexx.util.TryOnceMoreHelper
 import com.zaldanor.android.picturexx.view.compose.home.tab.explore.widget.BadgeInfoSheet
 import com.zaldanor.android.picturexx.view.compose.home.tab.explore.widget.BadgesCollectionView
 import com.zaldanor.android.picturexx.view.compose.home.tab.explore.widget.WeightMonthlyChart
-import com.zaldanor.android.picturexx.view.compose.theme.cFF524344
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFE4C7
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFF1E5
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFF8F7
+import com.zaldanor.android.picturexx.view.compose.theme.CFF524344
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFE4C7
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF1E5
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF8F7
 import com.zaldanor.android.picturexx.view.compose.weight.LogWeightSheet
 import com.zaldanor.android.picturexx.view.compose.widget.CommonLoadingDialog
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
@@ -191,7 +191,7 @@ fun ExploreTabScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.cFFFFF8F7)
+            .background(Color.CFFFFF8F7)
     ) {
         Column(modifier = Modifier) {
             Row(
@@ -220,7 +220,7 @@ fun ExploreTabScreen(
                     },
                     modifier = Modifier.height(36.w),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = Color.cFFFFF1E5,
+                        containerColor = Color.CFFFFF1E5,
                     ),
                     contentPadding = PaddingValues(horizontal = 12.w),
                 ) {
@@ -298,7 +298,7 @@ fun ExploreTabScreen(
                                 .padding(vertical = 7.5.w)
                                 .fillMaxWidth(),
                             fontWeight = FontWeight.W600,
-                            color = Color.cFF524344,
+                            color = Color.CFF524344,
                             fontSize = 22.fs,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -327,7 +327,7 @@ fun ExploreTabScreen(
                                     .padding(vertical = 7.5.w)
                                     .weight(1f),
                                 fontWeight = FontWeight.W600,
-                                color = Color.cFF524344,
+                                color = Color.CFF524344,
                                 fontSize = 22.fs,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
@@ -339,7 +339,7 @@ fun ExploreTabScreen(
                                 },
                                 shape = RoundedCornerShape(12.w),
                                 colors = ButtonDefaults.textButtonColors(
-                                    containerColor = Color.cFFFFE4C7
+                                    containerColor = Color.CFFFFE4C7
                                 )
                             ) {
                                 PoppinsText(

@@ -27,8 +27,8 @@ import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.safeSubString
 import com.zaldanor.android.picturexx.view.compose.theme.cD8FCFCFC
-import com.zaldanor.android.picturexx.view.compose.theme.cFF444444
-import com.zaldanor.android.picturexx.view.compose.theme.cFF888888
+import com.zaldanor.android.picturexx.view.compose.theme.CFF444444
+import com.zaldanor.android.picturexx.view.compose.theme.CFF888888
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 
 @Composable
@@ -58,7 +58,7 @@ private fun MealPlanKcalAndTimeView(
                     buildMealInfoAnnotatedText(
                         formatString = R.string.lft_calories.sr, kcal
                     ),
-                    color = Color.cFF888888,
+                    color = Color.CFF888888,
                     fontSize = 15.fs,
                     fontWeight = FontWeight.W500,
                     maxLines = 1,
@@ -70,19 +70,19 @@ private fun MealPlanKcalAndTimeView(
             if (cookTime != null) {
                 // Small dot separating calories from cook time
                 Image(
-                    painter = ColorPainter(color = Color.cFF888888),
+                    painter = ColorPainter(color = Color.CFF888888),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(horizontal = 12.w)
                         .width(2.w)
                         .height(2.w)
-                        .background(Color.cFF888888)
+                        .background(Color.CFF888888)
                 )
                 PoppinsText(
                     buildMealInfoAnnotatedText(
                         formatString = R.string.lft_cook.sr, cookTime
                     ),
-                    color = Color.cFF888888,
+                    color = Color.CFF888888,
                     fontSize = 15.fs,
                     fontWeight = FontWeight.W500,
                     maxLines = 1,
@@ -112,7 +112,7 @@ private fun buildMealInfoAnnotatedText(
         // 10..13 covers "350".
         addStyle(
             style = SpanStyle(
-                color = Color.cFF444444,
+                color = Color.CFF444444,
             ), pos, value.length + pos
         )
         append(value)

@@ -64,8 +64,8 @@ import com.zaldanor.android.picturexx.view.compose.theme.surfaceContainer
 import com.zaldanor.android.picturexx.view.compose.theme.outline
 import com.zaldanor.android.picturexx.view.compose.theme.onBackground
 import com.zaldanor.android.picturexx.view.compose.theme.onSurface
-import com.zaldanor.android.picturexx.view.compose.theme.cFF190E0F
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFF8F7
+import com.zaldanor.android.picturexx.view.compose.theme.CFF190E0F
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF8F7
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsFontFamily
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
@@ -182,7 +182,7 @@ internal fun MealSurveyCreatingPlanPage(config: MealSurveyCreatingPlanPageConten
                     modifier = Modifier
                         .weight(1f)
                         .alpha(if (progress1 >= 0.98) 1f else 0f),
-                    color = Color.cFF190E0F,
+                    color = Color.CFF190E0F,
                     fontSize = 14.fs,
                     fontWeight = FontWeight.W600,
                     letterSpacing = 0.6.fs,
@@ -277,7 +277,7 @@ internal fun MealSurveyCreatingPlanPage(config: MealSurveyCreatingPlanPageConten
                     modifier = Modifier
                         .weight(1f)
                         .alpha(if (progress2 >= 0.98) 1f else 0f),
-                    color = Color.cFF190E0F,
+                    color = Color.CFF190E0F,
                     fontSize = 14.fs,
                     fontWeight = FontWeight.W600,
                     letterSpacing = 0.6.fs,
@@ -364,7 +364,7 @@ internal fun MealSurveyCreatingPlanPage(config: MealSurveyCreatingPlanPageConten
                     modifier = Modifier
                         .weight(1f)
                         .alpha(if (progress3 >= 0.98) 1f else 0f),
-                    color = Color.cFF190E0F,
+                    color = Color.CFF190E0F,
                     fontSize = 14.fs,
                     fontWeight = FontWeight.W600,
                     letterSpacing = 0.6.fs,
@@ -485,7 +485,7 @@ private fun MealSurveyCreatingPlanPagePreview() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.cFFFFF8F7), contentAlignment = Alignment.TopStart
+            .background(Color.CFFFFF8F7), contentAlignment = Alignment.TopStart
     ) {
         val config = MealSurveyCreatingPlanPageConfig()
         // The preview builds the page through the real config path: getSelectionConfig derives the

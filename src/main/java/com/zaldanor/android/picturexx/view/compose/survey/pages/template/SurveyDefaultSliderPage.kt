@@ -49,8 +49,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButto
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentBottomTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
-import com.zaldanor.android.picturexx.view.compose.theme.cFF6B5A5C
-import com.zaldanor.android.picturexx.view.compose.theme.cFFF91D5F
+import com.zaldanor.android.picturexx.view.compose.theme.CFF6B5A5C
+import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 
 import kotlin.math.roundToInt
@@ -208,7 +208,7 @@ private fun DefaultSlider(
                                 // dragged.
                                 PoppinsText(
                                     text = tooltip,
-                                    color = cFFF91D5F,
+                                    color = CFFF91D5F,
                                     fontSize = 16.fs,
                                     fontWeight = FontWeight.W600,
                                     lineHeight = 24.fs
@@ -243,14 +243,14 @@ private fun DefaultSlider(
         ) {
             PoppinsText(
                 text = startDesc ?: "",
-                color = cFF6B5A5C,
+                color = CFF6B5A5C,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
                 lineHeight = 22.sp
             )
             PoppinsText(
                 text = endDesc ?: "",
-                color = cFF6B5A5C,
+                color = CFF6B5A5C,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
                 lineHeight = 22.sp

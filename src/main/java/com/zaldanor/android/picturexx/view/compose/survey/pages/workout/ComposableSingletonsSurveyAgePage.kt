@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageContentConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
-import com.zaldanor.android.picturexx.view.compose.theme.cFFDFDFDF
+import com.zaldanor.android.picturexx.view.compose.theme.CFFDFDFDF
 
 /**
  * 年龄页面
@@ -51,7 +51,7 @@ internal val ageInnerTextFieldLambda: @Composable (@Composable () -> Unit) -> Un
                         // tall at the bottom of the 62.w parent. The line therefore sits on the
                         // parent's bottom edge, centred on it.
                         drawLine(
-                            color = Color.cFFDFDFDF,
+                            color = Color.CFFDFDFDF,
                             start = Offset(
                                 x = 0f, y = size.height
                             ),

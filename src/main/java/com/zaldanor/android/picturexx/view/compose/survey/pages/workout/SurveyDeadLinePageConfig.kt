@@ -32,7 +32,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButto
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentBottomTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
-import com.zaldanor.android.picturexx.view.compose.theme.cFFF91D5F
+import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 
 interface SurveyDeadLinePageContentConfig : SurveyPageConfig {
 
@@ -93,7 +93,7 @@ fun SurveyDeadLinePage(
             surveyPageContentConfig.title,
             Modifier.surveyContentTitlePadding(),
             surveyPageContentConfig.titleHighlights,
-            color = Color.cFFF91D5F,
+            color = Color.CFFF91D5F,
         )
 
         // The animation takes all height left between the top title and the bottom texts; one

@@ -98,7 +98,7 @@ internal fun SurveyFaceChangePage(
             color = Color.CFF9F8C8D,
             fontSize = 14.fs,
             fontWeight = FontWeight.W500,
-            fontLineHeight = 22.fs,
+            lineHeight = 22.fs,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
             maxLines = 4

@@ -194,9 +194,9 @@ private fun Title(
     ) {
         PoppinsText(
             text = base,
-            gravity = TextAlign.Center,
+            textAlign = TextAlign.Center,
             fontWeight = FontWeight.W500,
-            textColor = CFF190E0F,
+            color = CFF190E0F,
             fontSize = 16.fs,
             lineHeight = 24.fs
         )
@@ -221,9 +221,9 @@ private fun Title(
             modifier = Modifier
                 .padding(top = 4.w),
             text = titleText,
-            gravity = TextAlign.Center,
+            textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            textColor = CFF190E0F,
+            color = CFF190E0F,
             fontSize = 26.fs,
             lineHeight = 36.fs,
             letterSpacing = 0.22.fs
@@ -305,9 +305,9 @@ fun TopLottie(
                     .padding(horizontal = 24.w)
                     .fillMaxWidth(),
                 text = tipsText,
-                gravity = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 fontWeight = FontWeight.W500,
-                textColor = CFF6B5A5C,
+                color = CFF6B5A5C,
                 fontSize = 16.fs,
                 lineHeight = 24.fs,
                 letterSpacing = 0.22.fs
@@ -328,9 +328,9 @@ private fun SurveyCalendar(
     ) {
         PoppinsText(
             text = R.string.fits_h5_result_2_workout_routine.sr,
-            gravity = TextAlign.Center,
+            textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            textColor = CFF190E0F,
+            color = CFF190E0F,
             fontSize = 22.fs,
             lineHeight = 30.fs,
         )
@@ -395,9 +395,9 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
         ) {
             PoppinsText(
                 text = R.string.fits_h5_result_2_plan_content.sr,
-                gravity = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 fontWeight = FontWeight.W600,
-                textColor = CFF190E0F,
+                color = CFF190E0F,
                 fontSize = 22.fs,
                 lineHeight = 30.fs,
             )
@@ -433,23 +433,23 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                                 PoppinsText(
                                     text = title.sr,
                                     fontWeight = FontWeight.W500,
-                                    textColor = CFF6B5A5C,
+                                    color = CFF6B5A5C,
                                     fontSize = 14.fs,
                                     lineHeight = 22.fs,
-                                    lineNum = 1,
+                                    maxLines = 1,
                                     overflow = TextOverflow.Ellipsis,
-                                    textStyle = shadow
+                                    style = shadow
                                 )
                                 PoppinsText(
                                     text = subtitle,
                                     modifier = Modifier.padding(top = 2.w),
                                     fontWeight = FontWeight.W600,
-                                    textColor = CFF190E0F,
+                                    color = CFF190E0F,
                                     fontSize = 16.fs,
                                     lineHeight = 24.fs,
-                                    lineNum = 1,
+                                    maxLines = 1,
                                     overflow = TextOverflow.Ellipsis,
-                                    textStyle = shadow
+                                    style = shadow
                                 )
                             }
                         }
@@ -641,9 +641,9 @@ private fun SurveyPlanPreview(place: WorkoutPlace, modifier: Modifier) {
     ) {
         PoppinsText(
             text = R.string.fits_h5_result_2_plan_preview.sr,
-            gravity = TextAlign.Center,
+            textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            textColor = CFF190E0F,
+            color = CFF190E0F,
             fontSize = 22.fs,
             lineHeight = 30.fs,
         )
@@ -682,19 +682,19 @@ private fun PreviewLines(
                 PoppinsText(
                     text = label,
                     modifier = Modifier,
-                    gravity = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     fontSize = 14.fs,
                     lineHeight = 22.fs,
-                    textColor = CFF6B5A5C,
+                    color = CFF6B5A5C,
                     fontWeight = FontWeight.W500
                 )
                 PoppinsText(
                     text = value,
                     modifier = Modifier,
-                    gravity = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     fontSize = 18.fs,
                     lineHeight = 26.fs,
-                    textColor = CFF190E0F,
+                    color = CFF190E0F,
                     fontWeight = FontWeight.W600
                 )
             }

@@ -22,9 +22,9 @@ import com.zaldanor.android.compose.extensions.getW
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
-import com.zaldanor.android.picturexx.view.compose.theme.getCFF190E0F
-import com.zaldanor.android.picturexx.view.compose.theme.getCFF6B5A5C
-import com.zaldanor.android.picturexx.view.compose.theme.getCFFF91D5F
+import com.zaldanor.android.picturexx.view.compose.theme.CFF190E0F
+import com.zaldanor.android.picturexx.view.compose.theme.CFF6B5A5C
+import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 
 @Composable
@@ -68,7 +68,7 @@ fun CantHighlightView() {
             modifier = Modifier
                 .fillMaxWidth()
                 .alpha(0.9f),
-            color = Color.getCFF190E0F(),
+            color = Color.CFF190E0F,
             fontSize = getFs(18),
             fontWeight = FontWeight.W600,
             lineHeight = getFs(26)
@@ -91,7 +91,7 @@ fun CantHighlightView() {
                 text = "75%",
                 modifier = Modifier
                     .alpha(0.9f),
-                color = Color.getCFFF91D5F(),
+                color = Color.CFFF91D5F,
                 fontSize = getFs(36),
                 fontWeight = FontWeight.W700,
                 letterSpacing = getFs(0.37),
@@ -103,7 +103,7 @@ fun CantHighlightView() {
                 modifier = Modifier
                     .padding(start = getW(12))
                     .alpha(0.9f),
-                color = Color.getCFF6B5A5C(),
+                color = Color.CFF6B5A5C,
                 fontSize = getFs(14),
                 fontWeight = FontWeight.W500,
                 lineHeight = getFs(22)

@@ -38,8 +38,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTi
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
-import com.zaldanor.android.picturexx.view.compose.theme.cFFF91D5F
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFD9DC
+import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFD9DC
 
 @Composable
 fun SurveyTransformPage(
@@ -137,8 +137,8 @@ fun SurveyTransformPage(
             .background(
                 brush = Brush.verticalGradient(
                     listOf(
-                        Color.cFFF91D5F,
-                        Color.cFFFFD9DC
+                        Color.CFFF91D5F,
+                        Color.CFFFFD9DC
                     )
                 )
             )

@@ -32,8 +32,8 @@ import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
-import com.zaldanor.android.picturexx.view.compose.theme.cFFF91D5F
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFF1187
+import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFF1187
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import kotlinx.coroutines.delay
 
@@ -83,8 +83,8 @@ fun SurveyWellDonePage(
                 .background(
                     brush = Brush.verticalGradient(
                         listOf(
-                            cFFF91D5F,
-                            cFFFF1187,
+                            CFFF91D5F,
+                            CFFFF1187,
                         )
                     )
                 ),
@@ -184,8 +184,8 @@ fun SurveyWellDonePage(
                     .background(
                         brush = Brush.verticalGradient(
                             listOf(
-                                cFFF91D5F,
-                                cFFFF1187,
+                                CFFF91D5F,
+                                CFFFF1187,
                             )
                         )
                     ),

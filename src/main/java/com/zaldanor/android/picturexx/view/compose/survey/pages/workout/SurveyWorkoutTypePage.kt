@@ -50,7 +50,7 @@ fun RecommendView() {
                 getSr(R.string.fits_h5_recommend),
                 modifier = Modifier.alpha(0.9f),
                 color = Color.White,
-                textSize = getFs(18),
+                fontSize = getFs(18),
                 fontWeight = FontWeight.W600,
                 lineHeight = getFs(26),
             )
@@ -58,7 +58,7 @@ fun RecommendView() {
                 String.format(getSr(R.string.fits_h5_workout_places_chair_suggestion), getSr(R.string.lft_chair_exercise)),
                 modifier = Modifier.alpha(0.9f),
                 color = Color.White,
-                textSize = getFs(14),
+                fontSize = getFs(14),
                 fontWeight = FontWeight.W500,
                 lineHeight = getFs(22),
             )

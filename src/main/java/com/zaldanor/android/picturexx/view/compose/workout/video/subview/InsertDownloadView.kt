@@ -55,9 +55,9 @@ import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
 import com.zaldanor.android.picturexx.view.compose.theme.c26FFF8F7
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFB2BA
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFD9DC
-import com.zaldanor.android.picturexx.view.compose.theme.cFFFFFFBF
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFB2BA
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFD9DC
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFFFFBF
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.vm.WorkoutPlayUiEvent
 import com.zaldanor.android.picturexx.vm.WorkoutPlayingUiState
@@ -182,14 +182,14 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
                 // No progress value is passed, so the spinner is indeterminate and reflects no
                 // real download percentage.
                 CircularProgressIndicator(
-                    color = Color.cFFFFB2BA,
-                    trackColor = Color.cFFFFFFBF,
+                    color = Color.CFFFFB2BA,
+                    trackColor = Color.CFFFFFFBF,
                     strokeCap = StrokeCap.Round
                 )
             }
             PoppinsText(
                 R.string.text_downloading.sr,
-                color = Color.cFFFFD9DC,
+                color = Color.CFFFFD9DC,
                 fontSize = 20.fs,
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center

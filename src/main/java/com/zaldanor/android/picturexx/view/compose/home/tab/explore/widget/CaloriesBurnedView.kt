@@ -102,7 +102,7 @@ private fun CaloriesBurnedBar(modifier: Modifier, weekDayName: String, today: Bo
         PoppinsText(
             text = ceil(burnedKcal).toInt().toString(),
             modifier = Modifier.alpha(if (burnedKcal > 0.0) 1f else 0f),
-            color = Color.CFFF91D5F, size = 14.fs,
+            color = Color.CFFF91D5F, fontSize = 14.fs,
             fontWeight = FontWeight.W700,
             textAlign = TextAlign.Center,
             letterSpacing = 0.2.fs,
@@ -133,7 +133,7 @@ private fun CaloriesBurnedBar(modifier: Modifier, weekDayName: String, today: Bo
             text = weekDayName,
             modifier = Modifier.padding(top = 4.w),
             color = if (today) Color.CFF785830 else Color.CFF847374,
-            size = 13.fs,
+            fontSize = 13.fs,
             textAlign = TextAlign.Center,
             fontWeight = if (today) FontWeight.W700 else FontWeight.W500,
             maxLines = 1,

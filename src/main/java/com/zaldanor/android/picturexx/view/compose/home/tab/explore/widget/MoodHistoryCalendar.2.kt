@@ -99,9 +99,9 @@ private fun ExerciseHistoryDetailTipView(@DrawableRes id: Int, str: String) {
         PoppinsText(
                 str,
                 modifier = Modifier.fillMaxWidth(),
-                textColor = Color.CFF201A1A,
-                fz = 16.fs,
-                fw = FontWeight.W600,
+                color = Color.CFF201A1A,
+                fontSize = 16.fs,
+                fontWeight = FontWeight.W600,
                 letterSpacing = 0.2.fs,
                 lineHeight = 22.fs,
                 maxLines = 3,
