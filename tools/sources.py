@@ -46,7 +46,7 @@ for base in ('src/main/java', 'stubs'):
             if os.path.exists(dst):
                 sys.exit(f'sources.py: {rel} stands twice in the build')
             # Room's processor (kapt) reads only the folder of the files that hold Room's annotations
-            if re.search(r'^@(Database|Dao|Entity)\b', open(os.path.join(root, rel), encoding='utf-8').read(), re.M):
+            if re.search(r'^\s*@(Database|Dao|Entity|TypeConverter)\b', open(os.path.join(root, rel), encoding='utf-8').read(), re.M):
                 dst = os.path.join(kapt, os.path.relpath(rel, base))
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copyfile(os.path.join(root, rel), dst)

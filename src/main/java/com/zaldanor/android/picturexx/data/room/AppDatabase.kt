@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.zaldanor.android.picturexx.glance.data.room.TodayPlanContent
 import com.zaldanor.android.picturexx.glance.data.room.WidgetModelDao
 
@@ -12,6 +13,7 @@ import com.zaldanor.android.picturexx.glance.data.room.WidgetModelDao
  * records each version.
  */
 @Database(entities = [TodayPlanContent::class], version = 1, exportSchema = true)
+@TypeConverters(Converters::class)
 abstract class AppDatabase: RoomDatabase() {
 
     abstract fun widgetDao(): WidgetModelDao
