@@ -11,12 +11,15 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "1.0.0";
     public static final int VERSION_CODE = 1;
 
+    /* Instance fields: each BuildConfig() reads the settings anew, so an application created later in the same
+       process (a test) points at the backend it is given. */
+
     /** "prod" or "stage"; anything else is neither. Setting: lazyfit.env / LAZYFIT_ENV. */
-    public static final String ENV = setting("lazyfit.env", "LAZYFIT_ENV", "prod");
+    public final String ENV = setting("lazyfit.env", "LAZYFIT_ENV", "prod");
     /** The backend API's base address. Setting: lazyfit.host / LAZYFIT_HOST. */
-    public static final String HOST = setting("lazyfit.host", "LAZYFIT_HOST", "http://127.0.0.1:8080");
+    public final String HOST = setting("lazyfit.host", "LAZYFIT_HOST", "http://127.0.0.1:8080");
     /** Where analytics events go. Setting: lazyfit.analysis.host / LAZYFIT_ANALYSIS_HOST. */
-    public static final String ANALYSIS_HOST = setting("lazyfit.analysis.host", "LAZYFIT_ANALYSIS_HOST", HOST);
+    public final String ANALYSIS_HOST = setting("lazyfit.analysis.host", "LAZYFIT_ANALYSIS_HOST", HOST);
     public static final String TRACKING_KEY = "";
 
     /** The default purchase page: memo id and page index (page "510131" is memo 51013, page A). */
