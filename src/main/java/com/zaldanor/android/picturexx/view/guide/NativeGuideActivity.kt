@@ -184,8 +184,10 @@ class NativeGuideActivity  : BaseActivity<ActivityManageExerciseBinding>() {
                 // The lambda reads surveyType and isOpenFromDelete when it is called, not when it
                 // is remembered.
                 val onSurveyResult = remember(this) {
-                    val onFinish: (result: SurveyResult) -> Unit = { result: SurveyResult ->
-                        onCompleted(result, surveyType, isOpenFromDelete)
+                    // A null result is the survey's back-out (no earlier page): the screen closes
+                    // without a result.
+                    val onFinish: (result: SurveyResult?) -> Unit = { result: SurveyResult? ->
+                        if (result == null) close() else onCompleted(result, surveyType, isOpenFromDelete)
                     }
                     onFinish
                 }

@@ -42,7 +42,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealProfile
 import com.zaldanor.android.picturexx.view.compose.survey.layout.SurveyLayout
 import com.zaldanor.android.picturexx.view.compose.survey.pages.workout.SurveyGetMyPlanPageConfig
-import com.zaldanor.android.picturexx.view.compose.survey.util.surveyBgColor
+import com.zaldanor.android.picturexx.view.compose.survey.util.SurveyBgColor
 import com.zaldanor.android.picturexx.view.compose.survey.util.surveyProgressColor
 import com.zaldanor.android.picturexx.view.compose.survey.util.surveyProgressTrackColor
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyTopProgressView
@@ -181,8 +181,8 @@ fun SurveyComposition(
                 SurveyGroups(
                     listOf(
                         SurveyGroupConfig(
-                            id = "part_3",
-                            name = "",
+                            name = "part_3",
+                            displayName = "",
                             pages = listOf(
                                 SurveyGetMyPlanPageConfig()
                             )
@@ -194,7 +194,7 @@ fun SurveyComposition(
 
             4 -> SurveyGroups.createStartSurveyConfig(
                 isPad = isPad.value,
-                isFreeBusiness = false
+                needWelcome = false
             )
 
             5 -> SurveyGroups.createSecondSurveyConfig()
@@ -237,7 +237,7 @@ private fun SurveyContainerScreen(
 
     SystemBarColorEffect(
         Unit,
-        activity = context as? ComponentActivity,
+        context = context as? ComponentActivity,
         statusBarColor = Color.Transparent,
         navigationBarColor = Color.Transparent,
     )
@@ -251,8 +251,7 @@ private fun SurveyContainerScreen(
         val page = group?.pages?.getOrNull(surveyPageIndex.readPageIndex())
         page?.prepare(surveyResult.readSurveyResult())
         page?.let {
-            send(
-                "nativesurvey_page_exposure",
+            "nativesurvey_page_exposure".send(
                 logEventBundleOf(
                     "string1" to page.name,
                     "from" to from
@@ -324,18 +323,18 @@ private fun SurveyContainerScreen(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(surveyBgColor)
+            .background(SurveyBgColor)
     ) {
         // Top Progress
         SurveyTopProgressView(
-            modifier = Modifier.zIndex(if (currentPageConfig.readPageConfig()?.isTop() == true) 0f else 2f),
-            hasPreviousPage = hasPreviousPage.readHasPrevious(),
-            progressList = groupProgress.readGroupProgress(),
-            topBarText = topBarTitle.readTopBarTitle(),
-            progressTrackColor = topProgressColor.readTopProgressColors().first,
+            modifier = Modifier.zIndex(if (currentPageConfig.readPageConfig()?.isTop == true) 0f else 2f),
+            showBack = hasPreviousPage.readHasPrevious(),
+            progress = groupProgress.readGroupProgress(),
+            title = topBarTitle.readTopBarTitle(),
+            trackColor = topProgressColor.readTopProgressColors().first,
             progressColor = topProgressColor.readTopProgressColors().second,
-            icon = topProgressColor.readTopProgressColors().third,
-            onBack = {
+            tint = topProgressColor.readTopProgressColors().third,
+            onBackClicked = {
                 onBackClick(
                     previousClicked,
                     from,
@@ -350,7 +349,7 @@ private fun SurveyContainerScreen(
         AnimatedContent(
             targetState = currentPageConfig.readPageConfig(),
             modifier = Modifier
-                .background(surveyBgColor)
+                .background(SurveyBgColor)
                 .zIndex(1f),
             transitionSpec = {
                 slideInHorizontally {
@@ -367,8 +366,8 @@ private fun SurveyContainerScreen(
             val selectionConfig = config.selectionConfig
             SurveyLayout(
                 initialSelections = initialSelections,
-                selectionConfig = selectionConfig,
-                onSelectionChanged = { selections ->
+                surveyPageContentConfig = selectionConfig,
+                onNextClicked = { selections ->
                     onSelectionChanged(
                         config,
                         previousClicked,
@@ -436,8 +435,7 @@ private fun onNextClick(
         surveyPageIndex.writePageIndex(second)
     } ?: run {
         onSurveyCompleted(surveyResult.readSurveyResult())
-        send(
-            "nativesurvey_result_click",
+        "nativesurvey_result_click".send(
             logEventBundleOf(
                 "content" to Gson().toJson(surveyResult.readSurveyResult().result),
                 "from" to from
@@ -477,7 +475,7 @@ private fun findPreviousPage(
         )?.pages?.getOrNull(pageIndex)
         // Top, advertisement and skipped pages are never returned to by going back. The walk steps
         // past them.
-        if (surveyPageConfig != null && (surveyPageConfig.isTop() || surveyPageConfig.isAdvertisement() || surveyPageConfig.isSkip(
+        if (surveyPageConfig != null && (surveyPageConfig.isTop || surveyPageConfig.isAdvertisement || surveyPageConfig.isSkip(
                 surveyResult.readSurveyResult()
             ))
         ) {
@@ -510,8 +508,7 @@ private fun onBackClick(
     previousClicked.value = pageName
     currentTopBarTitle.value = ""
 
-    send(
-        "nativesurvey_back_click",
+    "nativesurvey_back_click".send(
         logEventBundleOf(
             "string1" to (currentPageConfig.readPageConfig()?.name ?: ""),
             "from" to from
@@ -583,8 +580,7 @@ private fun onSelectionChanged(
 
         // The "value" field is always sent empty. The selected values go under "name", their keys
         // under "content" and their unit info under "type".
-        send(
-            "nativesurvey_page_click",
+        "nativesurvey_page_click".send(
             logEventBundleOf(
                 "string1" to config.name,
                 "string2" to newPageName,
@@ -629,7 +625,7 @@ private fun getNext(
         pageIndex++
     }
     // The completion toast is shown only outside production.
-    if (!isProd(AppContext)) {
+    if (!AppContext.isProd) {
         ToastUtils.showLong("survey completed")
     }
     return null

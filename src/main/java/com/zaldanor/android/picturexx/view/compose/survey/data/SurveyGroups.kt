@@ -105,7 +105,7 @@ data class SurveyGroups(
                 groups.getOrNull(cGroupIndex - 1)?.pages?.lastOrNull()
             } ?: return false
             // skipped, top and advertisement pages do not count as a previous page
-            if (pageConfig.isSkip(surveyResult) || pageConfig.isTop() || pageConfig.isAdvertisement()) {
+            if (pageConfig.isSkip(surveyResult) || pageConfig.isTop || pageConfig.isAdvertisement) {
                 // Steps the cursor back onto the page just rejected, so the next pass reads the
                 // page before it. Crossing a group start resets to the previous group's last
                 // index. Example with group sizes [3, 4]: from (1, 0) the pass reads (0, 2). If
@@ -140,7 +140,7 @@ data class SurveyGroups(
                 // first match wins.
                 val curName = group.pages?.getOrNull(curPageIndex)?.name
                 val realPages = group.pages?.filter {
-                    !it.isSkip(surveyResult) && !it.isTop() && !it.isAdvertisement()
+                    !it.isSkip(surveyResult) && !it.isTop && !it.isAdvertisement
                 }
                 // If the current page is itself hidden, or the index is out of range, no match is
                 // found. The index is then -1 and the group shows 0.
@@ -172,7 +172,7 @@ data class SurveyGroups(
         fun createStartSurveyConfig(isPad: Boolean, needWelcome: Boolean = true): SurveyGroups {
             // This flag switches page order and content throughout. It is also captured by the
             // content lambdas below, so male-specific layouts appear only in this variant.
-            val isMaleOptimize: Boolean = AbtestManager.isOnboardingIosWinnerEnable
+            val isMaleOptimize: Boolean = AbtestManager.isOnboardingIosWinnerEnable()
             // Disabled variant pages are written as null and dropped by listOfNotNull, so page
             // indices only count pages that are actually present.
             val list = listOf<SurveyGroupConfig>(
@@ -247,21 +247,21 @@ data class SurveyGroups(
                                 SurveyPageNormalContentConfig.createRightIcon(
                                     AppContext.getString(R.string.fits_h5_body_type_question),
                                     listOf(AppContext.getString(R.string.fits_h5_body_type_question_bd)),
-                                    style = listOf(
+                                    rightIconItems = listOf(
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_2,
                                             AppContext.getString(R.string.lf_onboarding_current_body_type_skinny),
-                                            iconId = R.drawable.icon_survey_current_body_type_skinny_male
+                                            icon = R.drawable.icon_survey_current_body_type_skinny_male
                                         ),
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_4,
                                             AppContext.getString(R.string.lf_onboarding_current_body_type_average),
-                                            iconId = R.drawable.icon_survey_current_body_type_average_male
+                                            icon = R.drawable.icon_survey_current_body_type_average_male
                                         ),
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_6,
                                             AppContext.getString(R.string.lf_onboarding_current_body_type_overweight),
-                                            iconId = R.drawable.icon_survey_current_body_type_overweight_male
+                                            icon = R.drawable.icon_survey_current_body_type_overweight_male
                                         )
                                     ),
                                 )
@@ -270,7 +270,7 @@ data class SurveyGroups(
                                 SurveyBodyTypePageContentConfig(
                                     AppContext.getString(R.string.fits_h5_body_type_question),
                                     listOf(AppContext.getString(R.string.fits_h5_body_type_question_bd)),
-                                    curBodyType = curBodyType ?: SurveyBodyTypeKeys.LEVEL_4
+                                    currentBodyType = curBodyType ?: SurveyBodyTypeKeys.LEVEL_4
                                 )
                             }
                         },
@@ -283,21 +283,21 @@ data class SurveyGroups(
                                 SurveyPageNormalContentConfig.createRightIcon(
                                     AppContext.getString(R.string.fits_h5_body_type2_question),
                                     listOf(AppContext.getString(R.string.fits_h5_body_type2_question_bd)),
-                                    style = listOf(
+                                    rightIconItems = listOf(
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_3,
                                             AppContext.getString(R.string.lf_onboarding_target_body_type_toned),
-                                            iconId = R.drawable.icon_survey_target_body_type_toned_male
+                                            icon = R.drawable.icon_survey_target_body_type_toned_male
                                         ),
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_5,
                                             AppContext.getString(R.string.lf_onboarding_target_body_type_muscular),
-                                            iconId = R.drawable.icon_survey_target_body_type_muscular_male
+                                            icon = R.drawable.icon_survey_target_body_type_muscular_male
                                         ),
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_6,
                                             AppContext.getString(R.string.lf_onboarding_target_body_type_shredded),
-                                            iconId = R.drawable.icon_survey_target_body_type_shredded_male
+                                            icon = R.drawable.icon_survey_target_body_type_shredded_male
                                         )
                                     ),
                                 )
@@ -316,7 +316,7 @@ data class SurveyGroups(
                                     // to the default. A toast is shown only outside Compose
                                     // preview and only in non-prod builds.
                                     if (curBodyType == null) {
-                                        if (!LazyFitUtil.isComposePreviewModel) {
+                                        if (!LazyFitUtil.isComposePreviewModel()) {
                                             if (!AppContext.isProd) {
                                                 ToastUtils.showLong("current body type is null")
                                             }
@@ -474,7 +474,7 @@ data class SurveyGroups(
                         },
                         SurveyWellDonePageConfig(),
                         SurveyLoadingPageConfig(),
-                        if (AbtestManager.isOnboardingAppRateEnable) {
+                        if (AbtestManager.isOnboardingAppRateEnable()) {
                             // The rating page exists only while its flag is on at build time. It
                             // adds one page to part 3 between loading and the plan page.
                             SurveyAppRatePageConfig()

@@ -56,7 +56,7 @@ data class SurveyPageNormalContentConfig(
                          continueRequiresSelection: Boolean = true,
                          highlightView: Map<SurveyKeys, SurveySelectionHighlightInfo>? = null,
                          forceShowContinue: Boolean = false,
-                         @param:StringRes continueButtonText: Int = R.string.fits_h5_continue_btn_next): SurveyPageNormalContentConfig {
+                         @StringRes continueButtonText: Int = R.string.fits_h5_continue_btn_next): SurveyPageNormalContentConfig {
             // The arguments are positional and must stay in constructor order. Reordering the
             // constructor would silently swap same-typed values, such as the three SurveyKeys or
             // the two Booleans.
@@ -73,7 +73,7 @@ data class SurveyPageNormalContentConfig(
                             isMulti: Boolean = false,
                             mutexKey: SurveyKeys? = null,
                             selectAllKey: SurveyKeys? = null,
-                            @param:StringRes continueButtonText: Int = R.string.fits_h5_continue_btn_next): SurveyPageNormalContentConfig {
+                            @StringRes continueButtonText: Int = R.string.fits_h5_continue_btn_next): SurveyPageNormalContentConfig {
             // continueButtonText goes by name because the positional list stops before inputKey.
             // inputKey stays null for right-icon pages.
             return SurveyPageNormalContentConfig(title, titleHighs, subTitle, tipsContent,
@@ -93,7 +93,7 @@ data class SurveyPageNormalContentConfig(
                                mutexKey: SurveyKeys? = null,
                                selectAllKey: SurveyKeys? = null,
                                inputKey: SurveyKeys? = null,
-                               @param:StringRes continueButtonText: Int = R.string.fits_h5_continue_btn_next): SurveyPageNormalContentConfig {
+                               @StringRes continueButtonText: Int = R.string.fits_h5_continue_btn_next): SurveyPageNormalContentConfig {
             return SurveyPageNormalContentConfig(title, titleHighs, subTitle, tipsContent,
                 leftSelectorItems, isMulti, mutexKey, selectAllKey, inputKey, continueButtonText = continueButtonText)
         }
@@ -107,7 +107,7 @@ data class SurveyPageNormalContentConfig(
                                 mutexKey: SurveyKeys? = null,
                                 selectAllKey: SurveyKeys? = null,
                                 inputKey: SurveyKeys? = null,
-                                @param:StringRes continueButtonText: Int = R.string.fits_h5_continue_btn_next): SurveyPageNormalContentConfig {
+                                @StringRes continueButtonText: Int = R.string.fits_h5_continue_btn_next): SurveyPageNormalContentConfig {
             return SurveyPageNormalContentConfig(title, titleHighs, subTitle, tipsContent,
                 rightSelectorItems, isMulti, mutexKey, selectAllKey, inputKey, continueButtonText = continueButtonText)
         }

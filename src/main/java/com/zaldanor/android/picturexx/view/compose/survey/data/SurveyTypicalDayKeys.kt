@@ -12,7 +12,7 @@ enum class SurveyTypicalDayKeys : SurveyKeys, Parcelable {
     WALKING_DAILY, // Walking daily
     WORKING; // Working mostly on feet
 
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         // Returned as the event key. The when has no else branch, so a new constant will not
         // compile until it gets a key string here.
         return when (this) {

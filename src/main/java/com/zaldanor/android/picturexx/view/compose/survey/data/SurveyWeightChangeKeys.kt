@@ -17,7 +17,7 @@ enum class SurveyWeightChangeKeys : SurveyKeys, Parcelable {
      * Event keys repeat the option wording. With no else branch, every constant must have an
      * entry.
      */
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         return when (this) {
             GAIN_FAST_LOSE_SLOWLY -> "I gain weight fast but lose it slowly"
             GAIN_AND_LOSE_EASILY -> "I gain and lose weight easily"

@@ -15,7 +15,7 @@ enum class SurveyWorkoutDurationPreferenceKeys : SurveyKeys, Parcelable {
     /**
      * Adjacent ranges share their ends: 5 appears in both the "3-5" and "5-10" labels.
      */
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         return when (this) {
             MINUTES_3_TO_5 -> "3-5 minutes"
             MINUTES_5_TO_10 -> "5-10 minutes"

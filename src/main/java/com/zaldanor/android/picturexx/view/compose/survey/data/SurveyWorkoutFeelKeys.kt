@@ -18,7 +18,7 @@ enum class SurveyWorkoutFeelKeys : SurveyKeys, Parcelable {
     /**
      * Each event key repeats the option wording from the constant's comment.
      */
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         return when (this) {
             EASY_AND_RELAXING -> "Easy and relaxing"
             COMFORTABLE_WITH_A_LITTLE_EFFORT -> "Comfortable with a little effort"

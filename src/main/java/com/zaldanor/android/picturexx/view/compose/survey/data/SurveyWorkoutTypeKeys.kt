@@ -24,7 +24,7 @@ enum class SurveyWorkoutTypeKeys(val type: WorkoutPlace) : SurveyKeys, Parcelabl
     CALISTHENICS_MALE(WorkoutPlace.CALISTHENICS_MALE);
 
 
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         return when (this) {
             INDOOR_WALKING -> "Indoor Walking"
             CHAIR -> "Chair"

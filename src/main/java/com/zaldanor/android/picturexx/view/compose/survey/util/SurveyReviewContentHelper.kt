@@ -232,7 +232,7 @@ object SurveyReviewContentHelper {
         // A key without an area is worded as BACK.
         val displayInjuryArea = injuryArea.area ?: InjuryArea.BACK
         // The injury and workout names are lowercased before they go into the sentence.
-        val injuryAreaName = displayName(displayInjuryArea).lowercase()
+        val injuryAreaName = displayInjuryArea.displayName().lowercase()
         val workoutName = planType.commentWorkoutName.lowercase()
         // These arguments go in this order: displayed age, injury area, workout name. The
         // comment_1 strings take them in that order.

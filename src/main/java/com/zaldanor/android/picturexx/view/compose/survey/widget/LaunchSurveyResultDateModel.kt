@@ -17,8 +17,8 @@ data class LaunchSurveyResultDateModel(
         // isStart is checked first, so a day flagged both start and success shows the start badge;
         // returns null when neither is set.
         return when {
-            isStart -> getString(AppContext, R.string.fits_h5_text_start)
-            isSuccess -> getString(AppContext, R.string.fits_h5_text_success)
+            isStart -> AppContext.getString(R.string.fits_h5_text_start)
+            isSuccess -> AppContext.getString(R.string.fits_h5_text_success)
             else -> null
         }
     }

@@ -122,7 +122,7 @@ private fun DateFrame2(dates: List<List<LaunchSurveyResultDateModel>>) {
                             Modifier
                                 .weight(1f),
                             date.dayInMonth.toString(),
-                            date.badge
+                            date.getBadge()
                         )
                     } else {
                         DateNormalItemView(
@@ -181,12 +181,12 @@ private fun generateDateData(totalDays: Int): List<List<LaunchSurveyResultDateMo
         }
 
         val model = LaunchSurveyResultDateModel(
-            index = datas.size,
+            id = datas.size,
             dayInWeek = calendarEnd.get(Calendar.DAY_OF_WEEK),
             dayInMonth = calendarEnd.get(Calendar.DAY_OF_MONTH),
             selected = selected,
-            isStartDate = i == 0,
-            isEndDate = i == totalDays - 1
+            isStart = i == 0,
+            isSuccess = i == totalDays - 1
         )
         datas.add(model)
 
@@ -203,7 +203,7 @@ private fun generateDateData(totalDays: Int): List<List<LaunchSurveyResultDateMo
         }
 
         val model = LaunchSurveyResultDateModel(
-            index = datas.size,
+            id = datas.size,
             dayInWeek = calendarEnd.get(Calendar.DAY_OF_WEEK),
             dayInMonth = calendarEnd.get(Calendar.DAY_OF_MONTH)
         )

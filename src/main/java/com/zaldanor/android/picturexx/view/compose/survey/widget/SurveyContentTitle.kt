@@ -45,7 +45,7 @@ fun SurveyContentTitle(
     title: String,
     modifier: Modifier = Modifier,
     highlights: List<String>? = null,
-    titleColor: Color = CFF190E0F,
+    titleColor: Color = Color.CFF190E0F,
     fontSize: TextUnit = 26.fs,
     fontWeight: FontWeight = FontWeight.W400,
     lineHeight: TextUnit = 36.fs,
@@ -104,7 +104,7 @@ fun SurveyContentTitleWithTips(
     title: String,
     modifier: Modifier = Modifier,
     highlights: List<String>? = null,
-    titleColor: Color = CFF190E0F,
+    titleColor: Color = Color.CFF190E0F,
     fontSize: TextUnit = 26.fs,
     fontWeight: FontWeight = FontWeight.W400,
     lineHeight: TextUnit = 36.fs,
@@ -171,7 +171,7 @@ fun SurveyBottomContentTitle(
             modifier = Modifier.padding(horizontal = 16.w),
             fontWeight = FontWeight.W600,
             fontSize = 22.fs,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             textAlign = TextAlign.Center,
             lineHeight = 30.fs,
             overflow = TextOverflow.Ellipsis
@@ -183,7 +183,7 @@ fun SurveyBottomContentTitle(
                 .heightIn(min = 66.w),
             fontWeight = FontWeight.W500,
             fontSize = 14.fs,
-            color = CFF9F8C8D,
+            color = Color.CFF9F8C8D,
             textAlign = TextAlign.Center,
             lineHeight = 22.fs,
             overflow = TextOverflow.Ellipsis,
@@ -220,7 +220,7 @@ private fun SurveyTipsContent(
             fontSize = 14.fs,
             fontWeight = FontWeight.W500,
             fontFamily = poppinsFontFamily,
-            color = CFF6B5A5C,
+            color = Color.CFF6B5A5C,
             lineHeight = 22.fs,
             overflow = TextOverflow.Ellipsis,
             maxLines = 4
@@ -236,7 +236,7 @@ private fun Preview() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(CFFFFF8F7),
+            .background(Color.CFFFFF8F7),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

@@ -51,8 +51,8 @@ fun SurveyContinueButton(
         enabled = enabled,
         shape = RoundedCornerShape(20.w),
         colors = ButtonDefaults.textButtonColors(
-            containerColor = CFFF91D5F,
-            disabledContainerColor = CFFD7C1C3,
+            containerColor = Color.CFFF91D5F,
+            disabledContainerColor = Color.CFFD7C1C3,
         ),
         content = {
             PoppinsText(
@@ -71,7 +71,7 @@ fun SurveyContinueButton(
 fun SurveyNextButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    text: String = getString(AppContext, R.string.fits_h5_continue_btn_next),
+    text: String = AppContext.getString(R.string.fits_h5_continue_btn_next),
     onClicked: () -> Unit,
 ) {
     // navigationBarsPadding follows the 24.w bottom padding, so the system inset adds to that gap
@@ -87,8 +87,8 @@ fun SurveyNextButton(
         enabled = enabled,
         shape = RoundedCornerShape(20.w),
         colors = ButtonDefaults.textButtonColors(
-            containerColor = CFF190E0F,
-            disabledContainerColor = CFFD7C1C3,
+            containerColor = Color.CFF190E0F,
+            disabledContainerColor = Color.CFFD7C1C3,
         ),
         content = {
             PoppinsText(
@@ -138,7 +138,7 @@ fun SurveyYesOrNoButton(
         ) {
             PoppinsText(
                 text = "No",
-                color = CFF190E0F,
+                color = Color.CFF190E0F,
                 fontSize = 20.fs,
                 fontWeight = FontWeight.W700,
                 letterSpacing = 0.2.fs,
@@ -158,7 +158,7 @@ fun SurveyYesOrNoButton(
         ) {
             PoppinsText(
                 text = "Yes",
-                color = CFF190E0F,
+                color = Color.CFF190E0F,
                 fontSize = 20.fs,
                 fontWeight = FontWeight.W700,
                 letterSpacing = 0.2.fs,
@@ -193,7 +193,7 @@ fun SurveyUnequalYesOrNoButton(
             modifier = Modifier
                 .weight(1f)
                 .height(56.w)
-                .border(2.w, CFFFFF8F7, RoundedCornerShape(20.w)),
+                .border(2.w, Color.CFFFFF8F7, RoundedCornerShape(20.w)),
             shape = RoundedCornerShape(20.w),
             colors = ButtonDefaults.textButtonColors(
                 containerColor = Color.Transparent,
@@ -201,7 +201,7 @@ fun SurveyUnequalYesOrNoButton(
         ) {
             PoppinsText(
                 text = "No",
-                color = CFFFFF8F7,
+                color = Color.CFFFFF8F7,
                 fontSize = 20.fs,
                 fontWeight = FontWeight.W700,
                 letterSpacing = 0.2.fs,
@@ -216,12 +216,12 @@ fun SurveyUnequalYesOrNoButton(
                 .height(56.w),
             shape = RoundedCornerShape(20.w),
             colors = ButtonDefaults.textButtonColors(
-                containerColor = CFFFFF8F7,
+                containerColor = Color.CFFFFF8F7,
             ),
         ) {
             PoppinsText(
                 text = "Yes",
-                color = CFF190E0F,
+                color = Color.CFF190E0F,
                 fontSize = 20.fs,
                 fontWeight = FontWeight.W700,
                 letterSpacing = 0.2.fs,
@@ -245,7 +245,7 @@ private fun Preview() {
         SurveyNextButton(
             onClicked = {},
         )
-        // Shows the CFFD7C1C3 disabled container.
+        // Shows the Color.CFFD7C1C3 disabled container.
         SurveyNextButton(
             enabled = false,
             onClicked = {},

@@ -63,10 +63,10 @@ fun SurveyTopProgressView(
         ) {
             if (showBack) {
                 CommonIconButton(
-                    onclick = onBackClicked,
-                    icon = R.drawable.icon_survey_top_back,
-                    size = 44.w,
-                    tintColorFilter = tint?.let { ColorFilter.tint(it) }
+                    onClick = onBackClicked,
+                    iconRes = R.drawable.icon_survey_top_back,
+                    btnSize = 44.w,
+                    colorFilter = tint?.let { ColorFilter.tint(it) }
                 )
             }
         }
@@ -100,7 +100,7 @@ fun SurveyTopProgressView(
         } else {
             PoppinsText(
                 text = title,
-                color = CFF201A1A,
+                color = Color.CFF201A1A,
                 fontSize = 22.fs,
                 fontWeight = FontWeight.W500,
                 maxLines = 1,

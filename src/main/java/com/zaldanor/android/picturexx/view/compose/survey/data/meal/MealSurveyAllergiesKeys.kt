@@ -18,7 +18,7 @@ enum class MealSurveyAllergiesKeys(val value: String) : SurveyKeys {
     NUT("Nut"),
     SEAFOOD("Seafood");
 
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         return when (this) {
             NO_ALLERGIES -> "no_allergies"
             GLUTEN -> "gluten"

@@ -24,7 +24,7 @@ enum class MealSurveyCookingSkillKeys(val value: String) : SurveyKeys {
      * These event keys carry a "cooking_" prefix, unlike the plain keys of the allergy and dietary
      * enums.
      */
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         return when (this) {
             BEGINNER -> "cooking_beginner"
             INTERMEDIATE -> "cooking_intermediate"

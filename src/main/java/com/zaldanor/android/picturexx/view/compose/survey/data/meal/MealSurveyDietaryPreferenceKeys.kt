@@ -13,7 +13,7 @@ enum class MealSurveyDietaryPreferenceKeys(val value: String) : SurveyKeys {
     HIGH_PROTEIN("High-protein"),
     LOW_FAT("Low-fat");
 
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         return when (this) {
             NO_PREFERENCE -> "no_preference"
             LOW_CARB -> "low_carb"

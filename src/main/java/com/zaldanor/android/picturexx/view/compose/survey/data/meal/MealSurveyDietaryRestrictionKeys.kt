@@ -9,7 +9,7 @@ enum class MealSurveyDietaryRestrictionKeys(val value: String): SurveyKeys {
     VEGETARIAN("Vegetarian"),
     VEGAN("Vegan");
 
-    override fun getEventKey() = when (this) {
+    override val eventKey: String get() = when (this) {
         NO_RESTRICTION -> "no_restrictions"
         VEGETARIAN -> "vegetarian"
         VEGAN -> "vegan"

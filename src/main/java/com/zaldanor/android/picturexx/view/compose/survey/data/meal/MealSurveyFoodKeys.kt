@@ -45,30 +45,30 @@ enum class MealSurveyFoodKeys(val value: String): SurveyKeys {
         // There is no else branch, so a new constant fails to compile until it gets a branch here,
         // in getEventKey and in getIcon.
         return when (this) {
-            FOOD_EGG -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_egg)
-            FOOD_OLIVE_OIL -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_olive_oil)
-            FOOD_GARLIC -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_garlic)
-            FOOD_CHICKEN_BREAST -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_chicken_breast)
-            FOOD_OREGANO -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_oregano)
-            FOOD_GREEK_YOGURT -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_greek_yogurt)
-            FOOD_PARSLEY -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_parsley)
-            FOOD_ALMOND_MILK -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_almond_milk)
-            FOOD_LEMON_JUICE -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_lemon_juice)
-            FOOD_CUCUMBER -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_cucumber)
-            FOOD_CHERRY_TOMATOES -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_cherry_tomatoes)
-            FOOD_FETA_CHEESE -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_feta_cheese)
-            FOOD_BASIL -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_basil)
-            FOOD_AVOCADO -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_avocado)
-            FOOD_ALMONDS -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_almonds)
-            FOOD_TOMATOES -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_tomatoes)
-            FOOD_WALNUTS -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_walnuts)
-            FOOD_BELL_PEPPER -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_bell_pepper)
-            FOOD_BLACK_PEPPER -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_black_pepper)
-            FOOD_BANANA -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_banana)
-            FOOD_CINNAMON -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_cinnamon)
-            FOOD_CHIA_SEEDS -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_chia_seeds)
-            FOOD_BLUEBERRIES -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_blueberries)
-            FOOD_BUTTER -> getString(AppContext, R.string.fits_h5_mealplan_often_eat_food_butter)
+            FOOD_EGG -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_egg)
+            FOOD_OLIVE_OIL -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_olive_oil)
+            FOOD_GARLIC -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_garlic)
+            FOOD_CHICKEN_BREAST -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_chicken_breast)
+            FOOD_OREGANO -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_oregano)
+            FOOD_GREEK_YOGURT -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_greek_yogurt)
+            FOOD_PARSLEY -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_parsley)
+            FOOD_ALMOND_MILK -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_almond_milk)
+            FOOD_LEMON_JUICE -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_lemon_juice)
+            FOOD_CUCUMBER -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_cucumber)
+            FOOD_CHERRY_TOMATOES -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_cherry_tomatoes)
+            FOOD_FETA_CHEESE -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_feta_cheese)
+            FOOD_BASIL -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_basil)
+            FOOD_AVOCADO -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_avocado)
+            FOOD_ALMONDS -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_almonds)
+            FOOD_TOMATOES -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_tomatoes)
+            FOOD_WALNUTS -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_walnuts)
+            FOOD_BELL_PEPPER -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_bell_pepper)
+            FOOD_BLACK_PEPPER -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_black_pepper)
+            FOOD_BANANA -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_banana)
+            FOOD_CINNAMON -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_cinnamon)
+            FOOD_CHIA_SEEDS -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_chia_seeds)
+            FOOD_BLUEBERRIES -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_blueberries)
+            FOOD_BUTTER -> AppContext.getString(R.string.fits_h5_mealplan_often_eat_food_butter)
         }
     }
 
@@ -77,7 +77,7 @@ enum class MealSurveyFoodKeys(val value: String): SurveyKeys {
      * Event keys drop the spaces from value and keep its capitals, so "Chicken breast" becomes
      * "ChickenBreast".
      */
-    override fun getEventKey() = when (this) {
+    override val eventKey: String get() = when (this) {
         FOOD_EGG -> "Egg"
         FOOD_OLIVE_OIL -> "OliveOil"
         FOOD_GARLIC -> "Garlic"

@@ -9,7 +9,7 @@ enum class MealSurveyMealCountKeys(val value: String): SurveyKeys {
     THREE_MEALS("Three meals (breakfast, lunch, dinner)"),
     FOUR_MEALS("Four meals (breakfast, lunch, dinner, snack)"),;
 
-    override fun getEventKey() = when (this) {
+    override val eventKey: String get() = when (this) {
         NO_PREFERENCE -> "nopreference"
         THREE_MEALS -> "threemeals"
         FOUR_MEALS -> "fourmeals"

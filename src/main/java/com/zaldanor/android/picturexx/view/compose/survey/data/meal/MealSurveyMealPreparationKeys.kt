@@ -20,7 +20,7 @@ enum class MealSurveyMealPreparationKeys(val value: String) : SurveyKeys, Parcel
     /**
      * The exhaustive when means a new entry will not compile until it gets an event key here.
      */
-    override fun getEventKey(): String {
+    override val eventKey: String get() {
         return when (this) {
             LESS_THAN_30_MINUTES -> "less_30_minutes"
             MORE_THAN_30_MINUTES_TO_1_HOUR -> "30m_to_1h"
