@@ -94,7 +94,7 @@ class GuideGeneratingFragment : BaseFragment<FragmentGuideGeneratingBinding?>(),
 
                             // The plan update time is recorded only when the home modules include
                             // WORKOUT.
-                            if (vm.getHomeModelList().contains(SubscribeModule.WORKOUT)) {
+                            if (vm.homeModelList.contains(SubscribeModule.WORKOUT)) {
                                 PersistData.set(
                                     "user_update_plan_timestamp",
                                     Calendar.getInstance().timeInMillis

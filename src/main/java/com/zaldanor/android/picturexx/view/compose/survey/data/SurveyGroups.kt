@@ -239,11 +239,11 @@ data class SurveyGroups(
                         SurveyCurrentWeightPageConfig(false),
                         SurveyTargetWeightPageConfig(false),
                         SurveyBodyTypePageConfig("body_type") { surveyResult ->
-                            val curBodyType = surveyResult.currentBodyType
+                            val curBodyType = surveyResult.getCurrentBodyType()
                             // The male layout offers three fixed levels with icons. It requires
                             // both a male answer and the variant flag. In the other variant gender
                             // is asked only after this page, so the default layout is used there.
-                            if (surveyResult.gender == UserGender.MALE && isMaleOptimize) {
+                            if (surveyResult.getGender() == UserGender.MALE && isMaleOptimize) {
                                 SurveyPageNormalContentConfig.createRightIcon(
                                     AppContext.getString(R.string.fits_h5_body_type_question),
                                     listOf(AppContext.getString(R.string.fits_h5_body_type_question_bd)),
@@ -275,11 +275,11 @@ data class SurveyGroups(
                             }
                         },
                         SurveyBodyTypePageConfig("body_type2") { surveyResult ->
-                            val curBodyType = surveyResult.currentBodyType
-                            val tarBodyType = surveyResult.targetBodyType
+                            val curBodyType = surveyResult.getCurrentBodyType()
+                            val tarBodyType = surveyResult.getTargetBodyType()
                             // Male variant: three fixed target levels, independent of the current
                             // body type.
-                            if (surveyResult.gender == UserGender.MALE && isMaleOptimize) {
+                            if (surveyResult.getGender() == UserGender.MALE && isMaleOptimize) {
                                 SurveyPageNormalContentConfig.createRightIcon(
                                     AppContext.getString(R.string.fits_h5_body_type2_question),
                                     listOf(AppContext.getString(R.string.fits_h5_body_type2_question_bd)),
@@ -405,7 +405,7 @@ data class SurveyGroups(
                                 listOf(AppContext.getString(R.string.fits_h5_yes_or_no_question_bd)),
                                 R.drawable.icon_survey_illustrate_bg_1,
                                 AppContext.getString(R.string.fits_h5_how_to_pick_up_suitable_workouts),
-                                it.gender == UserGender.MALE && isMaleOptimize
+                                it.getGender() == UserGender.MALE && isMaleOptimize
                             )
                         },
                         SurveyIllustratedPageConfig("exercises_are_too_hard_v3") {
@@ -414,7 +414,7 @@ data class SurveyGroups(
                                 listOf(AppContext.getString(R.string.fits_h5_yes_or_no_question_bd)),
                                 R.drawable.icon_survey_illustrate_bg_2,
                                 AppContext.getString(R.string.fits_h5_exercises_are_too_hard),
-                                it.gender == UserGender.MALE && isMaleOptimize
+                                it.getGender() == UserGender.MALE && isMaleOptimize
                             )
                         },
                         SurveyIllustratedPageConfig("require_external_motivation_v3") {
@@ -423,7 +423,7 @@ data class SurveyGroups(
                                 listOf(AppContext.getString(R.string.fits_h5_yes_or_no_question_bd)),
                                 R.drawable.icon_survey_illustrate_bg_3,
                                 AppContext.getString(R.string.fits_h5_require_external_motivation),
-                                it.gender == UserGender.MALE && isMaleOptimize
+                                it.getGender() == UserGender.MALE && isMaleOptimize
                             )
                         },
                         SurveyJustLikeYouPageConfig(),
@@ -432,7 +432,7 @@ data class SurveyGroups(
                         SurveyEmotionalRenderingPageConfig("wanna_lose_weight") {
                             SurveyEmotionalRenderingPageContentConfig(
                                 AppContext.getString(R.string.fits_h5_wanna_lose_weight_question),
-                                if (it.gender == UserGender.MALE && isMaleOptimize) {
+                                if (it.getGender() == UserGender.MALE && isMaleOptimize) {
                                     // The numbers 1, 2 and 3 follow the order of these three
                                     // pages.
                                     SurveyEmotionalRenderingPageConfig.maleEmotionalPic(1)
@@ -440,7 +440,7 @@ data class SurveyGroups(
                                     // The workout type may still be unanswered when this page is
                                     // built, in which case the NO_PREFERENCE pictures are used.
                                     SurveyEmotionalRenderingPageConfig.emotionalPic(
-                                        it.workoutType ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
+                                        it.getWorkoutType() ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
                                         1
                                     )
                                 },
@@ -449,11 +449,11 @@ data class SurveyGroups(
                         SurveyEmotionalRenderingPageConfig("get_attractive_body") {
                             SurveyEmotionalRenderingPageContentConfig(
                                 AppContext.getString(R.string.fits_h5_get_attractive_body),
-                                if (it.gender == UserGender.MALE && isMaleOptimize) {
+                                if (it.getGender() == UserGender.MALE && isMaleOptimize) {
                                     SurveyEmotionalRenderingPageConfig.maleEmotionalPic(2)
                                 } else {
                                     SurveyEmotionalRenderingPageConfig.emotionalPic(
-                                        it.workoutType ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
+                                        it.getWorkoutType() ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
                                         2
                                     )
                                 },
@@ -462,11 +462,11 @@ data class SurveyGroups(
                         SurveyEmotionalRenderingPageConfig("goodbye_to_chronic_diseases") {
                             SurveyEmotionalRenderingPageContentConfig(
                                 AppContext.getString(R.string.fits_h5_goodbye_to_chronic_diseases),
-                                if (it.gender == UserGender.MALE && isMaleOptimize) {
+                                if (it.getGender() == UserGender.MALE && isMaleOptimize) {
                                     SurveyEmotionalRenderingPageConfig.maleEmotionalPic(3)
                                 } else {
                                     SurveyEmotionalRenderingPageConfig.emotionalPic(
-                                        it.workoutType ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
+                                        it.getWorkoutType() ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
                                         3
                                     )
                                 },

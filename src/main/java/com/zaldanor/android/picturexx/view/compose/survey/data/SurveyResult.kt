@@ -56,11 +56,11 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
      * Single-choice pages read only the first option. A key of another type gives null, the same
      * as a missing answer.
      */
-    val mainGoal: Goal? get() = result["main_goal"]?.firstOrNull()?.key?.let {
+    fun getMainGoal(): Goal? = result["main_goal"]?.firstOrNull()?.key?.let {
         (it as? SurveyMainGoalKeys)?.goal
     }
 
-    val gender: UserGender? get() = result["gender"]?.firstOrNull()?.key?.let {
+    fun getGender(): UserGender? = result["gender"]?.firstOrNull()?.key?.let {
         (it as? SurveyGenderKeys)?.gender
     }
 
@@ -68,7 +68,7 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
      * Both the number and its unit must be present. Either one missing makes the whole height
      * null, so callers fall back to their defaults.
      */
-    val height: Height? get() = result["height"]?.firstOrNull()?.let {
+    fun getHeight(): Height? = result["height"]?.firstOrNull()?.let {
         val unit = it.heightUnit
         val value = it.height
         if (value == null || unit == null)
@@ -77,7 +77,7 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
             Height(value.toDouble(), unit)
     }
 
-    val currentWeight: Weight? get() = result["weight"]?.firstOrNull()?.let {
+    fun getCurrentWeight(): Weight? = result["weight"]?.firstOrNull()?.let {
         val unit = it.weightUnit
         val value = it.weight
         if (value == null || unit == null)
@@ -90,7 +90,7 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
      * Target weight is stored under its own page name, "weight2". It uses the same option layout
      * as "weight".
      */
-    val targetWeight: Weight? get() = result["weight2"]?.firstOrNull()?.let {
+    fun getTargetWeight(): Weight? = result["weight2"]?.firstOrNull()?.let {
         val unit = it.weightUnit
         val value = it.weight
         if (value == null || unit == null)
@@ -99,49 +99,48 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
             Weight(value.toDouble(), unit)
     }
 
-    val currentBodyType: SurveyBodyTypeKeys? get() = result["body_type"]?.firstOrNull()?.key as? SurveyBodyTypeKeys
+    fun getCurrentBodyType(): SurveyBodyTypeKeys? = result["body_type"]?.firstOrNull()?.key as? SurveyBodyTypeKeys
 
-    val targetBodyType: SurveyBodyTypeKeys? get() = result["body_type2"]?.firstOrNull()?.key as? SurveyBodyTypeKeys
+    fun getTargetBodyType(): SurveyBodyTypeKeys? = result["body_type2"]?.firstOrNull()?.key as? SurveyBodyTypeKeys
 
     /**
      * A value that isn't a whole number, such as an empty string, gives null.
      */
-    val age: Int? get() = result["age"]?.firstOrNull()?.value?.toIntOrNull()
+    fun getAge(): Int? = result["age"]?.firstOrNull()?.value?.toIntOrNull()
 
-    val activityLevel: SurveyActivityLevelKeys? get() = result["active_level"]?.firstOrNull()?.key as? SurveyActivityLevelKeys
+    fun getActivityLevel(): SurveyActivityLevelKeys? = result["active_level"]?.firstOrNull()?.key as? SurveyActivityLevelKeys
 
     /**
      * An unanswered page gives an empty list.
      */
-    val injureAreas: List<SurveyInjuryAreaKeys> get() = result.getOrDefault("area", emptyList()).mapNotNull { it.key as? SurveyInjuryAreaKeys }
+    fun getInjureAreas(): List<SurveyInjuryAreaKeys>  = result.getOrDefault("area", emptyList()).mapNotNull { it.key as? SurveyInjuryAreaKeys }
 
     /**
      * An unanswered page defaults to FULL_BODY. A page that is present but holds no matching keys
      * gives an empty list instead.
      */
-    val focusedAreas: List<SurveyFocusAreaKeys> get() = result["focus_area"]?.mapNotNull { it.key as? SurveyFocusAreaKeys } ?: listOf(SurveyFocusAreaKeys.FULL_BODY)
+    fun getFocusedAreas(): List<SurveyFocusAreaKeys> = result["focus_area"]?.mapNotNull { it.key as? SurveyFocusAreaKeys } ?: listOf(SurveyFocusAreaKeys.FULL_BODY)
 
-    val workoutType: SurveyWorkoutTypeKeys? get() = result["workout_places"]?.firstOrNull()?.key as? SurveyWorkoutTypeKeys
+    fun getWorkoutType(): SurveyWorkoutTypeKeys? = result["workout_places"]?.firstOrNull()?.key as? SurveyWorkoutTypeKeys
 
-    val fitnessLevel: SurveyFitnessLevelKeys? get() = result["fitness_level"]?.firstOrNull()?.key as? SurveyFitnessLevelKeys
+    fun getFitnessLevel(): SurveyFitnessLevelKeys? = result["fitness_level"]?.firstOrNull()?.key as? SurveyFitnessLevelKeys
 
-    val climbStairLevel: SurveyClimbingStairsKeys? get() = result["after_climbing"]?.firstOrNull()?.key as? SurveyClimbingStairsKeys
+    fun getClimbStairLevel(): SurveyClimbingStairsKeys? = result["after_climbing"]?.firstOrNull()?.key as? SurveyClimbingStairsKeys
 
-    val duration: SurveyDurationKeys? get() = result["duration"]?.firstOrNull()?.key as? SurveyDurationKeys
+    fun getDuration(): SurveyDurationKeys? = result["duration"]?.firstOrNull()?.key as? SurveyDurationKeys
 
-    val previousPlanDifficulty: SurveyLastPlanDifficultyKeys? get() = result["last_plan_difficulty"]?.firstOrNull()?.key as? SurveyLastPlanDifficultyKeys
+    fun getPreviousPlanDifficulty(): SurveyLastPlanDifficultyKeys? = result["last_plan_difficulty"]?.firstOrNull()?.key as? SurveyLastPlanDifficultyKeys
 
-    val preferredWorkoutLevel: SurveyPreferredWorkoutLevelKeys? get() = result["preferred_workout_level"]?.firstOrNull()?.key as? SurveyPreferredWorkoutLevelKeys
+    fun getPreferredWorkoutLevel(): SurveyPreferredWorkoutLevelKeys? = result["preferred_workout_level"]?.firstOrNull()?.key as? SurveyPreferredWorkoutLevelKeys
 
     // Harris-Benedict basal metabolic rate, with defaults for missing answers
-    val bmr: Double
-        get() {
+    fun getBmr(): Double {
         // Only an explicit MALE answer, or no answer at all, uses the male formula. An answer that
         // maps to any other gender uses the female one.
-        val gender = this.gender ?: UserGender.MALE
-        val height = this.height ?: Height.default
-        val weight = this.currentWeight ?: Weight.default
-        val age = this.age ?: 35
+        val gender = getGender() ?: UserGender.MALE
+        val height = getHeight() ?: Height.default
+        val weight = getCurrentWeight() ?: Weight.default
+        val age = getAge() ?: 35
         val cm = height.cm
         val roundedWeight = weight.kg
         // For a male at 70 kg, 175 cm and age 35: 66 + 959 + 875 - 238 = 1662.
@@ -152,38 +151,37 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
         }
     }
 
-    val bmi: Double
-        get() {
-        val weight = this.currentWeight ?: Weight.default
-        val height = this.height ?: Height.default
+    fun getBmi(): Double {
+        val weight = getCurrentWeight() ?: Weight.default
+        val height = getHeight() ?: Height.default
         // For 70 kg and 1.75 m: 70 / 3.0625 ≈ 22.86.
         return weight.kg / (height.meters * height.meters)
     }
 
     fun toUserProfile(): UserProfile {
-        val height = this.height ?: Height.default
-        val weight = this.currentWeight ?: Weight.default
+        val height = getHeight() ?: Height.default
+        val weight = getCurrentWeight() ?: Weight.default
 
         // The age default of 35 matches the one in getBmr.
         return UserProfile.create(
             profilesId = 0L,
             userId = AppViewModel.getUserId(),
-            gender = this.gender ?: UserGender.UNKNOWN,
-            age = this.age ?: 35,
+            gender = getGender() ?: UserGender.UNKNOWN,
+            age = getAge() ?: 35,
             height = height.rawValue,
             heightUnit = height.unit,
-            activityLevel = this.activityLevel?.level ?: ActivityLevel.SEDENTARY,
-            goal = this.mainGoal ?: Goal.LOSE_WEIGHT_FOR_GOOD,
+            activityLevel = getActivityLevel()?.level ?: ActivityLevel.SEDENTARY,
+            goal = getMainGoal() ?: Goal.LOSE_WEIGHT_FOR_GOOD,
             currentWeight = weight.rawValue,
             weightUnit = weight.unit,
-            targetWeight = (this.targetWeight ?: Weight.default).rawValue,
-            focusedAreas = this.focusedAreas.map { it.area },
-            workoutPlace = this.workoutType?.type ?: WorkoutPlace.YOGA_MAT,
-            difficulty = this.fitnessLevel?.difficulty ?: Difficulty.SIMPLE,
-            injuryAreas = this.injureAreas.mapNotNull { it.area },
+            targetWeight = (getTargetWeight() ?: Weight.default).rawValue,
+            focusedAreas = getFocusedAreas().map { it.area },
+            workoutPlace = getWorkoutType()?.type ?: WorkoutPlace.YOGA_MAT,
+            difficulty = getFitnessLevel()?.difficulty ?: Difficulty.SIMPLE,
+            injuryAreas = getInjureAreas().mapNotNull { it.area },
             ignoreStretchingInMat = false,
             projects = UserProfileManager.defaultProjects,
-            climbStairLevel = this.climbStairLevel?.climbStairLevel
+            climbStairLevel = getClimbStairLevel()?.climbStairLevel
         )
     }
 
@@ -231,33 +229,33 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
     }
 
 
-    val dietaryPreference: List<MealSurveyDietaryPreferenceKeys> get() = result["meal_preference"]?.mapNotNull { it.key as? MealSurveyDietaryPreferenceKeys } ?: emptyList()
+    fun getDietaryPreference(): List<MealSurveyDietaryPreferenceKeys> = result["meal_preference"]?.mapNotNull { it.key as? MealSurveyDietaryPreferenceKeys } ?: emptyList()
 
-    val dietaryRestriction: MealSurveyDietaryRestrictionKeys? get() = result["meal_dietary_restrictions"]?.firstOrNull()?.key as? MealSurveyDietaryRestrictionKeys
+    fun getDietaryRestriction(): MealSurveyDietaryRestrictionKeys? = result["meal_dietary_restrictions"]?.firstOrNull()?.key as? MealSurveyDietaryRestrictionKeys
 
-    val allergies: List<MealSurveyAllergiesKeys> get() = result["meal_allergies"]?.mapNotNull { it.key as? MealSurveyAllergiesKeys } ?: emptyList()
+    fun getAllergies(): List<MealSurveyAllergiesKeys> = result["meal_allergies"]?.mapNotNull { it.key as? MealSurveyAllergiesKeys } ?: emptyList()
 
-    val oftenEatFood: List<MealSurveyFoodKeys> get() = result["food_eat_often"]?.mapNotNull { it.key as? MealSurveyFoodKeys } ?: emptyList()
+    fun getOftenEatFood(): List<MealSurveyFoodKeys> = result["food_eat_often"]?.mapNotNull { it.key as? MealSurveyFoodKeys } ?: emptyList()
 
-    val oftenEatFood2: List<MealSurveyFoodKeys> get() = result["food_eat_often_2"]?.mapNotNull { it.key as? MealSurveyFoodKeys } ?: emptyList()
+    fun getOftenEatFood2(): List<MealSurveyFoodKeys> = result["food_eat_often_2"]?.mapNotNull { it.key as? MealSurveyFoodKeys } ?: emptyList()
 
-    val mealCount: MealSurveyMealCountKeys? get() = result["meal_meal_count"]?.firstOrNull()?.key as? MealSurveyMealCountKeys
+    fun getMealCount(): MealSurveyMealCountKeys? = result["meal_meal_count"]?.firstOrNull()?.key as? MealSurveyMealCountKeys
 
-    val cookingSkill: MealSurveyCookingSkillKeys? get() = result["meal_cooking_skill"]?.firstOrNull()?.key as? MealSurveyCookingSkillKeys
+    fun getCookingSkill(): MealSurveyCookingSkillKeys? = result["meal_cooking_skill"]?.firstOrNull()?.key as? MealSurveyCookingSkillKeys
 
-    val mealPreparation: MealSurveyMealPreparationKeys? get() = result["meal_preparation"]?.firstOrNull()?.key as? MealSurveyMealPreparationKeys
+    fun getMealPreparation(): MealSurveyMealPreparationKeys? = result["meal_preparation"]?.firstOrNull()?.key as? MealSurveyMealPreparationKeys
 
     fun toMealSurveyAnswer(): MealProfile {
         // Multi-choice answers become possibly empty lists. Single-choice answers fall back to a
         // fixed default key.
-        val dietaryPreference = MealSurveyAnswerItem(0, this.dietaryPreference.map { it.value })
-        val dietaryRestriction = MealSurveyAnswerItem(0, listOf(this.dietaryRestriction?.value ?: MealSurveyDietaryRestrictionKeys.NO_RESTRICTION.value))
-        val allergies = MealSurveyAnswerItem(0, this.allergies.map { it.value })
-        val oftenEatFood = MealSurveyAnswerItem(0, this.oftenEatFood.map { it.value })
-        val oftenEatFood2 = MealSurveyAnswerItem(0, this.oftenEatFood2.map { it.value })
-        val mealCount = MealSurveyAnswerItem(0, listOf(this.mealCount?.value ?: MealSurveyMealCountKeys.NO_PREFERENCE.value))
-        val cookingSkill = MealSurveyAnswerItem(0, listOf(this.cookingSkill?.value ?: MealSurveyCookingSkillKeys.BEGINNER.value))
-        val mealPreparation = MealSurveyAnswerItem(0, listOf(this.mealPreparation?.value ?: MealSurveyMealPreparationKeys.LESS_THAN_30_MINUTES.value))
+        val dietaryPreference = MealSurveyAnswerItem(0, getDietaryPreference().map { it.value })
+        val dietaryRestriction = MealSurveyAnswerItem(0, listOf(getDietaryRestriction()?.value ?: MealSurveyDietaryRestrictionKeys.NO_RESTRICTION.value))
+        val allergies = MealSurveyAnswerItem(0, getAllergies().map { it.value })
+        val oftenEatFood = MealSurveyAnswerItem(0, getOftenEatFood().map { it.value })
+        val oftenEatFood2 = MealSurveyAnswerItem(0, getOftenEatFood2().map { it.value })
+        val mealCount = MealSurveyAnswerItem(0, listOf(getMealCount()?.value ?: MealSurveyMealCountKeys.NO_PREFERENCE.value))
+        val cookingSkill = MealSurveyAnswerItem(0, listOf(getCookingSkill()?.value ?: MealSurveyCookingSkillKeys.BEGINNER.value))
+        val mealPreparation = MealSurveyAnswerItem(0, listOf(getMealPreparation()?.value ?: MealSurveyMealPreparationKeys.LESS_THAN_30_MINUTES.value))
         return MealProfile(dietaryPreference, dietaryRestriction, allergies, oftenEatFood, oftenEatFood2, mealCount, cookingSkill, mealPreparation)
     }
 

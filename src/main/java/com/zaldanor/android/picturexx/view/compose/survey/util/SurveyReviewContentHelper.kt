@@ -123,7 +123,7 @@ object SurveyReviewContentHelper {
      */
     fun prepare(surveyResult: SurveyResult) {
         // Returning here skips the clear below, so items from an earlier call stay in the list.
-        val userAge = surveyResult.age ?: return
+        val userAge = surveyResult.getAge() ?: return
 
         // The checks run from the highest bound down. MID starts at 49, not 50, so 49 becomes MID
         // and shows "48", while 48 stays YOUNG and shows "49".
@@ -135,10 +135,10 @@ object SurveyReviewContentHelper {
         }
 
         // Only the first chosen injury area is used. An empty list falls back to BACK.
-        val uInjureArea = surveyResult.injureAreas.firstOrNull() ?: SurveyInjuryAreaKeys.BACK
+        val uInjureArea = surveyResult.getInjureAreas().firstOrNull() ?: SurveyInjuryAreaKeys.BACK
 
         // NO_PREFERENCE shares BED's images and name, and any unlisted key falls back to CHAIR.
-        val planType = when (surveyResult.workoutType) {
+        val planType = when (surveyResult.getWorkoutType()) {
             SurveyWorkoutTypeKeys.CHAIR -> PlanType.CHAIR
             SurveyWorkoutTypeKeys.PILATES -> PlanType.MAT
             SurveyWorkoutTypeKeys.COUCH_AND_BED -> PlanType.BED
@@ -152,7 +152,7 @@ object SurveyReviewContentHelper {
         }
 
         // A missing gender counts as female, and isFemale is true for every gender except MALE.
-        val gender = surveyResult.gender ?: UserGender.FEMALE
+        val gender = surveyResult.getGender() ?: UserGender.FEMALE
         val isFemale = gender != UserGender.MALE
         // The male-only branch needs both a male answer and the A/B switch.
         val isMaleWinner = gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
