@@ -105,7 +105,7 @@ data class SurveyGroups(
                 groups.getOrNull(cGroupIndex - 1)?.pages?.lastOrNull()
             } ?: return false
             // skipped, top and advertisement pages do not count as a previous page
-            if (pageConfig.isSkip(surveyResult) || pageConfig.isTop() || pageConfig.isAdvertisement()) {
+            if (pageConfig.isSkip(surveyResult) || pageConfig.isTop || pageConfig.isAdvertisement) {
                 // Steps the cursor back onto the page just rejected, so the next pass reads the
                 // page before it. Crossing a group start resets to the previous group's last
                 // index. Example with group sizes [3, 4]: from (1, 0) the pass reads (0, 2). If
@@ -140,7 +140,7 @@ data class SurveyGroups(
                 // first match wins.
                 val curName = group.pages?.getOrNull(curPageIndex)?.name
                 val realPages = group.pages?.filter {
-                    !it.isSkip(surveyResult) && !it.isTop() && !it.isAdvertisement()
+                    !it.isSkip(surveyResult) && !it.isTop && !it.isAdvertisement
                 }
                 // If the current page is itself hidden, or the index is out of range, no match is
                 // found. The index is then -1 and the group shows 0.
@@ -172,7 +172,7 @@ data class SurveyGroups(
         fun createStartSurveyConfig(isPad: Boolean, needWelcome: Boolean = true): SurveyGroups {
             // This flag switches page order and content throughout. It is also captured by the
             // content lambdas below, so male-specific layouts appear only in this variant.
-            val isMaleOptimize: Boolean = AbtestManager.isOnboardingIosWinnerEnable
+            val isMaleOptimize: Boolean = AbtestManager.isOnboardingIosWinnerEnable()
             // Disabled variant pages are written as null and dropped by listOfNotNull, so page
             // indices only count pages that are actually present.
             val list = listOf<SurveyGroupConfig>(
@@ -239,29 +239,29 @@ data class SurveyGroups(
                         SurveyCurrentWeightPageConfig(false),
                         SurveyTargetWeightPageConfig(false),
                         SurveyBodyTypePageConfig("body_type") { surveyResult ->
-                            val curBodyType = surveyResult.currentBodyType
+                            val curBodyType = surveyResult.getCurrentBodyType()
                             // The male layout offers three fixed levels with icons. It requires
                             // both a male answer and the variant flag. In the other variant gender
                             // is asked only after this page, so the default layout is used there.
-                            if (surveyResult.gender == UserGender.MALE && isMaleOptimize) {
+                            if (surveyResult.getGender() == UserGender.MALE && isMaleOptimize) {
                                 SurveyPageNormalContentConfig.createRightIcon(
                                     AppContext.getString(R.string.fits_h5_body_type_question),
                                     listOf(AppContext.getString(R.string.fits_h5_body_type_question_bd)),
-                                    style = listOf(
+                                    rightIconItems = listOf(
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_2,
                                             AppContext.getString(R.string.lf_onboarding_current_body_type_skinny),
-                                            iconId = R.drawable.icon_survey_current_body_type_skinny_male
+                                            icon = R.drawable.icon_survey_current_body_type_skinny_male
                                         ),
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_4,
                                             AppContext.getString(R.string.lf_onboarding_current_body_type_average),
-                                            iconId = R.drawable.icon_survey_current_body_type_average_male
+                                            icon = R.drawable.icon_survey_current_body_type_average_male
                                         ),
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_6,
                                             AppContext.getString(R.string.lf_onboarding_current_body_type_overweight),
-                                            iconId = R.drawable.icon_survey_current_body_type_overweight_male
+                                            icon = R.drawable.icon_survey_current_body_type_overweight_male
                                         )
                                     ),
                                 )
@@ -270,34 +270,34 @@ data class SurveyGroups(
                                 SurveyBodyTypePageContentConfig(
                                     AppContext.getString(R.string.fits_h5_body_type_question),
                                     listOf(AppContext.getString(R.string.fits_h5_body_type_question_bd)),
-                                    curBodyType = curBodyType ?: SurveyBodyTypeKeys.LEVEL_4
+                                    currentBodyType = curBodyType ?: SurveyBodyTypeKeys.LEVEL_4
                                 )
                             }
                         },
                         SurveyBodyTypePageConfig("body_type2") { surveyResult ->
-                            val curBodyType = surveyResult.currentBodyType
-                            val tarBodyType = surveyResult.targetBodyType
+                            val curBodyType = surveyResult.getCurrentBodyType()
+                            val tarBodyType = surveyResult.getTargetBodyType()
                             // Male variant: three fixed target levels, independent of the current
                             // body type.
-                            if (surveyResult.gender == UserGender.MALE && isMaleOptimize) {
+                            if (surveyResult.getGender() == UserGender.MALE && isMaleOptimize) {
                                 SurveyPageNormalContentConfig.createRightIcon(
                                     AppContext.getString(R.string.fits_h5_body_type2_question),
                                     listOf(AppContext.getString(R.string.fits_h5_body_type2_question_bd)),
-                                    style = listOf(
+                                    rightIconItems = listOf(
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_3,
                                             AppContext.getString(R.string.lf_onboarding_target_body_type_toned),
-                                            iconId = R.drawable.icon_survey_target_body_type_toned_male
+                                            icon = R.drawable.icon_survey_target_body_type_toned_male
                                         ),
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_5,
                                             AppContext.getString(R.string.lf_onboarding_target_body_type_muscular),
-                                            iconId = R.drawable.icon_survey_target_body_type_muscular_male
+                                            icon = R.drawable.icon_survey_target_body_type_muscular_male
                                         ),
                                         SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                                             SurveyBodyTypeKeys.LEVEL_6,
                                             AppContext.getString(R.string.lf_onboarding_target_body_type_shredded),
-                                            iconId = R.drawable.icon_survey_target_body_type_shredded_male
+                                            icon = R.drawable.icon_survey_target_body_type_shredded_male
                                         )
                                     ),
                                 )
@@ -316,7 +316,7 @@ data class SurveyGroups(
                                     // to the default. A toast is shown only outside Compose
                                     // preview and only in non-prod builds.
                                     if (curBodyType == null) {
-                                        if (!LazyFitUtil.isComposePreviewModel) {
+                                        if (!LazyFitUtil.isComposePreviewModel()) {
                                             if (!AppContext.isProd) {
                                                 ToastUtils.showLong("current body type is null")
                                             }
@@ -405,7 +405,7 @@ data class SurveyGroups(
                                 listOf(AppContext.getString(R.string.fits_h5_yes_or_no_question_bd)),
                                 R.drawable.icon_survey_illustrate_bg_1,
                                 AppContext.getString(R.string.fits_h5_how_to_pick_up_suitable_workouts),
-                                it.gender == UserGender.MALE && isMaleOptimize
+                                it.getGender() == UserGender.MALE && isMaleOptimize
                             )
                         },
                         SurveyIllustratedPageConfig("exercises_are_too_hard_v3") {
@@ -414,7 +414,7 @@ data class SurveyGroups(
                                 listOf(AppContext.getString(R.string.fits_h5_yes_or_no_question_bd)),
                                 R.drawable.icon_survey_illustrate_bg_2,
                                 AppContext.getString(R.string.fits_h5_exercises_are_too_hard),
-                                it.gender == UserGender.MALE && isMaleOptimize
+                                it.getGender() == UserGender.MALE && isMaleOptimize
                             )
                         },
                         SurveyIllustratedPageConfig("require_external_motivation_v3") {
@@ -423,7 +423,7 @@ data class SurveyGroups(
                                 listOf(AppContext.getString(R.string.fits_h5_yes_or_no_question_bd)),
                                 R.drawable.icon_survey_illustrate_bg_3,
                                 AppContext.getString(R.string.fits_h5_require_external_motivation),
-                                it.gender == UserGender.MALE && isMaleOptimize
+                                it.getGender() == UserGender.MALE && isMaleOptimize
                             )
                         },
                         SurveyJustLikeYouPageConfig(),
@@ -432,7 +432,7 @@ data class SurveyGroups(
                         SurveyEmotionalRenderingPageConfig("wanna_lose_weight") {
                             SurveyEmotionalRenderingPageContentConfig(
                                 AppContext.getString(R.string.fits_h5_wanna_lose_weight_question),
-                                if (it.gender == UserGender.MALE && isMaleOptimize) {
+                                if (it.getGender() == UserGender.MALE && isMaleOptimize) {
                                     // The numbers 1, 2 and 3 follow the order of these three
                                     // pages.
                                     SurveyEmotionalRenderingPageConfig.maleEmotionalPic(1)
@@ -440,7 +440,7 @@ data class SurveyGroups(
                                     // The workout type may still be unanswered when this page is
                                     // built, in which case the NO_PREFERENCE pictures are used.
                                     SurveyEmotionalRenderingPageConfig.emotionalPic(
-                                        it.workoutType ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
+                                        it.getWorkoutType() ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
                                         1
                                     )
                                 },
@@ -449,11 +449,11 @@ data class SurveyGroups(
                         SurveyEmotionalRenderingPageConfig("get_attractive_body") {
                             SurveyEmotionalRenderingPageContentConfig(
                                 AppContext.getString(R.string.fits_h5_get_attractive_body),
-                                if (it.gender == UserGender.MALE && isMaleOptimize) {
+                                if (it.getGender() == UserGender.MALE && isMaleOptimize) {
                                     SurveyEmotionalRenderingPageConfig.maleEmotionalPic(2)
                                 } else {
                                     SurveyEmotionalRenderingPageConfig.emotionalPic(
-                                        it.workoutType ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
+                                        it.getWorkoutType() ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
                                         2
                                     )
                                 },
@@ -462,11 +462,11 @@ data class SurveyGroups(
                         SurveyEmotionalRenderingPageConfig("goodbye_to_chronic_diseases") {
                             SurveyEmotionalRenderingPageContentConfig(
                                 AppContext.getString(R.string.fits_h5_goodbye_to_chronic_diseases),
-                                if (it.gender == UserGender.MALE && isMaleOptimize) {
+                                if (it.getGender() == UserGender.MALE && isMaleOptimize) {
                                     SurveyEmotionalRenderingPageConfig.maleEmotionalPic(3)
                                 } else {
                                     SurveyEmotionalRenderingPageConfig.emotionalPic(
-                                        it.workoutType ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
+                                        it.getWorkoutType() ?: SurveyWorkoutTypeKeys.NO_PREFERENCE,
                                         3
                                     )
                                 },
@@ -474,7 +474,7 @@ data class SurveyGroups(
                         },
                         SurveyWellDonePageConfig(),
                         SurveyLoadingPageConfig(),
-                        if (AbtestManager.isOnboardingAppRateEnable) {
+                        if (AbtestManager.isOnboardingAppRateEnable()) {
                             // The rating page exists only while its flag is on at build time. It
                             // adds one page to part 3 between loading and the plan page.
                             SurveyAppRatePageConfig()

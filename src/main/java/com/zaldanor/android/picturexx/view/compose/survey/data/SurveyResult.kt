@@ -69,7 +69,7 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
      * null, so callers fall back to their defaults.
      */
     fun getHeight(): Height? = result["height"]?.firstOrNull()?.let {
-        val unit = it.getHeightUnit()
+        val unit = it.heightUnit
         val value = it.height
         if (value == null || unit == null)
             null
@@ -78,7 +78,7 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
     }
 
     fun getCurrentWeight(): Weight? = result["weight"]?.firstOrNull()?.let {
-        val unit = it.getWeightUnit()
+        val unit = it.weightUnit
         val value = it.weight
         if (value == null || unit == null)
             null
@@ -91,7 +91,7 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
      * as "weight".
      */
     fun getTargetWeight(): Weight? = result["weight2"]?.firstOrNull()?.let {
-        val unit = it.getWeightUnit()
+        val unit = it.weightUnit
         val value = it.weight
         if (value == null || unit == null)
             null
@@ -164,7 +164,7 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
 
         // The age default of 35 matches the one in getBmr.
         return UserProfile.create(
-            id = 0L,
+            profilesId = 0L,
             userId = AppViewModel.getUserId(),
             gender = getGender() ?: UserGender.UNKNOWN,
             age = getAge() ?: 35,
@@ -179,7 +179,7 @@ class SurveyResult(val result: HashMap<String, List<SurveySelectedOption>> = Has
             workoutPlace = getWorkoutType()?.type ?: WorkoutPlace.YOGA_MAT,
             difficulty = getFitnessLevel()?.difficulty ?: Difficulty.SIMPLE,
             injuryAreas = getInjureAreas().mapNotNull { it.area },
-            disabled = false,
+            ignoreStretchingInMat = false,
             projects = UserProfileManager.defaultProjects,
             climbStairLevel = getClimbStairLevel()?.climbStairLevel
         )

@@ -5,6 +5,7 @@ import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.displayName
 import com.zaldanor.android.picturexx.ext.getString
 import com.zaldanor.android.picturexx.manager.AbtestManager
+import com.zaldanor.android.picturexx.manager.AdWorkoutTypeMapping
 import com.zaldanor.android.picturexx.manager.AdsPlanTypeImageManager
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyInjuryAreaKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
@@ -122,7 +123,7 @@ object SurveyReviewContentHelper {
      */
     fun prepare(surveyResult: SurveyResult) {
         // Returning here skips the clear below, so items from an earlier call stay in the list.
-        val userAge = surveyResult.age ?: return
+        val userAge = surveyResult.getAge() ?: return
 
         // The checks run from the highest bound down. MID starts at 49, not 50, so 49 becomes MID
         // and shows "48", while 48 stays YOUNG and shows "49".
@@ -134,10 +135,10 @@ object SurveyReviewContentHelper {
         }
 
         // Only the first chosen injury area is used. An empty list falls back to BACK.
-        val uInjureArea = surveyResult.injureAreas.firstOrNull() ?: SurveyInjuryAreaKeys.BACK
+        val uInjureArea = surveyResult.getInjureAreas().firstOrNull() ?: SurveyInjuryAreaKeys.BACK
 
         // NO_PREFERENCE shares BED's images and name, and any unlisted key falls back to CHAIR.
-        val planType = when (surveyResult.workoutType) {
+        val planType = when (surveyResult.getWorkoutType()) {
             SurveyWorkoutTypeKeys.CHAIR -> PlanType.CHAIR
             SurveyWorkoutTypeKeys.PILATES -> PlanType.MAT
             SurveyWorkoutTypeKeys.COUCH_AND_BED -> PlanType.BED
@@ -151,7 +152,7 @@ object SurveyReviewContentHelper {
         }
 
         // A missing gender counts as female, and isFemale is true for every gender except MALE.
-        val gender = surveyResult.gender ?: UserGender.FEMALE
+        val gender = surveyResult.getGender() ?: UserGender.FEMALE
         val isFemale = gender != UserGender.MALE
         // The male-only branch needs both a male answer and the A/B switch.
         val isMaleWinner = gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
@@ -232,7 +233,7 @@ object SurveyReviewContentHelper {
         // A key without an area is worded as BACK.
         val displayInjuryArea = injuryArea.area ?: InjuryArea.BACK
         // The injury and workout names are lowercased before they go into the sentence.
-        val injuryAreaName = displayName(displayInjuryArea).lowercase()
+        val injuryAreaName = displayInjuryArea.displayName().lowercase()
         val workoutName = planType.commentWorkoutName.lowercase()
         // These arguments go in this order: displayed age, injury area, workout name. The
         // comment_1 strings take them in that order.
@@ -251,3 +252,26 @@ object SurveyReviewContentHelper {
     private fun getLocalizedString(key: Int, vararg args: Any?): String =
         AppContext.getString(key, *args)
 }
+
+/**
+ * Localized workout name used in the survey review comments.
+ */
+internal val PlanType.commentWorkoutName: String
+    get() {
+        // Pilates uses its own string for MAT, and unlisted plan types fall back to the lft_bed
+        // string rather than BED's option_2.
+        val rawName = when (this) {
+            PlanType.MAT -> AppContext.getString(R.string.lft_h5_pilates)
+            PlanType.BED -> AppContext.getString(R.string.fits_h5_workout_places_option_2)
+            PlanType.CHAIR -> AppContext.getString(R.string.fits_h5_workout_places_option_3)
+            PlanType.WALKING -> AppContext.getString(R.string.fits_h5_workout_place_option_indoor_walking)
+            PlanType.DANCING -> AppContext.getString(R.string.lft_dancing)
+            PlanType.TAICHI -> AppContext.getString(R.string.lft_workout_type_taichi)
+            PlanType.TAICHI_WALKING -> AppContext.getString(R.string.lazyfit_taichiwalking_title)
+            PlanType.CALISTHENICS_MALE -> AppContext.getString(R.string.lft_military_calisthenics)
+            else -> AppContext.getString(R.string.lft_bed)
+        }
+        // The returned name comes from AdWorkoutTypeMapping, which gets both the plan type and the
+        // localized name above.
+        return AdWorkoutTypeMapping.getSurveyTitle(this, rawName)
+    }
