@@ -29,7 +29,7 @@ public final class BuildConfig {
     public static final String BUI_DEFAULT_MEMO_VIP_IN_HISTORY_INDEX = "1";
     public static final String LOGIN_UI_DEFAULT_MEMO = "1";
     public static final String LOGIN_UI_DEFAULT_MEMO_INDEX = "1";
-    public static final String defaultMemberShip = "26285";
+    public static final String defaultMemberShip = "262851";
     public static final String disableConversionPageInSplash = "false";
 
     private static String setting(String property, String env, String fallback) {
