@@ -38,7 +38,7 @@ class Detain27314AActivity :
             closeClick()
         }
         binding.detainMemo27314TvDetainContinue.setOnClickListener {
-            GuidePurchaseRequest(currentSku).post()
+            currentSku?.let { GuidePurchaseRequest(it).post() }
             trackContinue()
         }
         changePrice()

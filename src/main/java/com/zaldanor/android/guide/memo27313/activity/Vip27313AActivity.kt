@@ -91,7 +91,7 @@ class Vip27313AActivity : BasePurchaseActivity() {
             // policy requests need its content view.
             it as GlBasePolicyView
             BillingUIScrollToDataPolicyRequest(
-                uiMaker.scrollView,
+                uiMaker.scrollView!!,
                 it.policyContentView
             ).post()
             BillingUISetPolicyClickRequest(

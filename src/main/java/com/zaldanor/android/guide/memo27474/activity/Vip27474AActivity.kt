@@ -39,7 +39,7 @@ class Vip27474AActivity : AppCompatActivity() {
             StatusBarUtil.setImmerseLayout(window)
             StatusBarUtil.setStatusBarLightMode(window, true)
         }
-        val tv = findViewById<TextView>(R.id.tv)
+        val tv = findViewById<TextView>(R.id.tv)!!
         tv.text = ResUtils.getString(R.string.bui_memo27474_text_start_days_for_free,"7")
         // This styles the first "7" in the formatted text, so it must equal the argument passed to
         // getString above. A "7" earlier in the template would get the style instead.

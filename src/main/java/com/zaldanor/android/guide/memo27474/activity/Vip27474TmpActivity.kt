@@ -207,8 +207,8 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
             postUiCloseRequest()
         }
 
-        binding.reminderLayout.findViewById<SwitchCompat>(R.id.switch1).setOnCheckedChangeListener { view, isChecked ->
-            binding.reminderLayout.findViewById<TextView>(R.id.reminder_tv).apply {
+        binding.reminderLayout.findViewById<SwitchCompat>(R.id.switch1)!!.setOnCheckedChangeListener { view, isChecked ->
+            binding.reminderLayout.findViewById<TextView>(R.id.reminder_tv)!!.apply {
                 text = if (isChecked) {
                     getString(R.string.bui_memo27474_text_reminder_1)
                 } else {
@@ -268,7 +268,7 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
 
         binding.continueTv.setOnClickListener {
             // The SKU is read at tap time, so it reflects the card selected last.
-            val guidePurchaseRequest = GuidePurchaseRequest(currentSku, isNotifyOpened = isNotifyOpened())
+            val guidePurchaseRequest = GuidePurchaseRequest(currentSku)
             guidePurchaseRequest.post()
         }
 
@@ -464,7 +464,7 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
         }
 
     private fun isNotifyOpened(): Boolean {
-        val switch = binding.reminderLayout.findViewById<SwitchCompat>(R.id.switch1)
+        val switch = binding.reminderLayout.findViewById<SwitchCompat>(R.id.switch1)!!
         // Both conditions must hold: the switch keeps its checked state while its layout is
         // hidden, so a check left on before switching cards is ignored.
         return binding.reminderLayout.isVisible && switch.isChecked

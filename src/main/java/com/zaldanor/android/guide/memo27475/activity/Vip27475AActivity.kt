@@ -174,7 +174,7 @@ class Vip27475AActivity : BasePurchaseActivity() {
         }
         binding.ivClose.setOnClickListener {
             trackClose()
-            close()
+            postUiCloseRequest()
         }
     }
 
@@ -194,7 +194,7 @@ class Vip27475AActivity : BasePurchaseActivity() {
 
         binding.continueTv.setOnClickListener {
             // Buys whatever SKU was last selected, the yearly one if no card was tapped.
-            GuidePurchaseRequest(currentSku, notify = isNotifyOpened()).post()
+            GuidePurchaseRequest(currentSku).post()
         }
         // Local flag captured by the listener so the close button fades in only once, the first
         // time the lottie passes halfway, even if it repeats.

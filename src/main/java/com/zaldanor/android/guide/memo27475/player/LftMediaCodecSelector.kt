@@ -36,7 +36,7 @@ class LftMediaCodecSelector(val maxVideoSize: Size) : MediaCodecSelector {
         mimeType: String,
         requiresSecureDecoder: Boolean,
         requiresTunnelingDecoder: Boolean
-    ): List<MediaCodecInfo?> {
+    ): List<MediaCodecInfo> {
         val mediaCodecInfos = MediaCodecUtil.getDecoderInfos(
             mimeType, requiresSecureDecoder, requiresTunnelingDecoder
         )

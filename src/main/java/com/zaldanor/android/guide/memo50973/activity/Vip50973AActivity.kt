@@ -235,7 +235,7 @@ class Vip50973AActivity : BasePurchaseActivity() {
 
         binding.continueTv.setOnClickListener {
             // Buys the most recently tapped plan, or yearly if none was tapped.
-            GuidePurchaseRequest(currentSku, null, false).post()
+            GuidePurchaseRequest(currentSku).post()
         }
 
         // Captured by the listener below, so the close button fades in only once, the first time

@@ -146,7 +146,7 @@ class Vip50982AActivity : BasePurchaseActivity() {
             playAnimSet()
         }
         binding.continueTv.setOnClickListener {
-            GuidePurchaseRequest(currentSku, isConsumable = false).post()
+            GuidePurchaseRequest(currentSku).post()
         }
 
         // Captured by the listener below so the close button fades in only once, the first frame

@@ -164,7 +164,7 @@ class Vip50983AActivity : BasePurchaseActivity() {
         binding.continueTv.setOnClickListener {
             // The purchase always uses whichever SKU is currently selected, which is yearly by
             // default.
-            GuidePurchaseRequest(currentSku, null, false).post()
+            GuidePurchaseRequest(currentSku).post()
         }
         binding.tvRestore.setOnClickListener {
             GuideRestoreRequest().post()

@@ -46,7 +46,7 @@ class Vip51013AActivity : AppCompatActivity() {
             StatusBarUtil.setImmerseLayout(it)
             StatusBarUtil.setStatusBarLightMode(it, true)
         }
-        findViewById<TextView>(R.id.tv).apply {
+        findViewById<TextView>(R.id.tv)!!.apply {
             val only7DaysRmNav = ResUtils.getString(R.string.bui_memo51013_pre_page_start_a_7_day_free_trial)
             val highlightText = ResUtils.getString(R.string.bui_memo51013_pre_page_start_a_7_day_free_trial_highlight)
             text = only7DaysRmNav

@@ -21,7 +21,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.SystemBarStyle
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.SwitchCompat
@@ -108,8 +108,7 @@ class Vip51013TmpActivity : BasePurchaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(
-            this,
+        enableEdgeToEdge(
             SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
             SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
         )
@@ -210,8 +209,8 @@ class Vip51013TmpActivity : BasePurchaseActivity() {
         }
 
         val reminderSwitch = binding.reminderLayout
-            .findViewById<SwitchCompat>(R.id.switch1)
-        val reminderTv: TextView = binding.reminderLayout.findViewById(R.id.reminder_tv)
+            .findViewById<SwitchCompat>(R.id.switch1)!!
+        val reminderTv: TextView = binding.reminderLayout.findViewById(R.id.reminder_tv)!!
         reminderSwitch.setOnCheckedChangeListener { btn, isChecked ->
             val bundle = getBundle1()
             if (isChecked) {
@@ -284,7 +283,7 @@ class Vip51013TmpActivity : BasePurchaseActivity() {
             return
         }
 
-        GuidePurchaseRequest(currentSku, isNotify = isNotifyOpened()).post()
+        GuidePurchaseRequest(currentSku).post()
     }
 
     /**
@@ -476,7 +475,7 @@ class Vip51013TmpActivity : BasePurchaseActivity() {
             "from" to pageFrom,
             "name" to pageType,
             "group" to group,
-            "string1" to getAbtestId(),
+            "string1" to abtestId,
             "code" to country.ifEmpty { "unknown" },
             "step" to openTimes
         )
@@ -488,7 +487,7 @@ class Vip51013TmpActivity : BasePurchaseActivity() {
      */
     private fun isNotifyOpened(): Boolean {
         val reminderSwitch = binding.reminderLayout
-            .findViewById<SwitchCompat>(R.id.switch1)
+            .findViewById<SwitchCompat>(R.id.switch1)!!
         return binding.reminderLayout.isVisible && reminderSwitch.isChecked
     }
 

@@ -69,7 +69,7 @@ class LftRenderersFactory(
      */
     override fun buildVideoRenderers(
         context: Context,
-        @ExtensionRendererMode extensionRendererMode: Int,
+        extensionRendererMode: @ExtensionRendererMode Int,
         mediaCodecSelector: MediaCodecSelector,
         enableDecoderFallback: Boolean,
         eventHandler: Handler,

@@ -112,7 +112,7 @@ class Vip51661AActivity : AppCompatActivity() {
         }
 
         // 修改文本内容并高亮
-        val tv = findViewById<TextView>(R.id.tv)
+        val tv = findViewById<TextView>(R.id.tv)!!
         // The plain text is set first, so it stays on screen if highlighting fails. It is also the
         // string that gets searched on the next lines.
         tv.text = ResUtils.getString(R.string.bui_memo51661_pre_page_start_a_7_day_free_trial)

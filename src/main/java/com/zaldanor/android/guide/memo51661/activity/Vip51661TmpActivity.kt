@@ -273,7 +273,7 @@ class Vip51661TmpActivity: BasePurchaseActivity() {
         }
         // The listener only logs. The purchase reads the switch state at buy time through
         // isNotifyOpened.
-        binding.reminderLayout.findViewById<SwitchCompat>(R.id.switch1).run {
+        binding.reminderLayout.findViewById<SwitchCompat>(R.id.switch1)!!.run {
             setOnCheckedChangeListener { buttonView, isChecked ->
                 getBundle1().let { bundle ->
                     if (isChecked) {
@@ -335,7 +335,7 @@ class Vip51661TmpActivity: BasePurchaseActivity() {
             ToastUtils.showLong(R.string.lft_purchaseui_badnetwork)
             return
         }
-        GuidePurchaseRequest(currentSku, notify = isNotifyOpened()).post()
+        GuidePurchaseRequest(currentSku).post()
     }
 
     private fun playAnimSet() {
@@ -530,19 +530,19 @@ class Vip51661TmpActivity: BasePurchaseActivity() {
     }
 
     private fun getBundle1() = logEventBundleOf(
-        "from" to getPageFrom(),
-        "name" to getPageType(),
-        "group" to getGroup(),
-        "string1" to getAbtestId(),
+        "from" to pageFrom,
+        "name" to pageType,
+        "group" to group,
+        "string1" to abtestId,
         "code" to (Locale.getDefault().country.let {
             // An empty country code is reported as "unknown".
             it.ifEmpty { "unknown" }
         }) as String,
-        "step" to getOpenTimes()
+        "step" to openTimes
     )
 
     private fun isNotifyOpened(): Boolean {
-        val switch1 = binding.reminderLayout.findViewById<SwitchCompat>(R.id.switch1)
+        val switch1 = binding.reminderLayout.findViewById<SwitchCompat>(R.id.switch1)!!
         // A hidden reminder, as on the month option, counts as off even if the switch is still
         // checked.
         return binding.reminderLayout.visibility == View.VISIBLE && switch1.isChecked

@@ -122,7 +122,7 @@ class ManageMemberShip26285AActivity : BasePurchaseActivity() {
             // records the click and closes.
             if (oneStatus || twoStatus) {
                 MemberShipUtil.clickChangePlan(sku)
-                GuidePurchaseRequest(sku).post()
+                sku?.let { GuidePurchaseRequest(it).post() }
             } else {
                 MemberShipUtil.clickKeepPlan()
                 finish()

@@ -26,7 +26,7 @@ class Retain27315AActivity :
             retainMemo27315TvRestore.setOnClickListener { restoreClick() }
             retainMemo27315IvClose.setOnClickListener { closeClick() }
             retainMemo27315TvDetainContinue.setOnClickListener {
-                GuidePurchaseRequest(currentSku).post()
+                currentSku?.let { GuidePurchaseRequest(it).post() }
                 trackContinue()
             }
             // When currentSku is null, both trial-day texts keep their layout values, while the
@@ -62,7 +62,6 @@ class Retain27315AActivity :
     override fun beforeCreate(savedInstanceState: Bundle?) {
     }
 
-    override val logPageName: String
-        get() = "retain_27315a"
+    override fun getLogPageName(): String = "retain_27315a"
 
 }
