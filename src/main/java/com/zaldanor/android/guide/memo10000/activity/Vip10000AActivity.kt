@@ -160,16 +160,16 @@ class Vip10000AActivity : BasePurchaseActivity() {
         // A null map or list adds no rows.
         pageRes.infoImageResTextMap?.forEach {
             val itemView = layoutInflater.inflate(R.layout.item_purchase_desc, findViewById(R.id.container), false)
-            itemView.findViewById<ImageView>(R.id.iv).setImageResource(it.key)
-            itemView.findViewById<TextView>(R.id.tv).text = it.value
+            itemView.findViewById<ImageView>(R.id.iv)!!.setImageResource(it.key)
+            itemView.findViewById<TextView>(R.id.tv)!!.text = it.value
             // The running index keeps the image rows, in map order, ahead of the text-only rows.
             findViewById<LinearLayout>(R.id.container).addView(itemView, index++)
         }
 
         pageRes.textList?.forEach {
             val itemView = layoutInflater.inflate(R.layout.item_purchase_desc, findViewById(R.id.container), false)
-            itemView.findViewById<ImageView>(R.id.iv).setImageResource(R.drawable.bui_memo10000_indicator)
-            itemView.findViewById<TextView>(R.id.tv).text = it
+            itemView.findViewById<ImageView>(R.id.iv)!!.setImageResource(R.drawable.bui_memo10000_indicator)
+            itemView.findViewById<TextView>(R.id.tv)!!.text = it
             findViewById<LinearLayout>(R.id.container).addView(itemView, index++)
         }
 
