@@ -242,12 +242,12 @@ interface DataWrapper : Parcelable {
         /**
          * This is computed once at construction from the zero-based day, so day 0 shows as day 1.
          */
-        override val displayDay = getString(AppContext, R.string.lft_day_n, day + 1)
+        override val displayDay = AppContext.getString(R.string.lft_day_n, day + 1)
         /**
          * This captures the selected plan type at construction. It does not follow later changes
          * to the selection.
          */
-        val isMainPlan = isPlan(actionSetSourceType) && isSame(planType, PlanManager.selectedPlanType)
+        val isMainPlan = actionSetSourceType.isPlan && planType.isSame(PlanManager.selectedPlanType)
 
         val actions: List<ActionV2> = normalActions
         /**
@@ -263,7 +263,7 @@ interface DataWrapper : Parcelable {
         val roundActionsCount = roundActions.count()
 
         val event: String
-            get() = if (isPlan(actionSetSourceType)) {
+            get() = if (actionSetSourceType.isPlan) {
                 planType.name.lowercase()
             } else {
                 key.key.lowercase()
@@ -329,7 +329,7 @@ interface DataWrapper : Parcelable {
             allActions.distinctBy { it.actionId }.forEach { action ->
                 downloadList.add(action.getVVideoDownloadInfo())
                 downloadList.add(action.getHVideoDownloadInfo())
-                if (isDancing(getFixedPlanType())) {
+                if (getFixedPlanType().isDancing) {
                     action.getVPreviewVideoDownloadInfo()?.let {
                         downloadList.add(it)
                     }
@@ -353,7 +353,7 @@ interface DataWrapper : Parcelable {
                 action.getDubDownloadInfo()?.let {
                     dubList.add(it)
                 }
-                if (!isDancing(getFixedPlanType())) {
+                if (!getFixedPlanType().isDancing) {
                     action.getStepAudioDownloadInfo()?.let {
                         stepAudioList.add(it)
                     }
@@ -372,16 +372,16 @@ interface DataWrapper : Parcelable {
          */
         fun getDownloadGroupInfo() = DownloadGroupInfo(
             taskId = downloadTaskId,
-            sourceInfoList = mutableListOf<DownloadSourceInfo>().apply {
+            resourceList = mutableListOf<DownloadSourceInfo>().apply {
                 addAll(getAllDubAndStepAudioDownloadInfo())
                 addAll(getAllVideoDownloadInfo())
-                if (isPlan(actionSetSourceType)) {
+                if (actionSetSourceType.isPlan) {
                     ResourceManager.getPrepareAudioDownloadInfo(
                         planType,
                         day
                     )?.let { add(it) }
                 }
-                if (isWalking(planType)) {
+                if (planType.isWalking) {
                     addAll(getAllWalkingDownloadInfo())
                 }
             }
@@ -396,9 +396,9 @@ interface DataWrapper : Parcelable {
             toIndex: Int?
         ) = DownloadGroupInfo(
             taskId = downloadTaskId,
-            sourceInfoList = mutableListOf<DownloadSourceInfo>().apply {
+            resourceList = mutableListOf<DownloadSourceInfo>().apply {
                 addAll(getAllDubAndStepAudioDownloadInfo())
-                if (isPlan(actionSetSourceType)) {
+                if (actionSetSourceType.isPlan) {
                     ResourceManager.getPrepareAudioDownloadInfo(
                         planType,
                         day
@@ -454,7 +454,7 @@ interface DataWrapper : Parcelable {
          */
         fun getAction(index: Int): ActionV2? {
             if (actionsCount == 0) return null
-            return if (isWalking(planType)) {
+            return if (planType.isWalking) {
                 actions.getOrNull(index)
             } else {
                 actions.getOrNull(index % actionsCount)
@@ -462,7 +462,7 @@ interface DataWrapper : Parcelable {
         }
 
         fun getActionStepAudioDownloadInfo(index: Int): DownloadSourceInfo? {
-            return if (isDancing(getFixedPlanType())) null else getAction(
+            return if (getFixedPlanType().isDancing) null else getAction(
                 index
             )?.getStepAudioDownloadInfo()
         }
@@ -509,7 +509,7 @@ interface DataWrapper : Parcelable {
          * landscape nor portrait gives null.
          */
         fun getPreviewVideoDownloadInfo(index: Int, orientation: Int): DownloadSourceInfo? {
-            if (!isDancing(getFixedPlanType())) {
+            if (!getFixedPlanType().isDancing) {
                 return getPreviewVideoDownloadInfo(index)
             }
             return when (orientation) {
@@ -527,7 +527,7 @@ interface DataWrapper : Parcelable {
         }
 
         fun getAllActionStepAudioDownloadInfos(): List<DownloadSourceInfo> {
-            if (isDancing(getFixedPlanType()))
+            if (getFixedPlanType().isDancing)
                 return listOf()
 
             return actions.mapNotNull { it.getStepAudioDownloadInfo() }
@@ -546,20 +546,20 @@ interface DataWrapper : Parcelable {
                 name = this@ActionDataWrapper.name
                 // An empty cover falls back to images for the currently selected plan type and
                 // this day, not for this wrapper's planType.
-                coverUrl = this@ActionDataWrapper.coverUrl.ifEmpty { getSmallCoverImageUrl(PlanManager.selectedPlanType, day) }
-                backgroundUrl = this@ActionDataWrapper.backgroundUrl.ifEmpty { getBigCoverImageUrl(PlanManager.selectedPlanType, day) }
+                coverUrl = this@ActionDataWrapper.coverUrl.ifEmpty { PlanManager.selectedPlanType.getSmallCoverImageUrl(day) }
+                backgroundUrl = this@ActionDataWrapper.backgroundUrl.ifEmpty { PlanManager.selectedPlanType.getBigCoverImageUrl(day) }
                 // Action ids are narrowed to Int here.
                 actionIds = normalActions.map { it.actionId.toInt() }.toMutableList()
                 warmUpActionIds = warmUpActions.map { it.actionId.toInt() }.toMutableList()
                 coolDownActionIds = coolDownActions.map { it.actionId.toInt() }.toMutableList()
                 duration = getTotalSeconds()
                 burnedCal = getTotalCalories()
-                nextupUrls = walkingNextUpUrls
-                countdownUrls = walkingCountdownUrls
-                backgroundMusicUrls = walkingBgmUrls
-                walkingSections = walkingBgmSections
-                walkingMotivationalMusicUrls = this@ActionDataWrapper.walkingMotivationalMusicUrls
-                walkingMotivationalSections = this@ActionDataWrapper.walkingMotivationalSections
+                nextupUrls = walkingNextUpUrls.toMutableList()
+                countdownUrls = walkingCountdownUrls.toMutableList()
+                backgroundMusicUrls = walkingBgmUrls.toMutableList()
+                walkingSections = walkingBgmSections.toMutableList()
+                walkingMotivationalMusicUrls = this@ActionDataWrapper.walkingMotivationalMusicUrls.toMutableList()
+                walkingMotivationalSections = this@ActionDataWrapper.walkingMotivationalSections.toMutableList()
             }
         }
 
@@ -567,8 +567,8 @@ interface DataWrapper : Parcelable {
             return SimpleActionData(
                 day = day,
                 planType = planType,
-                calories = getTotalCalories(),
-                duration = getTotalSeconds(),
+                totalCalories = getTotalCalories(),
+                totalSeconds = getTotalSeconds(),
                 coverUrl = coverUrl,
                 backgroundUrl = backgroundUrl
             )
@@ -589,7 +589,7 @@ interface DataWrapper : Parcelable {
          * 240. An action with a null time throws here.
          */
         fun getTotalSeconds(): Int {
-            return if (rounds == 1 || isWalking(planType)) {
+            return if (rounds == 1 || planType.isWalking) {
                 actions.sumOf { it.time!! }
             } else {
                 roundActions.sumOf { it.time!! } + roundActionsCount * 10
@@ -600,7 +600,7 @@ interface DataWrapper : Parcelable {
          * This follows the same round rules as getTotalSeconds but without the per-action padding.
          */
         fun getTotalCalories(): Int {
-            return if (rounds == 1 || isWalking(planType)) {
+            return if (rounds == 1 || planType.isWalking) {
                 actions.sumOf { it.newCalories }
             } else {
                 roundActions.sumOf { it.newCalories }
@@ -610,20 +610,18 @@ interface DataWrapper : Parcelable {
         fun toFavoriteRecord(): FavoriteRecord {
             val date = Date()
             return FavoriteRecord.create(
-                sourceType = actionSetSourceType,
-                actionSet = SimpleActionSet.create(
+                actionSetSourceType = actionSetSourceType,
+                simpleActionSet = SimpleActionSet.create(
                     ActionSetType.VIDEO,
                     toSimpleActionGroupV2(),
                     null
                 ),
-                actionSetHash = getDateActionHash(date),
+                dateActionHash = getDateActionHash(date),
                 source = ActionSetSource.create(
-                    sourceType = actionSetSourceType,
-                    detail = ActionSetSourceInfo(
-                        planId = createPlanSettingId,
-                        actionSetSourceInfoType = if (isPlan(
-                                actionSetSourceType
-                            )
+                    type = actionSetSourceType,
+                    info = ActionSetSourceInfo(
+                        planSettingsId = createPlanSettingId,
+                        type = if (actionSetSourceType.isPlan
                         ) ActionSetSourceInfoType.plan(
                             planType,
                             day
@@ -643,9 +641,9 @@ interface DataWrapper : Parcelable {
          * stuck-spot test is on, and 0-6 otherwise. Any other set is free only on day 0.
          */
         override fun needVip(): Boolean {
-            return if (isPlan(actionSetSourceType)) {
-                if (isSame(planType, PlanManager.selectedPlanType)) {
-                    if (AbtestManager.isStuckSpotEnable) {
+            return if (actionSetSourceType.isPlan) {
+                if (planType.isSame(PlanManager.selectedPlanType)) {
+                    if (AbtestManager.isStuckSpotEnable()) {
                         day >= 3
                     } else {
                         day >= 7
@@ -660,18 +658,18 @@ interface DataWrapper : Parcelable {
 
         fun toHistoryRecord(exerciseStartDate: Date, seconds: Int, kcal: Long): ExerciseHistory {
             return ExerciseHistory.create(
-                sourceType = actionSetSourceType,
-                actionSet = SimpleActionSet.create(
+                actionSetSourceType = actionSetSourceType,
+                simpleActionSet = SimpleActionSet.create(
                     ActionSetType.VIDEO,
                     toSimpleActionGroupV2(),
                     null
                 ),
-                actionSetHash = getDateActionHash(exerciseStartDate),
+                dateActionHash = getDateActionHash(exerciseStartDate),
                 source = ActionSetSource.create(
-                    sourceType = actionSetSourceType,
-                    detail = ActionSetSourceInfo(
-                        planId = createPlanSettingId,
-                        actionSetSourceInfoType = if (isPlan(actionSetSourceType)) {
+                    type = actionSetSourceType,
+                    info = ActionSetSourceInfo(
+                        planSettingsId = createPlanSettingId,
+                        type = if (actionSetSourceType.isPlan) {
                             ActionSetSourceInfoType.plan(
                                 planType,
                                 day
@@ -685,9 +683,9 @@ interface DataWrapper : Parcelable {
                     ).toJsonString()
                 ),
                 rounds = rounds,
-                duration = seconds,
+                duration = seconds.toDouble(),
                 burnedCal = kcal.toDouble(),
-                exerciseStartDate = exerciseStartDate
+                createDate = exerciseStartDate
             )
         }
 
@@ -701,7 +699,7 @@ interface DataWrapper : Parcelable {
             toIndex: Int? = null,
         ): DownloadGroupInfo {
             val downloadList = mutableListOf<DownloadSourceInfo>()
-            if (isWalking(planType)) {
+            if (planType.isWalking) {
                 // The elvis binds before the comparison, so a null toIndex counts as Int.MAX_VALUE
                 // and falls into the else branch. Only a range ending at 0 or 1 loads just the
                 // first background and motivational tracks; any larger range loads all of them.
@@ -743,7 +741,7 @@ interface DataWrapper : Parcelable {
             }
 
 
-            if (isPlan(actionSetSourceType)) {
+            if (actionSetSourceType.isPlan) {
                 ResourceManager.getPrepareAudioDownloadInfo(
                     planType,
                     day
@@ -765,7 +763,7 @@ interface DataWrapper : Parcelable {
                 val dubDownloadInfo = action.getDubDownloadInfo()
 
                 val stepAudioDownloadInfo =
-                    if (isDancing(getFixedPlanType())) null else action.getStepAudioDownloadInfo()
+                    if (getFixedPlanType().isDancing) null else action.getStepAudioDownloadInfo()
 
                 //audio
                 if (dubDownloadInfo != null) {
@@ -776,7 +774,7 @@ interface DataWrapper : Parcelable {
                     downloadList.add(stepAudioDownloadInfo)
                 }
 
-                if (isWalking(planType)) {
+                if (planType.isWalking) {
                     // 步行运动，需要下载nextup audio
                     walkingNextUpUrls.getOrNull(index + (fromIndex ?: 0))?.let {
                         downloadList.add(
@@ -801,7 +799,7 @@ interface DataWrapper : Parcelable {
                 downloadList.add(vVideoDownloadInfo)
                 downloadList.add(hVideoDownloadInfo)
 
-                if (isDancing(getFixedPlanType())) {
+                if (getFixedPlanType().isDancing) {
                     vPreviewVideoDownloadInfo?.let {
                         downloadList.add(it)
                     }
@@ -818,7 +816,7 @@ interface DataWrapper : Parcelable {
         fun getFixedPlanType(): PlanType {
             // Non-plan sets carry a placeholder planType, so the real one is looked up from the
             // category key. MAT is used when no plan matches.
-            return if (isPlan(actionSetSourceType)) {
+            return if (actionSetSourceType.isPlan) {
                 planType
             } else {
                 PlanManager.getPlanTypeByWorkoutCategoryKey(key.key) ?: PlanType.MAT
@@ -854,7 +852,7 @@ interface DataWrapper : Parcelable {
             return if (action != null) {
                 var background = action.backgroundColor
                 var foreground = action.foregroundColor
-                if (isDancing(getFixedPlanType())) {
+                if (getFixedPlanType().isDancing) {
                     if (background.isNullOrEmpty()) {
                         background = "#AB9583"
                         foreground = "#FFFFFF"
@@ -1066,7 +1064,7 @@ interface DataWrapper : Parcelable {
         }
 
         fun getActionSetSourceInfoType(): ActionSetSourceInfoType {
-            if (isPlan(actionSetSourceType)) {
+            if (actionSetSourceType.isPlan) {
                 return ActionSetSourceInfoType.plan(planType, day)
             } else {
                 return ActionSetSourceInfoType.custom(key.key, day)
@@ -1079,7 +1077,7 @@ interface DataWrapper : Parcelable {
          * the plan is not yet complete under those settings. Otherwise it returns null.
          */
         fun getTargetActionDataWrapper(): ActionDataWrapper? {
-            if (isPlan(actionSetSourceType) && (createFrom == ActionCreateFrom.FROM_NORMAL || (createFrom == ActionCreateFrom.FROM_FAVORITE && createPlanSettingId == PlanManager.planSettingsId))) {
+            if (actionSetSourceType.isPlan && (createFrom == ActionCreateFrom.FROM_NORMAL || (createFrom == ActionCreateFrom.FROM_FAVORITE && createPlanSettingId == PlanManager.planSettingsId))) {
                 val workoutExerciseInfo = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(planType)
                 if (workoutExerciseInfo.targetExerciseIndex < day && !workoutExerciseInfo.hasCompleteInCurPlanSettingsId) {
                     val planActionGroup = PlanManager.getPlanActionGroup(
@@ -1215,14 +1213,14 @@ interface DataWrapper : Parcelable {
 
         override val displayDay: String
             get() {
-                return getString(AppContext, R.string.lft_day_n, day + 1)
+                return AppContext.getString(R.string.lft_day_n, day + 1)
             }
 
         private fun toSimpleAudioGroupV2(): SimpleAudioGroupV2 {
             return SimpleAudioGroupV2().apply {
                 name = this@AudioDataWrapper.name
-                coverUrl = this@AudioDataWrapper.coverUrl.ifEmpty { getSmallCoverImageUrl(PlanManager.selectedPlanType, day) }
-                backgroundUrl = this@AudioDataWrapper.backgroundUrl.ifEmpty { getBigCoverImageUrl(PlanManager.selectedPlanType, day) }
+                coverUrl = this@AudioDataWrapper.coverUrl.ifEmpty { PlanManager.selectedPlanType.getSmallCoverImageUrl(day) }
+                backgroundUrl = this@AudioDataWrapper.backgroundUrl.ifEmpty { PlanManager.selectedPlanType.getBigCoverImageUrl(day) }
                 audioIds = audios.map { it.audioId }.toMutableList()
                 duration = this@AudioDataWrapper.duration
             }
@@ -1246,27 +1244,27 @@ interface DataWrapper : Parcelable {
          */
         fun toHistoryRecord(audioStartDate: Date, listenDuration: Int): ExerciseHistory {
             return ExerciseHistory.create(
-                sourceType = ActionSetSourceType.PLAN,
-                actionSet = SimpleActionSet.create(
+                actionSetSourceType = ActionSetSourceType.PLAN,
+                simpleActionSet = SimpleActionSet.create(
                     ActionSetType.AUDIO,
                     null,
                     toSimpleAudioGroupV2()
                 ),
-                actionSetHash = getDateActionHash(audioStartDate),
+                dateActionHash = getDateActionHash(audioStartDate),
                 source = ActionSetSource.create(
-                    sourceType = ActionSetSourceType.PLAN,
-                    detail = ActionSetSourceInfo(
-                        planId = PlanManager.planSettingsId,
-                        actionSetSourceInfoType = ActionSetSourceInfoType.plan(
+                    type = ActionSetSourceType.PLAN,
+                    info = ActionSetSourceInfo(
+                        planSettingsId = PlanManager.planSettingsId,
+                        type = ActionSetSourceInfoType.plan(
                             PlanType.MEDITIATION,
                             day
                         )
                     ).toJsonString()
                 ),
                 rounds = 1,
-                duration = listenDuration,
+                duration = listenDuration.toDouble(),
                 burnedCal = 0.0,
-                exerciseStartDate = audioStartDate
+                createDate = audioStartDate
             )
         }
 
@@ -1278,7 +1276,7 @@ interface DataWrapper : Parcelable {
                 DownloadSourceInfo(
                     url = audio.audioUrl,
                     sourceType = SourceType.MEDITATION_AUDIO,
-                    filename = "${audio.audioId}.mp3"
+                    cacheNameWithExtension = "${audio.audioId}.mp3"
                 )
             }
         }
@@ -1286,7 +1284,7 @@ interface DataWrapper : Parcelable {
         fun getDownloadGroupInfo(): DownloadGroupInfo {
             return DownloadGroupInfo(
                 taskId = "audio_${getAllActionIdString()}",
-                sourceInfoList = getAudioDownloadInfoList()
+                resourceList = getAudioDownloadInfoList()
             )
         }
 

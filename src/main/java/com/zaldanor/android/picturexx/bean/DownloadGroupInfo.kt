@@ -10,7 +10,7 @@ data class DownloadGroupInfo(
         // An empty list counts as fully cached.
         if (resourceList.isEmpty()) return true
         for (resource in resourceList) {
-            if (!resource.getHasCached()) return false
+            if (!resource.hasCached) return false
         }
         return true
     }

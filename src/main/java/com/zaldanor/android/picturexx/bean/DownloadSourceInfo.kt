@@ -31,31 +31,68 @@ data class DownloadSourceInfo(
             cacheNameWithExtension
         }
 
-    fun getCachedFileNameWithoutExtension(): String {
-        return File(cachedFileName).nameWithoutExtension
-    }
+    val cachedFileNameWithoutExtension: String
+        get() = File(cachedFileName).nameWithoutExtension
 
     /**
      * Only checks that the file exists, not its size or contents.
      */
-    fun getHasCached(): Boolean {
-        return File(cacheDir, cachedFileName).exists()
-    }
+    val hasCached: Boolean
+        get() = File(cacheDir, cachedFileName).exists()
 
 
-    fun getSourceUri(): Uri? {
-        return if (getHasCached()) {
+    val sourceUri: Uri?
+        get() = if (hasCached) {
             Uri.fromFile(File(cacheDir, cachedFileName))
         } else null
-    }
 
-    fun getAbsolutePath(): String {
-        return File(cacheDir, cachedFileName).absolutePath
-    }
+    val absolutePath: String
+        get() = File(cacheDir, cachedFileName).absolutePath
 
-    fun toMediaSourceInfo(volume: Float = 1F, needRepeat: Boolean = false): MediaSourceInfo? {
-        if (!getHasCached()) return null
+    /**
+     * The cached file as a media source; when it is not cached, null, or with isAutoCreateSilentAudio a
+     * silent audio file that stands in for it (so a playlist keeps its length while a track is missing).
+     */
+    fun toMediaSourceInfo(
+        volume: Float = 1F,
+        needRepeat: Boolean = false,
+        isAutoCreateSilentAudio: Boolean = false
+    ): MediaSourceInfo? {
+        if (!hasCached) {
+            if (isAutoCreateSilentAudio) {
+                val silent = createSilentAudio() ?: return null
+                return MediaSourceInfo.fromFile(silent, volume, needRepeat)
+            }
+            return null
+        }
         return MediaSourceInfo.fromFile(File(cacheDir, cachedFileName), volume, needRepeat)
+    }
+
+    /** One second of silence as 16-bit mono PCM WAV (8 kHz), written once into the cache dir. */
+    private fun createSilentAudio(): File? {
+        val file = File(cacheDir, SILENT_AUDIO_FILE_NAME)
+        if (file.exists() && file.length() > 44) {
+            return file
+        }
+        return try {
+            file.parentFile?.mkdirs()
+            val sampleRate = 8000
+            val dataSize = sampleRate * 2
+            val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+                put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
+                put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
+                putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
+                put("data".toByteArray()); putInt(dataSize)
+            }
+            file.outputStream().use {
+                it.write(header.array())
+                it.write(ByteArray(dataSize))
+            }
+            file
+        } catch (e: Exception) {
+            LogUtils.e(Log.getStackTraceString(e))
+            null
+        }
     }
 
 
@@ -63,6 +100,7 @@ data class DownloadSourceInfo(
 
     //video
     companion object {
+        private const val SILENT_AUDIO_FILE_NAME = "silent_audio.wav"
         const val PATH_VIDEO_CACHE_DIR_PREVIEW = "video_cache_preview"
         const val PATH_VIDEO_CACHE_DIR_V = "video_cache_v"
         const val PATH_VIDEO_CACHE_DIR_H = "video_cache_h"
@@ -108,5 +146,5 @@ data class DownloadSourceInfo(
      * Sources not marked mustBeCached always count as available; others only once their file
      * exists.
      */
-    fun resourceAvailable() = !sourceType.mustBeCached || getHasCached()
+    fun resourceAvailable() = !sourceType.mustBeCached || hasCached
 }

@@ -24,12 +24,12 @@ data class RecipeWrapper(
     }
 
     /**
-     * Re-scans MealDataManager.hasReadMeals on every access, so the result follows changes to that
+     * Re-scans MealDataManager.getHasReadMeals() on every access, so the result follows changes to that
      * list.
      */
     val hasRead
         get() =
-            MealDataManager.hasReadMeals.any {
+            MealDataManager.getHasReadMeals().any {
                 it.recipeId == recipe.recipeId && it.dateTime == date.time
             }
 

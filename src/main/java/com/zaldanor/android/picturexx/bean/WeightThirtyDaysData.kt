@@ -1,6 +1,6 @@
 package com.zaldanor.android.picturexx.bean
 
-import com.zaldanor.android.picturexx.ext.getWeightValue
+import com.zaldanor.android.picturexx.ext.weightValue
 import com.zaldanor.android.picturexx.ext.MMMDD
 import com.zaldanor.android.picturexx.ext.toLocalDate
 import com.zaldanor.android.picturexx.ext.yearMonth
@@ -25,7 +25,7 @@ data class WeightThirtyDaysData(
     public fun getWeightVariableList(): List<Float> {
         if(weightRecords.isEmpty()){
             // With no records the chart gets a single point, the previous weight.
-            return listOf(previousWeightRecord.getWeightValue().toFloat())
+            return listOf(previousWeightRecord.weightValue.toFloat())
         }else{
             val result = mutableListOf<Float>()
             val startDate = startDate
@@ -38,13 +38,13 @@ data class WeightThirtyDaysData(
             val recordDateMapSortedKeyDesc =
                 groupByLocalDateMap.toSortedMap { date1, date2 -> (ChronoUnit.DAYS.between(date1, date2).toInt()) * -1 }
             val finalRecordDate = recordDateMapSortedKeyDesc.keys.first()
-            var recordBaseWeight = previousWeightRecord.getWeightValue().toFloat()
+            var recordBaseWeight = previousWeightRecord.weightValue.toFloat()
             val finalRecord = recordDateMapSortedKeyDesc[finalRecordDate].getNewestRecord()
             if (finalRecordDate.isEqual(startDate) && finalRecord != null) {
-                result.add(finalRecord.getWeightValue().toFloat())
-                recordBaseWeight = finalRecord.getWeightValue().toFloat()
+                result.add(finalRecord.weightValue.toFloat())
+                recordBaseWeight = finalRecord.weightValue.toFloat()
             } else {
-                result.add(previousWeightRecord.getWeightValue().toFloat())
+                result.add(previousWeightRecord.weightValue.toFloat())
             }
             // Yields distance + 1 values, one per day including both ends. Days with no record
             // repeat the last known weight.
@@ -55,8 +55,8 @@ data class WeightThirtyDaysData(
                 } else {
                     val weightRecord = recordDateMapSortedKeyDesc[date].getNewestRecord()
                     if (weightRecord != null) {
-                        result.add(weightRecord.getWeightValue().toFloat())
-                        recordBaseWeight = weightRecord.getWeightValue().toFloat()
+                        result.add(weightRecord.weightValue.toFloat())
+                        recordBaseWeight = weightRecord.weightValue.toFloat()
                     } else {
                         result.add(recordBaseWeight)
                     }

@@ -53,8 +53,8 @@ fun ActionGroupV2.toSimpleActionGroupV2(index: Int) =
     SimpleActionGroupV2().also {
         it.name = name
         // A null or empty cover falls back to the selected plan type's image for this index.
-        it.coverUrl = if (coverUrl.isNullOrEmpty()) PlanManager.getSelectedPlanType().getSmallCoverImageUrl(index) else coverUrl
-        it.backgroundUrl = if (backgroundUrl.isNullOrEmpty()) PlanManager.getSelectedPlanType().getBigCoverImageUrl(index) else backgroundUrl
+        it.coverUrl = if (coverUrl.isNullOrEmpty()) PlanManager.selectedPlanType.getSmallCoverImageUrl(index) else coverUrl
+        it.backgroundUrl = if (backgroundUrl.isNullOrEmpty()) PlanManager.selectedPlanType.getBigCoverImageUrl(index) else backgroundUrl
         // actionIds hold only the main actions. Warm-up and cool-down ids stay null when those
         // lists are null.
         it.actionIds = actions.map { action -> action.actionId.toInt() }.toMutableList()

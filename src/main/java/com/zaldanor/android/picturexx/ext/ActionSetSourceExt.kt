@@ -18,7 +18,7 @@ fun ActionSetSource.Companion.create(type: ActionSetSourceType, info: String): A
 /**
  * Prints the JSON for a MAT plan source at index 1 with planSettingsId 0.
  */
-fun main() {
+private fun main() {
     val sourceInfo = ActionSetSourceInfo(
         planSettingsId = 0,
         type = ActionSetSourceInfoType.plan(

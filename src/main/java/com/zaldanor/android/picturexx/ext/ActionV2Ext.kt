@@ -24,7 +24,7 @@ private fun previewCacheNameWithPrefix(url: String, prefix: String): String {
 
 fun ActionV2.getStepAudioDownloadInfo(): DownloadSourceInfo? {
     // Returns null for languages on the no-step-audio list, and also when the URL is null.
-    if (ResourceManager.getNoStepAudioLanguage().contains(LazyFitUtil.languageCodeSuffix())) {
+    if (ResourceManager.noStepAudioLanguage.contains(LazyFitUtil.languageCodeSuffix())) {
         return null
     }
     return this.actionStepAudioUrl?.let {
@@ -40,7 +40,7 @@ fun ActionV2.getHVideoDownloadInfo() =
 
 fun ActionV2.getDubDownloadInfo(): DownloadSourceInfo? {
     // Languages on the no-dub list get no dub download.
-    if (ResourceManager.getNoDubLanguage().contains(LazyFitUtil.languageCodeSuffix())) {
+    if (ResourceManager.noDubLanguage.contains(LazyFitUtil.languageCodeSuffix())) {
         return null
     }
     return DownloadSourceInfo(dubUrl, SourceType.DUB)

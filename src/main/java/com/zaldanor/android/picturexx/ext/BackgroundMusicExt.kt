@@ -27,7 +27,7 @@ fun BackgroundMusic.toMediaSourceInfo(volume: Float = 1f, needRepeat: Boolean = 
 }
 
 fun BackgroundMusic.getPostfixName(): String {
-    val config = VideoSettingManager.getBgmConfig()
+    val config = VideoSettingManager.bgmConfig
     // If the config or its default is missing, the id is compared with null and the name gets no
     // suffix.
     return if (backgroundMusicId == config?.defaultBgm?.backgroundMusicId) {

@@ -7,6 +7,6 @@ import com.fenroro.generatedAPI.kotlinAPI.badge.Badge
 /**
  * This delegates to BadgeManager and adds no mapping of its own.
  */
-fun Badge.toBadgeInfo(): BadgeInfoData {
+fun Badge.toBadgeInfo(): BadgeInfoData? {
     return BadgeManager.getBadgeInfoByBadge(this)
 }

@@ -37,10 +37,10 @@ object DateFormatStyleHelper {
             (java.util.Locale("no")).language -> "dd$separator$month" // 28 Des, 28. des
             (java.util.Locale("cs")).language -> "dd$separator$month" // 28. pros, 28. pros
             (java.util.Locale("ar")).language -> "dd$separator$month" // 28Dec, Dec28
-            (java.util.Locale("ja")).language -> "${month}dd${getString(AppContext, R.string.lft_day)}" // 12月28日
+            (java.util.Locale("ja")).language -> "${month}dd${AppContext.getString(R.string.lft_day)}" // 12月28日
             (java.util.Locale("en")).language -> "$month dd" // dec 28
             (java.util.Locale("ko")).language -> "$month dd" // 12월 28, 12월 28
-            Locale.TAIWAN.language -> "${month}dd${getString(AppContext, R.string.lft_days)}"  // 12月28日
+            Locale.TAIWAN.language -> "${month}dd${AppContext.getString(R.string.lft_days)}"  // 12月28日
             else -> "$month${separator}dd" // dec 28
         }
         // DateTimeFormatter is immutable, so one instance per pattern string can be reused.

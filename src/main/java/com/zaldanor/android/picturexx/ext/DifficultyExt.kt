@@ -34,12 +34,12 @@ fun Difficulty.Companion.create(difficulty: String): Difficulty {
 fun Difficulty.displayName() =
     when (this) {
         Difficulty.SIMPLE -> {
-            getString(AppContext, R.string.fits_h5_fitness_level_option_1)
+            AppContext.getString(R.string.fits_h5_fitness_level_option_1)
         }
         Difficulty.MODERATE -> {
-            getString(AppContext, R.string.fits_h5_fitness_level_option_2)
+            AppContext.getString(R.string.fits_h5_fitness_level_option_2)
         }
         Difficulty.DIFFICULT -> {
-            getString(AppContext, R.string.fits_h5_fitness_level_option_3)
+            AppContext.getString(R.string.fits_h5_fitness_level_option_3)
         }
     }

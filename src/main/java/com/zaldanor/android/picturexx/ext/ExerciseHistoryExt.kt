@@ -92,11 +92,11 @@ suspend fun ExerciseHistory.toActionDataWrapper(): DataWrapper.ActionDataWrapper
             val index = sourceInfo.type.index
             val type = sourceInfo.type.type
             simpleActionSet.toActionDataWrapper(
-                groupIndex = index,
+                day = index,
                 createFrom = ActionCreateFrom.FROM_HISTORY,
-                weekNo = rounds?.toInt() ?: 1,
-                originHistoryType = this.type,
-                planSettingsId = sourceInfo.planSettingsId,
+                rounds = rounds?.toInt() ?: 1,
+                actionSetSourceType = this.type,
+                createPlanSettingId = sourceInfo.planSettingsId,
                 planType = type,
             )
         }
@@ -105,12 +105,12 @@ suspend fun ExerciseHistory.toActionDataWrapper(): DataWrapper.ActionDataWrapper
             val index = sourceInfo.type.index
             val key = sourceInfo.type.key
             simpleActionSet.toActionDataWrapper(
-                groupIndex = index,
+                day = index,
                 createFrom = ActionCreateFrom.FROM_HISTORY,
-                weekNo = rounds?.toInt() ?: 1,
-                originHistoryType = this.type,
-                planSettingsId = sourceInfo.planSettingsId,
-                categoryKey = WorkoutCategoryKey.fromKey(key),
+                rounds = rounds?.toInt() ?: 1,
+                actionSetSourceType = this.type,
+                createPlanSettingId = sourceInfo.planSettingsId,
+                key = WorkoutCategoryKey.fromKey(key),
             )
         }
     }
@@ -152,8 +152,8 @@ fun ExerciseHistory.getActionSetSourceInfo(): ActionSetSourceInfo {
         val type = jsonObject["type"].asJsonObject
         // This runs before the type is checked, so any readable id can raise the value PlanManager
         // holds. The value is only ever raised, never lowered.
-        if (planSettingsId > PlanManager.getPlanSettingsId()) {
-            PlanManager.setPlanSettingsId(planSettingsId)
+        if (planSettingsId > PlanManager.planSettingsId) {
+            PlanManager.planSettingsId = planSettingsId
         }
         if (type.has("plan")) {
             val plan = type["plan"].asJsonObject
@@ -192,7 +192,7 @@ val ExerciseHistory.isVideoHistory: Boolean
  * Writes the default source info to JSON and parses it back, using the same steps as
  * getActionSetSourceInfo.
  */
-fun main() {
+private fun main() {
     val actionSetSourceInfo = ActionSetSourceInfo(
         0,
         ActionSetSourceInfoType.plan(PlanType.MAT, 0),

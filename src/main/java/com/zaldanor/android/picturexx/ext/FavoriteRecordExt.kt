@@ -83,22 +83,22 @@ suspend fun FavoriteRecord.toActionDataWrapper(): DataWrapper {
             // A null rounds count becomes 1. A custom source maps its key to a workout category,
             // while a plan source passes its plan type as the mat.
             simpleActionSet.toActionDataWrapper(
-                index = type.index,
-                createdFrom = ActionCreateFrom.FROM_FAVORITE,
-                roundsCount = rounds ?: 1,
-                sourceType = this.type,
-                planSettingsId = sourceInfo.planSettingsId,
-                category = WorkoutCategoryKey.fromKey(type.key)
+                day = type.index,
+                createFrom = ActionCreateFrom.FROM_FAVORITE,
+                rounds = rounds ?: 1,
+                actionSetSourceType = this.type,
+                createPlanSettingId = sourceInfo.planSettingsId,
+                key = WorkoutCategoryKey.fromKey(type.key)
             )
         }
         is ActionSetSourceInfoType.plan -> {
             simpleActionSet.toActionDataWrapper(
-                index = type.index,
-                createdFrom = ActionCreateFrom.FROM_FAVORITE,
-                roundsCount = rounds ?: 1,
-                sourceType = this.type,
-                planSettingsId = sourceInfo.planSettingsId,
-                mat = type.type
+                day = type.index,
+                createFrom = ActionCreateFrom.FROM_FAVORITE,
+                rounds = rounds ?: 1,
+                actionSetSourceType = this.type,
+                createPlanSettingId = sourceInfo.planSettingsId,
+                planType = type.type
             )
         }
     }

@@ -191,6 +191,21 @@ fun String.sendClose(bundle: Bundle? = null) {
     LogEventRequest(this + "_close", bundle).post()
 }
 
+/** The same event as event.send(bundle), in the call form of the decompiled callers. */
+@JvmName("sendEvent")
+fun send(event: String, bundle: Bundle? = null) = event.send(bundle)
+
+@JvmName("sendOpenEvent")
+fun sendOpen(event: String, bundle: Bundle? = null) = event.sendOpen(bundle)
+
+@JvmName("sendCloseEvent")
+fun sendClose(event: String, bundle: Bundle? = null) = event.sendClose(bundle)
+
+/** AppContext.getString(resId, formatArgs), in the call form of the decompiled callers. */
+@JvmName("getStringOf")
+fun getString(appContext: AppContext, resId: Int, vararg formatArgs: Any?): String =
+    if (formatArgs.isEmpty()) appContext.getString(resId) else appContext.getString(resId, *formatArgs)
+
 fun AppContext.getString(resId: Int): String {
     // On any failure this returns an empty string, and the error is logged only in debug mode.
     return try {

@@ -58,8 +58,8 @@ fun Modifier.resizeWithContentScale(
                 )
 
                 val scaleFactor = contentScale.computeScaleFactor(
-                    sourceSize = sourceSize,
-                    destinationSize = destinationSize
+                    srcSize = sourceSize,
+                    dstSize = destinationSize
                 )
 
                 // Only the max bounds are replaced; the incoming min constraints are kept.

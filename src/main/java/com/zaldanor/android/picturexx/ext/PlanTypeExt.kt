@@ -47,44 +47,34 @@ fun PlanType.Companion.mainPlanSupportTypes(): List<PlanType> = mutableListOf(
 
 fun PlanType.getHeaderTitle(): String {
     val title = when (this) {
-        PlanType.MAT, PlanType.STRETCHING -> getString(
-            AppContext, R.string.lft_pilates
+        PlanType.MAT, PlanType.STRETCHING -> AppContext.getString(R.string.lft_pilates
         )
 
-        PlanType.BED -> getString(
-            AppContext, R.string.lft_bed
+        PlanType.BED -> AppContext.getString(R.string.lft_bed
         )
 
-        PlanType.CHAIR -> getString(
-            AppContext, R.string.lft_chair_exercise
+        PlanType.CHAIR -> AppContext.getString(R.string.lft_chair_exercise
         )
 
-        PlanType.WALL -> getString(
-            AppContext, R.string.text_wall_pilates
+        PlanType.WALL -> AppContext.getString(R.string.text_wall_pilates
         )
 
-        PlanType.CARDIO -> getString(
-            AppContext, R.string.lft_categories_cardio_exercises
+        PlanType.CARDIO -> AppContext.getString(R.string.lft_categories_cardio_exercises
         )
 
-        PlanType.WALKING -> getString(
-            AppContext, R.string.lft_ios_tab1_walking_exercises
+        PlanType.WALKING -> AppContext.getString(R.string.lft_ios_tab1_walking_exercises
         )
 
-        PlanType.DANCING -> getString(
-            AppContext, R.string.lft_dancing_exercises
+        PlanType.DANCING -> AppContext.getString(R.string.lft_dancing_exercises
         )
 
-        PlanType.TAICHI -> getString(
-            AppContext, R.string.lft_28day_taichi_challenge
+        PlanType.TAICHI -> AppContext.getString(R.string.lft_28day_taichi_challenge
         )
 
-        PlanType.TAICHI_WALKING -> getString(
-            AppContext, R.string.lazyfit_taichiwalking_title
+        PlanType.TAICHI_WALKING -> AppContext.getString(R.string.lazyfit_taichiwalking_title
         )
 
-        PlanType.CALISTHENICS_MALE -> getString(
-            AppContext, R.string.lft_calisthenics_challenge
+        PlanType.CALISTHENICS_MALE -> AppContext.getString(R.string.lft_calisthenics_challenge
         )
 
         else -> {
@@ -99,40 +89,31 @@ val PlanType.surveyName: String
     get() {
         // Types not listed here, such as STRETCHING and CARDIO, give an empty name.
         return when (this) {
-            PlanType.MAT -> getString(
-                AppContext, R.string.lft_pilates
+            PlanType.MAT -> AppContext.getString(R.string.lft_pilates
             )
 
-            PlanType.BED -> getString(
-                AppContext, R.string.lft_bed
+            PlanType.BED -> AppContext.getString(R.string.lft_bed
             )
 
-            PlanType.CHAIR -> getString(
-                AppContext, R.string.lft_chair_exercise
+            PlanType.CHAIR -> AppContext.getString(R.string.lft_chair_exercise
             )
 
-            PlanType.WALL -> getString(
-                AppContext, R.string.text_wall_pilates
+            PlanType.WALL -> AppContext.getString(R.string.text_wall_pilates
             )
 
-            PlanType.WALKING -> getString(
-                AppContext, R.string.fits_h5_workout_place_option_indoor_walking
+            PlanType.WALKING -> AppContext.getString(R.string.fits_h5_workout_place_option_indoor_walking
             )
 
-            PlanType.DANCING -> getString(
-                AppContext, R.string.lft_dancing
+            PlanType.DANCING -> AppContext.getString(R.string.lft_dancing
             )
 
-            PlanType.TAICHI -> getString(
-                AppContext, R.string.lft_workout_type_taichi
+            PlanType.TAICHI -> AppContext.getString(R.string.lft_workout_type_taichi
             )
 
-            PlanType.TAICHI_WALKING -> getString(
-                AppContext, R.string.lazyfit_taichiwalking_title
+            PlanType.TAICHI_WALKING -> AppContext.getString(R.string.lazyfit_taichiwalking_title
             )
 
-            PlanType.CALISTHENICS_MALE -> getString(
-                AppContext, R.string.lft_military_calisthenics
+            PlanType.CALISTHENICS_MALE -> AppContext.getString(R.string.lft_military_calisthenics
             )
 
             else -> {
@@ -262,72 +243,55 @@ fun PlanType.getWorkoutHeaderTitle(): String {
     // format argument.
     val groupCount = PlanManager.getPlanActionGroupCount(this)
     return when (this) {
-        PlanType.MAT -> getString(AppContext,
-            R.string.lft_secondady_header_mat_title
+        PlanType.MAT -> AppContext.getString(R.string.lft_secondady_header_mat_title
         )
 
-        PlanType.STRETCHING -> getString(AppContext,
-            R.string.lft_secondady_header_stretching_title, groupCount
+        PlanType.STRETCHING -> AppContext.getString(R.string.lft_secondady_header_stretching_title, groupCount
         )
 
-        PlanType.BED -> getString(AppContext,
-            R.string.lft_secondady_header_bed_title
+        PlanType.BED -> AppContext.getString(R.string.lft_secondady_header_bed_title
         )
 
-        PlanType.CHAIR -> getString(AppContext,
-            R.string.lft_secondady_header_chair_title
+        PlanType.CHAIR -> AppContext.getString(R.string.lft_secondady_header_chair_title
         )
 
-        PlanType.WALL -> getString(AppContext,
-            R.string.lft_secondady_header_wall_title, groupCount
+        PlanType.WALL -> AppContext.getString(R.string.lft_secondady_header_wall_title, groupCount
         )
 
-        PlanType.CARDIO -> getString(AppContext,
-            R.string.lft_ios_28_day_all_standing_cardio
+        PlanType.CARDIO -> AppContext.getString(R.string.lft_ios_28_day_all_standing_cardio
         )
 
-        PlanType.WALKING -> getString(AppContext,
-            R.string.lft_ios_28day_indoor_walking_challenge
+        PlanType.WALKING -> AppContext.getString(R.string.lft_ios_28day_indoor_walking_challenge
         )
 
-        PlanType.DANCING -> getString(AppContext,
-            R.string.lft_ios_28_day_dancing_challenge
+        PlanType.DANCING -> AppContext.getString(R.string.lft_ios_28_day_dancing_challenge
         )
 
-        PlanType.TAICHI -> getString(AppContext,
-            R.string.lft_tab_2_28day_taichi_challenge
+        PlanType.TAICHI -> AppContext.getString(R.string.lft_tab_2_28day_taichi_challenge
         )
 
-        PlanType.TAICHI_WALKING -> getString(AppContext,
-            R.string.lazyfit_tab2challenge_taichiwalking_title
+        PlanType.TAICHI_WALKING -> AppContext.getString(R.string.lazyfit_tab2challenge_taichiwalking_title
         )
 
-        PlanType.CALISTHENICS_MALE -> getString(AppContext,
-            R.string.lft_28_day_calisthenics_challenge
+        PlanType.CALISTHENICS_MALE -> AppContext.getString(R.string.lft_28_day_calisthenics_challenge
         )
 
-        PlanType.MAT_WITHOUT_STRETCHING -> getString(AppContext,
-            R.string.lft_secondady_header_mat_title
+        PlanType.MAT_WITHOUT_STRETCHING -> AppContext.getString(R.string.lft_secondady_header_mat_title
         )
 
-        PlanType.MEDITIATION -> getString(AppContext,
-            R.string.lft_secondady_header_meditiation_title
+        PlanType.MEDITIATION -> AppContext.getString(R.string.lft_secondady_header_meditiation_title
         )
 
-        PlanType.PILATES -> getString(AppContext,
-            R.string.lft_secondady_header_meditiation_title
+        PlanType.PILATES -> AppContext.getString(R.string.lft_secondady_header_meditiation_title
         )
 
-        PlanType.PAIN -> getString(AppContext,
-            R.string.lft_secondady_header_painrelease_title, groupCount
+        PlanType.PAIN -> AppContext.getString(R.string.lft_secondady_header_painrelease_title, groupCount
         )
 
-        PlanType.CHAIR_CARDIO -> getString(AppContext,
-            R.string.lft_ios_28_day_chair_cardio_challenge
+        PlanType.CHAIR_CARDIO -> AppContext.getString(R.string.lft_ios_28_day_chair_cardio_challenge
         )
 
-        PlanType.CHAIR_YOGA -> getString(AppContext,
-            R.string.lft_ios_28_day_chair_yoga_challenge_2
+        PlanType.CHAIR_YOGA -> AppContext.getString(R.string.lft_ios_28_day_chair_yoga_challenge_2
         )
     }
 
@@ -394,66 +358,51 @@ val PlanType.sortOrder: Int
 val PlanType.displayName: String
     get() {
         val title = when (this) {
-            PlanType.MAT -> getString(AppContext, R.string.lft_pilates)
-            PlanType.STRETCHING -> getString(AppContext,
-                R.string.lft_br_stretching
+            PlanType.MAT -> AppContext.getString(R.string.lft_pilates)
+            PlanType.STRETCHING -> AppContext.getString(R.string.lft_br_stretching
             )
 
-            PlanType.BED -> getString(AppContext, R.string.lft_bed)
-            PlanType.CHAIR -> getString(AppContext,
-                R.string.lft_br_chair
+            PlanType.BED -> AppContext.getString(R.string.lft_bed)
+            PlanType.CHAIR -> AppContext.getString(R.string.lft_br_chair
             )
 
-            PlanType.WALL -> getString(AppContext,
-                R.string.lft_br_wall
+            PlanType.WALL -> AppContext.getString(R.string.lft_br_wall
             )
 
-            PlanType.CARDIO -> getString(AppContext,
-                R.string.lft_android_tab2_category_name_standing_cardio
+            PlanType.CARDIO -> AppContext.getString(R.string.lft_android_tab2_category_name_standing_cardio
             ).uppercase()
 
-            PlanType.WALKING -> getString(AppContext,
-                R.string.lft_ios_walking_capital
+            PlanType.WALKING -> AppContext.getString(R.string.lft_ios_walking_capital
             )
 
-            PlanType.DANCING -> getString(AppContext,
-                R.string.lft_dancing
+            PlanType.DANCING -> AppContext.getString(R.string.lft_dancing
             )
 
-            PlanType.TAICHI -> getString(AppContext,
-                R.string.lft_workout_type_taichi
+            PlanType.TAICHI -> AppContext.getString(R.string.lft_workout_type_taichi
             )
 
-            PlanType.TAICHI_WALKING -> getString(AppContext,
-                R.string.lazyfit_taichiwalking_title
+            PlanType.TAICHI_WALKING -> AppContext.getString(R.string.lazyfit_taichiwalking_title
             )
 
-            PlanType.CALISTHENICS_MALE -> getString(AppContext,
-                R.string.lft_calisthenics
+            PlanType.CALISTHENICS_MALE -> AppContext.getString(R.string.lft_calisthenics
             )
 
-            PlanType.MAT_WITHOUT_STRETCHING -> getString(AppContext,
-                R.string.lft_pilates
+            PlanType.MAT_WITHOUT_STRETCHING -> AppContext.getString(R.string.lft_pilates
             )
 
-            PlanType.MEDITIATION -> getString(AppContext,
-                R.string.lft_br_meditiation
+            PlanType.MEDITIATION -> AppContext.getString(R.string.lft_br_meditiation
             )
 
-            PlanType.PILATES -> getString(AppContext,
-                R.string.lft_br_meditiation
+            PlanType.PILATES -> AppContext.getString(R.string.lft_br_meditiation
             )
 
-            PlanType.PAIN -> getString(AppContext,
-                R.string.lft_br_pain
+            PlanType.PAIN -> AppContext.getString(R.string.lft_br_pain
             )
 
-            PlanType.CHAIR_CARDIO -> getString(AppContext,
-                R.string.lft_ios_history_or_favorite_chair_cadio
+            PlanType.CHAIR_CARDIO -> AppContext.getString(R.string.lft_ios_history_or_favorite_chair_cadio
             )
 
-            PlanType.CHAIR_YOGA -> getString(AppContext,
-                R.string.lft_br_chair
+            PlanType.CHAIR_YOGA -> AppContext.getString(R.string.lft_br_chair
             )
         }
 

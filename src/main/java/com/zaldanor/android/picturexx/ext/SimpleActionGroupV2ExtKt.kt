@@ -67,23 +67,23 @@ fun SimpleActionGroupV2.toFavoriteRecord(
     key: WorkoutCategoryKey = WorkoutCategoryKey.TAILOR_MADE_FITNESS_BONUSES
 ): FavoriteRecord {
     return FavoriteRecord.create(
-        from = actionSetSourceType,
-        actionSet = SimpleActionSet.create(ActionSetType.VIDEO, this, null),
-        actionSetHash = getDateActionHash(),
-        actionSetSource = ActionSetSource.create(
+        actionSetSourceType = actionSetSourceType,
+        simpleActionSet = SimpleActionSet.create(ActionSetType.VIDEO, this, null),
+        dateActionHash = getDateActionHash(),
+        source = ActionSetSource.create(
             type = actionSetSourceType,
             info = ActionSetSourceInfo(
-                planId = PlanManager.getPlanSettingsId(),
-                info = if (actionSetSourceType.isPlan()){
+                planSettingsId = PlanManager.planSettingsId,
+                type = if (actionSetSourceType.isPlan){
                     ActionSetSourceInfoType.plan(
                         type = planType,
-                        day = day
+                        index = day
                     )
                 } else {
                     // For sources that are not plans, the day argument is stored as round.
                     ActionSetSourceInfoType.custom(
                         key = key.key,
-                        round = day
+                        index = day
                     )
                 }
             ).toJsonString(),
@@ -119,22 +119,22 @@ suspend fun SimpleActionGroupV2.toActionDataWrapper(
     val backgroundUrl = this.backgroundUrl ?: ""
     return DataWrapper.ActionDataWrapper(
         day = day,
-        createFromType = createFrom,
+        createFrom = createFrom,
         actionSetSourceType = actionSetSourceType,
-        actions = mainActions,
-        warmupActions = warmupActions,
-        cooldownActions = cooldownActions,
+        normalActions = mainActions,
+        warmUpActions = warmupActions,
+        coolDownActions = cooldownActions,
         name = name,
         coverUrl = coverUrl,
         backgroundUrl = backgroundUrl,
-        type = ActionSetType.VIDEO,
+        resourceType = ActionSetType.VIDEO,
         rounds = rounds,
         planType = planType,
-        workoutCategoryKey = key,
-        nextupUrls = this.nextupUrls ?: ArrayList(),
-        countdownUrls = this.countdownUrls ?: ArrayList(),
-        backgroundMusicUrls = this.backgroundMusicUrls ?: ArrayList(),
-        walkingSections = this.walkingSections ?: ArrayList(),
+        key = key,
+        walkingNextUpUrls = this.nextupUrls ?: ArrayList(),
+        walkingCountdownUrls = this.countdownUrls ?: ArrayList(),
+        walkingBgmUrls = this.backgroundMusicUrls ?: ArrayList(),
+        walkingBgmSections = this.walkingSections ?: ArrayList(),
         walkingMotivationalMusicUrls = this.walkingMotivationalMusicUrls ?: ArrayList(),
         walkingMotivationalSections = this.walkingMotivationalSections ?: ArrayList()
     )

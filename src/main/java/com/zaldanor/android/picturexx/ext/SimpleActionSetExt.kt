@@ -40,7 +40,7 @@ val SimpleActionSet.actionSize: Int
         if (isEmpty()) return 0
         // Any type other than video counts the audio group's ids.
         return if (isVideo()) {
-            simpleActionGroup?.allActions?.size ?: 0
+            simpleActionGroup?.getAllActions()?.size ?: 0
         } else {
             simpleAudioGroup?.allActions?.size ?: 0
         }
@@ -85,19 +85,19 @@ suspend fun SimpleActionSet.toActionDataWrapper(
     // Without an action group, as for audio sets, the name and URLs become empty strings.
     return DataWrapper.ActionDataWrapper(
         day = day,
-        actionCreateFrom = createFrom,
-        actionSetSourceType = actionSetSourceType,
-        mainActions = mainActions,
-        warmUpActions = warmUpActions,
-        coolDownActions = coolDownActions,
+        createFrom = createFrom!!,
+        actionSetSourceType = actionSetSourceType!!,
+        normalActions = mainActions,
+        warmUpActions = warmUpActions.toMutableList(),
+        coolDownActions = coolDownActions.toMutableList(),
         name = simpleActionGroup?.name.orEmpty(),
         coverUrl = simpleActionGroup?.coverUrl.orEmpty(),
         backgroundUrl = simpleActionGroup?.backgroundUrl.orEmpty(),
-        type = type,
+        resourceType = type,
         rounds = rounds,
-        settingId = createPlanSettingId,
-        planType = planType,
-        workoutCategoryKey = key
+        createPlanSettingId = createPlanSettingId,
+        planType = planType ?: PlanType.MAT,
+        key = key ?: WorkoutCategoryKey.TAILOR_MADE_FITNESS_BONUSES
     )
 }
 
@@ -106,7 +106,7 @@ suspend fun SimpleActionSet.toActionDataWrapper(
  * yields null.
  */
 val SimpleActionSet.allActionIds: List<Int>
-    get() = simpleActionGroup?.allActions ?: simpleAudioGroup?.allActions ?: arrayListOf()
+    get() = simpleActionGroup?.getAllActions() ?: simpleAudioGroup?.allActions ?: arrayListOf()
 
 /**
  * For example, ids [3, 7, 12] give "3,7,12", and no ids give "".
@@ -118,13 +118,13 @@ fun SimpleActionSet.toAudioDataWrapper(index: Int): DataWrapper.AudioDataWrapper
     // With no audio group, this returns a blank custom wrapper with zero time, so callers never
     // get null.
     return simpleAudioGroup?.toAudioDataWrapper(index) ?: DataWrapper.AudioDataWrapper(
-        index = index,
+        day = index,
         actionSetSourceType = ActionSetSourceType.CUSTOM,
-        audioList = arrayListOf(),
-        audioListName = "",
-        audioListCover = "",
-        audioCur = "",
-        audioCurCover = "",
-        time = 0
+        audios = mutableListOf(),
+        name = "",
+        coverUrl = "",
+        backgroundUrl = "",
+        playingPageBg = "",
+        duration = 0
     )
 }

@@ -31,14 +31,14 @@ fun SimpleAudioGroupV2.toAudioDataWrapper(index: Int): DataWrapper.AudioDataWrap
     // The list name falls back to the group name when no audio resolves; audioCur takes the group
     // background, and audioCurCover takes the first audio's background.
     return DataWrapper.AudioDataWrapper(
-        index = index,
+        day = index,
         actionSetSourceType = ActionSetSourceType.CUSTOM,
-        audioList = audiosByIds,
-        audioListName = audiosByIds.firstOrNull()?.name ?: this.name,
-        audioListCover = this.coverUrl.orEmpty(),
-        audioCur = this.backgroundUrl.orEmpty(),
-        audioCurCover = audiosByIds.firstOrNull()?.backgroundUrl.orEmpty(),
-        time = this.duration
+        audios = audiosByIds.toMutableList(),
+        name = audiosByIds.firstOrNull()?.name ?: this.name,
+        coverUrl = this.coverUrl.orEmpty(),
+        backgroundUrl = this.backgroundUrl.orEmpty(),
+        playingPageBg = audiosByIds.firstOrNull()?.backgroundUrl.orEmpty(),
+        duration = this.duration
     )
 }
 
@@ -63,18 +63,18 @@ fun SimpleAudioGroupV2.toFavoriteRecord(
     // day.
     return FavoriteRecord.create(
         actionSetSourceType = actionSetSourceType,
-        actionSet = SimpleActionSet.create(
+        simpleActionSet = SimpleActionSet.create(
             type = ActionSetType.AUDIO,
             simpleAudioGroup = this
         ),
         dateActionHash = this.getDateActionHash(),
-        actionSetSource = ActionSetSource.create(
+        source = ActionSetSource.create(
             actionSetSourceType,
-            actionSetSourceInfo = ActionSetSourceInfo(
-                planId = PlanManager.planSettingsId,
-                type = ActionSetSourceInfoType.plan(planType = PlanType.MEDITIATION, day = day)
+            info = ActionSetSourceInfo(
+                planSettingsId = PlanManager.planSettingsId,
+                type = ActionSetSourceInfoType.plan(type = PlanType.MEDITIATION, index = day)
             ).toJsonString()
         ),
-        1
+        rounds = 1
     )
 }

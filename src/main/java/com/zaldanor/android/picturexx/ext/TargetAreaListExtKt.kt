@@ -44,12 +44,6 @@ suspend fun TargetAreaActionGroup.toActionDataWrapper(index: Int): DataWrapper.A
         ActionSetType.VIDEO,
         1,
         planType = PlanType.MAT,
-        workoutCategoryKey = WorkoutCategoryKey.TARGET_AREAS,
-        focusAreas = mutableListOf(),
-        equipments = mutableListOf(),
-        levels = mutableListOf(),
-        tags = mutableListOf(),
-        relatedActions = mutableListOf(),
-        extras = mutableListOf()
+        key = WorkoutCategoryKey.TARGET_AREAS
     )
 }

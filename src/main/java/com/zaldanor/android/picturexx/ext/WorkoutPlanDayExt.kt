@@ -39,7 +39,7 @@ fun WorkoutPlanDay.toActionDataWrapper(
     val rest = if (LazyFitUtil.notSupportRoundsPlanType.contains(planType)) {
         1
     } else {
-        PlanManager.getActionRounds()
+        PlanManager.actionRounds
     }
     return DataWrapper.ActionDataWrapper(
         day,
@@ -50,18 +50,18 @@ fun WorkoutPlanDay.toActionDataWrapper(
         coolDownActions,
         this.actionGroup?.name ?: "",
         if (this.actionGroup?.coverUrl.isNullOrEmpty()) {
-            getSmallCoverImageUrl(planType, day) /*TODO 需不需要转换平面*/
+            planType.getSmallCoverImageUrl(day) /*TODO 需不需要转换平面*/
         } else {
             this.actionGroup?.coverUrl ?: ""
         },
         if (this.actionGroup?.backgroundUrl.isNullOrEmpty()) {
-            getBigCoverImageUrl(planType, day) /*TODO 需不需要转换平面*/
+            planType.getBigCoverImageUrl(day) /*TODO 需不需要转换平面*/
         } else {
             this.actionGroup?.backgroundUrl ?: ""
         },
         this.type,
         rest,
-        0,
+        PlanManager.planSettingsId,
         planType,
         WorkoutCategoryKey.TAILOR_MADE_FITNESS_BONUSES,
         this.actionGroup?.nextupUrls ?: ArrayList(),
@@ -91,7 +91,7 @@ fun WorkoutPlanDay.toAudioDataWrapper(day: Int): DataWrapper.AudioDataWrapper {
     return DataWrapper.AudioDataWrapper(
         day,
         sources,
-        this.audios ?: emptyList(),
+        this.audios ?: mutableListOf(),
         firstAudio?.name ?: "",
         firstAudio?.coverUrl ?: "",
         firstAudio?.coverUrl ?: "",

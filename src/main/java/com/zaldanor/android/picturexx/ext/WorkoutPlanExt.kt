@@ -27,7 +27,7 @@ fun WorkoutPlan.toSimpleHomeActionGroup() : SimpleHomeActionGroup {
 
     // This uses the currently selected plan type, not this.planType. Every day is built as action
     // data, so non-VIDEO days end up with empty action lists.
-    val workoutPlanType = PlanManager.getSelectedPlanType()
+    val workoutPlanType = PlanManager.selectedPlanType
     return SimpleHomeActionGroup(
         workoutPlanType,
         workoutPlanType.getWorkoutHeaderTitle(),

@@ -11,6 +11,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AfterSplashAgreePolicyHandler: RouteHandler<Any> {
+
+    companion object {
+        /**
+         * True once the onboarding guide (survey or get-my-plan page) has been opened in this process;
+         * the start conversion page is not shown right after it.
+         */
+        @Volatile
+        var openedGuide: Boolean = false
+    }
+
     override fun getUrl(): String {
         return UrlRouter.URL_AFTER_SPLASH_AGREE_POLICY
     }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 class BaseDeletableHistoryManager<T : Any>(
     cacheKey: String,
     fetchDataBlock: suspend () -> List<T>,
-    serializeBlock: (List<T>) -> String,
-    deserializeBlock: (String) -> List<T>,
-    uploadHistoryBlock: suspend (List<T>) -> List<T>,
+    serializeBlock: (MutableList<T>) -> String,
+    deserializeBlock: (String) -> MutableList<T>,
+    uploadHistoryBlock: suspend (MutableList<T>) -> MutableList<T>,
     historyCompareBlock: (T, T) -> Boolean,
     sortBy: (MutableList<T>) -> Unit,
     private val isServerHistory: (T) -> Boolean,
@@ -62,8 +62,8 @@ class BaseDeletableHistoryManager<T : Any>(
     /**
      * Same filtering as above, but over the current cache without fetching.
      */
-    override fun getCurCachedHistoryAndTempHistory(): List<T> {
-        val history = super.getCurCachedHistoryAndTempHistory()
+    override val curCachedHistoryAndTempHistory: MutableList<T> get() {
+        val history = super.curCachedHistoryAndTempHistory
         if (deleteHistoryTemp.isNotEmpty() && history.isNotEmpty()) {
             val filteredHisory = mutableListOf<T>()
             history.forEach { h ->

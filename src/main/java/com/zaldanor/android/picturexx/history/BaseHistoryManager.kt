@@ -89,7 +89,7 @@ open class BaseHistoryManager<T>(
     /**
      * 获取当前的缓存的数据，无网络
      */
-    open fun getCurCachedHistoryAndTempHistory(): MutableList<T> {
+    open val curCachedHistoryAndTempHistory: MutableList<T> get() {
         // These are snapshots of the two lists. There is no network call and historyData is not
         // updated.
         val list1 = cachedHistory.toMutableList()

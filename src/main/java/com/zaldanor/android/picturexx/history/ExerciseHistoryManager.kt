@@ -27,15 +27,15 @@ import kotlinx.coroutines.launch
 object ExerciseHistoryManager {
 
     private val historyManager = BaseHistoryManager<ExerciseHistory>(
-        historyCacheKey = "exercise_history",
-        apiLoadHistoryData = {
+        cacheKey = "exercise_history",
+        fetchDataBlock = {
             val total = ArrayList<ExerciseHistory>()
             PagerLoader(
                 pageSize = 200,
-                getDataList = {
+                getTargetValue = {
                     it.exerciseHistories
                 },
-                loadFromServer = { page ->
+                loader = { page ->
                     HistoryRepository.getExerciseHistory(page)
                 }
             ).load().collect {
@@ -57,14 +57,14 @@ object ExerciseHistoryManager {
             }
             total
         },
-        serialCachedDataFun = {
+        serializeBlock = {
             Gson().toJson(it)
         },
-        deSerialCachedDataFun = { cachedString ->
+        deserializeBlock = { cachedString ->
             Gson().fromJson(cachedString, Array<ExerciseHistory>::class.java)
                 .toMutableList()
         },
-        syncDataFun = {
+        uploadHistoryBlock = {
             val successSyncHistoryData = ArrayList<ExerciseHistory>()
             val syncResult = HistoryRepository.uploadExerciseHistory(
                 it
@@ -78,11 +78,11 @@ object ExerciseHistoryManager {
             }
             successSyncHistoryData
         },
-        isSameData = { localItem, syncItem ->
+        historyCompareBlock = { localItem, syncItem ->
             // 一旦localItem的history id为null，成功了ID就不会找到。这样就不能覆盖掉本地的这些记录
             localItem.exerciseHistoryId != null && localItem.exerciseHistoryId == syncItem.exerciseHistoryId || localItem.dateActionHash == syncItem.dateActionHash
         },
-        sortFun = {
+        sortBy = {
             if (it.size > 1) {
                 // Stored history is kept newest first.
                 it.sortByDescending { history ->
@@ -98,7 +98,7 @@ object ExerciseHistoryManager {
 
     private fun resetExerciseData(histories: List<ExerciseHistory>) {
         val set = LinkedHashSet<LocalDate>()
-        val planSettingsId = PlanManager.getPlanSettingsId()
+        val planSettingsId = PlanManager.planSettingsId
         var totalBurnedCalories = 0.0
         var todayBurnedCalories = 0.0
         var mainPlanMaxTargetDay = -1
@@ -110,7 +110,7 @@ object ExerciseHistoryManager {
             set.add(localDate)
             val actionSetSourceInfo = it.getActionSetSourceInfo()
             if (actionSetSourceInfo.planSettingsId == planSettingsId && !actionSetSourceInfo.type.isCustom) {
-                if (actionSetSourceInfo.type.fixedPlanType == PlanManager.getSelectedPlanType()) {
+                if (actionSetSourceInfo.type.fixedPlanType == PlanManager.selectedPlanType) {
                     val planIndex = actionSetSourceInfo.type.planIndex
                     if (planIndex > mainPlanMaxTargetDay) {
                         mainPlanMaxTargetDay = planIndex
@@ -135,13 +135,13 @@ object ExerciseHistoryManager {
         mainPlanTargetDay =
             (mainPlanMaxTargetDay + 1).coerceAtMost(
                 PlanManager.getPlanActionGroupCount(
-                    PlanManager.getSelectedPlanType(),
+                    PlanManager.selectedPlanType,
                     27
                 )
             )
         // True once the highest index reaches the last group, for example index 27 of 28 groups.
         hasCompleteInCurPlanSettingsId =
-            mainPlanMaxTargetDay >= PlanManager.getPlanActionGroupCount(PlanManager.getSelectedPlanType()) - 1
+            mainPlanMaxTargetDay >= PlanManager.getPlanActionGroupCount(PlanManager.selectedPlanType) - 1
         this.todayBurnedCal = todayBurnedCalories
 
         // The widget update runs on IO and is not awaited, so the stats above are already set when
@@ -310,7 +310,7 @@ object ExerciseHistoryManager {
         }
         var completedCount = 0
         val planActionGroupCount = PlanManager.getPlanActionGroupCount(planType, 28)
-        val oldLogicPlanSettingId = PlanManager.getOldLogicPlanSettingId()
+        val oldLogicPlanSettingId = PlanManager.oldLogicPlanSettingId
 
         var targetExerciseIndex = -1
         var hasCompleteInSelectedPlanType = false
@@ -330,8 +330,8 @@ object ExerciseHistoryManager {
             }
 
         // Old plan settings still active and the last finished plan predates the old-logic cutoff date
-        if (oldLogicPlanSettingId == PlanManager.getPlanSettingsId()
-            && lastHistory != null && lastHistory.date.time < PlanManager.getOldLogicHistoryDate()
+        if (oldLogicPlanSettingId == PlanManager.planSettingsId
+            && lastHistory != null && lastHistory.date.time < PlanManager.oldLogicHistoryDate
         ) {
             for (exerciseHistory in histories) {
                 val actionSetSourceInfo =
@@ -344,7 +344,7 @@ object ExerciseHistoryManager {
                     val planSettingsId = actionSetSourceInfo.planSettingsId
 
                     if (sourcePlanType.isSame(planType)
-                        && planSettingsId == PlanManager.getPlanSettingsId()
+                        && planSettingsId == PlanManager.planSettingsId
                     ) {
                         // A completion clears the index below, but later records of the same plan
                         // can raise it again.
@@ -376,7 +376,7 @@ object ExerciseHistoryManager {
 
                     val planSettingsId = actionSetSourceInfo.planSettingsId
                     if (sourcePlanType.isSame(planType)
-                        && planSettingsId == PlanManager.getPlanSettingsId()
+                        && planSettingsId == PlanManager.planSettingsId
                     ) {
                         targetExerciseIndex = max(targetExerciseIndex, index)
                         if (index >= planActionGroupCount - 1) {
@@ -386,12 +386,12 @@ object ExerciseHistoryManager {
 
                     if (index >= planActionGroupCount - 1) {
                         // 如果是老版本计划，且在老版本计划设置id之前已经有训练记录了，那这个planIndex的训练天数算完成
-                        if (planSettingsId <= oldLogicPlanSettingId && exerciseHistory.date.time < PlanManager.getOldLogicHistoryDate()) {
+                        if (planSettingsId <= oldLogicPlanSettingId && exerciseHistory.date.time < PlanManager.oldLogicHistoryDate) {
                             completedCount++
                         } else {
                             // Outside the old-logic rule, each earlier plan settings id counts as
                             // at most one completion. The current settings id never counts here.
-                            if (!oldLogicCompletedPlanSettingsIdSet.contains(planSettingsId) && planSettingsId < PlanManager.getPlanSettingsId()) {
+                            if (!oldLogicCompletedPlanSettingsIdSet.contains(planSettingsId) && planSettingsId < PlanManager.planSettingsId) {
                                 oldLogicCompletedPlanSettingsIdSet.add(planSettingsId)
                                 completedCount++
                             }

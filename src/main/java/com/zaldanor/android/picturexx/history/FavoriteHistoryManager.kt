@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import com.zaldanor.android.picturexx.bean.DataWrapper
 import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo
 import com.zaldanor.android.picturexx.ext.getAllActionIdString
-import com.zaldanor.android.picturexx.ext.getAllActionIdsString
+import com.zaldanor.android.picturexx.ext.allActionIdsString
 import com.zaldanor.android.picturexx.ext.toActionDataWrapper
 import com.zaldanor.android.picturexx.repository.HistoryRepository
 import com.zaldanor.android.picturexx.util.PagerLoader
@@ -27,13 +27,13 @@ object FavoriteHistoryManager {
      * record that exists only locally is never deleted on the server.
      */
     private val historyManager = BaseDeletableHistoryManager(
-        localCacheFileName = "favorite_history",
-        fetchDataFromNet = {
+        cacheKey = "favorite_history",
+        fetchDataBlock = {
             val newlyFavoriteHistoryList = ArrayList<FavoriteRecord>()
             val preFetchProcess = PagerLoader(
-                defaultPageSize = 200,
-                pageResultConverter = { it.records },
-                pageResultGetter = { pageNo -> HistoryRepository.getFavoriteHistory(pageNo) }
+                pageSize = 200,
+                getTargetValue = { it.records },
+                loader = { pageNo -> HistoryRepository.getFavoriteHistory(pageNo) }
             ).load()
             preFetchProcess.collect {
                 // Complete and Success both carry records to keep. Any other state adds nothing,
@@ -52,13 +52,13 @@ object FavoriteHistoryManager {
             }
             newlyFavoriteHistoryList
         },
-        convertDataToLocalCacheContentString = {
+        serializeBlock = {
             Gson().toJson(it)
         },
-        covertLocalCacheContentStringToData = {
+        deserializeBlock = {
             Gson().fromJson(it, Array<FavoriteRecord>::class.java).toMutableList()
         },
-        uploadDataToNet = {
+        uploadHistoryBlock = {
             val relList = ArrayList<FavoriteRecord>()
             val resource = HistoryRepository.uploadFavoriteHistory(it)
             when (resource.status) {
@@ -74,12 +74,12 @@ object FavoriteHistoryManager {
             }
             relList
         },
-        isSameData = { f1, f2 ->
+        historyCompareBlock = { f1, f2 ->
             var sameData = true
             if (f1.favoriteRecordId == null || f1.favoriteRecordId!! != f2.favoriteRecordId) {
                 // Records without a server id, or whose ids differ, fall back to content: the same
                 // action ids and the same source type, ignoring case, make them equal.
-                if (f1.simpleActionSet.getAllActionIdsString() != f2.simpleActionSet.getAllActionIdsString() || f1.getActionSetSourceInfo().type.rawTypeName.lowercase() != f2.getActionSetSourceInfo().type.rawTypeName.lowercase()) {
+                if (f1.simpleActionSet.allActionIdsString != f2.simpleActionSet.allActionIdsString || f1.getActionSetSourceInfo().type.rawTypeName.lowercase() != f2.getActionSetSourceInfo().type.rawTypeName.lowercase()) {
                     // Even when the content differs, an equal dateActionHash still counts them as
                     // the same record.
                     if (f1.dateActionHash != f2.dateActionHash) {
@@ -89,7 +89,7 @@ object FavoriteHistoryManager {
             }
             sameData
         },
-        sortHistories = {
+        sortBy = {
             if (it.size > 1) {
                 // Newest first by date. Lists of zero or one entry are left as they are.
                 it.sortByDescending { f ->
@@ -97,10 +97,10 @@ object FavoriteHistoryManager {
                 }
             }
         },
-        isHistoryDeletable = {
+        isServerHistory = {
             it.favoriteRecordId != null
         },
-        doDeleteTask = {
+        deleteHistoryBlock = {
             val res = HistoryRepository.deleteFavoriteHistory(it.favoriteRecordId!!)
             res.status == Status.SUCCESS
         }
@@ -115,7 +115,7 @@ object FavoriteHistoryManager {
         historyData.map {
             val relMap = HashMap<String, FavoriteRecord?>()
             it.forEach { pastHistory ->
-                relMap[pastHistory.simpleActionSet.getAllActionIdsString()] = pastHistory
+                relMap[pastHistory.simpleActionSet.allActionIdsString] = pastHistory
             }
             relMap
         } as MutableLiveData<HashMap<String, FavoriteRecord?>>
@@ -146,22 +146,22 @@ object FavoriteHistoryManager {
 
     fun hasSetFavorite(actionDataWrapper: DataWrapper.ActionDataWrapper): Boolean {
         val event = actionDataWrapper.event
-        val allActionIdsString = actionDataWrapper.allActionIdString
+        val allActionIdsString = actionDataWrapper.getAllActionIdString()
         // Searches cached and temporary history together, so a favorite committed but not yet
         // uploaded already counts. A match needs equal action ids and the same source type,
         // ignoring case.
         return curCachedHistoryAndTempHistory.any {
-            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+            it.simpleActionSet.allActionIdsString == allActionIdsString
                     && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == event.lowercase()
         }
     }
 
     fun hasSetFavorite(audioDataWrapper: DataWrapper.AudioDataWrapper): Boolean {
-        val allActionIdsString = audioDataWrapper.allActionIdString
+        val allActionIdsString = audioDataWrapper.getAllActionIdString()
         return curCachedHistoryAndTempHistory.any {
             // Audio groups always match against the fixed type string below, ignoring case,
             // whatever their source.
-            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+            it.simpleActionSet.allActionIdsString == allActionIdsString
                     && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
         }
     }
@@ -169,7 +169,7 @@ object FavoriteHistoryManager {
     fun hasSetFavorite(simpleAction: SimpleActionGroupV2, planType: PlanType): Boolean {
         val allActionIdsString = simpleAction.getAllActionIdString()
         return curCachedHistoryAndTempHistory.any {
-            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+            it.simpleActionSet.allActionIdsString == allActionIdsString
                     && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == planType.name.lowercase()
         }
     }
@@ -177,7 +177,7 @@ object FavoriteHistoryManager {
     fun hasSetFavorite(simpleAction: SimpleActionGroupV2, key: String): Boolean {
         val allActionIdsString = simpleAction.getAllActionIdString()
         return curCachedHistoryAndTempHistory.any {
-            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+            it.simpleActionSet.allActionIdsString == allActionIdsString
                     && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == key.lowercase()
         }
     }
@@ -185,7 +185,7 @@ object FavoriteHistoryManager {
     fun hasSetFavorite(simpleAudio: SimpleAudioGroupV2): Boolean {
         val allActionIdsString = simpleAudio.getAllActionIdString()
         return curCachedHistoryAndTempHistory.any {
-            it.simpleActionSet.getAllActionIdsString() == allActionIdsString
+            it.simpleActionSet.allActionIdsString == allActionIdsString
                     && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
         }
     }
@@ -196,7 +196,7 @@ object FavoriteHistoryManager {
      */
     fun getFavoriteRecord(simpleAction: SimpleActionGroupV2, planType: PlanType): FavoriteRecord? {
         curCachedHistoryAndTempHistory.forEach {
-            if (it.simpleActionSet.getAllActionIdsString() == simpleAction.getAllActionIdString() &&
+            if (it.simpleActionSet.allActionIdsString == simpleAction.getAllActionIdString() &&
                 it.getActionSetSourceInfo().type.rawTypeName.lowercase() == planType.name.lowercase()
             ) {
                 return it
@@ -207,7 +207,7 @@ object FavoriteHistoryManager {
 
     fun getFavoriteRecord(simpleAction: SimpleActionGroupV2, key: String): FavoriteRecord? {
         curCachedHistoryAndTempHistory.forEach {
-            if (it.simpleActionSet.getAllActionIdsString() == simpleAction.getAllActionIdString() &&
+            if (it.simpleActionSet.allActionIdsString == simpleAction.getAllActionIdString() &&
                 it.getActionSetSourceInfo().type.rawTypeName.lowercase() == key.lowercase()
             ) {
                 return it
@@ -218,7 +218,7 @@ object FavoriteHistoryManager {
 
     fun getFavoriteRecord(actionDataWrapper: DataWrapper.ActionDataWrapper): FavoriteRecord? {
         curCachedHistoryAndTempHistory.forEach {
-            if (it.simpleActionSet.getAllActionIdsString() == actionDataWrapper.allActionIdString &&
+            if (it.simpleActionSet.allActionIdsString == actionDataWrapper.getAllActionIdString() &&
                 it.getActionSetSourceInfo().type.rawTypeName.lowercase() == actionDataWrapper.event.lowercase()
             ) {
                 return it
@@ -229,7 +229,7 @@ object FavoriteHistoryManager {
 
     fun getFavoriteRecord(simpleAudio: SimpleAudioGroupV2): FavoriteRecord? {
         curCachedHistoryAndTempHistory.forEach {
-            if (it.simpleActionSet.getAllActionIdsString() == simpleAudio.getAllActionIdString() &&
+            if (it.simpleActionSet.allActionIdsString == simpleAudio.getAllActionIdString() &&
                 it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
             ) {
                 return it

@@ -63,8 +63,8 @@ object HistoryManager {
 
     suspend fun getWeeklyHistoryData(planSettingIdFilter:(Int?)->Boolean): List<WeeklyHistoryData>  {
         try {
-            val exerciseHistories = ExerciseHistoryManager.getCurCachedHistoryAndTempHistory()
-            val moodHistories = MoodHistoryManager.getCurCachedHistoryAndTempHistory()
+            val exerciseHistories = ExerciseHistoryManager.curCachedHistoryAndTempHistory
+            val moodHistories = MoodHistoryManager.curCachedHistoryAndTempHistory
 
             // Mood days are limited to dates that have a matching exercise, so mood-only days
             // never widen the week range.

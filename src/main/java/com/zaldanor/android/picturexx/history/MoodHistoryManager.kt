@@ -16,15 +16,15 @@ object MoodHistoryManager {
      * millisecond.
      */
     private val historyManager = BaseHistoryManager<MoodRecord>(
-        fileName = "mood_history",
-        fetchHistory = {
+        cacheKey = "mood_history",
+        fetchDataBlock = {
             val historyExerciseList = mutableListOf<MoodRecord>()
             val pagerLoader = PagerLoader(
                 pageSize = 200,
-                getListFromResponse = { response ->
+                getTargetValue = { response ->
                     response.records
                 },
-                request = { page ->
+                loader = { page ->
                     HistoryRepository.getMoodHistory(page)
                 })
             pagerLoader.load().collect { state ->
@@ -38,13 +38,13 @@ object MoodHistoryManager {
             }
             historyExerciseList
         },
-        transformDataToCache = {
+        serializeBlock = {
             Gson().toJson(it)
         },
-        transformCacheToData = { content ->
+        deserializeBlock = { content ->
             Gson().fromJson(content, Array<MoodRecord>::class.java).toMutableList()
         },
-        uploadHistory = {
+        uploadHistoryBlock = {
             val historyExerciseList = mutableListOf<MoodRecord>()
             val response = HistoryRepository.uploadMoodHistory(it)
             when (response.status) {
@@ -58,12 +58,12 @@ object MoodHistoryManager {
             }
             historyExerciseList
         },
-        isSameHistory = { one, two ->
+        historyCompareBlock = { one, two ->
             (one.moodRecordId != null
                     && one.moodRecordId == two.moodRecordId)
                     || one.createdAt.time == two.createdAt.time
         },
-        sortHistory = { dataList ->
+        sortBy = { dataList ->
             if(dataList.size > 1) {
                 // Newest first. Lists of zero or one element are left untouched.
                 dataList.sortByDescending { it.createdAt }

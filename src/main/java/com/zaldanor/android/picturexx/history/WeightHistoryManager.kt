@@ -23,8 +23,8 @@ import java.util.Date
 
 object WeightHistoryManager {
     private val historyManager = BaseHistoryManager(
-        storageFileName = "weight_history",
-        fetchDataWhenEmpty = {
+        cacheKey = "weight_history",
+        fetchDataBlock = {
             val curData = mutableListOf<WeightChangeRecord>()
             //get weight history from backend
             val loader =
@@ -49,14 +49,14 @@ object WeightHistoryManager {
             }
             curData
         },
-        toJson = { Gson().toJson(it) },
-        fromJson = {
+        serializeBlock = { Gson().toJson(it) },
+        deserializeBlock = {
             Gson().fromJson<Array<WeightChangeRecord>>(
                 it,
                 Array<WeightChangeRecord>::class.java
             ).toMutableList()
         },
-        submitData = {mutableList: List<WeightChangeRecord> ->
+        uploadHistoryBlock = {mutableList: MutableList<WeightChangeRecord> ->
             val curPosted = mutableListOf<WeightChangeRecord>()
             //submit weight history to backend
             val resource = HistoryRepository.uploadWeightChangeHistory(mutableList)
@@ -69,10 +69,10 @@ object WeightHistoryManager {
             }
             curPosted
         },
-        isSameHistory = {h1, h2 ->
+        historyCompareBlock = {h1, h2 ->
             ((h1.recordId != null && h1.recordId == h2.recordId) || (h1.createdAt.time == h2.createdAt.time))
         },
-        onRespectToUpdateCurrentData = {
+        sortBy = {
             try {
                 if (it.size > 1) {
                     // Cached history is kept newest first. A sort failure is swallowed, and it is
@@ -97,7 +97,7 @@ object WeightHistoryManager {
         resetWeightRecordData()
         return result
     }
-    fun getCurCachedHistoryAndTempHistory() = historyManager.getCurCachedHistoryAndTempHistory()
+    fun getCurCachedHistoryAndTempHistory() = historyManager.curCachedHistoryAndTempHistory
     suspend fun commitHistory(history: WeightChangeRecord) {
         historyManager.commitHistory(history)
         resetWeightRecordData()

@@ -86,7 +86,7 @@ object AdsPlanTypeImageManager {
             val context = AppContext.peekContext().applicationContext
             
             // 加载所有图片
-            config.allPreloadUrls?.forEach { url ->
+            config.getAllPreloadUrls()?.forEach { url ->
                 try {
                     // submit() is not awaited, so this catch only covers building the request, not
                     // download failures.
@@ -99,7 +99,7 @@ object AdsPlanTypeImageManager {
                     e.printStackTrace()
                 }
             }
-            config.videoUrls?.let { urls ->
+            config.getVideoUrls()?.let { urls ->
                 if(urls.isNotEmpty()) {
                     val sources = urls.map { url ->
                         DownloadSourceInfo(url, sourceType = SourceType.CONVERSION_BG_VIDEO)

@@ -54,11 +54,11 @@ object BadgeCollectManager {
         //根据type分组，并按type的展示顺序排序
         return getAllBadgeList()
             .groupBy { it.type }
-            .toSortedMap(compareBy { it.displayOrder })
+            .toSortedMap(compareBy { it.getDisplayOrder() })
             .map {
                 // toSortedMap treats types with the same displayOrder as one key, so each type
                 // needs its own displayOrder or groups merge.
-                it.key.groupTitle to it.value
+                it.key.getGroupTitle() to it.value
             }
     }
 
@@ -76,7 +76,7 @@ object BadgeCollectManager {
             cachedAchievedBadgeList.addAll(pair.first)
             cachedNeedCommitBadgeList.addAll(pair.second)
             //本地过滤一次已获得的、需要上传的徽章
-            val achieveExerciseData = ExerciseHistoryManager.achieveExerciseData
+            val achieveExerciseData = ExerciseHistoryManager.getAchieveExerciseData()
             val newAchievedList = cachedBadgeList
                 .mapNotNull { it.toBadgeInfo() }
                 .mapNotNull {

@@ -314,7 +314,7 @@ object DownloadManager {
                             "time" to (System.currentTimeMillis() - startTime),
                             "content" to downloadSourceInfo.url,
                             "type" to if (downloadSourceInfo.isVideo) "video" else "audio",
-                            "string1" to LazyFitMonitorUtil.netTypeString
+                            "string1" to LazyFitMonitorUtil.getNetTypeString()
                         )
                     )
 

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.route.analysis.LogEventRequest
 import com.zaldanor.android.picturexx.ext.send
+import com.zaldanor.android.picturexx.handler.AfterSplashAgreePolicyHandler
 import com.zaldanor.android.picturexx.payment.skumanager.SkuManager
 import com.zaldanor.android.picturexx.util.AutoLoginHelper
 import com.zaldanor.android.picturexx.util.DynamicAbTagManager
@@ -66,7 +67,7 @@ object LaunchManager {
             if (hasLogin) {
                 // A logged-in user without a profile tries the web survey result first; a parsed
                 // and filled profile continues the main flow without auto-login.
-                val h5Result = UserProfileManager.getH5ResultBlocking
+                val h5Result = UserProfileManager.getGetH5ResultBlocking()
                 if (h5Result.status == Status.SUCCESS) {
                     val userProfile = ExternalSurveyParser.jsonToUserProfile(h5Result.data?.resultData)
                     if (userProfile == null) { // no usable survey result, start from part 1
@@ -222,6 +223,7 @@ object LaunchManager {
             try {
                 val intent = NativeGuideActivity.getFirstSurveyIntent(request.context, false)
                 val key = NativeGuideActivity.contractsKey
+                AfterSplashAgreePolicyHandler.openedGuide = true
                 // All three launchers register under the same contractsKey, so a newer
                 // registration replaces the earlier callback for that key.
                 activity.activityResultRegistry.register(
@@ -249,6 +251,7 @@ object LaunchManager {
             try {
                 val intent = NativeGuideActivity.getPart1SurveyIntent(request.context, false)
                 val key = NativeGuideActivity.contractsKey
+                AfterSplashAgreePolicyHandler.openedGuide = true
                 activity.activityResultRegistry.register(
                     key,
                     ActivityResultContracts.StartActivityForResult()
@@ -273,6 +276,7 @@ object LaunchManager {
                     request.context
                 )
                 val key = NativeGuideActivity.contractsKey
+                AfterSplashAgreePolicyHandler.openedGuide = true
                 activity.activityResultRegistry.register(
                     key,
                     ActivityResultContracts.StartActivityForResult()

@@ -2,7 +2,7 @@ package com.zaldanor.android.picturexx.manager
 
 import android.util.Log
 import com.zaldanor.android.core.app.AppContext
-import com.zaldanor.android.picturexx.ext.getCalories
+import com.zaldanor.android.picturexx.ext.calories
 import com.zaldanor.android.picturexx.ext.toLocalDate
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.repository.LogActivitiesRepository
@@ -175,13 +175,13 @@ object LogActivitiesManager {
                     // Calories are summed per local date. For example, 120.0 and 80.0 on the same
                     // day give 200.0 for that key. Days with nothing logged have no key and read
                     // as 0.0 through getBurnedCalByDate.
-                    totalBurnedCal = userActivities.toMutableList().sumOf { it.getCalories() }
+                    totalBurnedCal = userActivities.toMutableList().sumOf { it.calories }
 
                     // 计算每天的总燃烧卡路里
                     dailyBurnedCalMap = userActivities.toMutableList()
                         .groupBy { it.date.toLocalDate() }
                         .mapValues { (_, activities) ->
-                            activities.fold(0.0) { acc, activity -> acc + activity.getCalories() }
+                            activities.fold(0.0) { acc, activity -> acc + activity.calories }
                         }
                 }
                 // The widget refresh is launched without waiting, so this returns before it

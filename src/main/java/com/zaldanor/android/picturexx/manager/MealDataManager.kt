@@ -186,7 +186,7 @@ object MealDataManager {
         val submitSurveyResult = PlanRepository.submitRecipeSurveyAnswer(surveyResult)
         if (submitSurveyResult.status == Status.SUCCESS) {
             "meal_surveyresult_exporsure".send(logEventBundleOf("content" to surveyResult))
-            val mealPlanResource = PlanRepository.mealPlan
+            val mealPlanResource = PlanRepository.getMealPlan()
             if (mealPlanResource.status == Status.SUCCESS) {
                 mealPlanResource.data?.recipePlan?.let { recipePlan ->
                     mealPlan = recipePlan
@@ -216,7 +216,7 @@ object MealDataManager {
     }
 
     fun fetchSecondCycleMealPlan(): Boolean {
-        val mealPlanResource = PlanRepository.mealPlan
+        val mealPlanResource = PlanRepository.getMealPlan()
         if (mealPlanResource.status == Status.SUCCESS) {
             mealPlanResource.data?.recipePlan?.let { recipePlan ->
                 val mealPlan = mealPlan ?: return true

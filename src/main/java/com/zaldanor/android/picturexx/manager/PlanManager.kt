@@ -709,8 +709,8 @@ object PlanManager {
                 planId = targetDay,
                 backgroundUrl = dataWrapper.backgroundUrl,
                 durationsTips = AppContext.getString(R.string.lft_day_n, targetDay + 1),
-                workoutTips = "${dataWrapper.totalCalories} ${AppContext.getString(R.string.lft_kcal)}",
-                burnTips = "${dataWrapper.totalSeconds.getMinutes().toMinuteString()}",
+                workoutTips = "${dataWrapper.getTotalCalories()} ${AppContext.getString(R.string.lft_kcal)}",
+                burnTips = "${dataWrapper.getTotalSeconds().getMinutes().toMinuteString()}",
                 caloriesBurn = "${
                     kotlin.math.ceil(
                         (ExerciseHistoryManager.todayBurnedCal + LogActivitiesManager.getBurnedCalByDate(

@@ -133,7 +133,7 @@ object ResourceManager {
             }
         } else {
             // Non-English start videos are remote only; with no URL set, this returns null.
-            val startVideoDownloadUrl = LazyFitUtil.startVideoDownloadUrl;
+            val startVideoDownloadUrl = LazyFitUtil.getStartVideoDownloadUrl();
             return startVideoDownloadUrl?.let {
                 DownloadSourceInfo(
                     URL = startVideoDownloadUrl,

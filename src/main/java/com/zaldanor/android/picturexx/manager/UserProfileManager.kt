@@ -4,12 +4,12 @@ import android.util.Log
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.ext.bmi
 import com.zaldanor.android.picturexx.ext.create
-import com.zaldanor.android.picturexx.ext.getCm
-import com.zaldanor.android.picturexx.ext.getFeet
-import com.zaldanor.android.picturexx.ext.getKg
-import com.zaldanor.android.picturexx.ext.getLbs
-import com.zaldanor.android.picturexx.ext.getTargetKg
-import com.zaldanor.android.picturexx.ext.getTargetLbs
+import com.zaldanor.android.picturexx.ext.cm
+import com.zaldanor.android.picturexx.ext.feet
+import com.zaldanor.android.picturexx.ext.kg
+import com.zaldanor.android.picturexx.ext.lbs
+import com.zaldanor.android.picturexx.ext.targetKg
+import com.zaldanor.android.picturexx.ext.targetLbs
 import com.zaldanor.android.picturexx.repository.ProfileRepository
 import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.util.PersistData
@@ -299,9 +299,9 @@ object UserProfileManager {
             return true
         }
         val newHeight = if (heightUnit == Unit.FIXED_INCH) {
-            userProfile.getFeet()
+            userProfile.feet
         } else {
-            userProfile.getCm()
+            userProfile.cm
         }
 
         val res = ProfileRepository.modHeightUnit(userProfile.profilesId, newHeight, heightUnit)
@@ -323,14 +323,14 @@ object UserProfileManager {
             return true
         }
         val newWeight = if (weightUnit == Unit.LBS) {
-            userProfile.getLbs()
+            userProfile.lbs
         } else {
-            userProfile.getKg()
+            userProfile.kg
         }
         val newTargetWeight = if (weightUnit == Unit.LBS) {
-            userProfile.getTargetLbs()
+            userProfile.targetLbs
         } else {
-            userProfile.getTargetKg()
+            userProfile.targetKg
         }
         val response = ProfileRepository.modWeightUnit(
             userProfile.profilesId,
@@ -398,13 +398,13 @@ object UserProfileManager {
                 // This `when` is an exhaustive expression, so a new `Difficulty` value needs its
                 // own branch here.
                 return when (userProfile.difficulty) {
-                    Difficulty.SIMPLE -> if (userProfile.getLbs() >= 200 || userProfile.age >= 55) {
+                    Difficulty.SIMPLE -> if (userProfile.lbs >= 200 || userProfile.age >= 55) {
                         15
                     } else {
                         10
                     }
 
-                    Difficulty.MODERATE -> if (userProfile.getLbs() >= 200 || userProfile.age >= 55) {
+                    Difficulty.MODERATE -> if (userProfile.lbs >= 200 || userProfile.age >= 55) {
                         10
                     } else {
                         5
@@ -413,7 +413,7 @@ object UserProfileManager {
                     Difficulty.DIFFICULT -> 5
                 }
             }
-            if ( userProfile.age < 55 && !(userProfile.getLbs() >= 200)) {
+            if ( userProfile.age < 55 && !(userProfile.lbs >= 200)) {
                 return 10
             }
             return 30
@@ -426,15 +426,15 @@ object UserProfileManager {
         }
         // Same condition as the 10-second case in the older `restTime` rule: under 55 and under
         // 200 lbs.
-        return  userProfile.age < 55 && !(userProfile.getLbs() >= 200)
+        return  userProfile.age < 55 && !(userProfile.lbs >= 200)
     }
 
     val trackContent:String
         get() {
             val focusedAreas = userProfile.focusedAreas.map { it.toString() }
             val trackMap = JSONObject().apply {
-                put("id", PlanManager.getPlanSettingsId())
-                put("type", PlanManager.getSelectedPlanType().value)
+                put("id", PlanManager.planSettingsId)
+                put("type", PlanManager.selectedPlanType.value)
                 put("level", userProfile.activityLevel.value)
                 put("goal", userProfile.goal.value)
                 put("focus", focusedAreas.joinToString(","))

@@ -43,26 +43,21 @@ object EncourageContentHelper {
         // cached list are never read.
         return when (day) {
             2 -> {
-                getString(
-                    AppContext, R.string.lft_ios_milestone_motivational_phrases_01
+                AppContext.getString(R.string.lft_ios_milestone_motivational_phrases_01
                 )
             }
-            6 -> getString(
-                AppContext, R.string.lft_ios_milestone_motivational_phrases_02
+            6 -> AppContext.getString(R.string.lft_ios_milestone_motivational_phrases_02
             )
-            13 -> getString(
-                AppContext, R.string.lft_ios_milestone_motivational_phrases_03
+            13 -> AppContext.getString(R.string.lft_ios_milestone_motivational_phrases_03
             )
-            20 -> getString(
-                AppContext, R.string.lft_ios_milestone_motivational_phrases_04
+            20 -> AppContext.getString(R.string.lft_ios_milestone_motivational_phrases_04
             )
             else -> {
                 // A day outside 0..28, or a cached index outside the pool, falls back to the first
                 // daily phrase.
                 cachedEncourageIndexList.getOrNull(day)?.let {
-                    getString(AppContext,
-                        encourageContentPool.getOrNull(it) ?: R.string.lft_ios_daily_motivational_phrases_01)
-                } ?: getString(AppContext,R.string.lft_ios_daily_motivational_phrases_01)
+                    AppContext.getString(encourageContentPool.getOrNull(it) ?: R.string.lft_ios_daily_motivational_phrases_01)
+                } ?: AppContext.getString(R.string.lft_ios_daily_motivational_phrases_01)
             }
         }
     }

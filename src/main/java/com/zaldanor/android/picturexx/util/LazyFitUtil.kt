@@ -10,7 +10,7 @@ import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.createOrNull
-import com.zaldanor.android.picturexx.ext.getFixedLanguage
+import com.zaldanor.android.picturexx.ext.fixedLanguage
 import com.zaldanor.android.picturexx.ext.getString
 import com.zaldanor.android.picturexx.ext.mainPlanSupportTypes
 import com.zaldanor.android.picturexx.ext.send
@@ -88,7 +88,7 @@ object LazyFitUtil {
 
     fun languageCodeSuffix(): String {
         val locale = Locale.getDefault()
-        val fixedLanguage = locale.getFixedLanguage()
+        val fixedLanguage = locale.fixedLanguage
         return if (supportedLanguageCode.contains(fixedLanguage)) {
             fixedLanguage
         } else {
@@ -111,7 +111,7 @@ object LazyFitUtil {
 
     fun languageCode(): String {
         val locale = Locale.getDefault()
-        val fixedLanguage = locale.getFixedLanguage()
+        val fixedLanguage = locale.fixedLanguage
         // Membership is checked on the fixed language, but the plain language code is returned, so
         // a match on "zh_TW" yields "zh".
         return if (supportedLanguageCode.contains(fixedLanguage)) {
@@ -378,4 +378,23 @@ object LazyFitUtil {
     fun isArabic(): Boolean {
         return languageCode() == "ar"
     }
+
+    /**
+     * Opens the store page of the Health Connect app (install or update), with the onboarding
+     * return link that Health Connect documents for providers.
+     */
+    fun getHealthConnectApkSettingIntent(context: Context): Intent {
+        val uri = android.net.Uri.parse("market://details")
+            .buildUpon()
+            .appendQueryParameter("id", HEALTH_CONNECT_PACKAGE)
+            .appendQueryParameter("url", "healthconnect://onboarding")
+            .build()
+        return Intent(Intent.ACTION_VIEW, uri).apply {
+            setPackage("com.android.vending")
+            putExtra("overlay", true)
+            putExtra("callerId", context.packageName)
+        }
+    }
+
+    private const val HEALTH_CONNECT_PACKAGE = "com.google.android.apps.healthdata"
 }

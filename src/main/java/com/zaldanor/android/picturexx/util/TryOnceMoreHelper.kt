@@ -57,9 +57,9 @@ object TryOnceMoreHelper {
      */
     fun findNewAchievedBadge(): List<BadgeInfoData> {
         val totalBurnedCal =
-            ExerciseHistoryManager.getTotalBurnedCal() + LogActivitiesManager.getTotalBurnedCal()
-        val exerciseDays = ExerciseHistoryManager.getExerciseDays()
-        val exerciseTime = ExerciseHistoryManager.getExerciseTime()
+            ExerciseHistoryManager.totalBurnedCal + LogActivitiesManager.totalBurnedCal
+        val exerciseDays = ExerciseHistoryManager.exerciseDays
+        val exerciseTime = ExerciseHistoryManager.exerciseTime
         val maybePlanId = actionGroupSourceType?.rawTypeName?.toWorkoutCategoryKey()
         val maybePlanIdTrained = maybePlanId
 
