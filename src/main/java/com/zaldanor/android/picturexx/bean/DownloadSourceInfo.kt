@@ -13,7 +13,7 @@ data class DownloadSourceInfo(
     val cacheNameWithExtension: String? = null,
 ) {
 
-    val isVideo = sourceType.isVideo
+    val isVideo = sourceType.isVideo()
 
     /**
      * Evaluated when the object is built, so the app context must be reachable at construction.

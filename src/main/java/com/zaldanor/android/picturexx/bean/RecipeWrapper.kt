@@ -80,7 +80,7 @@ data class RecipeWrapper(
                     parcel.readSerializable() as Recipe,
                     parcel.readInt(),
                     parcel.readSerializable() as Date,
-                    MealType.valueOf(parcel.readString())
+                    MealType.valueOf(parcel.readString()!!)
                 )
             }
 

@@ -45,11 +45,11 @@ data class SimpleActionData(
             override fun createFromParcel(parcel: Parcel): SimpleActionData {
                 return SimpleActionData(
                     parcel.readInt(),
-                    PlanType.valueOf(parcel.readString()),
+                    PlanType.valueOf(parcel.readString()!!),
                     parcel.readInt(),
                     parcel.readInt(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                 )
             }
 

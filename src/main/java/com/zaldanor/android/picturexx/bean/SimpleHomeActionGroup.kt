@@ -37,7 +37,7 @@ data class SimpleHomeActionGroup(
         val CREATOR: Parcelable.Creator<SimpleHomeActionGroup> = object : Parcelable.Creator<SimpleHomeActionGroup> {
             // Mirrors writeToParcel: plan type, name, count, the actions, then the two enum names.
             override fun createFromParcel(parcel: Parcel): SimpleHomeActionGroup {
-                val planType = PlanType.valueOf(parcel.readString())
+                val planType = PlanType.valueOf(parcel.readString()!!)
                 val name = parcel.readString()
                 val actionsSize = parcel.readInt()
                 // Presized from the written count. Zero gives an empty list and no actions are
@@ -50,8 +50,8 @@ data class SimpleHomeActionGroup(
                 }
                 // These come after the actions, so every action must be fully read before this
                 // point.
-                val resourceType = ActionSetType.valueOf(parcel.readString())
-                val actionSetSourceType = ActionSetSourceType.valueOf(parcel.readString())
+                val resourceType = ActionSetType.valueOf(parcel.readString()!!)
+                val actionSetSourceType = ActionSetSourceType.valueOf(parcel.readString()!!)
                 return SimpleHomeActionGroup(
                     planType, name, actions, resourceType, actionSetSourceType
                 )

@@ -469,7 +469,7 @@ val PlanType.supportAddFilter: Boolean
  * A null receiver never matches, because other is non-null. MAT and MAT_WITHOUT_STRETCHING count
  * as the same type, so MAT.isSame(MAT_WITHOUT_STRETCHING) is true. Every other pair must be equal.
  */
-fun PlanType?.isSame(other: PlanType): Boolean {
+infix fun PlanType?.isSame(other: PlanType): Boolean {
 
     val mainTypes =
         setOf(PlanType.MAT, PlanType.MAT_WITHOUT_STRETCHING)

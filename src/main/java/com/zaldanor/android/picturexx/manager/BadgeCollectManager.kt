@@ -475,7 +475,7 @@ object BadgeCollectManager {
                 return true
             }
             Status.ERROR -> {
-                LogUtils.e("lfttest commitBadge error ${resource.message}")
+                LogUtils.e("lfttest commitBadge error ${resource.exception?.message}")
             }
             else -> {
             }

@@ -339,7 +339,7 @@ object DownloadManager {
                         }
                     }
 
-                    if (downloadSourceInfo.sourceType.isVideo) {
+                    if (downloadSourceInfo.sourceType.isVideo()) {
                         if (!VideoChecker.isValidMP4(tempFile)) {
                             throw IOException("video format check error")
                         }

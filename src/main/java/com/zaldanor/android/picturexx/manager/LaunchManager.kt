@@ -98,7 +98,7 @@ object LaunchManager {
                     } else {
                         // Users who are not logged in see the login screen only when they came
                         // from the website and the web-login test is on.
-                        if (isWebUser() && AbtestManager.isWebLoginEnable) {
+                        if (isWebUser() && AbtestManager.isWebLoginEnable()) {
                             LoginActivity.start(
                                 context = context,
                                 onLoginSuccess = {
@@ -118,8 +118,8 @@ object LaunchManager {
                                         startGetMyPlanPage(request)
                                     }
                                 },
-                                onSkip = { checkShowWebGuide(request, true) },
-                                onLoginFailed = {
+                                onStartAsNew = { checkShowWebGuide(request, true) },
+                                onBack = {
                                     checkShowWebGuide(request)
                                 }
                             )

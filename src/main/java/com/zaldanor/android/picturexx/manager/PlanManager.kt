@@ -10,7 +10,7 @@ import com.zaldanor.android.picturexx.bean.ActionGroupWrapper
 import com.zaldanor.android.picturexx.bean.DataWrapper
 import com.zaldanor.android.picturexx.bean.WorkoutCategoryKey
 import com.zaldanor.android.picturexx.data.room.AppDatabase
-import com.zaldanor.android.picturexx.ext.allIdList
+import com.zaldanor.android.picturexx.ext.getAllIdList
 import com.zaldanor.android.picturexx.ext.calcPlanType
 import com.zaldanor.android.picturexx.ext.getMinutes
 import com.zaldanor.android.picturexx.ext.getString
@@ -305,7 +305,7 @@ object PlanManager {
                     cachedPlans[planType] = workoutPlan
                     val key = "$KEY_PLAN_CACHE_PREFIX${planType.name}"
                     MultiPersistData.set(SP_PLAN, key, Gson().toJson(workoutPlan))
-                    val contentSb = Gson().toJson(workoutPlan.allIdList)
+                    val contentSb = Gson().toJson(workoutPlan.getAllIdList())
                     send(
                         "plans_loaded_click",
                         logEventBundleOf(
@@ -449,7 +449,7 @@ object PlanManager {
         // are always skipped.
         for (category in cachedWorkoutCategories) {
             val categoryKey = category.key.toWorkoutCategoryKey()
-            if (categoryKey?.isNewHome() == true || (categoryKey?.isInAppropriate() == true)) {
+            if (categoryKey?.isNewHome == true || (categoryKey?.isInAppropriate == true)) {
                 continue
             }
             if (category.isNotEmpty()) {

@@ -136,7 +136,7 @@ object ResourceManager {
             val startVideoDownloadUrl = LazyFitUtil.getStartVideoDownloadUrl();
             return startVideoDownloadUrl?.let {
                 DownloadSourceInfo(
-                    URL = startVideoDownloadUrl,
+                    url = startVideoDownloadUrl,
                     sourceType = SourceType.START_VIDEO
                 ).toMediaSourceInfo()
             }

@@ -178,7 +178,7 @@ object ScoreManager {
             } ?: false
 
             //满足任一正向条件即可
-            scoreConditions.filter { !it.isRefuseCondition }.forEach {
+            scoreConditions.filter { !it.isRefuseCondition() }.forEach {
                 when (it.type) {
                     ScoreConditionType.CONDITION_FREQUENCY.type -> {
                         val pair = checkFrequencyCondition(it)
@@ -245,7 +245,7 @@ object ScoreManager {
             }
 
             //拒绝条件需全部通过
-            scoreConditions.filter { it.isRefuseCondition }.forEach {
+            scoreConditions.filter { it.isRefuseCondition() }.forEach {
                 when (it.type) {
                     ScoreConditionType.CONDITION_NO_FEEDBACK_BAD.type -> {
                         // The check is enforced only when its first value is 1; a value of 0 or an

@@ -302,9 +302,8 @@ class SoundPoolManager(
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     internal enum class SoundResourceLoadState { LOADING, LOADED }
 

@@ -88,14 +88,14 @@ object UserProfileManager {
             heightUnit = defaultHeightUnit,
             activityLevel = defaultActivityLevel,
             goal = defaultGoal,
-            weight = defaultWeight,
-            unit = defaultWeightUnit,
+            currentWeight = defaultWeight,
+            weightUnit = defaultWeightUnit,
             targetWeight = defaultTargetWeight,
             focusedAreas = defaultFocusedAreas,
             workoutPlace = defaultWorkoutPlace,
             difficulty = defaultDifficulty,
             injuryAreas = defaultInjuryAreas,
-            ignoreStretching = defaultIgnoreStretchingInMat,
+            ignoreStretchingInMat = defaultIgnoreStretchingInMat,
             projects = defaultProjects
         )
     }
@@ -110,14 +110,14 @@ object UserProfileManager {
             heightUnit = defaultHeightUnit,
             activityLevel = defaultActivityLevel,
             goal = defaultGoal,
-            weight = defaultWeight,
-            unit = defaultWeightUnit,
+            currentWeight = defaultWeight,
+            weightUnit = defaultWeightUnit,
             targetWeight = defaultTargetWeight,
             focusedAreas = defaultFocusedAreas,
             workoutPlace = defaultWorkoutPlace,
             difficulty = defaultDifficulty,
             injuryAreas = defaultInjuryAreas,
-            ignoreStretching = defaultIgnoreStretchingInMat,
+            ignoreStretchingInMat = defaultIgnoreStretchingInMat,
             projects = defaultProjects
         )
     }
@@ -142,7 +142,7 @@ object UserProfileManager {
      */
     var surveyTempProfile: UserProfile?
         set(value) {
-            PersistData.set<UserProfile>("key_survey_temp_user_profile_cache", value)
+            PersistData.set<UserProfile?>("key_survey_temp_user_profile_cache", value)
         }
         get() = PersistData.get<UserProfile?>("key_survey_temp_user_profile_cache")
 
@@ -231,23 +231,23 @@ object UserProfileManager {
         heightUnit: Unit? = null
     ):Boolean{
         val res = ProfileRepository.modifyUserProfilesPropertiesBlocking(
-            userId = userProfile.profilesId,
+            profileId = userProfile.profilesId,
             age = age,
             gender = gender,
-            injuryAreas = injuryAreas,
+            injuryAreas = injuryAreas?.toMutableList(),
             difficulty = difficulty,
             workoutPlace = workoutPlace,
             currentWeight = currentWeight,
             targetWeight = targetWeight,
             weightUnit = weightUnit,
             goal = goal,
-            focusedAreas = focusedAreas,
-            abTests = abTests,
+            focusedAreas = focusedAreas?.toMutableList(),
+            abTests = abTests?.toMutableList(),
             previousPlan = previousPlan,
             workoutsLevel = workoutsLevel,
             walkingLevel = walkingLevel,
-            newHeight = height,
-            newHeightUnit = heightUnit
+            height = height,
+            heightUnit = heightUnit
         )
         // Success with no profile in the reply still returns true, but the cache and the pending
         // profile are left as they were.
@@ -475,7 +475,7 @@ object UserProfileManager {
                             val motivates =
                                 SurveyResultParser.getNameAndType(contentMapObject, "motivates")
                             val motivatesList =
-                                SurveyResultParser.convertJSONArrayToMutableList(motivates.first as? JSONArray)
+                                SurveyResultParser.run { (motivates.first as? JSONArray).convertJSONArrayToMutableList() }
                             val firstOrNull = motivatesList.firstOrNull()
                             val motivatesStr = firstOrNull ?: ""
                             return motivatesStr

@@ -195,6 +195,8 @@ object VideoSettingManager {
                     is SourceGroupDownloadStatus.Progress -> {
                         LogUtils.e("lfttest downloadAllBgm progress: ${it.progress}")
                     }
+                    else -> {
+                    }
                 }
             }
         }

@@ -30,7 +30,7 @@ class LftRenderersFactory(context: Context, val maxVideoSize: IntSize = IntSize.
      * at construction.
      */
     val useEnhancedSelector: Boolean
-        get() = AbtestManager.isFixVideoSizeEnable || AbtestManager.isFixVideoSizeTargetUser
+        get() = AbtestManager.isFixVideoSizeEnable() || AbtestManager.isFixVideoSizeTargetUser()
 
     init {
         setExtensionRendererMode(EXTENSION_RENDERER_MODE_PREFER)

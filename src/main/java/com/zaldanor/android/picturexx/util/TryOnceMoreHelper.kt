@@ -100,7 +100,7 @@ object TryOnceMoreHelper {
             // 遍历每个训练记录
             trainingRecordList.indices.forEach { index ->
                 trainingRecordList.getOrNull(index)?.let { trainingRecord ->
-                    allActionsTime = trainingRecord.allActionsTime
+                    allActionsTime = trainingRecord.allActionsTime.toFloat()
                     // 计算当前训练的完成进度
                     val currentExerciseCompleteProgress =
                         trainingRecord.trainingTime.toFloat() / trainingRecord.totalTime

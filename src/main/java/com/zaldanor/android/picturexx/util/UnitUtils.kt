@@ -16,6 +16,7 @@ object UnitUtils {
             Unit.ML -> "ml"
             Unit.CM -> "cm"
             Unit.INCH -> "in"
+            Unit.FIXED_INCH -> "in"
             Unit.KG -> "kg"
             Unit.LBS -> "lbs"
         }

@@ -25,6 +25,7 @@ object UserProfilesUtils {
             Goal.GAIN_WEIGHT -> "Gain weight"
             Goal.STAY_IN_SHAPE -> "Stay in shape"
             Goal.LOSE_WEIGHT_FOR_GOOD -> "Lose weight for good"
+            Goal.IMPROVE_FLEXIBILITY -> "Improve flexibility"
         }
     }
 //    Sedentary

@@ -72,9 +72,9 @@ class MejorMenuBar @JvmOverloads constructor(
 
     private fun init(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.widget_mejor_menu_bar, this)
-        tab0 = findViewById(R.id.tab0)
-        tab3 = findViewById(R.id.tab3)
-        camera = findViewById(R.id.camera)
+        tab0 = findViewById<View>(R.id.tab0)!!
+        tab3 = findViewById<View>(R.id.tab3)!!
+        camera = findViewById<View>(R.id.camera)!!
         initEvents()
     }
 

@@ -129,9 +129,9 @@ abstract class BaseBadgeInfoData : BadgeInfoData {
 
     override fun toDownloadSourceInfo(): DownloadSourceInfo {
         return DownloadSourceInfo(
-            downloadUrl = animationUrl,
+            url = animationUrl,
             sourceType = SourceType.BADGE_VIDEO,
-            cacheName = getCacheNameWithExtension()
+            cacheNameWithExtension = getCacheNameWithExtension()
         )
     }
 

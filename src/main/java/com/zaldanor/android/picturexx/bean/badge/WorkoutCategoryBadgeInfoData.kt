@@ -15,7 +15,7 @@ data class WorkoutCategoryBadgeInfoData (
     override val isUnlimited: Boolean = false
 ): BaseBadgeInfoData() {
 
-    override val conditionChecker: (BadgeConditionData) -> Pair<Boolean, Date> = { badgeConditionData ->
+    override val conditionChecker: (BadgeConditionData) -> Pair<Boolean, Date> = conditionChecker@{ badgeConditionData ->
         val afterTrainingBadgeConditionData = badgeConditionData as? AfterTrainingBadgeConditionData
         if (afterTrainingBadgeConditionData != null) {
             // The threshold is inclusive: progress 0.5 earns the badge and 0.49 does not.

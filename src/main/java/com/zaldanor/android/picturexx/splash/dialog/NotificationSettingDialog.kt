@@ -25,12 +25,12 @@ class NotificationSettingDialog: BaseCenterDialog() {
 
         // The 600 ms guard stops a double tap from launching settings twice before the dialog
         // closes.
-        requireView().findViewById<View>(R.id.tv_allow).setSingleClickListener(600L) {
+        requireView().findViewById<View>(R.id.tv_allow)!!.setSingleClickListener(600L) {
             SystemUtil.openApplicationDetailsSetting(activity)
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.tv_disallow).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_disallow)!!.setOnClickListener {
             dismiss()
         }
 

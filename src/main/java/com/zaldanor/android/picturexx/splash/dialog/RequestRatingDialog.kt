@@ -29,12 +29,12 @@ class RequestRatingDialog : BaseCenterDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         // The content string takes the app name as its format argument.
-        requireView().findViewById<TextView>(R.id.tv_request_content).text = ResUtils.getString(
+        requireView().findViewById<TextView>(R.id.tv_request_content)!!.text = ResUtils.getString(
             R.string.text_score_alert_content_android,
             ResUtils.getString(R.string.app_name)
         )
 
-        requireView().findViewById<View>(R.id.tv_five_stars).setSingleClickListener(600L) {
+        requireView().findViewById<View>(R.id.tv_five_stars)!!.setSingleClickListener(600L) {
             logEvent("RequestRatingDialog_Rate")
             // Only the rate button stores "key_last_rate", and it does so before the store opens.
             // The advice and cancel buttons leave it unchanged.
@@ -43,12 +43,12 @@ class RequestRatingDialog : BaseCenterDialog() {
             dismiss()
         }
         // Unlike the other two buttons, the feedback path logs no event.
-        requireView().findViewById<View>(R.id.tv_some_advice).setSingleClickListener(600L) {
+        requireView().findViewById<View>(R.id.tv_some_advice)!!.setSingleClickListener(600L) {
             OpenFeedbackFragmentRequest(ResUtils.getString(R.string.setting_text_suggestion)).post()
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             logEvent("RequestRatingDialog_NoThanks")
             dismiss()
         }

@@ -46,21 +46,21 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         binding.vMeTopSep.layoutParams.height = binding.vMeTopSep.layoutParams.height + StatusBarUtil.statusBarHeight
         // These stay hidden. updateLayout fills the avatar image and nickname text but never
         // changes the visibility of these containers.
-        requireView().findViewById<View>(R.id.ic_me_avatar).isVisible = false
-        requireView().findViewById<View>(R.id.iv_me_share).isVisible = false
-        requireView().findViewById<View>(R.id.ll_nickname_container).isVisible = false
-        requireView().findViewById<View>(R.id.me_tv).isVisible = true
+        requireView().findViewById<View>(R.id.ic_me_avatar)!!.isVisible = false
+        requireView().findViewById<View>(R.id.iv_me_share)!!.isVisible = false
+        requireView().findViewById<View>(R.id.ll_nickname_container)!!.isVisible = false
+        requireView().findViewById<View>(R.id.me_tv)!!.isVisible = true
         // Commits synchronously, so the child fragment is in R.id.fcv before this returns.
         // Allowing state loss avoids an exception once state is saved, but the change is then left
         // out of the saved state.
-        supportFragmentManager.beginTransaction().replace(R.id.fcv, GetCustomMeFragmentRequest().toResult())
+        getSupportFragmentManager().beginTransaction().replace(R.id.fcv, GetCustomMeFragmentRequest().toResult())
             .commitNowAllowingStateLoss()
     }
 
     private fun initListener() {
         // The avatar and nickname handlers share the same guest/profile routing. Keep both in
         // step.
-        requireView().findViewById<View>(R.id.ic_me_avatar).setSingleClickListener {
+        requireView().findViewById<View>(R.id.ic_me_avatar)!!.setSingleClickListener {
             if (AppViewModel.instance.isUserGuest()) {
                 logEvent("me_account")
                 OpenAccountActivityRequest().post()
@@ -69,7 +69,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 OpenProfileFragmentRequest().post()
             }
         }
-        requireView().findViewById<View>(R.id.ll_nickname_container).setSingleClickListener {
+        requireView().findViewById<View>(R.id.ll_nickname_container)!!.setSingleClickListener {
             if (AppViewModel.instance.isUserGuest()) {
                 logEvent("me_account")
                 OpenAccountActivityRequest().post()
@@ -79,23 +79,23 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             }
         }
 
-        requireView().findViewById<View>(R.id.iv_me_vip_support).setSingleClickListener {
+        requireView().findViewById<View>(R.id.iv_me_vip_support)!!.setSingleClickListener {
             // VIP status is read at tap time, not taken from the last render.
             logEvent("me_premium_center", bundleOf("type" to if (AppViewModel.isVip()) "Vip" else "NoVip"))
             OpenPremiumCenterFragmentRequest("me_premium_service").post()
         }
 
-        requireView().findViewById<View>(R.id.iv_me_share).setSingleClickListener {
+        requireView().findViewById<View>(R.id.iv_me_share)!!.setSingleClickListener {
             logEvent("me_share")
             ShareUtil.shareAPP(context)
         }
 
-        requireView().findViewById<View>(R.id.iv_me_settings).setSingleClickListener {
+        requireView().findViewById<View>(R.id.iv_me_settings)!!.setSingleClickListener {
             logEvent("me_settings")
             OpenSettingActivityRequest().post()
         }
 
-        requireView().findViewById<View>(R.id.cl_me_buy_now).setSingleClickListener {
+        requireView().findViewById<View>(R.id.cl_me_buy_now)!!.setSingleClickListener {
             logEvent("me_subscribe")
             OpenBillingActivityRequest(
                 "personal_center",
@@ -150,14 +150,14 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     private fun updateLayout(user: User) {
         val isVip = AppViewModel.isVip()
         if (isVip) {
-            requireView().findViewById<ConstraintLayout>(R.id.cl_me_buy_now).isVisible = false
-            requireView().findViewById<ImageView>(R.id.iv_me_vip_support).isVisible = true
+            requireView().findViewById<ConstraintLayout>(R.id.cl_me_buy_now)!!.isVisible = false
+            requireView().findViewById<ImageView>(R.id.iv_me_vip_support)!!.isVisible = true
         } else {
-            requireView().findViewById<ConstraintLayout>(R.id.cl_me_buy_now).isVisible = true
-            requireView().findViewById<ImageView>(R.id.iv_me_vip_support).isVisible = false
+            requireView().findViewById<ConstraintLayout>(R.id.cl_me_buy_now)!!.isVisible = true
+            requireView().findViewById<ImageView>(R.id.iv_me_vip_support)!!.isVisible = false
         }
-        requireView().findViewById<CircleImageView>(R.id.me_avatar_bg).setImageResource(if (isVip) R.color.VIPYellow else R.color.White)
-        requireView().findViewById<ImageView>(R.id.iv_avatar_vip_symbol).isVisible = isVip
+        requireView().findViewById<CircleImageView>(R.id.me_avatar_bg)!!.setImageResource(if (isVip) R.color.VIPYellow else R.color.White)
+        requireView().findViewById<ImageView>(R.id.iv_avatar_vip_symbol)!!.isVisible = isVip
 
         // Glide.with(this) ties the load to the fragment's lifecycle. centerCrop then circleCrop
         // gives a centred circle, with the placeholder shown while loading.
@@ -167,16 +167,16 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             .centerCrop()
             .circleCrop()
             .placeholder(R.drawable.default_portrait)
-        requestBuilder.into(requireView().findViewById<ImageView>(R.id.iv_avatar))
+        requestBuilder.into(requireView().findViewById<ImageView>(R.id.iv_avatar)!!)
 
-        requireView().findViewById<TextView>(R.id.tv_me_nickname).text = user.nickname
+        requireView().findViewById<TextView>(R.id.tv_me_nickname)!!.text = user.nickname
         // Guests see the sign-in prompt instead of a nickname. Both branches overwrite the
         // assignment above.
         if (user.guestUser) {
-            requireView().findViewById<TextView>(R.id.tv_me_nickname).text =
+            requireView().findViewById<TextView>(R.id.tv_me_nickname)!!.text =
                 ResUtils.getString(R.string.setting_text_sign_in)
         } else {
-            requireView().findViewById<TextView>(R.id.tv_me_nickname).text = user.nickname
+            requireView().findViewById<TextView>(R.id.tv_me_nickname)!!.text = user.nickname
         }
     }
 

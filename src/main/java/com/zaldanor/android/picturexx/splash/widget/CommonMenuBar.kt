@@ -75,9 +75,9 @@ class CommonMenuBar : ConstraintLayout {
         LayoutInflater.from(context)
             .inflate(R.layout.widget_common_menu_bar, this)
 
-        tab0 = findViewById(R.id.tab0)
-        tab3 = findViewById(R.id.tab3)
-        camera = findViewById(R.id.camera)
+        tab0 = findViewById<View>(R.id.tab0)!!
+        tab3 = findViewById<View>(R.id.tab3)!!
+        camera = findViewById<View>(R.id.camera)!!
         initEvents()
     }
 
