@@ -13,7 +13,7 @@ class SearchFoodHistoryAdapter : BaseQuickAdapter<FoodItem, BaseViewHolder>(R.la
     override fun convert(helper: BaseViewHolder, item: FoodItem) {
         // The keyword is lowercased and stored back, so highlighted text always shows the keyword
         // in lower case.
-        val keyword = keyword.toLowerCase()
+        val keyword = keyword.lowercase()
         this.keyword = keyword
 
         // Matching ignores case, so "Apple pie" with keyword "apple" becomes the font-tagged

@@ -53,7 +53,7 @@ data class SimpleHomeActionGroup(
                 val resourceType = ActionSetType.valueOf(parcel.readString()!!)
                 val actionSetSourceType = ActionSetSourceType.valueOf(parcel.readString()!!)
                 return SimpleHomeActionGroup(
-                    planType, name, actions, resourceType, actionSetSourceType
+                    planType, name!!, actions, resourceType, actionSetSourceType
                 )
             }
 

@@ -22,16 +22,16 @@ data class Weight(val rawValue: Double, val unit: Unit) {
     }else{
         rawValue
     }
-    val content = "${roundToFixedScale(rawValue, 0.1f)} ${unitSymbol(unit)}"
+    val content = "${rawValue.roundToFixedScale(0.1f)} ${unit.unitSymbol()}"
 
     /**
      * Whole values drop the decimal, so 70.0 shows as "70". Other values are rounded to one
      * decimal place.
      */
     val intFormatContent = if(rawValue %1==0.0){
-        "${rawValue.toInt()} ${unitSymbol(unit)}"
+        "${rawValue.toInt()} ${unit.unitSymbol()}"
     }else{
-        "${roundToFixedScale(rawValue, 0.1f)} ${unitSymbol(unit)}"
+        "${rawValue.roundToFixedScale(0.1f)} ${unit.unitSymbol()}"
     }
 
 }

@@ -60,7 +60,7 @@ fun ActionV2.getVPreviewVideoDownloadInfo(): DownloadSourceInfo? {
         DownloadSourceInfo(
             url = url,
             sourceType = SourceType.PREVIEW_VIDEO,
-            customCacheName = previewCacheNameWithPrefix(url, V_PREVIEW_CACHE_PREFIX)
+            cacheNameWithExtension = previewCacheNameWithPrefix(url, V_PREVIEW_CACHE_PREFIX)
         )
     }
 }
@@ -75,7 +75,7 @@ fun ActionV2.getHPreviewVideoDownloadInfo(): DownloadSourceInfo? {
         DownloadSourceInfo(
             url = url,
             sourceType = SourceType.PREVIEW_VIDEO,
-            customCacheName = previewCacheNameWithPrefix(url, H_PREVIEW_CACHE_PREFIX)
+            cacheNameWithExtension = previewCacheNameWithPrefix(url, H_PREVIEW_CACHE_PREFIX)
         )
     }
 }

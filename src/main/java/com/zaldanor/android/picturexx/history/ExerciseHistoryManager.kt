@@ -120,7 +120,7 @@ object ExerciseHistoryManager {
 
             // Today is taken again for each record.
             val todayDate = Date()
-            if (isSameDay(it.date, todayDate)) {
+            if (it.date.isSameDay(todayDate)) {
                 // 今日卡路里
                 todayBurnedCalories += it.burnedCal
             }
@@ -178,7 +178,7 @@ object ExerciseHistoryManager {
         // day. For records A=100, A=50, B=30 kcal, key 1 is A with 150 and key 2 is B with 180.
         reversedHis.forEachIndexed { _, exerciseHistory ->
             var curItemDate = exerciseHistory.date
-            if (!isSameDay(curItemDate, achieveTempDate)) {
+            if (!curItemDate.isSameDay(achieveTempDate)) {
                 achieveTempIndex++
                 val achieveOneDayData = AchieveExerciseDailyData(
                     achieveTempIndex,
@@ -261,7 +261,7 @@ object ExerciseHistoryManager {
     }
 
     fun commitHistory(history: List<ExerciseHistory>) {
-        historyManager.commitHistory(history)
+        historyManager.commitHistory(history.toMutableList())
         HistoryManager.notifyHistoryChanged()
         // The tag is "true" while at most one record exists after this commit.
         DynamicAbTagManager.setAbTag(

@@ -3,7 +3,8 @@ package com.zaldanor.android.picturexx.history
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.zaldanor.android.picturexx.bean.DataWrapper
-import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo
+import com.zaldanor.android.picturexx.ext.actionSetSourceInfo
+import com.zaldanor.android.picturexx.ext.allActionIdString
 import com.zaldanor.android.picturexx.ext.getAllActionIdString
 import com.zaldanor.android.picturexx.ext.allActionIdsString
 import com.zaldanor.android.picturexx.ext.toActionDataWrapper
@@ -79,7 +80,7 @@ object FavoriteHistoryManager {
             if (f1.favoriteRecordId == null || f1.favoriteRecordId!! != f2.favoriteRecordId) {
                 // Records without a server id, or whose ids differ, fall back to content: the same
                 // action ids and the same source type, ignoring case, make them equal.
-                if (f1.simpleActionSet.allActionIdsString != f2.simpleActionSet.allActionIdsString || f1.getActionSetSourceInfo().type.rawTypeName.lowercase() != f2.getActionSetSourceInfo().type.rawTypeName.lowercase()) {
+                if (f1.simpleActionSet.allActionIdsString != f2.simpleActionSet.allActionIdsString || f1.actionSetSourceInfo.type.rawTypeName.lowercase() != f2.actionSetSourceInfo.type.rawTypeName.lowercase()) {
                     // Even when the content differs, an equal dateActionHash still counts them as
                     // the same record.
                     if (f1.dateActionHash != f2.dateActionHash) {
@@ -152,7 +153,7 @@ object FavoriteHistoryManager {
         // ignoring case.
         return curCachedHistoryAndTempHistory.any {
             it.simpleActionSet.allActionIdsString == allActionIdsString
-                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == event.lowercase()
+                    && it.actionSetSourceInfo.type.rawTypeName.lowercase() == event.lowercase()
         }
     }
 
@@ -162,7 +163,7 @@ object FavoriteHistoryManager {
             // Audio groups always match against the fixed type string below, ignoring case,
             // whatever their source.
             it.simpleActionSet.allActionIdsString == allActionIdsString
-                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
+                    && it.actionSetSourceInfo.type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
         }
     }
 
@@ -170,7 +171,7 @@ object FavoriteHistoryManager {
         val allActionIdsString = simpleAction.getAllActionIdString()
         return curCachedHistoryAndTempHistory.any {
             it.simpleActionSet.allActionIdsString == allActionIdsString
-                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == planType.name.lowercase()
+                    && it.actionSetSourceInfo.type.rawTypeName.lowercase() == planType.name.lowercase()
         }
     }
 
@@ -178,15 +179,15 @@ object FavoriteHistoryManager {
         val allActionIdsString = simpleAction.getAllActionIdString()
         return curCachedHistoryAndTempHistory.any {
             it.simpleActionSet.allActionIdsString == allActionIdsString
-                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == key.lowercase()
+                    && it.actionSetSourceInfo.type.rawTypeName.lowercase() == key.lowercase()
         }
     }
 
     fun hasSetFavorite(simpleAudio: SimpleAudioGroupV2): Boolean {
-        val allActionIdsString = simpleAudio.getAllActionIdString()
+        val allActionIdsString = simpleAudio.allActionIdString
         return curCachedHistoryAndTempHistory.any {
             it.simpleActionSet.allActionIdsString == allActionIdsString
-                    && it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
+                    && it.actionSetSourceInfo.type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
         }
     }
 
@@ -197,7 +198,7 @@ object FavoriteHistoryManager {
     fun getFavoriteRecord(simpleAction: SimpleActionGroupV2, planType: PlanType): FavoriteRecord? {
         curCachedHistoryAndTempHistory.forEach {
             if (it.simpleActionSet.allActionIdsString == simpleAction.getAllActionIdString() &&
-                it.getActionSetSourceInfo().type.rawTypeName.lowercase() == planType.name.lowercase()
+                it.actionSetSourceInfo.type.rawTypeName.lowercase() == planType.name.lowercase()
             ) {
                 return it
             }
@@ -208,7 +209,7 @@ object FavoriteHistoryManager {
     fun getFavoriteRecord(simpleAction: SimpleActionGroupV2, key: String): FavoriteRecord? {
         curCachedHistoryAndTempHistory.forEach {
             if (it.simpleActionSet.allActionIdsString == simpleAction.getAllActionIdString() &&
-                it.getActionSetSourceInfo().type.rawTypeName.lowercase() == key.lowercase()
+                it.actionSetSourceInfo.type.rawTypeName.lowercase() == key.lowercase()
             ) {
                 return it
             }
@@ -219,7 +220,7 @@ object FavoriteHistoryManager {
     fun getFavoriteRecord(actionDataWrapper: DataWrapper.ActionDataWrapper): FavoriteRecord? {
         curCachedHistoryAndTempHistory.forEach {
             if (it.simpleActionSet.allActionIdsString == actionDataWrapper.getAllActionIdString() &&
-                it.getActionSetSourceInfo().type.rawTypeName.lowercase() == actionDataWrapper.event.lowercase()
+                it.actionSetSourceInfo.type.rawTypeName.lowercase() == actionDataWrapper.event.lowercase()
             ) {
                 return it
             }
@@ -229,8 +230,8 @@ object FavoriteHistoryManager {
 
     fun getFavoriteRecord(simpleAudio: SimpleAudioGroupV2): FavoriteRecord? {
         curCachedHistoryAndTempHistory.forEach {
-            if (it.simpleActionSet.allActionIdsString == simpleAudio.getAllActionIdString() &&
-                it.getActionSetSourceInfo().type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
+            if (it.simpleActionSet.allActionIdsString == simpleAudio.allActionIdString &&
+                it.actionSetSourceInfo.type.rawTypeName.lowercase() == "MEDITIATION".lowercase()
             ) {
                 return it
             }

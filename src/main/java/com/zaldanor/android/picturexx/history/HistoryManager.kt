@@ -69,7 +69,7 @@ object HistoryManager {
             // Mood days are limited to dates that have a matching exercise, so mood-only days
             // never widen the week range.
             val exerciseMap = exerciseHistories.filter {
-                planSettingIdFilter(it.actionSetSourceInfo.planSettingsId)
+                planSettingIdFilter(it.getActionSetSourceInfo().planSettingsId)
             }.groupBy {
                 it.date.toLocalDate()
             }

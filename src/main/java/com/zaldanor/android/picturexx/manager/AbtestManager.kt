@@ -59,7 +59,7 @@ object AbtestManager {
      * Every flag check here reads its variant string through this single call.
      */
     fun getAbStringValue(key: String): String {
-        return AbtestUtils.getStringVariableByTest(key)
+        return AbtestUtils.getStringVariableByTest(key).orEmpty()
     }
 
     /**

@@ -22,7 +22,7 @@ object BadgeManager {
      * and preload below pick badges by id. The 7-day ExerciseDays badge uses id 30, so it sorts
      * after every other id.
      */
-    private val buildInBadgeInfoList = mutableListOf(
+    private val buildInBadgeInfoList = mutableListOf<BadgeInfoData>(
         TrainingDaysBadgeInfoData(0, BadgeType.ExerciseDays,  1),
         TrainingDaysBadgeInfoData(1, BadgeType.ExerciseDays,  3),
         TrainingDaysBadgeInfoData(30, BadgeType.ExerciseDays,  7),

@@ -42,7 +42,7 @@ object ResourceManager {
         } else {
             "lft_video_intro_audio_day28.mp3"
         }
-        val env = if (isProd(AppContext)) "prod" else "stage"
+        val env = if (AppContext.isProd) "prod" else "stage"
         if (env == "prod") {
             urlString = "https://cms-cache.workout.example/media/prod/recording/$languageCode/$fileNameDir/$fileName";
         } else {
@@ -62,7 +62,7 @@ object ResourceManager {
             return null
         }
         // Release builds read the prod media path, all others the stage path.
-        val env = if (isProd(AppContext)) "prod" else "stage"
+        val env = if (AppContext.isProd) "prod" else "stage"
         val path = "media/$env/recording/$languageCode/motivational/" +
                 EncourageContentHelper.getEncourageContentKey(day) + ".mp3"
         val url = "https://" + "cms-cache.workout.example" + "/" + path

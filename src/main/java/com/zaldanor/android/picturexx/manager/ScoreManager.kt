@@ -589,7 +589,7 @@ object ScoreManager {
         var maxIndex = 0
         try {
             filterList.forEachIndexed { _, it ->
-                val isPlanType = it.actionSetSourceInfo.type
+                val isPlanType = it.getActionSetSourceInfo().type
                 if (!isPlanType.isCustom) {//非自定义计划
                     val isCompleteTarget =
                         (it.duration.toFloat() / (it.simpleActionSet.simpleActionGroup?.duration ?: 1).coerceAtLeast(

@@ -33,7 +33,7 @@ abstract class AbstractLazyFitAppWidget : GlanceAppWidget() {
             true,
             myContentObserver
         )
-        WidgetDailyUpdateWorker.start(context = context, glanceId = id.toString())
+        WidgetDailyUpdateWorker.start(context = context, id = id.toString())
     }
 
     override suspend fun onDelete(context: Context, glanceId: GlanceId) {
