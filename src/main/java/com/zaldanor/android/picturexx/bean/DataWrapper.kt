@@ -249,6 +249,17 @@ interface DataWrapper : Parcelable {
          */
         val isMainPlan = actionSetSourceType.isPlan && planType.isSame(PlanManager.selectedPlanType)
 
+        /**
+         * The plan type this set plays as, the same rule as ActionSetSourceInfoType.fixedPlanType: a plan's
+         * own type; for a custom set the plan type of its workout category, else BED.
+         */
+        val fixedPlanType: PlanType
+            get() = if (actionSetSourceType.isPlan) {
+                planType
+            } else {
+                PlanManager.getPlanTypeByWorkoutCategoryKey(key.key) ?: PlanType.BED
+            }
+
         val actions: List<ActionV2> = normalActions
         /**
          * This holds actions repeated rounds times, so rounds 0 or less gives an empty list.

@@ -145,6 +145,13 @@ object FavoriteHistoryManager {
         historyManager.requestDeleteHistory(history)
     }
 
+    /** Marks the action set as a favorite: a set already in the favorites is left as it is. */
+    fun setFavorite(actionDataWrapper: DataWrapper.ActionDataWrapper) {
+        if (!hasSetFavorite(actionDataWrapper)) {
+            commitHistory(actionDataWrapper.toFavoriteRecord())
+        }
+    }
+
     fun hasSetFavorite(actionDataWrapper: DataWrapper.ActionDataWrapper): Boolean {
         val event = actionDataWrapper.event
         val allActionIdsString = actionDataWrapper.getAllActionIdString()

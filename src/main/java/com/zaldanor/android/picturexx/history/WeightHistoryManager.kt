@@ -103,6 +103,14 @@ object WeightHistoryManager {
         resetWeightRecordData()
     }
 
+    /**
+     * Logs one weight: the record is kept and uploaded at once. The result holds true when the server has not
+     * taken it yet (it stays queued for the next upload); it fails only when the record cannot be kept.
+     */
+    suspend fun addWeightRecord(record: WeightChangeRecord): Result<Boolean> = runCatching {
+        !commitHistoryBlocking(record)
+    }
+
     suspend fun commitHistoryBlocking(history: WeightChangeRecord): Boolean {
         val result = historyManager.commitHistoryBlocking(mutableListOf(history))
         resetWeightRecordData()

@@ -52,6 +52,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.firstOrNull
+import com.zaldanor.android.picturexx.util.SourceGroupDownloadStatus
 
 object PlanManager {
 
@@ -648,6 +650,19 @@ object PlanManager {
         actions.forEach { action ->
             MultiPersistData.set(SP_ACTIONS, action.actionId.toString(), Gson().toJson(action))
         }
+    }
+
+    /**
+     * Downloads the resources the next plan day needs to start playing (its first actions), so that day
+     * opens without waiting; returns when that download has ended. The download shares its task with the
+     * plan page's, so opening that day meanwhile joins it.
+     */
+    suspend fun preloadPlanActionDataVideo(actionDataWrapper: DataWrapper.ActionDataWrapper) {
+        val groupInfo = actionDataWrapper.getDownloadGroupInfo(0, DataWrapper.ActionDataWrapper.DOWNLOAD_COUNT_TO_PLAY)
+        if (groupInfo.allCached()) {
+            return
+        }
+        DownloadManager.loadAllResources(groupInfo).firstOrNull { it is SourceGroupDownloadStatus.Complete }
     }
 
     fun getPlanActionGroupCount(
