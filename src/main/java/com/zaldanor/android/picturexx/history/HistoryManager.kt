@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.history
 
+import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo
 import android.util.Log
 import android.util.SparseArray
 import androidx.core.util.valueIterator

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.manager
 
+import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo
 import android.text.format.DateUtils
 import android.util.Log
 
@@ -352,8 +353,8 @@ object ScoreManager {
         val sku = vip.sku ?: return Pair(true, "not vip")
         val skuConfig = SkuConfig()
         // A SKU absent from the config counts as a 0-day trial and as not from a trial.
-        val trialPeriod = skuConfig.totalSkuList[sku]?.trialDays ?: 0
-        val vipFromTrial = skuConfig.totalSkuList[sku]?.isTrial ?: false
+        val trialPeriod = skuConfig.totalSkuList[sku]?.freeTrial ?: 0
+        val vipFromTrial = (skuConfig.totalSkuList[sku]?.freeTrial ?: 0) > 0
         val startAt = vip.startAt ?: return Pair(true, "not vip")
         //会员不是试用转正的，success
         if (!vipFromTrial) {
