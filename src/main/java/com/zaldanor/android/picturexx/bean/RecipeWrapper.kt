@@ -24,12 +24,12 @@ data class RecipeWrapper(
     }
 
     /**
-     * Re-scans MealDataManager.hasReadMeals on every access, so the result follows changes to that
+     * Re-scans MealDataManager.getHasReadMeals() on every access, so the result follows changes to that
      * list.
      */
     val hasRead
         get() =
-            MealDataManager.hasReadMeals.any {
+            MealDataManager.getHasReadMeals().any {
                 it.recipeId == recipe.recipeId && it.dateTime == date.time
             }
 
@@ -80,7 +80,7 @@ data class RecipeWrapper(
                     parcel.readSerializable() as Recipe,
                     parcel.readInt(),
                     parcel.readSerializable() as Date,
-                    MealType.valueOf(parcel.readString())
+                    MealType.valueOf(parcel.readString()!!)
                 )
             }
 

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.history
 
+import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo
 import android.util.Log
 import android.util.SparseArray
 import androidx.core.util.valueIterator
@@ -63,13 +64,13 @@ object HistoryManager {
 
     suspend fun getWeeklyHistoryData(planSettingIdFilter:(Int?)->Boolean): List<WeeklyHistoryData>  {
         try {
-            val exerciseHistories = ExerciseHistoryManager.getCurCachedHistoryAndTempHistory()
-            val moodHistories = MoodHistoryManager.getCurCachedHistoryAndTempHistory()
+            val exerciseHistories = ExerciseHistoryManager.curCachedHistoryAndTempHistory
+            val moodHistories = MoodHistoryManager.curCachedHistoryAndTempHistory
 
             // Mood days are limited to dates that have a matching exercise, so mood-only days
             // never widen the week range.
             val exerciseMap = exerciseHistories.filter {
-                planSettingIdFilter(it.actionSetSourceInfo.planSettingsId)
+                planSettingIdFilter(it.getActionSetSourceInfo().planSettingsId)
             }.groupBy {
                 it.date.toLocalDate()
             }

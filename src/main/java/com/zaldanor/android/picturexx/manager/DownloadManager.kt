@@ -314,7 +314,7 @@ object DownloadManager {
                             "time" to (System.currentTimeMillis() - startTime),
                             "content" to downloadSourceInfo.url,
                             "type" to if (downloadSourceInfo.isVideo) "video" else "audio",
-                            "string1" to LazyFitMonitorUtil.netTypeString
+                            "string1" to LazyFitMonitorUtil.getNetTypeString()
                         )
                     )
 
@@ -339,7 +339,7 @@ object DownloadManager {
                         }
                     }
 
-                    if (downloadSourceInfo.sourceType.isVideo) {
+                    if (downloadSourceInfo.sourceType.isVideo()) {
                         if (!VideoChecker.isValidMP4(tempFile)) {
                             throw IOException("video format check error")
                         }

@@ -10,7 +10,7 @@ import com.zaldanor.android.picturexx.bean.ActionGroupWrapper
 import com.zaldanor.android.picturexx.bean.DataWrapper
 import com.zaldanor.android.picturexx.bean.WorkoutCategoryKey
 import com.zaldanor.android.picturexx.data.room.AppDatabase
-import com.zaldanor.android.picturexx.ext.allIdList
+import com.zaldanor.android.picturexx.ext.getAllIdList
 import com.zaldanor.android.picturexx.ext.calcPlanType
 import com.zaldanor.android.picturexx.ext.getMinutes
 import com.zaldanor.android.picturexx.ext.getString
@@ -52,6 +52,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.firstOrNull
+import com.zaldanor.android.picturexx.util.SourceGroupDownloadStatus
 
 object PlanManager {
 
@@ -305,7 +307,7 @@ object PlanManager {
                     cachedPlans[planType] = workoutPlan
                     val key = "$KEY_PLAN_CACHE_PREFIX${planType.name}"
                     MultiPersistData.set(SP_PLAN, key, Gson().toJson(workoutPlan))
-                    val contentSb = Gson().toJson(workoutPlan.allIdList)
+                    val contentSb = Gson().toJson(workoutPlan.getAllIdList())
                     send(
                         "plans_loaded_click",
                         logEventBundleOf(
@@ -449,7 +451,7 @@ object PlanManager {
         // are always skipped.
         for (category in cachedWorkoutCategories) {
             val categoryKey = category.key.toWorkoutCategoryKey()
-            if (categoryKey?.isNewHome() == true || (categoryKey?.isInAppropriate() == true)) {
+            if (categoryKey?.isNewHome == true || (categoryKey?.isInAppropriate == true)) {
                 continue
             }
             if (category.isNotEmpty()) {
@@ -650,6 +652,19 @@ object PlanManager {
         }
     }
 
+    /**
+     * Downloads the resources the next plan day needs to start playing (its first actions), so that day
+     * opens without waiting; returns when that download has ended. The download shares its task with the
+     * plan page's, so opening that day meanwhile joins it.
+     */
+    suspend fun preloadPlanActionDataVideo(actionDataWrapper: DataWrapper.ActionDataWrapper) {
+        val groupInfo = actionDataWrapper.getDownloadGroupInfo(0, DataWrapper.ActionDataWrapper.DOWNLOAD_COUNT_TO_PLAY)
+        if (groupInfo.allCached()) {
+            return
+        }
+        DownloadManager.loadAllResources(groupInfo).firstOrNull { it is SourceGroupDownloadStatus.Complete }
+    }
+
     fun getPlanActionGroupCount(
         planType: PlanType,
         def: Int = 0,
@@ -709,8 +724,8 @@ object PlanManager {
                 planId = targetDay,
                 backgroundUrl = dataWrapper.backgroundUrl,
                 durationsTips = AppContext.getString(R.string.lft_day_n, targetDay + 1),
-                workoutTips = "${dataWrapper.totalCalories} ${AppContext.getString(R.string.lft_kcal)}",
-                burnTips = "${dataWrapper.totalSeconds.getMinutes().toMinuteString()}",
+                workoutTips = "${dataWrapper.getTotalCalories()} ${AppContext.getString(R.string.lft_kcal)}",
+                burnTips = "${dataWrapper.getTotalSeconds().getMinutes().toMinuteString()}",
                 caloriesBurn = "${
                     kotlin.math.ceil(
                         (ExerciseHistoryManager.todayBurnedCal + LogActivitiesManager.getBurnedCalByDate(

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.manager
 
+import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo
 import android.text.format.DateUtils
 import android.util.Log
 
@@ -178,7 +179,7 @@ object ScoreManager {
             } ?: false
 
             //满足任一正向条件即可
-            scoreConditions.filter { !it.isRefuseCondition }.forEach {
+            scoreConditions.filter { !it.isRefuseCondition() }.forEach {
                 when (it.type) {
                     ScoreConditionType.CONDITION_FREQUENCY.type -> {
                         val pair = checkFrequencyCondition(it)
@@ -245,7 +246,7 @@ object ScoreManager {
             }
 
             //拒绝条件需全部通过
-            scoreConditions.filter { it.isRefuseCondition }.forEach {
+            scoreConditions.filter { it.isRefuseCondition() }.forEach {
                 when (it.type) {
                     ScoreConditionType.CONDITION_NO_FEEDBACK_BAD.type -> {
                         // The check is enforced only when its first value is 1; a value of 0 or an
@@ -352,8 +353,8 @@ object ScoreManager {
         val sku = vip.sku ?: return Pair(true, "not vip")
         val skuConfig = SkuConfig()
         // A SKU absent from the config counts as a 0-day trial and as not from a trial.
-        val trialPeriod = skuConfig.getTotalSkuList()[sku]?.trialDays ?: 0
-        val vipFromTrial = skuConfig.getTotalSkuList()[sku]?.isTrial ?: false
+        val trialPeriod = skuConfig.totalSkuList[sku]?.freeTrial ?: 0
+        val vipFromTrial = (skuConfig.totalSkuList[sku]?.freeTrial ?: 0) > 0
         val startAt = vip.startAt ?: return Pair(true, "not vip")
         //会员不是试用转正的，success
         if (!vipFromTrial) {
@@ -589,7 +590,7 @@ object ScoreManager {
         var maxIndex = 0
         try {
             filterList.forEachIndexed { _, it ->
-                val isPlanType = it.actionSetSourceInfo.type
+                val isPlanType = it.getActionSetSourceInfo().type
                 if (!isPlanType.isCustom) {//非自定义计划
                     val isCompleteTarget =
                         (it.duration.toFloat() / (it.simpleActionSet.simpleActionGroup?.duration ?: 1).coerceAtLeast(

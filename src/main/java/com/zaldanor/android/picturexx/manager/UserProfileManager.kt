@@ -4,12 +4,12 @@ import android.util.Log
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.ext.bmi
 import com.zaldanor.android.picturexx.ext.create
-import com.zaldanor.android.picturexx.ext.getCm
-import com.zaldanor.android.picturexx.ext.getFeet
-import com.zaldanor.android.picturexx.ext.getKg
-import com.zaldanor.android.picturexx.ext.getLbs
-import com.zaldanor.android.picturexx.ext.getTargetKg
-import com.zaldanor.android.picturexx.ext.getTargetLbs
+import com.zaldanor.android.picturexx.ext.cm
+import com.zaldanor.android.picturexx.ext.feet
+import com.zaldanor.android.picturexx.ext.kg
+import com.zaldanor.android.picturexx.ext.lbs
+import com.zaldanor.android.picturexx.ext.targetKg
+import com.zaldanor.android.picturexx.ext.targetLbs
 import com.zaldanor.android.picturexx.repository.ProfileRepository
 import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.util.PersistData
@@ -88,14 +88,14 @@ object UserProfileManager {
             heightUnit = defaultHeightUnit,
             activityLevel = defaultActivityLevel,
             goal = defaultGoal,
-            weight = defaultWeight,
-            unit = defaultWeightUnit,
+            currentWeight = defaultWeight,
+            weightUnit = defaultWeightUnit,
             targetWeight = defaultTargetWeight,
             focusedAreas = defaultFocusedAreas,
             workoutPlace = defaultWorkoutPlace,
             difficulty = defaultDifficulty,
             injuryAreas = defaultInjuryAreas,
-            ignoreStretching = defaultIgnoreStretchingInMat,
+            ignoreStretchingInMat = defaultIgnoreStretchingInMat,
             projects = defaultProjects
         )
     }
@@ -110,14 +110,14 @@ object UserProfileManager {
             heightUnit = defaultHeightUnit,
             activityLevel = defaultActivityLevel,
             goal = defaultGoal,
-            weight = defaultWeight,
-            unit = defaultWeightUnit,
+            currentWeight = defaultWeight,
+            weightUnit = defaultWeightUnit,
             targetWeight = defaultTargetWeight,
             focusedAreas = defaultFocusedAreas,
             workoutPlace = defaultWorkoutPlace,
             difficulty = defaultDifficulty,
             injuryAreas = defaultInjuryAreas,
-            ignoreStretching = defaultIgnoreStretchingInMat,
+            ignoreStretchingInMat = defaultIgnoreStretchingInMat,
             projects = defaultProjects
         )
     }
@@ -142,7 +142,7 @@ object UserProfileManager {
      */
     var surveyTempProfile: UserProfile?
         set(value) {
-            PersistData.set<UserProfile>("key_survey_temp_user_profile_cache", value)
+            PersistData.set<UserProfile?>("key_survey_temp_user_profile_cache", value)
         }
         get() = PersistData.get<UserProfile?>("key_survey_temp_user_profile_cache")
 
@@ -231,23 +231,23 @@ object UserProfileManager {
         heightUnit: Unit? = null
     ):Boolean{
         val res = ProfileRepository.modifyUserProfilesPropertiesBlocking(
-            userId = userProfile.profilesId,
+            profileId = userProfile.profilesId,
             age = age,
             gender = gender,
-            injuryAreas = injuryAreas,
+            injuryAreas = injuryAreas?.toMutableList(),
             difficulty = difficulty,
             workoutPlace = workoutPlace,
             currentWeight = currentWeight,
             targetWeight = targetWeight,
             weightUnit = weightUnit,
             goal = goal,
-            focusedAreas = focusedAreas,
-            abTests = abTests,
+            focusedAreas = focusedAreas?.toMutableList(),
+            abTests = abTests?.toMutableList(),
             previousPlan = previousPlan,
             workoutsLevel = workoutsLevel,
             walkingLevel = walkingLevel,
-            newHeight = height,
-            newHeightUnit = heightUnit
+            height = height,
+            heightUnit = heightUnit
         )
         // Success with no profile in the reply still returns true, but the cache and the pending
         // profile are left as they were.
@@ -299,9 +299,9 @@ object UserProfileManager {
             return true
         }
         val newHeight = if (heightUnit == Unit.FIXED_INCH) {
-            userProfile.getFeet()
+            userProfile.feet
         } else {
-            userProfile.getCm()
+            userProfile.cm
         }
 
         val res = ProfileRepository.modHeightUnit(userProfile.profilesId, newHeight, heightUnit)
@@ -323,14 +323,14 @@ object UserProfileManager {
             return true
         }
         val newWeight = if (weightUnit == Unit.LBS) {
-            userProfile.getLbs()
+            userProfile.lbs
         } else {
-            userProfile.getKg()
+            userProfile.kg
         }
         val newTargetWeight = if (weightUnit == Unit.LBS) {
-            userProfile.getTargetLbs()
+            userProfile.targetLbs
         } else {
-            userProfile.getTargetKg()
+            userProfile.targetKg
         }
         val response = ProfileRepository.modWeightUnit(
             userProfile.profilesId,
@@ -398,13 +398,13 @@ object UserProfileManager {
                 // This `when` is an exhaustive expression, so a new `Difficulty` value needs its
                 // own branch here.
                 return when (userProfile.difficulty) {
-                    Difficulty.SIMPLE -> if (userProfile.getLbs() >= 200 || userProfile.age >= 55) {
+                    Difficulty.SIMPLE -> if (userProfile.lbs >= 200 || userProfile.age >= 55) {
                         15
                     } else {
                         10
                     }
 
-                    Difficulty.MODERATE -> if (userProfile.getLbs() >= 200 || userProfile.age >= 55) {
+                    Difficulty.MODERATE -> if (userProfile.lbs >= 200 || userProfile.age >= 55) {
                         10
                     } else {
                         5
@@ -413,7 +413,7 @@ object UserProfileManager {
                     Difficulty.DIFFICULT -> 5
                 }
             }
-            if ( userProfile.age < 55 && !(userProfile.getLbs() >= 200)) {
+            if ( userProfile.age < 55 && !(userProfile.lbs >= 200)) {
                 return 10
             }
             return 30
@@ -426,15 +426,15 @@ object UserProfileManager {
         }
         // Same condition as the 10-second case in the older `restTime` rule: under 55 and under
         // 200 lbs.
-        return  userProfile.age < 55 && !(userProfile.getLbs() >= 200)
+        return  userProfile.age < 55 && !(userProfile.lbs >= 200)
     }
 
     val trackContent:String
         get() {
             val focusedAreas = userProfile.focusedAreas.map { it.toString() }
             val trackMap = JSONObject().apply {
-                put("id", PlanManager.getPlanSettingsId())
-                put("type", PlanManager.getSelectedPlanType().value)
+                put("id", PlanManager.planSettingsId)
+                put("type", PlanManager.selectedPlanType.value)
                 put("level", userProfile.activityLevel.value)
                 put("goal", userProfile.goal.value)
                 put("focus", focusedAreas.joinToString(","))
@@ -475,7 +475,7 @@ object UserProfileManager {
                             val motivates =
                                 SurveyResultParser.getNameAndType(contentMapObject, "motivates")
                             val motivatesList =
-                                SurveyResultParser.convertJSONArrayToMutableList(motivates.first as? JSONArray)
+                                SurveyResultParser.run { (motivates.first as? JSONArray).convertJSONArrayToMutableList() }
                             val firstOrNull = motivatesList.firstOrNull()
                             val motivatesStr = firstOrNull ?: ""
                             return motivatesStr
