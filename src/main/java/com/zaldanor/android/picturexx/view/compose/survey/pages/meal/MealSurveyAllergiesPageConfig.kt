@@ -11,8 +11,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyAl
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 import com.zaldanor.android.picturexx.view.compose.survey.layout.SurveyLayout
-import com.zaldanor.android.picturexx.view.compose.survey.pages.SurveyNormalPage
-import com.zaldanor.android.picturexx.view.compose.survey.util.defaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * This is a multi-select right-selector page in which NO_ALLERGIES is the exclusive option, so
@@ -23,12 +23,12 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.defaultContinueBu
  * MealSurveyAllergiesKeys, and the exclusive value must be one of the listed selections.
  */
 class MealSurveyAllergiesPageConfig(val isFromMealEdit: Boolean = false) : SurveyPageConfig(
-    pageId = "meal_allergies",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "meal_allergies",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { initialSelections, surveyPageContentConfig, onNextClicked ->
         SurveyLayout(initialSelections, surveyPageContentConfig, onNextClicked) { selections, contentConfig, onNext ->
-            SurveyNormalPage(selections, contentConfig, onNext)
+            SurveyDefaultSectionPage(selections, (contentConfig as SurveyPageNormalContentConfig), onNext)
         }
     },
     getSelectionConfig = { surveyResult: SurveyResult ->
@@ -38,29 +38,29 @@ class MealSurveyAllergiesPageConfig(val isFromMealEdit: Boolean = false) : Surve
             selectionSubtitle = null,
             selections = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
-                    value = MealSurveyAllergiesKeys.NO_ALLERGIES,
-                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_no_allergies),
+                    MealSurveyAllergiesKeys.NO_ALLERGIES,
+                    AppContext.getString(R.string.fits_h5_mealplan_allergies_no_allergies),
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
-                    value = MealSurveyAllergiesKeys.GLUTEN,
-                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_gluten),
+                    MealSurveyAllergiesKeys.GLUTEN,
+                    AppContext.getString(R.string.fits_h5_mealplan_allergies_gluten),
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
-                    value = MealSurveyAllergiesKeys.DAIRY,
-                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_dairy),
+                    MealSurveyAllergiesKeys.DAIRY,
+                    AppContext.getString(R.string.fits_h5_mealplan_allergies_dairy),
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
-                    value = MealSurveyAllergiesKeys.NUT,
-                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_nut),
+                    MealSurveyAllergiesKeys.NUT,
+                    AppContext.getString(R.string.fits_h5_mealplan_allergies_nut),
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
-                    value = MealSurveyAllergiesKeys.SEAFOOD,
-                    title = AppContext.getString(R.string.fits_h5_mealplan_allergies_seafood),
+                    MealSurveyAllergiesKeys.SEAFOOD,
+                    AppContext.getString(R.string.fits_h5_mealplan_allergies_seafood),
                 ),
             ),
             isMultiSelect = true,
             exclusiveOptionValue = MealSurveyAllergiesKeys.NO_ALLERGIES,
-            continueButtonText = if(isFromMealEdit) R.string.lft_confirm else defaultContinueButtonText
+            continueButtonText = if(isFromMealEdit) R.string.lft_confirm else DefaultContinueButtonText
         )
     },
 )

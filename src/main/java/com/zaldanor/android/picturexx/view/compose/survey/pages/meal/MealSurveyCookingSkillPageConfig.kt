@@ -11,7 +11,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyCo
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 import com.zaldanor.android.picturexx.view.compose.survey.layout.SurveyLayout
-import com.zaldanor.android.picturexx.view.compose.survey.pages.SurveyNormalPage
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Unlike the allergies page, this page is built with createNormal and passes no multi-select flag
@@ -24,12 +24,12 @@ import com.zaldanor.android.picturexx.view.compose.survey.pages.SurveyNormalPage
 class MealSurveyCookingSkillPageConfig(
 
 ) : SurveyPageConfig(
-    pageId = "meal_cooking_skill",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "meal_cooking_skill",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { initialSelections, surveyPageContentConfig, onNextClicked ->
         SurveyLayout(initialSelections, surveyPageContentConfig, onNextClicked) { selections, contentConfig, onNext ->
-            SurveyNormalPage(selections, contentConfig, onNext)
+            SurveyDefaultSectionPage(selections, (contentConfig as SurveyPageNormalContentConfig), onNext)
         }
     },
     getSelectionConfig = { surveyResult: SurveyResult ->
@@ -39,19 +39,19 @@ class MealSurveyCookingSkillPageConfig(
             selectionSubtitle = null,
             selections = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    value = MealSurveyCookingSkillKeys.BEGINNER,
-                    title = AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_beginner),
-                    iconId = null
+                    MealSurveyCookingSkillKeys.BEGINNER,
+                    AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_beginner),
+                    null
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    value = MealSurveyCookingSkillKeys.INTERMEDIATE,
-                    title = AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_intermediate),
-                    iconId = null
+                    MealSurveyCookingSkillKeys.INTERMEDIATE,
+                    AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_intermediate),
+                    null
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    value = MealSurveyCookingSkillKeys.ADVANCED,
-                    title = AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_advanced),
-                    iconId = null
+                    MealSurveyCookingSkillKeys.ADVANCED,
+                    AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_advanced),
+                    null
                 )
             )
         )

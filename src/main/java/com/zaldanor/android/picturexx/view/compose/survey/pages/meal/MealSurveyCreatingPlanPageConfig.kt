@@ -14,17 +14,17 @@ import java.util.Locale
  * the survey result.
  */
 class MealSurveyCreatingPlanPageConfig : SurveyPageConfig(
-    "page_loaded",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    @Composable { _, contentConfig, _ ->
+    name = "page_loaded",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = @Composable { _, contentConfig, _ ->
 
         MealSurveyCreatingPlanPage(
             contentConfig as MealSurveyCreatingPlanPageContentConfig
         )
 
     },
-    { surveyResult ->
+    getSelectionConfig = { surveyResult ->
 
         MealSurveyCreatingPlanPageContentConfig(
             bmr = getString(AppContext, R.string.lft_n_kcal, kotlin.String.format(Locale.ENGLISH, "%.2f", surveyResult.bmr)),

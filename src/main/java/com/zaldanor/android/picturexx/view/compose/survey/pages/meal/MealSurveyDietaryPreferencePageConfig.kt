@@ -16,10 +16,10 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * therefore come from the createRightSelector builder below, or the cast throws.
  */
 class MealSurveyDietaryPreferencePageConfig : SurveyPageConfig(
-    "meal_preference",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    @Composable { selections, contentConfig, onSelectionsChanged ->
+    name = "meal_preference",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = @Composable { selections, contentConfig, onSelectionsChanged ->
 
         MealSurveyDietaryPreferencePage(
             contentConfig as SurveyPageNormalContentConfig,
@@ -28,7 +28,7 @@ class MealSurveyDietaryPreferencePageConfig : SurveyPageConfig(
         )
 
     },
-    {
+    getSelectionConfig = {
         // Titles are read through AppContext each time this lambda runs, so a context must already
         // be pushed. The survey result is not used. Four options are offered, and NO_PREFERENCE
         // starts selected.
@@ -36,20 +36,20 @@ class MealSurveyDietaryPreferencePageConfig : SurveyPageConfig(
             title = getString(AppContext, R.string.fits_h5_mealplan_question_dietary_preference),
             items = listOf(
                 SurveyPageSelectionItemRightSelectorStyle(
-                    key = MealSurveyDietaryPreferenceKeys.NO_PREFERENCE,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_no_preference)
+                    MealSurveyDietaryPreferenceKeys.NO_PREFERENCE,
+                    getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_no_preference)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
-                    key = MealSurveyDietaryPreferenceKeys.LOW_CARB,
-                    title =  getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_low_carb)
+                    MealSurveyDietaryPreferenceKeys.LOW_CARB,
+                    getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_low_carb)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
-                    key = MealSurveyDietaryPreferenceKeys.HIGH_PROTEIN,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_high_protein)
+                    MealSurveyDietaryPreferenceKeys.HIGH_PROTEIN,
+                    getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_high_protein)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
-                    key = MealSurveyDietaryPreferenceKeys.LOW_FAT,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_low_fat)
+                    MealSurveyDietaryPreferenceKeys.LOW_FAT,
+                    getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_low_fat)
                 ),
             ),
             initializeSelections = MealSurveyDietaryPreferenceKeys.NO_PREFERENCE

@@ -10,7 +10,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryRestrictionKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 /**
  * When isFromMealEdit is true, the continue button shows the confirm string instead of the default
@@ -20,10 +20,10 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
 class MealSurveyDietaryRestrictionPageConfig(
     val isFromMealEdit: Boolean = false
 ) : SurveyPageConfig(
-    "meal_dietary_restrictions",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    @Composable { selections, contentConfig, onSelectionsChanged ->
+    name = "meal_dietary_restrictions",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = @Composable { selections, contentConfig, onSelectionsChanged ->
 
         MealSurveyDietaryRestrictionPage(
             contentConfig as SurveyPageNormalContentConfig,
@@ -32,29 +32,29 @@ class MealSurveyDietaryRestrictionPageConfig(
         )
 
     },
-    {
+    getSelectionConfig = {
         // Titles are read through AppContext each time this lambda runs. Each option passes null
         // as its left icon, and no initial selection is given here.
         SurveyPageNormalContentConfig.createNormal(
             title = getString(AppContext, R.string.fits_h5_mealplan_question_dietary_restrictions),
             items = listOf(
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = MealSurveyDietaryRestrictionKeys.NO_RESTRICTION,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_no_restrictions),
+                    MealSurveyDietaryRestrictionKeys.NO_RESTRICTION,
+                    getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_no_restrictions),
                     null,
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = MealSurveyDietaryRestrictionKeys.VEGETARIAN,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegetarian),
+                    MealSurveyDietaryRestrictionKeys.VEGETARIAN,
+                    getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegetarian),
                     null,
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = MealSurveyDietaryRestrictionKeys.VEGAN,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegan),
+                    MealSurveyDietaryRestrictionKeys.VEGAN,
+                    getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegan),
                     null,
                 ),
             ),
-            continueButtonText = if (isFromMealEdit) R.string.lft_confirm else getDefaultContinueButtonText()
+            continueButtonText = if (isFromMealEdit) R.string.lft_confirm else DefaultContinueButtonText
         )
 
     },

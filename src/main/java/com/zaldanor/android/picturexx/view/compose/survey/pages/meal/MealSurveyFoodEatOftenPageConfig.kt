@@ -3,14 +3,14 @@ package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
-import com.zaldanor.android.picturexx.view.compose.survey.components.SurveyPageGridContent
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageGridContentConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageGridItemInfo
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyFoodKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultGridPage
 
 /**
  * First frequent-food page, keyed "food_eat_often". Each grid item uses the food key itself as its
@@ -20,11 +20,11 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
 class MealSurveyFoodEatOftenPageConfig(
     val isFromMealEdit: Boolean = false
 ) : SurveyPageConfig(
-    surveyKey = "food_eat_often",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "food_eat_often",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyPageGridContent(selectedKeys, contentConfig, onSelectionChanged)
+        SurveyDefaultGridPage(selectedKeys, (contentConfig as SurveyPageGridContentConfig), onSelectionChanged)
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageGridContentConfig(
@@ -42,7 +42,7 @@ class MealSurveyFoodEatOftenPageConfig(
                 R.string.lft_confirm
             } else {
                 // In the normal survey flow, the button uses the shared continue label.
-                getDefaultContinueButtonText()
+                DefaultContinueButtonText
             }
         )
     }

@@ -3,14 +3,14 @@ package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
-import com.zaldanor.android.picturexx.view.compose.survey.components.SurveyPageNormalContent
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalContentConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyMealCountKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * 问卷页：每天几餐
@@ -19,11 +19,11 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
 class MealSurveyMealCountPageConfig(
     val isFromMealEdit: Boolean = false
 ) : SurveyPageConfig(
-    surveyKey = "meal_meal_count",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "meal_meal_count",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyPageNormalContent(selectedKeys, contentConfig, onSelectionChanged)
+        SurveyDefaultSectionPage(selectedKeys, (contentConfig as SurveyPageNormalContentConfig), onSelectionChanged)
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageNormalContentConfig.createNormal(
@@ -31,16 +31,16 @@ class MealSurveyMealCountPageConfig(
             supplementContent = null,
             selectionItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    itemKey = MealSurveyMealCountKeys.NO_PREFERENCE,
-                    content = getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_no_preference),
+                    MealSurveyMealCountKeys.NO_PREFERENCE,
+                    getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_no_preference),
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    itemKey = MealSurveyMealCountKeys.THREE_MEALS,
-                    content = getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_three_meals),
+                    MealSurveyMealCountKeys.THREE_MEALS,
+                    getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_three_meals),
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    itemKey = MealSurveyMealCountKeys.FOUR_MEALS,
-                    content = getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_four_meals),
+                    MealSurveyMealCountKeys.FOUR_MEALS,
+                    getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_four_meals),
                 ),
             ),
             continueButtonTextRes = if (isFromMealEdit) {
@@ -52,7 +52,7 @@ class MealSurveyMealCountPageConfig(
             } else {
                 // In the normal survey flow, the label comes from the shared helper, so it matches
                 // other survey pages that use it.
-                getDefaultContinueButtonText()
+                DefaultContinueButtonText
             }
         )
     }

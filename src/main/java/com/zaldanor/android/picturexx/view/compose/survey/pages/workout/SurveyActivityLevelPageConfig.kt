@@ -21,7 +21,7 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * reuses the fourth option's title, so changing that string changes both.
  */
 class SurveyActivityLevelPageConfig: SurveyPageConfig(
-    key = "active_level",
+    name = "active_level",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { page, content, validationError -> SurveyActivityLevelPage(page, content,validationError) },

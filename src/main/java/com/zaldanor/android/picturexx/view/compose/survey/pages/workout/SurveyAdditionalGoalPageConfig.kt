@@ -18,7 +18,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * literal. Keep both stable when changing the list.
  */
 class SurveyAdditionalGoalPageConfig: SurveyPageConfig(
-    key = "additional_goal",
+    name = "additional_goal",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { page, content, validationError -> SurveyAdditionalGoalPage(page, content,validationError) },

@@ -15,7 +15,7 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * also skip when isOnboardingIosWinnerEnable is on. Age 44 skips, and 45 shows.
  */
 class SurveyAfterAgePageConfig: SurveyPageConfig(
-    key = "age_anxiety",
+    name = "age_anxiety",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { page, content,validationError -> SurveyAfterAgePage(page,content,validationError) },

@@ -47,12 +47,12 @@ import com.zaldanor.android.picturexx.ext.getString
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyAgeKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
-import com.zaldanor.android.picturexx.view.compose.survey.util.defaultContinueButtonText
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitleWithTips
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF8F7
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 @Composable
 fun SurveyAgePage(config: SurveyAgePageContentConfig, onSelected: (List<SurveySelectedOption>) -> Unit) {
@@ -180,7 +180,7 @@ fun SurveyAgePage(config: SurveyAgePageContentConfig, onSelected: (List<SurveySe
         SurveyNextButton(
             enable = isLegalAge,
             modifier = Modifier.imePadding().offset(y = buttonBottomPadding),
-            buttonTitle = (if (config.fromChangeProfile) com.zaldanor.android.picturexx.business.R.string.lft_confirm else defaultContinueButtonText).sr,
+            buttonTitle = (if (config.fromChangeProfile) com.zaldanor.android.picturexx.business.R.string.lft_confirm else DefaultContinueButtonText).sr,
             onClick = {
                 onSelected(
                     listOf(

@@ -17,7 +17,7 @@ class SurveyAgePageConfig(
     name = "age",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    getPageView = { _, config, onNext ->
+    pageView = { _, config, onNext ->
         SurveyAgePage(config as SurveyAgePageContentConfig, onNext)
     },
     getSelectionConfig = {

@@ -11,7 +11,7 @@ class SurveyAppRatePageConfig : SurveyPageConfig(
     name = "app_rate_v1",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
-    getPageView = { _, _, onNext ->
+    pageView = { _, _, onNext ->
         SurveyAppRatePage(onNext = onNext)
     },
     getSelectionConfig = {

@@ -49,7 +49,6 @@ import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyBodyTypeKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
-import com.zaldanor.android.picturexx.view.compose.survey.localSurveyPreviousClicked
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
@@ -63,6 +62,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import com.zaldanor.android.picturexx.view.compose.survey.LocalSurveyPreviousClicked
 
 /**
  * Material3 counts steps as the stops between the two ends, so 4 gives 6 selectable positions
@@ -83,7 +83,7 @@ fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (Lis
 
     var startAnimation by remember { mutableStateOf(true) }
 
-    val previousClicked = localSurveyPreviousClicked.current
+    val previousClicked = LocalSurveyPreviousClicked.current
     LaunchedEffect(previousClicked.value) {
         // Returning to this page via previous turns off the persistent thumb label. Each page
         // checks its own key, "body_type2" for the target page and "body_type" for the current

@@ -18,7 +18,7 @@ class SurveyBodyTypePageConfig(
     name = name,
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    getPageView = { _, config, onNext ->
+    pageView = { _, config, onNext ->
         SurveyBodyTypePage(config as SurveyBodyTypePageContentConfig, onNext)
     },
     getSelectionConfig = getSelectionConfig,

@@ -10,6 +10,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectionHighlightInfo
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Stair-climbing question with three answers. Only OUT_OF_BREATH has an entry in
@@ -19,11 +20,11 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * AppContext must hold a context by then; the previews push one first.
  */
 class SurveyClimbingStairsPageConfig : SurveyPageConfig(
-    pageTag = "after_climbing",
+    name = "after_climbing",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyNormalPage(selectedKeys, contentConfig, onSelectionChanged)
+        SurveyDefaultSectionPage(selectedKeys, (contentConfig as SurveyPageNormalContentConfig), onSelectionChanged)
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageNormalContentConfig.createNormal(
@@ -32,19 +33,19 @@ class SurveyClimbingStairsPageConfig : SurveyPageConfig(
             bottomContentSlot = null,
             selectionConfigs = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    hashKey = SurveyClimbingStairsKeys.OUT_OF_BREATH,
-                    text = AppContext.getString(R.string.lft_ios_onboarding_intensity_test_low),
-                    iconId = R.drawable.icon_survey_clamb_stairs_1
+                    SurveyClimbingStairsKeys.OUT_OF_BREATH,
+                    AppContext.getString(R.string.lft_ios_onboarding_intensity_test_low),
+                    R.drawable.icon_survey_clamb_stairs_1
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    hashKey = SurveyClimbingStairsKeys.SOMEWHAT_TIRED_BUT_OKAY,
-                    text = AppContext.getString(R.string.lft_ios_onboarding_intensity_test_medium),
-                    iconId = R.drawable.icon_survey_clamb_stairs_2
+                    SurveyClimbingStairsKeys.SOMEWHAT_TIRED_BUT_OKAY,
+                    AppContext.getString(R.string.lft_ios_onboarding_intensity_test_medium),
+                    R.drawable.icon_survey_clamb_stairs_2
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    hashKey = SurveyClimbingStairsKeys.EASILY,
-                    text = AppContext.getString(R.string.lft_ios_onboarding_intensity_test_high),
-                    iconId = R.drawable.icon_survey_clamb_stairs_3
+                    SurveyClimbingStairsKeys.EASILY,
+                    AppContext.getString(R.string.lft_ios_onboarding_intensity_test_high),
+                    R.drawable.icon_survey_clamb_stairs_3
                 ),
             ),
             selectionHighlightConfigs = mapOf(

@@ -15,7 +15,7 @@ import java.util.Locale
  * its unit.
  */
 class SurveyCreatePersonalPlanPageConfig : SurveyPageConfig(
-    pageTag = "create_personal_plan",
+    name = "create_personal_plan",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.TOP,
     pageView = { _, _, _ -> SurveyCreatePersonalPlanPage() },

@@ -33,13 +33,10 @@ import com.zaldanor.android.picturexx.ext.adjustableFillMaxWidth
 import com.zaldanor.android.picturexx.ext.getString
 import com.zaldanor.android.picturexx.ext.roundToFixedScale
 import com.zaldanor.android.picturexx.ext.unitSymbol
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
-import com.zaldanor.android.picturexx.view.compose.survey.localSurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyCurrentWeightKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOptionExtraKeys
-import com.zaldanor.android.picturexx.view.compose.survey.util.defaultContinueButtonText
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
@@ -56,6 +53,9 @@ import com.zaldanor.android.picturexx.view.compose.widget.GlLazyScaleRuler
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.ScaleUiConfig
 import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
+import com.zaldanor.android.picturexx.view.compose.survey.LocalSurveyResult
 
 @Composable
 internal fun SurveyCurrentWeightPage(
@@ -100,11 +100,11 @@ internal fun SurveyCurrentWeightPage(
             }).roundToFixedScale(0.1f))
         )
     }
-    val surveyResult = localSurveyResult.current
+    val surveyResult = LocalSurveyResult.current
 
     val density = LocalDensity.current
     val windowInfo = LocalWindowInfo.current
-    val orientationLand = localOrientationLand.current
+    val orientationLand = LocalOrientationLand.current
     // Screens shorter than 850 dp count as small, and small screens hide the BMI card. The check
     // is redone when the window size or the orientation changes.
     val isSmall = remember(windowInfo.containerSize, orientationLand) {
@@ -219,7 +219,7 @@ internal fun SurveyCurrentWeightPage(
             buttonText = (if (pageConfig.fromChangeProfile)
                 R.string.lft_confirm
             else
-                defaultContinueButtonText).getSr()
+                DefaultContinueButtonText).getSr()
         ) {
             // The stored "weight2" entry is dropped only in the survey flow. The change-profile
             // flow keeps it.

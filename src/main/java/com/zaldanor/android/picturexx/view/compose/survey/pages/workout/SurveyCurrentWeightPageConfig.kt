@@ -19,13 +19,13 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
 class SurveyCurrentWeightPageConfig(
     val fromChangeProfile: Boolean = false
 ) : SurveyPageConfig(
-    descId = "weight",
+    name = "weight",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = {
+    pageView = {
         Content(config = it as SurveyCurrentWeightPageContentConfig)
     },
-    getConfig = {
+    getSelectionConfig = {
         val defaultUnit = it.height?.unit?.let { unit ->
             when (unit) {
                 // A height entered in fixed inches means the default weight is in pounds. Any

@@ -18,13 +18,13 @@ import java.time.LocalDate
  * Weight.default. {date}, {date2} and {date3} all show this same day.
  */
 class SurveyDeadLinePage1Config : SurveyPageConfig(
-    descId = "predict_1",
+    name = "predict_1",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = {
+    pageView = {
         Content(config = it as SurveyDeadLinePageContentConfig)
     },
-    getConfig = {
+    getSelectionConfig = {
 
 
         val currentWeight = it.currentWeight ?: Weight.default

@@ -20,13 +20,13 @@ import java.time.LocalDate
  * 3 weeks gives today + 20 days.
  */
 class SurveyDeadLinePage2Config : SurveyPageConfig(
-    descId = "predict_2",
+    name = "predict_2",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = {
+    pageView = {
         Content(config = it as SurveyDeadLinePageContentConfig)
     },
-    getConfig = {
+    getSelectionConfig = {
 
 
         val currentWeight = it.currentWeight ?: Weight.default

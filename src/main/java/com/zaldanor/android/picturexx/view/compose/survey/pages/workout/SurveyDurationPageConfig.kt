@@ -16,7 +16,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * icon too.
  */
 class SurveyDurationPageConfig : SurveyPageConfig(
-    id = "duration",
+    name = "duration",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { results, contentConfig, onResult -> SurveyDurationPage(results, contentConfig, onResult) },

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
-import com.zaldanor.android.picturexx.view.compose.survey.util.surveyBgColor
+import com.zaldanor.android.picturexx.view.compose.survey.util.SurveyBgColor
 
 @Composable
 private fun SurveyDurationPagePreview() {
@@ -19,7 +19,7 @@ private fun SurveyDurationPagePreview() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(surveyBgColor),
+            .background(SurveyBgColor),
         contentAlignment = Alignment.TopStart
     ) {
         val config = SurveyDurationPageConfig()

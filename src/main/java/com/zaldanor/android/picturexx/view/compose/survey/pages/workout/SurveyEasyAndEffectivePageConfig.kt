@@ -21,9 +21,9 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * getSelectionConfig returns; any other config type throws ClassCastException.
  */
 class SurveyEasyAndEffectivePageConfig: SurveyPageConfig (
-    pageKey = "easy_and_effective",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "easy_and_effective",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { list, config, select ->
         SurveyEasyAndEffectivePage(
             config = config as SurveyEasyAndEffectiveContentConfig,

@@ -23,8 +23,8 @@ class SurveyEmotionalRenderingPageConfig(
     getSelectionConfig: (surveyResult: SurveyResult) -> SurveyPageContentConfig
 ) : SurveyPageConfig(
     name = name,
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { _, _, _ -> PageView() },
     getSelectionConfig = { surveyResult ->
         val selectionConfig = getSelectionConfig(surveyResult) as SurveyEmotionalRenderingPageContentConfig

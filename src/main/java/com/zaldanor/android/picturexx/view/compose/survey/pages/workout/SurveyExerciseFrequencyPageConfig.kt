@@ -16,8 +16,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 
 class SurveyExerciseFrequencyPageConfig : SurveyPageConfig(
     name = "exercise_frequency",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { _, _, _ ->
         PageView()
     },
@@ -26,24 +26,24 @@ class SurveyExerciseFrequencyPageConfig : SurveyPageConfig(
             title = AppContext.getString(R.string.lf_onboarding_exercise_frequency_title),
             items = listOf(
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyExerciseFrequencyKeys.ALMOST_EVERY_DAY,
-                    title = AppContext.getString(R.string.lf_onboarding_exercise_frequency_almost_every_day),
-                    image = R.drawable.icon_survey_exercise_frequency_almost_every_day
+                    SurveyExerciseFrequencyKeys.ALMOST_EVERY_DAY,
+                    AppContext.getString(R.string.lf_onboarding_exercise_frequency_almost_every_day),
+                    R.drawable.icon_survey_exercise_frequency_almost_every_day
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyExerciseFrequencyKeys.WORKOUTS_3_TO_4_A_WEEK,
-                    title = AppContext.getString(R.string.lf_onboarding_exercise_frequency_3_to_4_workouts_a_week),
-                    image = R.drawable.icon_survey_exercise_frequency_3_to_4_workouts_a_week
+                    SurveyExerciseFrequencyKeys.WORKOUTS_3_TO_4_A_WEEK,
+                    AppContext.getString(R.string.lf_onboarding_exercise_frequency_3_to_4_workouts_a_week),
+                    R.drawable.icon_survey_exercise_frequency_3_to_4_workouts_a_week
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyExerciseFrequencyKeys.WORKOUTS_1_TO_2_A_WEEK,
-                    title = AppContext.getString(R.string.lf_onboarding_exercise_frequency_1_to_2_workouts_a_week),
-                    image = R.drawable.icon_survey_exercise_frequency_1_to_2_workouts_a_week
+                    SurveyExerciseFrequencyKeys.WORKOUTS_1_TO_2_A_WEEK,
+                    AppContext.getString(R.string.lf_onboarding_exercise_frequency_1_to_2_workouts_a_week),
+                    R.drawable.icon_survey_exercise_frequency_1_to_2_workouts_a_week
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyExerciseFrequencyKeys.RARELY,
-                    title = AppContext.getString(R.string.lf_onboarding_exercise_frequency_rarely),
-                    image = R.drawable.icon_survey_exercise_frequency_rarely
+                    SurveyExerciseFrequencyKeys.RARELY,
+                    AppContext.getString(R.string.lf_onboarding_exercise_frequency_rarely),
+                    R.drawable.icon_survey_exercise_frequency_rarely
                 ),
             ),
             isMultiSelect = false

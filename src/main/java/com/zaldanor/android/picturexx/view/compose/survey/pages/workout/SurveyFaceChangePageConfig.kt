@@ -14,7 +14,7 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * SurveyFaceChangeContentConfig.
  */
 class SurveyFaceChangePageConfig : SurveyPageConfig(
-    id = "face_change",
+    name = "face_change",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { _, contentConfig, onSelected ->

@@ -9,7 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSliderC
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSliderItemInfo
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 /**
  * Slider options run BEGINNER, INTERMEDIATE, ADVANCED, so they line up with beginnerText at one
@@ -18,11 +18,11 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
  * each time the content lambda runs, not once when the class is built.
  */
 open class SurveyFitnessLevelPageConfig(val fromPlanSetting: Boolean = false) : SurveyPageConfig(
-    key = "fitness_level",
+    name = "fitness_level",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    { _, _, _ -> },
-    { _ ->
+    pageView = { _, _, _ -> },
+    getSelectionConfig = { _ ->
         SurveyPageSliderContentConfig(
             question = AppContext.getString(R.string.fits_h5_fitness_level_question),
             section = listOf(AppContext.getString(R.string.fits_h5_fitness_level_question_bd)),
@@ -48,7 +48,7 @@ open class SurveyFitnessLevelPageConfig(val fromPlanSetting: Boolean = false) : 
             ),
             beginnerText = AppContext.getString(R.string.fits_h5_fitness_level_newbie),
             proText = AppContext.getString(R.string.fits_h5_fitness_level_pro),
-            continueButtonText = if (fromPlanSetting) R.string.lft_confirm else getDefaultContinueButtonText()
+            continueButtonText = if (fromPlanSetting) R.string.lft_confirm else DefaultContinueButtonText
         )
     }
 ) {

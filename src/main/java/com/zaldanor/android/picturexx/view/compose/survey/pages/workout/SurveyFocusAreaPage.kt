@@ -48,7 +48,6 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.util.bgColorList
 import com.zaldanor.android.picturexx.view.compose.survey.util.selectedBgColor
-import com.zaldanor.android.picturexx.view.compose.survey.util.surveyBgColor
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
@@ -56,6 +55,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressB
 import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
+import com.zaldanor.android.picturexx.view.compose.survey.util.SurveyBgColor
 
 @Composable
 fun SurveyFocusAreaPage(
@@ -373,7 +373,7 @@ private fun SurveyFocusAreaPagePreview() {
     // AppContext.
     AppContext.pushContext(LocalContext.current)
     Box(
-        modifier = Modifier.background(surveyBgColor),
+        modifier = Modifier.background(SurveyBgColor),
         contentAlignment = Alignment.TopStart
     ) {
         val config = SurveyFocusAreaPageConfig()

@@ -20,11 +20,11 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * matches an option.
  */
 class SurveyFocusAreaPageConfig : SurveyPageConfig(
-    key = "focus_area",
+    name = "focus_area",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    { _, _, _ -> },
-    { surveyResult ->
+    pageView = { _, _, _ -> },
+    getSelectionConfig = { surveyResult ->
         val isMale = surveyResult.gender == UserGender.MALE
                 && AbtestManager.isOnboardingIosWinnerEnable()
         // isMale is passed on as well as used to pick the list, so the view sees the same flag

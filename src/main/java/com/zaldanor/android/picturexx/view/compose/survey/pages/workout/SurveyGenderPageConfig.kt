@@ -9,17 +9,17 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 
 class SurveyGenderPageConfig(val fromChangeProfile: Boolean = false): SurveyPageConfig(
-    fragmentType = "gender",
+    name = "gender",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = @Composable {
+    pageView = @Composable {
         /**
          * The cast holds because getContentConfig always builds SurveyGenderPageContentConfig; any
          * other type would throw ClassCastException.
          */
         SurveyGenderPage(content = it as SurveyGenderPageContentConfig)
     },
-    getContentConfig = { SurveyGenderPageContentConfig() }
+    getSelectionConfig = { SurveyGenderPageContentConfig() }
 
 ) {
     // A title is shown only when opened from profile editing; null otherwise.

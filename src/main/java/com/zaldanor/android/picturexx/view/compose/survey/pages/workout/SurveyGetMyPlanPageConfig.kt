@@ -24,13 +24,13 @@ import java.time.LocalDate
  * back to Weight.default and take the same-weight branch.
  */
 class SurveyGetMyPlanPageConfig : SurveyPageConfig(
-    fragmentType = "result_v3",
+    name = "result_v3",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
-    content = @Composable {
+    pageView = @Composable {
         SurveyGetMyPlanPage(content = it as SurveyGetMyPlanPageContentConfig)
     },
-    getContentConfig = { surveyResult ->
+    getSelectionConfig = { surveyResult ->
         val currentWeightOrDefault = surveyResult.currentWeight ?: Weight.default
         val targetWeightOrDefault = surveyResult.targetWeight ?: Weight.default
         val completedDays =

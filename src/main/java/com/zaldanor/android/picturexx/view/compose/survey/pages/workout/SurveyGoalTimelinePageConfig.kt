@@ -9,16 +9,17 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalC
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * 目标时间
  */
 class SurveyGoalTimelinePageConfig : SurveyPageConfig(
-    "goal_timeline",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
+    name = "goal_timeline",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { prevSelectedOptionList, selectionConfig, onNextClicked ->
-        SurveyNormalPage(prevSelectedOptionList, selectionConfig, onNextClicked)
+        SurveyDefaultSectionPage(prevSelectedOptionList, (selectionConfig as SurveyPageNormalContentConfig), onNextClicked)
     },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.Companion.createNormal(
@@ -28,33 +29,33 @@ class SurveyGoalTimelinePageConfig : SurveyPageConfig(
             ),
             options = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyGoalTimelineKeys.WITHIN_A_MONTH,
-                    text = getString(
+                    SurveyGoalTimelineKeys.WITHIN_A_MONTH,
+                    getString(
                         AppContext,
                         R.string.lf_onboarding_goal_timeline_within_a_month
                     ),
-                    iconId = R.drawable.icon_survey_goal_timeline_within_a_month
+                    R.drawable.icon_survey_goal_timeline_within_a_month
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyGoalTimelineKeys.ONE_TO_THREE_MONTHS,
-                    text = getString(
+                    SurveyGoalTimelineKeys.ONE_TO_THREE_MONTHS,
+                    getString(
                         AppContext,
                         R.string.lf_onboarding_goal_timeline_one_to_three_months
                     ),
-                    iconId = R.drawable.icon_survey_goal_timeline_one_to_three_months
+                    R.drawable.icon_survey_goal_timeline_one_to_three_months
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyGoalTimelineKeys.THREE_TO_SIX_MONTHS,
-                    text = getString(
+                    SurveyGoalTimelineKeys.THREE_TO_SIX_MONTHS,
+                    getString(
                         AppContext,
                         R.string.lf_onboarding_goal_timeline_three_to_six_months
                     ),
-                    iconId = R.drawable.icon_survey_goal_timeline_three_to_six_months
+                    R.drawable.icon_survey_goal_timeline_three_to_six_months
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyGoalTimelineKeys.LONG_TERM,
-                    text = getString(AppContext, R.string.lf_onboarding_goal_timeline_long_term),
-                    iconId = R.drawable.icon_survey_goal_timeline_long_term
+                    SurveyGoalTimelineKeys.LONG_TERM,
+                    getString(AppContext, R.string.lf_onboarding_goal_timeline_long_term),
+                    R.drawable.icon_survey_goal_timeline_long_term
                 ),
             ),
             isMultiSelect = false

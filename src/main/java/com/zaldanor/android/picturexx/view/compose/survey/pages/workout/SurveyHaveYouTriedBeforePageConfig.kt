@@ -15,17 +15,18 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutTypeKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Yes/no question about the ad-provided workout type. It is shown only when the creative A/B test
  * is on and the plan type maps to a SurveyWorkoutTypeKeys value.
  */
 class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
-    "have_you_tried_before",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
+    name = "have_you_tried_before",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { prevSelectedOptionList, selectionConfig, onNextClicked ->
-        SurveyNormalPage(prevSelectedOptionList, selectionConfig, onNextClicked)
+        SurveyDefaultSectionPage(prevSelectedOptionList, (selectionConfig as SurveyPageNormalContentConfig), onNextClicked)
     },
     getSelectionConfig = {
         val planType = AdWorkoutTypeMapping.getPlanType()
@@ -49,14 +50,14 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
             null,
             options = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyOptionYesOrNoKeys.YES,
-                    text = getString(AppContext, R.string.fits_h5_yes_or_no_option_yes),
-                    iconId = null
+                    SurveyOptionYesOrNoKeys.YES,
+                    getString(AppContext, R.string.fits_h5_yes_or_no_option_yes),
+                    null
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyOptionYesOrNoKeys.NO,
-                    text = getString(AppContext, R.string.fits_h5_yes_or_no_option_no),
-                    iconId = null
+                    SurveyOptionYesOrNoKeys.NO,
+                    getString(AppContext, R.string.fits_h5_yes_or_no_option_no),
+                    null
                 )
             ),
             isMultiSelect = false

@@ -34,7 +34,6 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyHeightKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOptionExtraKeys
-import com.zaldanor.android.picturexx.view.compose.survey.util.defaultContinueButtonText
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyUnitSelector
@@ -49,6 +48,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.ScaleUiConfig
 import java.util.Locale
 
 import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 @Composable
 internal fun SurveyHeightPage(
@@ -181,7 +181,7 @@ internal fun SurveyHeightPage(
         // When opened from a profile change, the button reads as a confirmation instead of the
         // usual continue text.
         SurveyNextButton(
-            text = (if (config.fromChangeProfile) R.string.lft_confirm else defaultContinueButtonText).sr
+            text = (if (config.fromChangeProfile) R.string.lft_confirm else DefaultContinueButtonText).sr
         ) {
             // The answer is the raw float in the current unit, so the unit code goes in the extra
             // map for the reader to interpret it.

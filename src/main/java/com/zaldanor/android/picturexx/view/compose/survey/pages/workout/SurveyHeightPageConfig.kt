@@ -17,7 +17,7 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
 class SurveyHeightPageConfig(
     val fromChangeProfile: Boolean = false
 ) : SurveyPageConfig(
-    key = "height",
+    name = "height",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { pages, prePageResult, onNextClickListener ->

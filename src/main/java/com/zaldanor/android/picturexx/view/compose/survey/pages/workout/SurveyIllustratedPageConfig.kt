@@ -14,7 +14,7 @@ class SurveyIllustratedPageConfig(
     name: String,
     getSelectionConfig: (SurveyResult) -> SurveyPageContentConfig
 ) : SurveyPageConfig(
-    key = name,
+    name = name,
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { pages, prePageResult, onNextClickListener ->

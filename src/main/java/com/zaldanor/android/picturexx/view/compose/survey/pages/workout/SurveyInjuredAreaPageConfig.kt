@@ -10,7 +10,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalC
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Injury area question. fromPlanSetting switches the top bar title and uses the confirm label for
@@ -19,13 +20,13 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
 class SurveyInjuredAreaPageConfig(
     val fromPlanSetting: Boolean = false
 ) : SurveyPageConfig(
-    key = "area",
+    name = "area",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { pages, prePageResult, onNextClickListener ->
-        SurveyNormalPage(
+        SurveyDefaultSectionPage(
             pages,
-            prePageResult,
+            (prePageResult as SurveyPageNormalContentConfig),
             onNextClickListener
         )
     }, getSelectionConfig = {
@@ -36,24 +37,24 @@ class SurveyInjuredAreaPageConfig(
             description = getString(AppContext, R.string.fits_h5_area_description),
             items = listOfNotNull(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.NONE,
-                    text = getString(AppContext, R.string.fits_h5_area_option_none),
-                    iconResId = R.drawable.icon_survey_injure_none
+                    SurveyInjuryAreaKeys.NONE,
+                    getString(AppContext, R.string.fits_h5_area_option_none),
+                    R.drawable.icon_survey_injure_none
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.BACK,
-                    text = getString(AppContext, R.string.fits_h5_area_option_back),
-                    iconResId = R.drawable.icon_survey_injure_back
+                    SurveyInjuryAreaKeys.BACK,
+                    getString(AppContext, R.string.fits_h5_area_option_back),
+                    R.drawable.icon_survey_injure_back
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.KNEE,
-                    text = getString(AppContext, R.string.fits_h5_area_option_knee),
-                    iconResId = R.drawable.icon_survey_injure_knee
+                    SurveyInjuryAreaKeys.KNEE,
+                    getString(AppContext, R.string.fits_h5_area_option_knee),
+                    R.drawable.icon_survey_injure_knee
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.LEG,
-                    text = getString(AppContext, R.string.fits_h5_area_option_leg),
-                    iconResId = R.drawable.icon_survey_injure_leg
+                    SurveyInjuryAreaKeys.LEG,
+                    getString(AppContext, R.string.fits_h5_area_option_leg),
+                    R.drawable.icon_survey_injure_leg
                 ),
 
                 when (AbtestManager.chair11Abtest()) {
@@ -61,28 +62,28 @@ class SurveyInjuredAreaPageConfig(
                     // branch yields null, which listOfNotNull drops. When present, shoulders sits
                     // between leg and ankle.
                     true -> SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                        key = SurveyInjuryAreaKeys.SHOULDERS,
-                        text = getString(AppContext, R.string.fits_h5_area_option_shoulder),
-                        iconResId = R.drawable.icon_survey_injure_shoulders
+                        SurveyInjuryAreaKeys.SHOULDERS,
+                        getString(AppContext, R.string.fits_h5_area_option_shoulder),
+                        R.drawable.icon_survey_injure_shoulders
                     )
 
                     false -> null
                 },
 
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.ANKLE,
-                    text = getString(AppContext, R.string.fits_h5_area_option_ankle),
-                    iconResId = R.drawable.icon_survey_injure_ankle
+                    SurveyInjuryAreaKeys.ANKLE,
+                    getString(AppContext, R.string.fits_h5_area_option_ankle),
+                    R.drawable.icon_survey_injure_ankle
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.WRIST,
-                    text = getString(AppContext, R.string.fits_h5_area_option_wrist),
-                    iconResId = R.drawable.icon_survey_injure_wrist
+                    SurveyInjuryAreaKeys.WRIST,
+                    getString(AppContext, R.string.fits_h5_area_option_wrist),
+                    R.drawable.icon_survey_injure_wrist
                 )
             ),
             showBottomSheet = true,
             toggleType = SurveyInjuryAreaKeys.NONE,
-            continueButtonText = if(fromPlanSetting) R.string.lft_confirm else getDefaultContinueButtonText()
+            continueButtonText = if(fromPlanSetting) R.string.lft_confirm else DefaultContinueButtonText
         )
     }
 ) {

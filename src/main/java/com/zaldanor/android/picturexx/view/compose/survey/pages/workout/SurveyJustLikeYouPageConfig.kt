@@ -7,8 +7,8 @@ import com.zaldanor.android.picturexx.manager.AbtestManager
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getSurveyTotalUserCount
 import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
+import com.zaldanor.android.picturexx.view.compose.survey.util.surveyTotalUserCount
 
 /**
  * Builds the "lazyfit_users" page, reading its strings when contentConfigAction runs. The user
@@ -16,11 +16,11 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * only matches if both calls return the same string.
  */
 class SurveyJustLikeYouPageConfig : SurveyPageConfig(
-    id = "lazyfit_users",
+    name = "lazyfit_users",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    customContent = { SurveyJustLikeYouPage() },
-    contentConfigAction = { data ->
+    pageView = { SurveyJustLikeYouPage() },
+    getSelectionConfig = { data ->
         val isAbtest =
             data.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
         SurveyJustLikeYouPageContentConfig(
@@ -37,9 +37,9 @@ class SurveyJustLikeYouPageConfig : SurveyPageConfig(
             },
             tips = AppContext.getString(
                 R.string.fits_h5_lazyfit_users_number,
-                getSurveyTotalUserCount()
+                surveyTotalUserCount
             ),
-            tipsHighlight = listOf(getSurveyTotalUserCount()),
+            tipsHighlight = listOf(surveyTotalUserCount),
             bottomTitle = AppContext.getString(R.string.fits_h5_lazyfit_users_description_title),
             bottomTitleHighlight = listOf(
                 AppContext.getString(R.string.fits_h5_lazyfit_users_description_title_bd)

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
-import com.zaldanor.android.picturexx.view.compose.survey.util.surveyBgColor
+import com.zaldanor.android.picturexx.view.compose.survey.util.SurveyBgColor
 
 @Composable
 private fun SurveyLastPlanDifficultyPagePreview() {
@@ -20,7 +20,7 @@ private fun SurveyLastPlanDifficultyPagePreview() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(surveyBgColor),
+            .background(SurveyBgColor),
         contentAlignment = Alignment.TopStart
     ) {
         val config = SurveyLastPlanDifficultyPageConfig()

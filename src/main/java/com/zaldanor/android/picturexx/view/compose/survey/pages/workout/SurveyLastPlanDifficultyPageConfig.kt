@@ -9,19 +9,19 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalC
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.pages.SurveyNormalPage
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * 上一次Plan的难度
  */
 class SurveyLastPlanDifficultyPageConfig : SurveyPageConfig(
-    "last_plan_difficulty",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    { selectedOptions, contentConfig, onResult ->
-        SurveyNormalPage(selectedOptions, contentConfig, onResult)
+    name = "last_plan_difficulty",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = { selectedOptions, contentConfig, onResult ->
+        SurveyDefaultSectionPage(selectedOptions, (contentConfig as SurveyPageNormalContentConfig), onResult)
     },
-    {
+    getSelectionConfig = {
         // Strings are read through AppContext each time this lambda runs, so a context must
         // already be pushed by then. Each option pairs a SurveyLastPlanDifficultyKeys key with
         // localized text and an icon. The options are listed from easiest to hardest, which is the

@@ -17,7 +17,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * change without touching keys. The list order sets the option order on the page.
  */
 class SurveyLastPlanSatisfiedPageConfig : SurveyPageConfig(
-    "last_plan_satisfied",
+    name = "last_plan_satisfied",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelected ->
@@ -36,29 +36,29 @@ class SurveyLastPlanSatisfiedPageConfig : SurveyPageConfig(
             null,
             leftIconSelectOptions = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyLastPlanSatisfiedKeys.FEEL_MORE_ENERGIZED,
-                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_1),
-                    iconResId = R.drawable.icon_survey_last_plan_energized
+                    SurveyLastPlanSatisfiedKeys.FEEL_MORE_ENERGIZED,
+                    AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_1),
+                    R.drawable.icon_survey_last_plan_energized
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyLastPlanSatisfiedKeys.FLEXIBILITY_INCREASED,
-                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_2),
-                    iconResId = R.drawable.icon_survey_last_plan_flexibility
+                    SurveyLastPlanSatisfiedKeys.FLEXIBILITY_INCREASED,
+                    AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_2),
+                    R.drawable.icon_survey_last_plan_flexibility
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyLastPlanSatisfiedKeys.FEEL_STRONGER,
-                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_3),
-                    iconResId = R.drawable.icon_survey_last_plan_stronger
+                    SurveyLastPlanSatisfiedKeys.FEEL_STRONGER,
+                    AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_3),
+                    R.drawable.icon_survey_last_plan_stronger
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyLastPlanSatisfiedKeys.MORE_CONFIDENT_HAPPIER,
-                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_4),
-                    iconResId = R.drawable.icon_survey_last_plan_confident
+                    SurveyLastPlanSatisfiedKeys.MORE_CONFIDENT_HAPPIER,
+                    AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_4),
+                    R.drawable.icon_survey_last_plan_confident
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyLastPlanSatisfiedKeys.NOT_MUCH,
-                    text = AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_5),
-                    iconResId = R.drawable.icon_survey_last_plan_not_much
+                    SurveyLastPlanSatisfiedKeys.NOT_MUCH,
+                    AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_5),
+                    R.drawable.icon_survey_last_plan_not_much
                 )
             )
         )

@@ -47,7 +47,6 @@ import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.ext.mirrorForRtl
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
-import com.zaldanor.android.picturexx.view.compose.survey.util.getSurveyTotalUserCount
 import com.zaldanor.android.picturexx.view.compose.theme.CFF190E0F
 import com.zaldanor.android.picturexx.view.compose.theme.CFF6B5A5C
 import com.zaldanor.android.picturexx.view.compose.theme.CFF9F8C8D
@@ -57,6 +56,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.business.R
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
+import com.zaldanor.android.picturexx.view.compose.survey.util.surveyTotalUserCount
 
 @Composable
 fun SurveyLoadingPage(
@@ -190,7 +190,7 @@ private fun UserCount(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val totalCount = getSurveyTotalUserCount()
+            val totalCount = surveyTotalUserCount
             // ContentOrLtr falls back to left-to-right when the text has no strong direction.
             // Digits and "+" have none, so "+" stays after the number in RTL locales.
             PoppinsText(

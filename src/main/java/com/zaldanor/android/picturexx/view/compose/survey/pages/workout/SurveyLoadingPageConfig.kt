@@ -11,7 +11,7 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * callback. Its assets depend only on gender and the experiment flag.
  */
 class SurveyLoadingPageConfig : SurveyPageConfig(
-    "loading_v3",
+    name = "loading_v3",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
     pageView = { _, contentConfig, _ ->

@@ -19,9 +19,9 @@ class SurveyMainGoalPageConfig(
     val fromChangeProfile: Boolean = false,
     private val isOnboardingIosWinnerFlow: Boolean = false
 ) : SurveyPageConfig(
-    keyName = "main_goal",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "main_goal",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = `ComposableSingletons$SurveyMainGoalPageKt`.`lambda$-445908717`,
     getSelectionConfig = {
         // Male icons are only used in the iOS winner onboarding flow
@@ -33,19 +33,19 @@ class SurveyMainGoalPageConfig(
             iconSize = null,
             styles = listOfNotNull(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
-                    key = SurveyMainGoalKeys.LOSE_WEIGHT,
-                    title = AppContext.getString(R.string.lft_myprofile_maingoal_option_1),
-                    icon = if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_lose_weight_male else R.drawable.icon_survey_goal_lose_weight,
+                    SurveyMainGoalKeys.LOSE_WEIGHT,
+                    AppContext.getString(R.string.lft_myprofile_maingoal_option_1),
+                    if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_lose_weight_male else R.drawable.icon_survey_goal_lose_weight,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
-                    key = SurveyMainGoalKeys.BUILD_MUSCLE,
-                    title = AppContext.getString(R.string.lft_myprofile_maingoal_option_2),
-                    icon = if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_build_muscle_male else R.drawable.icon_survey_goal_build_muscle,
+                    SurveyMainGoalKeys.BUILD_MUSCLE,
+                    AppContext.getString(R.string.lft_myprofile_maingoal_option_2),
+                    if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_build_muscle_male else R.drawable.icon_survey_goal_build_muscle,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
-                    key = SurveyMainGoalKeys.KEEP_FIT,
-                    title = AppContext.getString(R.string.lft_myprofile_maingoal_option_3),
-                    icon = if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_keep_fit_male else R.drawable.icon_survey_goal_keep_fit,
+                    SurveyMainGoalKeys.KEEP_FIT,
+                    AppContext.getString(R.string.lft_myprofile_maingoal_option_3),
+                    if (isErectusAndOnboardingIosWinnerFlow) R.drawable.icon_survey_goal_keep_fit_male else R.drawable.icon_survey_goal_keep_fit,
                 ),
                 if (isOnboardingIosWinnerFlow) {
                     // In the iOS winner flow the flexibility option is dropped. listOfNotNull
@@ -55,9 +55,9 @@ class SurveyMainGoalPageConfig(
                     // Flexibility has no male icon variant, so it keeps the same drawable whatever
                     // the gender.
                     SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
-                        key = SurveyMainGoalKeys.IMPROVE_FLEXIBILITY,
-                        title = AppContext.getString(R.string.lft_myprofile_maingoal_option_4),
-                        icon = R.drawable.icon_survey_goal_improve_flexibility,
+                        SurveyMainGoalKeys.IMPROVE_FLEXIBILITY,
+                        AppContext.getString(R.string.lft_myprofile_maingoal_option_4),
+                        R.drawable.icon_survey_goal_improve_flexibility,
                     )
                 }
             ),

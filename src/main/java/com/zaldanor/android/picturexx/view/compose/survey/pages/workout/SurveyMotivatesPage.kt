@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
-import com.zaldanor.android.picturexx.view.compose.survey.util.surveyBgColor
+import com.zaldanor.android.picturexx.view.compose.survey.util.SurveyBgColor
 
 @Composable
 @Preview(showBackground = true)
@@ -18,12 +18,12 @@ private fun SurveyMotivatesPagePreview() {
     // Pushed before the config is built, since getSelectionConfig reads its strings through
     // AppContext.
     AppContext.pushContext(LocalContext.current)
-    // Fills the preview with surveyBgColor so the page renders on the survey background instead of
+    // Fills the preview with SurveyBgColor so the page renders on the survey background instead of
     // the default preview background.
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(surveyBgColor),
+            .background(SurveyBgColor),
         contentAlignment = Alignment.TopStart
     ) {
         SurveyMotivatesPageConfig().apply {

@@ -18,9 +18,9 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * behaviour.
  */
 class SurveyMotivatesPageConfig : SurveyPageConfig(
-    keyName = "motivates",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "motivates",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = `ComposableSingletons$SurveyMotivatesPageKt`.`lambda$2133664645`,
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
@@ -29,24 +29,24 @@ class SurveyMotivatesPageConfig : SurveyPageConfig(
             replaceConfig = null,
             styles = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyMotivatesKeys.GET_SHARED,
-                    title = AppContext.getString(R.string.lft_get_shaped),
-                    icon = R.drawable.icon_survey_motivate_get_shape,
+                    SurveyMotivatesKeys.GET_SHARED,
+                    AppContext.getString(R.string.lft_get_shaped),
+                    R.drawable.icon_survey_motivate_get_shape,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyMotivatesKeys.LOOK_BETTER,
-                    title = AppContext.getString(R.string.lft_ios_onboarding_motivation_option_look_better),
-                    icon = R.drawable.icon_survey_motivate_look_better,
+                    SurveyMotivatesKeys.LOOK_BETTER,
+                    AppContext.getString(R.string.lft_ios_onboarding_motivation_option_look_better),
+                    R.drawable.icon_survey_motivate_look_better,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyMotivatesKeys.BECOME_HEALTHIER,
-                    title = AppContext.getString(R.string.lft_ios_onboarding_motivation_option_become_healthier),
-                    icon = R.drawable.icon_survey_motivate_be_healthier,
+                    SurveyMotivatesKeys.BECOME_HEALTHIER,
+                    AppContext.getString(R.string.lft_ios_onboarding_motivation_option_become_healthier),
+                    R.drawable.icon_survey_motivate_be_healthier,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyMotivatesKeys.FEEL_CONFIDENT,
-                    title = AppContext.getString(R.string.lft_ios_onboarding_motivation_option_feel_confident),
-                    icon = R.drawable.icon_survey_motivate_fell_confident,
+                    SurveyMotivatesKeys.FEEL_CONFIDENT,
+                    AppContext.getString(R.string.lft_ios_onboarding_motivation_option_feel_confident),
+                    R.drawable.icon_survey_motivate_fell_confident,
                 ),
             )
         )

@@ -12,9 +12,9 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * animation from a JSON asset path, shows no benefits, and ignores the SurveyResult.
  */
 class SurveyNewPlanReadyPageConfig : SurveyPageConfig(
-    keyName = "new_plan_ready",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.TOP,
+    name = "new_plan_ready",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.TOP,
     pageView = `ComposableSingletons$SurveyNewPlanReadyPageKt`.`lambda$-1882989321`,
     getSelectionConfig = {
         SurveyNewPlanReadyPageContentConfig(

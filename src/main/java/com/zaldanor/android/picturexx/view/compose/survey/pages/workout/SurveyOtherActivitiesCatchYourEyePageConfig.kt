@@ -21,7 +21,7 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
         name = "other_activities_catch_your_eye",
         type = SurveyPageType.NORMAL,
         level = SurveyPageLevel.NORMAL,
-        pageContent = {
+        pageView = {
             SurveyOtherActivitiesCatchYourEyePage(surveyWorkoutRouteScope = it)
         },
         getSelectionConfig = { surveyResult ->

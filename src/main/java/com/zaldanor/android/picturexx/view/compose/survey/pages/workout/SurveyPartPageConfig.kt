@@ -17,7 +17,7 @@ internal class SurveyPartPageConfig(
     name = name,
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.TOP,
-    pageContent = {
+    pageView = {
         SurveyPartPage(surveyWorkoutRouteScope = it)
     },
     getSelectionConfig = getSelectionConfig

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
-import com.zaldanor.android.picturexx.view.compose.survey.util.surveyBgColor
+import com.zaldanor.android.picturexx.view.compose.survey.util.SurveyBgColor
 
 /**
  * Preview only. It renders the level page against a default SurveyResult, with no selection made.
@@ -24,7 +24,7 @@ private fun SurveyPreferredWorkoutLevelPagePreview() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(surveyBgColor),
+            .background(SurveyBgColor),
         contentAlignment = Alignment.TopStart
     ) {
         val config = SurveyPreferredWorkoutLevelPageConfig()

@@ -12,19 +12,20 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 import com.fenroro.generatedAPI.kotlinAPI.enums.WorkoutPlace
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Normal single-page step with three left-icon options keyed EASY, SWEATY and CHALLENGE, drawn by
  * SurveyNormalPage.
  */
 class SurveyPreferredWorkoutLevelPageConfig : SurveyPageConfig(
-    "preferred_workout_level",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    { selectedOptions, contentConfig, onNextClicked ->
-        SurveyNormalPage(selectedOptions, contentConfig, onNextClicked)
+    name = "preferred_workout_level",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = { selectedOptions, contentConfig, onNextClicked ->
+        SurveyDefaultSectionPage(selectedOptions, (contentConfig as SurveyPageNormalContentConfig), onNextClicked)
     },
-    {
+    getSelectionConfig = {
         val title = AppContext.getString(R.string.lft_h5_second_survey_seclet_your_preferred_workout_level)
         SurveyPageNormalContentConfig.createNormal(
             title,
@@ -32,19 +33,19 @@ class SurveyPreferredWorkoutLevelPageConfig : SurveyPageConfig(
             null,
             selectionItemStyles = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyPreferredWorkoutLevelKeys.EASY,
-                    title = AppContext.getString(R.string.lft_h5_second_survey_gentle_and_easy),
-                    icon = R.drawable.icon_workout_level_easy,
+                    SurveyPreferredWorkoutLevelKeys.EASY,
+                    AppContext.getString(R.string.lft_h5_second_survey_gentle_and_easy),
+                    R.drawable.icon_workout_level_easy,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyPreferredWorkoutLevelKeys.SWEATY,
-                    title = AppContext.getString(R.string.lft_h5_second_survey_simple_but_slightly_sweaty),
-                    icon = R.drawable.icon_workout_level_sweaty,
+                    SurveyPreferredWorkoutLevelKeys.SWEATY,
+                    AppContext.getString(R.string.lft_h5_second_survey_simple_but_slightly_sweaty),
+                    R.drawable.icon_workout_level_sweaty,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyPreferredWorkoutLevelKeys.CHALLENGE,
-                    title = AppContext.getString(R.string.lft_h5_second_survey_somewhat_challenge),
-                    icon = R.drawable.icon_workout_level_challenge,
+                    SurveyPreferredWorkoutLevelKeys.CHALLENGE,
+                    AppContext.getString(R.string.lft_h5_second_survey_somewhat_challenge),
+                    R.drawable.icon_workout_level_challenge,
                 ),
             )
         )

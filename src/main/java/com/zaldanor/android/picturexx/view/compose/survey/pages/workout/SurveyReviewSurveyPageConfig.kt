@@ -21,9 +21,9 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * helpedPeople fills the title format argument and is also the single titleHighs entry.
  */
 class SurveyReviewSurveyPageConfig: SurveyPageConfig(
-    pageId = "comment_swiper",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "comment_swiper",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selected, config, onSelectedChange ->
         SurveyReviewSurveyPageView(selected, config, onSelectedChange)
     },

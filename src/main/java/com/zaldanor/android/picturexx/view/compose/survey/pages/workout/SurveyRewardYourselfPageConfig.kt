@@ -19,9 +19,9 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * built. titleHighs holds the question's _bd string.
  */
 class SurveyRewardYourselfPageConfig: SurveyPageConfig(
-    pageId = "reward_yourself",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "reward_yourself",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selected, config, onSelectedChange ->
         SurveyRewardYourselfPageView(selected, config, onSelectedChange)
     },
@@ -31,29 +31,29 @@ class SurveyRewardYourselfPageConfig: SurveyPageConfig(
             titleHighs = listOf(AppContext.getString(R.string.fits_h5_reward_yourself_question_bd)),
             options = listOf(
                 SurveyPageSelectionItemLeftIconStyle(
-                    id = SurveyRewardYourselfKeys.BUYING_NEW_CLOTHES,
-                    title = AppContext.getString(R.string.fits_h5_reward_yourself_option_1),
-                    drawable = R.drawable.icon_survey_reward_1
+                    SurveyRewardYourselfKeys.BUYING_NEW_CLOTHES,
+                    AppContext.getString(R.string.fits_h5_reward_yourself_option_1),
+                    R.drawable.icon_survey_reward_1
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    id = SurveyRewardYourselfKeys.TAKE_PERSONAL_DAY,
-                    title = AppContext.getString(R.string.fits_h5_reward_yourself_option_2),
-                    drawable = R.drawable.icon_survey_reward_2
+                    SurveyRewardYourselfKeys.TAKE_PERSONAL_DAY,
+                    AppContext.getString(R.string.fits_h5_reward_yourself_option_2),
+                    R.drawable.icon_survey_reward_2
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    id = SurveyRewardYourselfKeys.SHARING_SOCIAL_MEDIA,
-                    title = AppContext.getString(R.string.fits_h5_reward_yourself_option_3),
-                    drawable = R.drawable.icon_survey_reward_3
+                    SurveyRewardYourselfKeys.SHARING_SOCIAL_MEDIA,
+                    AppContext.getString(R.string.fits_h5_reward_yourself_option_3),
+                    R.drawable.icon_survey_reward_3
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    id = SurveyRewardYourselfKeys.TAKING_PICTURES_OF_MYSELF,
-                    title = AppContext.getString(R.string.fits_h5_reward_yourself_option_4),
-                    drawable = R.drawable.icon_survey_reward_4
+                    SurveyRewardYourselfKeys.TAKING_PICTURES_OF_MYSELF,
+                    AppContext.getString(R.string.fits_h5_reward_yourself_option_4),
+                    R.drawable.icon_survey_reward_4
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    id = SurveyRewardYourselfKeys.TRAVELING_SOMEWHERE_NEW,
-                    title = AppContext.getString(R.string.fits_h5_reward_yourself_option_5),
-                    drawable = R.drawable.icon_survey_reward_5
+                    SurveyRewardYourselfKeys.TRAVELING_SOMEWHERE_NEW,
+                    AppContext.getString(R.string.fits_h5_reward_yourself_option_5),
+                    R.drawable.icon_survey_reward_5
                 )
             )
         )

@@ -9,6 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySeeYourselfKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Options come out the same for every user, because the survey result argument is ignored. Strings
@@ -18,11 +19,11 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * string is passed as the highlighted part of the title.
  */
 class SurveySeeYourselfPageConfig : SurveyPageConfig(
-    key = "see_yourself",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "see_yourself",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectedKeysChange ->
-        SurveyNormalPage(selectedKeys, contentConfig, onSelectedKeysChange)
+        SurveyDefaultSectionPage(selectedKeys, (contentConfig as SurveyPageNormalContentConfig), onSelectedKeysChange)
     },
     getSelectionConfig = { _ ->
         SurveyPageNormalContentConfig.createNormal(
@@ -30,29 +31,29 @@ class SurveySeeYourselfPageConfig : SurveyPageConfig(
             highlightLabels = listOf(AppContext.getString(R.string.fits_h5_see_yourself_question_bd)),
             surveyPageSelectionItemStyle = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    surveyKeys = SurveySeeYourselfKeys.BEING_PROUD_OF_MY_SELF,
-                    labelText = AppContext.getString(R.string.fits_h5_see_yourself_option_1),
-                    iconResId = R.drawable.icon_survey_see_yourself_1
+                    SurveySeeYourselfKeys.BEING_PROUD_OF_MY_SELF,
+                    AppContext.getString(R.string.fits_h5_see_yourself_option_1),
+                    R.drawable.icon_survey_see_yourself_1
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    surveyKeys = SurveySeeYourselfKeys.FEELING_GREAT,
-                    labelText = AppContext.getString(R.string.fits_h5_see_yourself_option_2),
-                    iconResId = R.drawable.icon_survey_see_yourself_2
+                    SurveySeeYourselfKeys.FEELING_GREAT,
+                    AppContext.getString(R.string.fits_h5_see_yourself_option_2),
+                    R.drawable.icon_survey_see_yourself_2
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    surveyKeys = SurveySeeYourselfKeys.BELIEVE_IN_MYSELF,
-                    labelText = AppContext.getString(R.string.fits_h5_see_yourself_option_3),
-                    iconResId = R.drawable.icon_survey_see_yourself_3
+                    SurveySeeYourselfKeys.BELIEVE_IN_MYSELF,
+                    AppContext.getString(R.string.fits_h5_see_yourself_option_3),
+                    R.drawable.icon_survey_see_yourself_3
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    surveyKeys = SurveySeeYourselfKeys.FEEL_EMPOWERED_TO_MAKE_HEALTHY_CHOICES,
-                    labelText = AppContext.getString(R.string.fits_h5_see_yourself_option_4),
-                    iconResId = R.drawable.icon_survey_see_yourself_4
+                    SurveySeeYourselfKeys.FEEL_EMPOWERED_TO_MAKE_HEALTHY_CHOICES,
+                    AppContext.getString(R.string.fits_h5_see_yourself_option_4),
+                    R.drawable.icon_survey_see_yourself_4
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    surveyKeys = SurveySeeYourselfKeys.WORRY_LESS_ABOUT_MY_BODY_OVERALL,
-                    labelText = AppContext.getString(R.string.fits_h5_see_yourself_option_5),
-                    iconResId = R.drawable.icon_survey_see_yourself_5
+                    SurveySeeYourselfKeys.WORRY_LESS_ABOUT_MY_BODY_OVERALL,
+                    AppContext.getString(R.string.fits_h5_see_yourself_option_5),
+                    R.drawable.icon_survey_see_yourself_5
                 )
             )
         )

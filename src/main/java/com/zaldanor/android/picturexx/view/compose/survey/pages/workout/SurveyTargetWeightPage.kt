@@ -40,7 +40,6 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOptionExtraKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyTargetWeightKeys
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyUnitSelector
@@ -57,6 +56,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.ScaleUiConfig
 import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
 import kotlin.math.roundToInt
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 @Composable
 fun SurveyTargetWeightPage(
@@ -194,7 +194,7 @@ fun SurveyTargetWeightPage(
                 if (config.fromChangeProfile)
                     R.string.lft_confirm
                 else
-                    getDefaultContinueButtonText()
+                    DefaultContinueButtonText
             )
         ) {
             set(

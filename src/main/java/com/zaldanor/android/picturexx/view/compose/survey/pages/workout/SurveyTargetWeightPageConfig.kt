@@ -16,9 +16,9 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
  * @param fromChangeProfile 是否是从Profile/ChangeTargetWeight进入
  */
 class SurveyTargetWeightPageConfig(val fromChangeProfile: Boolean = false) : SurveyPageConfig(
-    key = "weight2",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "weight2",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectedKeysChange ->
         SurveyTargetWeightPage(selectedKeys, contentConfig, onSelectedKeysChange)
     },

@@ -24,33 +24,34 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectionHi
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyTouchFloorKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 //Can you reach down to touch the floor?
 class SurveyTouchFloorPageConfig : SurveyPageConfig(
-    key = "touch_floor",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "touch_floor",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectedKeysChange ->
-        SurveyNormalPage(selectedKeys, contentConfig, onSelectedKeysChange)
+        SurveyDefaultSectionPage(selectedKeys, (contentConfig as SurveyPageNormalContentConfig), onSelectedKeysChange)
     },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_question),
             surveyPageSelectionItemStyle = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    surveyKeys = SurveyTouchFloorKeys.CANT,
-                    labelText = AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_low),
-                    iconResId = R.drawable.icon_survey_touch_floor_cant
+                    SurveyTouchFloorKeys.CANT,
+                    AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_low),
+                    R.drawable.icon_survey_touch_floor_cant
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    surveyKeys = SurveyTouchFloorKeys.FINGERTIPS,
-                    labelText = AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_medium),
-                    iconResId = R.drawable.icon_survey_touch_floor_fingertips
+                    SurveyTouchFloorKeys.FINGERTIPS,
+                    AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_medium),
+                    R.drawable.icon_survey_touch_floor_fingertips
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    surveyKeys = SurveyTouchFloorKeys.PALMS,
-                    labelText = AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_high),
-                    iconResId = R.drawable.icon_survey_touch_floor_palms
+                    SurveyTouchFloorKeys.PALMS,
+                    AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_high),
+                    R.drawable.icon_survey_touch_floor_palms
                 )
             ),
             singleSelectItemHighlightInfo = mapOf(

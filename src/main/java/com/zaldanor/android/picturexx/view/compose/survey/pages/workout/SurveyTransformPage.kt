@@ -31,7 +31,6 @@ import com.airbnb.lottie.value.ScaleXY
 import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.ext.adjustableFillMaxWidth
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
@@ -40,6 +39,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTi
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFD9DC
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
 
 @Composable
 fun SurveyTransformPage(
@@ -130,7 +130,7 @@ fun SurveyTransformPage(
         }
     })
 
-    val isOrientationLandscape = localOrientationLand.current
+    val isOrientationLandscape = LocalOrientationLand.current
     Box(
         modifier = Modifier
             .fillMaxSize()

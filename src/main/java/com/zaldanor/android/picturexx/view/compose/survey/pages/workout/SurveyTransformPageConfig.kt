@@ -21,13 +21,13 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * pageView ignores all three of its arguments; the content is a fixed composable.
  */
 class SurveyTransformPageConfig : SurveyPageConfig(
-    pageIdentity = "body_transform",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "body_transform",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { _, _, _ ->
         SurveyTransformPageContent()
     },
-    selectionConfig = {
+    getSelectionConfig = {
         val jsonPath1 =
             when ((it.mainGoal ?: Goal.LOSE_WEIGHT_FOR_GOOD) == Goal.GAIN_WEIGHT) {
                 // A null mainGoal counts as LOSE_WEIGHT_FOR_GOOD, so only GAIN_WEIGHT picks the

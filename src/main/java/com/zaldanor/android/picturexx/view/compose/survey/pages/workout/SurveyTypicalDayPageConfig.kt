@@ -9,6 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyTypicalDayKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 //你常规的一天怎样？
 //key:  type: String
@@ -18,13 +19,13 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 //C. lft_ios_onboarding_typical_day_walking， walking_daily
 //D. lft_ios_onboarding_typical_day_work_on_feet，working
 class SurveyTypicalDayPageConfig : SurveyPageConfig(
-    pageTitle = "typical_day",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "typical_day",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyNormalPage(
+        SurveyDefaultSectionPage(
             selectedKeys = selectedKeys,
-            contentConfig = contentConfig,
+            contentConfig = (contentConfig as SurveyPageNormalContentConfig),
             onSelectionChanged = onSelectionChanged
         )
     },
@@ -38,24 +39,24 @@ class SurveyTypicalDayPageConfig : SurveyPageConfig(
             null,
             selectionItemList = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyTypicalDayKeys.AT_WORK,
-                    text = AppContext.getString(R.string.lft_ios_onboarding_typical_day_mostly_seated),
-                    leftIcon = R.drawable.icon_survey_typical_day_at_work
+                    SurveyTypicalDayKeys.AT_WORK,
+                    AppContext.getString(R.string.lft_ios_onboarding_typical_day_mostly_seated),
+                    R.drawable.icon_survey_typical_day_at_work
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyTypicalDayKeys.AT_HOME,
-                    text = AppContext.getString(R.string.lft_ios_onboarding_typical_day_mostly_sedentary),
-                    leftIcon = R.drawable.icon_survey_typical_day_at_home
+                    SurveyTypicalDayKeys.AT_HOME,
+                    AppContext.getString(R.string.lft_ios_onboarding_typical_day_mostly_sedentary),
+                    R.drawable.icon_survey_typical_day_at_home
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyTypicalDayKeys.WALKING_DAILY,
-                    text = AppContext.getString(R.string.lft_ios_onboarding_typical_day_walking),
-                    leftIcon = R.drawable.icon_survey_typical_day_walking_daily
+                    SurveyTypicalDayKeys.WALKING_DAILY,
+                    AppContext.getString(R.string.lft_ios_onboarding_typical_day_walking),
+                    R.drawable.icon_survey_typical_day_walking_daily
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyTypicalDayKeys.WORKING,
-                    text = AppContext.getString(R.string.lft_ios_onboarding_typical_day_work_on_feet),
-                    leftIcon = R.drawable.icon_survey_typical_day_working
+                    SurveyTypicalDayKeys.WORKING,
+                    AppContext.getString(R.string.lft_ios_onboarding_typical_day_work_on_feet),
+                    R.drawable.icon_survey_typical_day_working
                 )
             )
         )

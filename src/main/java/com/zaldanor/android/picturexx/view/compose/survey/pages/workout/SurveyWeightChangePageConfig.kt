@@ -9,6 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWeightChangeKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 //你过去曾经历的体重变化是怎么样的？
 //key:  type: String
@@ -17,13 +18,13 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 //B. lf_onboarding_weight_change_gain_and_lose_easily，GAIN_AND_LOSE_EASILY
 //C. lf_onboarding_weight_change_struggle_to_gain_weight_or_muscle，STRUGGLE_TO_GAIN_WEIGHT_OR_MUSCLE
 class SurveyWeightChangePageConfig: SurveyPageConfig(
-    pageTitle = "weight_change",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "weight_change",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyNormalPage(
+        SurveyDefaultSectionPage(
             selectedKeys = selectedKeys,
-            contentConfig = contentConfig,
+            contentConfig = (contentConfig as SurveyPageNormalContentConfig),
             onSelectionChanged = onSelectionChanged
         )
     },
@@ -32,19 +33,19 @@ class SurveyWeightChangePageConfig: SurveyPageConfig(
             title = AppContext.getString(R.string.lf_onboarding_weight_change_title),
             selectionItemList = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWeightChangeKeys.GAIN_FAST_LOSE_SLOWLY,
-                    text = AppContext.getString(R.string.lf_onboarding_weight_change_gain_fast_lose_slowly),
-                    leftIcon = R.drawable.icon_survey_weight_change_gain_fast_lose_slowly
+                    SurveyWeightChangeKeys.GAIN_FAST_LOSE_SLOWLY,
+                    AppContext.getString(R.string.lf_onboarding_weight_change_gain_fast_lose_slowly),
+                    R.drawable.icon_survey_weight_change_gain_fast_lose_slowly
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWeightChangeKeys.GAIN_AND_LOSE_EASILY,
-                    text = AppContext.getString(R.string.lf_onboarding_weight_change_gain_and_lose_easily),
-                    leftIcon = R.drawable.icon_survey_weight_change_gain_and_lose_easily
+                    SurveyWeightChangeKeys.GAIN_AND_LOSE_EASILY,
+                    AppContext.getString(R.string.lf_onboarding_weight_change_gain_and_lose_easily),
+                    R.drawable.icon_survey_weight_change_gain_and_lose_easily
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWeightChangeKeys.STRUGGLE_TO_GAIN_WEIGHT_OR_MUSCLE,
-                    text = AppContext.getString(R.string.lf_onboarding_weight_change_struggle_to_gain_weight_or_muscle),
-                    leftIcon = R.drawable.icon_survey_weight_change_struggle_to_gain_weight_or_muscle
+                    SurveyWeightChangeKeys.STRUGGLE_TO_GAIN_WEIGHT_OR_MUSCLE,
+                    AppContext.getString(R.string.lf_onboarding_weight_change_struggle_to_gain_weight_or_muscle),
+                    R.drawable.icon_survey_weight_change_struggle_to_gain_weight_or_muscle
                 )
             ),
             isMultiSelect = false

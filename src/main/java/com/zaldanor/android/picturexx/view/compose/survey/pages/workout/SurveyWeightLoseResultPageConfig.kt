@@ -32,9 +32,9 @@ import java.util.Date
 //  "title": "fits_h5_journey_impressive"
 //}
 class SurveyWeightLoseResultPageConfig: SurveyPageConfig(
-    pageTitle = "weight_lose_result",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "weight_lose_result",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
         SurveyWeightLoseResultPage(
             selectedKeys = selectedKeys,

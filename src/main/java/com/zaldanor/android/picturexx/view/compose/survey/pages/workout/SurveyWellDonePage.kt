@@ -29,13 +29,13 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zaldanor.android.compose.extensions.fs
 import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.core.app.AppContext
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFF1187
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import kotlinx.coroutines.delay
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
 
 @Composable
 fun SurveyWellDonePage(
@@ -74,7 +74,7 @@ fun SurveyWellDonePage(
         }
     }
 
-    val isLand = localOrientationLand.current.value
+    val isLand = LocalOrientationLand.current.value
     if (isLand) {
         // In landscape the gradient sits on the outer Box. In portrait it sits on the full-size
         // Column instead.

@@ -12,7 +12,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * throws ClassCastException. Strings resolve through AppContext on each getSelectionConfig call.
  */
 class SurveyWellDonePageConfig : SurveyPageConfig(
-    id = "welldone",
+    name = "welldone",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
     pageView = { _, contentConfig, onSelectedCallback ->

@@ -19,9 +19,9 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * localized text.
  */
 class SurveyWorkoutDurationPreferencePageConfig: SurveyPageConfig(
-    pageKey = "workout_duration_preference",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "workout_duration_preference",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
         SurveyWorkoutDurationPreferencePageContentView(selectedKeys, contentConfig, onSelectionChanged)
     },
@@ -30,24 +30,24 @@ class SurveyWorkoutDurationPreferencePageConfig: SurveyPageConfig(
             title = AppContext.getString(R.string.lf_onboarding_workout_duration_title),
             selectionConfigs = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutDurationPreferenceKeys.MINUTES_3_TO_5,
-                    desc = AppContext.getString(R.string.lf_onboarding_workout_duration_3_to_5_minutes),
-                    iconResId = R.drawable.icon_survey_workout_duration_preference_3_to_5
+                    SurveyWorkoutDurationPreferenceKeys.MINUTES_3_TO_5,
+                    AppContext.getString(R.string.lf_onboarding_workout_duration_3_to_5_minutes),
+                    R.drawable.icon_survey_workout_duration_preference_3_to_5
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutDurationPreferenceKeys.MINUTES_5_TO_10,
-                    desc = AppContext.getString(R.string.lf_onboarding_workout_duration_5_to_10_minutes),
-                    iconResId = R.drawable.icon_survey_workout_duration_preference_5_to_10
+                    SurveyWorkoutDurationPreferenceKeys.MINUTES_5_TO_10,
+                    AppContext.getString(R.string.lf_onboarding_workout_duration_5_to_10_minutes),
+                    R.drawable.icon_survey_workout_duration_preference_5_to_10
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutDurationPreferenceKeys.MINUTES_10_TO_20,
-                    desc = AppContext.getString(R.string.lf_onboarding_workout_duration_10_to_20_minutes),
-                    iconResId = R.drawable.icon_survey_workout_duration_preference_10_to_20
+                    SurveyWorkoutDurationPreferenceKeys.MINUTES_10_TO_20,
+                    AppContext.getString(R.string.lf_onboarding_workout_duration_10_to_20_minutes),
+                    R.drawable.icon_survey_workout_duration_preference_10_to_20
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutDurationPreferenceKeys.MINUTES_20_TO_30,
-                    desc = AppContext.getString(R.string.lf_onboarding_workout_duration_20_to_30_minutes),
-                    iconResId = R.drawable.icon_survey_workout_duration_preference_20_to_30
+                    SurveyWorkoutDurationPreferenceKeys.MINUTES_20_TO_30,
+                    AppContext.getString(R.string.lf_onboarding_workout_duration_20_to_30_minutes),
+                    R.drawable.icon_survey_workout_duration_preference_20_to_30
                 ),
             ),
             isMultiSelect = false,

@@ -17,9 +17,9 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * identified by their keys rather than their localized text.
  */
 class SurveyWorkoutFeelPageConfig: SurveyPageConfig(
-    pageKey = "workout_feel",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "workout_feel",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
         SurveyWorkoutFeelPageContentView(selectedKeys, contentConfig, onSelectionChanged)
     },
@@ -28,19 +28,19 @@ class SurveyWorkoutFeelPageConfig: SurveyPageConfig(
             title = AppContext.getString(R.string.lf_onboarding_workout_feel_title),
             selectionConfigs = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutFeelKeys.EASY_AND_RELAXING,
-                    desc = AppContext.getString(R.string.lf_onboarding_workout_feel_easy_and_relaxing),
-                    iconResId = R.drawable.icon_survey_workout_feel_easy_and_relaxing
+                    SurveyWorkoutFeelKeys.EASY_AND_RELAXING,
+                    AppContext.getString(R.string.lf_onboarding_workout_feel_easy_and_relaxing),
+                    R.drawable.icon_survey_workout_feel_easy_and_relaxing
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutFeelKeys.COMFORTABLE_WITH_A_LITTLE_EFFORT,
-                    desc = AppContext.getString(R.string.lf_onboarding_workout_feel_comfortable_with_a_little_effort),
-                    iconResId = R.drawable.icon_survey_workout_feel_comfortable_with_a_little_effort
+                    SurveyWorkoutFeelKeys.COMFORTABLE_WITH_A_LITTLE_EFFORT,
+                    AppContext.getString(R.string.lf_onboarding_workout_feel_comfortable_with_a_little_effort),
+                    R.drawable.icon_survey_workout_feel_comfortable_with_a_little_effort
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutFeelKeys.SLIGHTLY_CHALLENGING,
-                    desc = AppContext.getString(R.string.lf_onboarding_workout_feel_slightly_challenging),
-                    iconResId = R.drawable.icon_survey_workout_feel_slightly_challenging
+                    SurveyWorkoutFeelKeys.SLIGHTLY_CHALLENGING,
+                    AppContext.getString(R.string.lf_onboarding_workout_feel_slightly_challenging),
+                    R.drawable.icon_survey_workout_feel_slightly_challenging
                 ),
 
             ),

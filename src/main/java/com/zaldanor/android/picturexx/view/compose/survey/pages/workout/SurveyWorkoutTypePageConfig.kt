@@ -15,24 +15,24 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectionHi
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutTypeKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFF5285
 import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
 import kotlin.collections.listOfNotNull
 import kotlin.collections.mapOf
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 /**
  * fromPlanSetting changes three things: isSkip is never true, the button reads confirm instead of
  * the default text, and a top bar title is supplied.
  */
 class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : SurveyPageConfig(
-    "workout_places",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    {
+    name = "workout_places",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = {
         SurveyWorkoutTypePage()
     },
-    {
+    getSelectionConfig = {
         // Options appear in list order. When isTaiChiEnable is false, listOfNotNull drops the
         // TAICHI entry, so PILATES and later items move up one place. NO_PREFERENCE uses a fixed
         // string because it has no PlanType to pass to getSurveyTitle.
@@ -41,73 +41,73 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
             listOf(AppContext.getString(R.string.fits_h5_workout_place_walking_question_bd)),
             selectionItemStyles = listOfNotNull(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.CHAIR,
-                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                    SurveyWorkoutTypeKeys.CHAIR,
+                    AdWorkoutTypeMapping.getSurveyTitle(
                         PlanType.CHAIR,
                         AppContext.getString(R.string.lft_chair_exercise)
                     ),
-                    iconRes = R.drawable.icon_survey_workout_type_chair
+                    R.drawable.icon_survey_workout_type_chair
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.COUCH_AND_BED,
-                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                    SurveyWorkoutTypeKeys.COUCH_AND_BED,
+                    AdWorkoutTypeMapping.getSurveyTitle(
                         PlanType.BED,
                         AppContext.getString(R.string.lft_bed)
                     ),
-                    iconRes = R.drawable.icon_survey_workout_type_bed
+                    R.drawable.icon_survey_workout_type_bed
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.TAICHI_WALKING,
-                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                    SurveyWorkoutTypeKeys.TAICHI_WALKING,
+                    AdWorkoutTypeMapping.getSurveyTitle(
                         PlanType.TAICHI_WALKING,
                         AppContext.getString(R.string.lazyfit_taichiwalking_title)
                     ),
-                    iconRes = R.drawable.icon_survey_workout_type_taichi_walking
+                    R.drawable.icon_survey_workout_type_taichi_walking
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.CALISTHENICS_MALE,
-                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                    SurveyWorkoutTypeKeys.CALISTHENICS_MALE,
+                    AdWorkoutTypeMapping.getSurveyTitle(
                         PlanType.CALISTHENICS_MALE,
                         AppContext.getString(R.string.lft_calisthenics)
                     ),
-                    iconRes = R.drawable.icon_survey_workout_type_calisthenics
+                    R.drawable.icon_survey_workout_type_calisthenics
                 ),
                 if (AbtestManager.isTaiChiEnable()) SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.TAICHI,
-                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                    SurveyWorkoutTypeKeys.TAICHI,
+                    AdWorkoutTypeMapping.getSurveyTitle(
                         PlanType.TAICHI,
                         AppContext.getString(R.string.lft_workout_type_taichi)
                     ),
-                    iconRes = R.drawable.icon_survey_workout_type_taichi
+                    R.drawable.icon_survey_workout_type_taichi
                 ) else null,
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.PILATES,
-                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                    SurveyWorkoutTypeKeys.PILATES,
+                    AdWorkoutTypeMapping.getSurveyTitle(
                         PlanType.MAT,
                         AppContext.getString(R.string.lft_pilates)
                     ),
-                    iconRes = R.drawable.icon_survey_workout_type_pilates
+                    R.drawable.icon_survey_workout_type_pilates
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.DANCING,
-                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                    SurveyWorkoutTypeKeys.DANCING,
+                    AdWorkoutTypeMapping.getSurveyTitle(
                         PlanType.DANCING,
                         AppContext.getString(R.string.lft_dancing)
                     ),
-                    iconRes = R.drawable.icon_survey_workout_type_dancing
+                    R.drawable.icon_survey_workout_type_dancing
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.INDOOR_WALKING,
-                    title = AdWorkoutTypeMapping.getSurveyTitle(
+                    SurveyWorkoutTypeKeys.INDOOR_WALKING,
+                    AdWorkoutTypeMapping.getSurveyTitle(
                         PlanType.WALKING,
                         AppContext.getString(R.string.fits_h5_workout_place_option_indoor_walking)
                     ),
-                    iconRes = R.drawable.icon_survey_workout_type_walking
+                    R.drawable.icon_survey_workout_type_walking
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyWorkoutTypeKeys.NO_PREFERENCE,
-                    title = AppContext.getString(R.string.fits_h5_workout_places_option_4),
-                    iconRes = R.drawable.icon_survey_workout_type_flexible
+                    SurveyWorkoutTypeKeys.NO_PREFERENCE,
+                    AppContext.getString(R.string.fits_h5_workout_places_option_4),
+                    R.drawable.icon_survey_workout_type_flexible
                 )
             ),
             // Recommend the chair workout to users with back or knee injuries
@@ -134,7 +134,7 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
                     null
                 }
             },
-            continueButtonText = if (fromPlanSetting) R.string.lft_confirm else getDefaultContinueButtonText(),
+            continueButtonText = if (fromPlanSetting) R.string.lft_confirm else DefaultContinueButtonText,
         )
     }
 ) {

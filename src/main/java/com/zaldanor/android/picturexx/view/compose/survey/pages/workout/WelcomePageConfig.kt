@@ -9,9 +9,9 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
  * A top-level NORMAL page drawn by welcomePageView, whose content config is always the empty one.
  */
 class WelcomePageConfig(): SurveyPageConfig(
-    "welcome",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.TOP,
-    welcomePageView,
-    { SurveyPageNormalContentConfig.empty }
+    name = "welcome",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.TOP,
+    pageView = welcomePageView,
+    getSelectionConfig = { SurveyPageNormalContentConfig.empty }
 )
