@@ -33,10 +33,10 @@ class MealSurveyAllergiesPageConfig(val isFromMealEdit: Boolean = false) : Surve
     },
     getSelectionConfig = { surveyResult: SurveyResult ->
         SurveyPageNormalContentConfig.createRightSelector(
-            contentTitle = AppContext.getString(R.string.fits_h5_mealplan_question_allergies),
-            contentSubtitle = null,
-            selectionSubtitle = null,
-            selections = listOf(
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_allergies),
+            subTitle = null,
+            tipsContent = null,
+            rightSelectorItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
                     MealSurveyAllergiesKeys.NO_ALLERGIES,
                     AppContext.getString(R.string.fits_h5_mealplan_allergies_no_allergies),
@@ -58,8 +58,8 @@ class MealSurveyAllergiesPageConfig(val isFromMealEdit: Boolean = false) : Surve
                     AppContext.getString(R.string.fits_h5_mealplan_allergies_seafood),
                 ),
             ),
-            isMultiSelect = true,
-            exclusiveOptionValue = MealSurveyAllergiesKeys.NO_ALLERGIES,
+            isMulti = true,
+            mutexKey = MealSurveyAllergiesKeys.NO_ALLERGIES,
             continueButtonText = if(isFromMealEdit) R.string.lft_confirm else DefaultContinueButtonText
         )
     },

@@ -34,10 +34,10 @@ class MealSurveyCookingSkillPageConfig(
     },
     getSelectionConfig = { surveyResult: SurveyResult ->
         SurveyPageNormalContentConfig.createNormal(
-            contentTitle = AppContext.getString(R.string.fits_h5_mealplan_question_cooking_skills),
-            contentSubtitle = null,
-            selectionSubtitle = null,
-            selections = listOf(
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_cooking_skills),
+            subTitle = null,
+            tipsContent = null,
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyCookingSkillKeys.BEGINNER,
                     AppContext.getString(R.string.fits_h5_mealplan_cooking_skills_beginner),

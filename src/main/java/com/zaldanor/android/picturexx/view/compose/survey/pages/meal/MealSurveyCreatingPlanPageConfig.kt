@@ -17,19 +17,19 @@ class MealSurveyCreatingPlanPageConfig : SurveyPageConfig(
     name = "page_loaded",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = @Composable { _, contentConfig, _ ->
+    pageView = @Composable { _, contentConfig, onNextClicked ->
 
         MealSurveyCreatingPlanPage(
             contentConfig as MealSurveyCreatingPlanPageContentConfig
-        )
+        ) { onNextClicked(it ?: emptyList()) }
 
     },
     getSelectionConfig = { surveyResult ->
 
         MealSurveyCreatingPlanPageContentConfig(
-            bmr = getString(AppContext, R.string.lft_n_kcal, kotlin.String.format(Locale.ENGLISH, "%.2f", surveyResult.bmr)),
-            allergies = surveyResult.allergies.joinToString(", ") { it.allergyName },
-            favoriteFood = (surveyResult.oftenEatFood + surveyResult.oftenEatFood2).joinToString(", ") { it.foodName },
+            bmr = AppContext.getString(R.string.lft_n_kcal, kotlin.String.format(Locale.ENGLISH, "%.2f", surveyResult.getBmr())),
+            allergies = surveyResult.getAllergies().joinToString(", ") { it.getAllergyName() },
+            favoriteFood = (surveyResult.getOftenEatFood() + surveyResult.getOftenEatFood2()).joinToString(", ") { it.getFoodName() },
         )
 
     },

@@ -10,6 +10,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryPreferenceKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * The page view casts contentConfig to SurveyPageNormalContentConfig. The config it receives must
@@ -21,11 +22,7 @@ class MealSurveyDietaryPreferencePageConfig : SurveyPageConfig(
     level = SurveyPageLevel.NORMAL,
     pageView = @Composable { selections, contentConfig, onSelectionsChanged ->
 
-        MealSurveyDietaryPreferencePage(
-            contentConfig as SurveyPageNormalContentConfig,
-            selections,
-            onSelectionsChanged
-        )
+        SurveyDefaultSectionPage(selections, contentConfig as SurveyPageNormalContentConfig, onSelectionsChanged)
 
     },
     getSelectionConfig = {
@@ -33,26 +30,26 @@ class MealSurveyDietaryPreferencePageConfig : SurveyPageConfig(
         // be pushed. The survey result is not used. Four options are offered, and NO_PREFERENCE
         // starts selected.
         SurveyPageNormalContentConfig.createRightSelector(
-            title = getString(AppContext, R.string.fits_h5_mealplan_question_dietary_preference),
-            items = listOf(
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_dietary_preference),
+            rightSelectorItems = listOf(
                 SurveyPageSelectionItemRightSelectorStyle(
                     MealSurveyDietaryPreferenceKeys.NO_PREFERENCE,
-                    getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_no_preference)
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_preference_no_preference)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
                     MealSurveyDietaryPreferenceKeys.LOW_CARB,
-                    getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_low_carb)
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_preference_low_carb)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
                     MealSurveyDietaryPreferenceKeys.HIGH_PROTEIN,
-                    getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_high_protein)
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_preference_high_protein)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
                     MealSurveyDietaryPreferenceKeys.LOW_FAT,
-                    getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_low_fat)
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_preference_low_fat)
                 ),
             ),
-            initializeSelections = MealSurveyDietaryPreferenceKeys.NO_PREFERENCE
+            mutexKey = MealSurveyDietaryPreferenceKeys.NO_PREFERENCE
         )
 
     },

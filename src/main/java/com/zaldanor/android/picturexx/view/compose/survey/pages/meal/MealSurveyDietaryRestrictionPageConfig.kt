@@ -10,6 +10,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryRestrictionKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 /**
@@ -25,32 +26,28 @@ class MealSurveyDietaryRestrictionPageConfig(
     level = SurveyPageLevel.NORMAL,
     pageView = @Composable { selections, contentConfig, onSelectionsChanged ->
 
-        MealSurveyDietaryRestrictionPage(
-            contentConfig as SurveyPageNormalContentConfig,
-            selections,
-            onSelectionsChanged
-        )
+        SurveyDefaultSectionPage(selections, contentConfig as SurveyPageNormalContentConfig, onSelectionsChanged)
 
     },
     getSelectionConfig = {
         // Titles are read through AppContext each time this lambda runs. Each option passes null
         // as its left icon, and no initial selection is given here.
         SurveyPageNormalContentConfig.createNormal(
-            title = getString(AppContext, R.string.fits_h5_mealplan_question_dietary_restrictions),
-            items = listOf(
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_dietary_restrictions),
+            normalItems = listOf(
                 SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyDietaryRestrictionKeys.NO_RESTRICTION,
-                    getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_no_restrictions),
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_restrictions_no_restrictions),
                     null,
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyDietaryRestrictionKeys.VEGETARIAN,
-                    getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegetarian),
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_restrictions_vegetarian),
                     null,
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyDietaryRestrictionKeys.VEGAN,
-                    getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegan),
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_restrictions_vegan),
                     null,
                 ),
             ),

@@ -28,16 +28,16 @@ class MealSurveyFoodEatOftenPage2Config(
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageGridContentConfig(
-            question = getString(AppContext, R.string.fits_h5_mealplan_question_often_eat_food_2),
-            supplementContent = null,
-            items = MealSurveyFoodKeys.foodEatOftenList2.map { key ->
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_often_eat_food_2),
+            titleHighs = null,
+            gridItems = MealSurveyFoodKeys.foodEatOftenList2.map { key ->
                 SurveyPageGridItemInfo(
                     surveyKey = key,
-                    iconUrl = key.icon,
-                    text = key.foodName
+                    image = key.getIcon(),
+                    name = key.getFoodName()
                 )
             },
-            continueButtonTextRes = if (isFromMealEdit) {
+            continueButtonText = if (isFromMealEdit) {
                 // Opened from meal editing: the button shows the confirm label.
                 R.string.lft_confirm
             } else {

@@ -28,16 +28,16 @@ class MealSurveyFoodEatOftenPageConfig(
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageGridContentConfig(
-            question = getString(AppContext, R.string.fits_h5_mealplan_question_often_eat_food_1),
-            supplementContent = null,
-            items = MealSurveyFoodKeys.foodEatOftenList1.map { key ->
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_often_eat_food_1),
+            titleHighs = null,
+            gridItems = MealSurveyFoodKeys.foodEatOftenList1.map { key ->
                 SurveyPageGridItemInfo(
                     surveyKey = key,
-                    iconUrl = key.icon,
-                    text = key.foodName
+                    image = key.getIcon(),
+                    name = key.getFoodName()
                 )
             },
-            continueButtonTextRes = if (isFromMealEdit) {
+            continueButtonText = if (isFromMealEdit) {
                 // Opened from meal editing: the button shows the confirm label.
                 R.string.lft_confirm
             } else {

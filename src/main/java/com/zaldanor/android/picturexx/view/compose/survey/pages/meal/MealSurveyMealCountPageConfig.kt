@@ -27,23 +27,23 @@ class MealSurveyMealCountPageConfig(
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageNormalContentConfig.createNormal(
-            question = getString(AppContext, R.string.fits_h5_mealplan_question_how_many_meals_per_day),
-            supplementContent = null,
-            selectionItems = listOf(
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_how_many_meals_per_day),
+            subTitle = null,
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyMealCountKeys.NO_PREFERENCE,
-                    getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_no_preference),
+                    AppContext.getString(R.string.fits_h5_mealplan_how_many_meals_per_day_no_preference),
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyMealCountKeys.THREE_MEALS,
-                    getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_three_meals),
+                    AppContext.getString(R.string.fits_h5_mealplan_how_many_meals_per_day_three_meals),
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyMealCountKeys.FOUR_MEALS,
-                    getString(AppContext, R.string.fits_h5_mealplan_how_many_meals_per_day_four_meals),
+                    AppContext.getString(R.string.fits_h5_mealplan_how_many_meals_per_day_four_meals),
                 ),
             ),
-            continueButtonTextRes = if (isFromMealEdit) {
+            continueButtonText = if (isFromMealEdit) {
                 // Opened from meal editing: the button shows the confirm label. Only this label
                 // depends on isFromMealEdit. The question and the three options are the same in
                 // both modes and ignore the survey result. The options show in list order: no

@@ -24,27 +24,27 @@ class MealSurveyMealPreparationPageConfig : SurveyPageConfig(
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageNormalContentConfig.createNormal(
-            question = getString(AppContext, R.string.fits_h5_mealplan_question_cooking_time),
-            supplementContent = null,
-            selectionItems = listOf(
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_cooking_time),
+            subTitle = null,
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyMealPreparationKeys.LESS_THAN_30_MINUTES,
-                    getString(AppContext, R.string.fits_h5_mealplan_cooking_time_less_than_30_mins),
+                    AppContext.getString(R.string.fits_h5_mealplan_cooking_time_less_than_30_mins),
                     null,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyMealPreparationKeys.MORE_THAN_30_MINUTES_TO_1_HOUR,
-                    getString(AppContext, R.string.fits_h5_mealplan_cooking_time_30_mins_to_1_hour),
+                    AppContext.getString(R.string.fits_h5_mealplan_cooking_time_30_mins_to_1_hour),
                     null,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyMealPreparationKeys.MORE_THAN_1_HOUR_TO_2_HOURS,
-                    getString(AppContext, R.string.fits_h5_mealplan_cooking_time_1_to_2_hours),
+                    AppContext.getString(R.string.fits_h5_mealplan_cooking_time_1_to_2_hours),
                     null,
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     MealSurveyMealPreparationKeys.MORE_THAN_2_HOURS,
-                    getString(AppContext, R.string.fits_h5_mealplan_cooking_time_more_than_2_hours),
+                    AppContext.getString(R.string.fits_h5_mealplan_cooking_time_more_than_2_hours),
                     null,
                 ),
             ),

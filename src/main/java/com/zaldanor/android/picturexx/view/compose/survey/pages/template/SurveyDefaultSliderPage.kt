@@ -81,7 +81,7 @@ fun SurveyDefaultSliderPage(
     }
     // Resolved once, when first composed. A later change to continueButtonText in the config is
     // not picked up.
-    val buttonText = remember { getString(AppContext, surveyPageContentConfig.continueButtonText) }
+    val buttonText = remember { AppContext.getString(surveyPageContentConfig.continueButtonText) }
 
     Column(
         modifier = Modifier

@@ -26,7 +26,7 @@ class SurveyActivityLevelPageConfig: SurveyPageConfig(
     level = SurveyPageLevel.NORMAL,
     pageView = { page, content, validationError -> SurveyActivityLevelPage(page, content,validationError) },
     getSelectionConfig = { result ->
-        val isFemale = result.gender != UserGender.MALE
+        val isFemale = result.getGender() != UserGender.MALE
         SurveyPageSliderContentConfig(
             title = AppContext.getString(R.string.fits_h5_active_level_question),
             subTitles = listOf(AppContext.getString(R.string.fits_h5_active_level_question_bd)),
@@ -63,5 +63,5 @@ class SurveyActivityLevelPageConfig: SurveyPageConfig(
 ) {
     // Male users skip this page. An unset gender is not MALE, so the page is shown and the icons
     // use the female variant.
-    override fun isSkip(surveyResult: SurveyResult): Boolean = (surveyResult.gender == UserGender.MALE)
+    override fun isSkip(surveyResult: SurveyResult): Boolean = (surveyResult.getGender() == UserGender.MALE)
 }

@@ -26,5 +26,5 @@ class SurveyAfterAgePageConfig: SurveyPageConfig(
 ) {
     // Shown only to users aged 45 or older; an unknown age skips the page
     override fun isSkip(surveyResult: SurveyResult): Boolean =
-        (surveyResult.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable() ) || ((surveyResult.age?:0) < 45)
+        (surveyResult.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable() ) || ((surveyResult.getAge()?:0) < 45)
 }

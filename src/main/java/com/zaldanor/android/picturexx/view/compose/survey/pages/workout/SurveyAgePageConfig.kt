@@ -24,7 +24,7 @@ class SurveyAgePageConfig(
         SurveyAgePageContentConfig(
             title = AppContext.getString(R.string.fits_h5_age_question),
             titleHighs = listOf(AppContext.getString(R.string.fits_h5_age_question_bd)),
-            initAge = it.age ?: 35,
+            initAge = it.getAge() ?: 35,
             fromChangeProfile = fromChangeProfile
         )
     }

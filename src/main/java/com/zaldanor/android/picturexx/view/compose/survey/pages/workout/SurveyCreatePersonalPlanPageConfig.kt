@@ -24,7 +24,7 @@ class SurveyCreatePersonalPlanPageConfig : SurveyPageConfig(
             title = AppContext.getString(R.string.fits_h5_loading_step_1),
             item1 = AppContext.getString(R.string.fits_h5_loading_step_2),
             item2 = AppContext.getString(R.string.fits_h5_loading_step_3) +
-                    String.format(Locale.ENGLISH, "%.1f", surveyResult.bmr) +
+                    String.format(Locale.ENGLISH, "%.1f", surveyResult.getBmr()) +
                     AppContext.getString(R.string.fits_h5_loading_step_3_unit),
             item3 = AppContext.getString(R.string.fits_h5_loading_step_4)
         )

@@ -26,7 +26,7 @@ class SurveyCurrentWeightPageConfig(
         Content(config = it as SurveyCurrentWeightPageContentConfig)
     },
     getSelectionConfig = {
-        val defaultUnit = it.height?.unit?.let { unit ->
+        val defaultUnit = it.getHeight()?.unit?.let { unit ->
             when (unit) {
                 // A height entered in fixed inches means the default weight is in pounds. Any
                 // other height unit gives kilograms. With no height at all, the unit of
@@ -36,7 +36,7 @@ class SurveyCurrentWeightPageConfig(
             }
         } ?: Weight.default.unit
 
-        val height = it.height ?: Height.default
+        val height = it.getHeight() ?: Height.default
         val title = if (fromChangeProfile) AppContext.getString(R.string.lft_starting_weight_question)
         else AppContext.getString(R.string.fits_h5_weight_question)
         val highlight = listOf(

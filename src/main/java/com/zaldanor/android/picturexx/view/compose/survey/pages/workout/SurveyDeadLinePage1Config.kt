@@ -27,8 +27,8 @@ class SurveyDeadLinePage1Config : SurveyPageConfig(
     getSelectionConfig = {
 
 
-        val currentWeight = it.currentWeight ?: Weight.default
-        val targetWeight = it.targetWeight ?: Weight.default
+        val currentWeight = it.getCurrentWeight() ?: Weight.default
+        val targetWeight = it.getTargetWeight() ?: Weight.default
         val week = it.predict1Weeks(currentWeight, targetWeight)
         val predict1Day = LocalDate.now().plusDays(week*7L - 1L)
 

@@ -29,8 +29,8 @@ class SurveyDeadLinePage2Config : SurveyPageConfig(
     getSelectionConfig = {
 
 
-        val currentWeight = it.currentWeight ?: Weight.default
-        val targetWeight = it.targetWeight ?: Weight.default
+        val currentWeight = it.getCurrentWeight() ?: Weight.default
+        val targetWeight = it.getTargetWeight() ?: Weight.default
         val week1 = it.predict1Weeks(currentWeight, targetWeight)
         val week2 = it.predict2Weeks(currentWeight, targetWeight)
         val predict1Day = LocalDate.now().plusDays(week1*7L - 1L)
@@ -96,8 +96,8 @@ class SurveyDeadLinePage2Config : SurveyPageConfig(
     // Weight.default, so two missing weights also skip. These defaults must match getConfig so
     // that the skip decision and the built content agree.
     override fun isSkip(surveyResult: SurveyResult): Boolean {
-        val currentWeight = surveyResult.currentWeight ?: Weight.default
-        val targetWeight = surveyResult.targetWeight ?: Weight.default
+        val currentWeight = surveyResult.getCurrentWeight() ?: Weight.default
+        val targetWeight = surveyResult.getTargetWeight() ?: Weight.default
         return currentWeight.rawValue == targetWeight.rawValue
     }
 }

@@ -37,7 +37,7 @@ class SurveyEasyAndEffectivePageConfig: SurveyPageConfig (
         } ?: AppContext.peekContext().getString(R.string.lft_tai_chi_walking)
         SurveyEasyAndEffectiveContentConfig(
             title = AppContext.getString(R.string.walking_easy_effective, workoutTitle),
-            imageRes = if (surveyResult.gender == UserGender.MALE) {
+            imageRes = if (surveyResult.getGender() == UserGender.MALE) {
                 // Only MALE gets the male picture; every other gender value, including null, uses
                 // the default image.
                 R.drawable.icon_survey_easy_effective_pic_male
@@ -75,6 +75,6 @@ class SurveyEasyAndEffectivePageConfig: SurveyPageConfig (
 {
     // The page is skipped when no workout type has been chosen.
     override fun isSkip(surveyResult: SurveyResult): Boolean {
-        return surveyResult.workoutType == null
+        return surveyResult.getWorkoutType() == null
     }
 }

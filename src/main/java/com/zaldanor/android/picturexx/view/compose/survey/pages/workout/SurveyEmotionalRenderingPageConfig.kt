@@ -28,7 +28,7 @@ class SurveyEmotionalRenderingPageConfig(
     pageView = { _, _, _ -> PageView() },
     getSelectionConfig = { surveyResult ->
         val selectionConfig = getSelectionConfig(surveyResult) as SurveyEmotionalRenderingPageContentConfig
-        val isFemale = surveyResult.gender != UserGender.MALE
+        val isFemale = surveyResult.getGender() != UserGender.MALE
         // 优先使用 AdsPlanTypeImageManager 提供的图片，缺失时回退到页面配置中的图片
         val firstPairImage = AdsPlanTypeImageManager.getImageName(name, 0, isFemale, true)
             ?: ((selectionConfig.images.first as? Int) ?: selectionConfig.images.first)

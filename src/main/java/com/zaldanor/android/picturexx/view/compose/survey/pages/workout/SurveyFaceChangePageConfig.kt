@@ -25,20 +25,18 @@ class SurveyFaceChangePageConfig : SurveyPageConfig(
     },
     getSelectionConfig = {
         SurveyFaceChangeContentConfig(
-            title = getString(AppContext, R.string.lft_ios_onboarding_face_changes),
+            title = AppContext.getString(R.string.lft_ios_onboarding_face_changes),
             lottiePath = "anim/survey/face_change/face_change.json",
             lottieImagePath = "anim/survey/face_change/images",
-            bottomHint = getString(
-                AppContext,
-                R.string.lft_ios_onboarding_remove_roundness
+            bottomHint = AppContext.getString(R.string.lft_ios_onboarding_remove_roundness
             )
         )
     }
 ) {
     override fun isSkip(surveyResult: SurveyResult): Boolean {
-        val gender = surveyResult.gender
-        val currentWeight = surveyResult.currentWeight ?: return true
-        val targetWeight = surveyResult.targetWeight ?: return true
+        val gender = surveyResult.getGender()
+        val currentWeight = surveyResult.getCurrentWeight() ?: return true
+        val targetWeight = surveyResult.getTargetWeight() ?: return true
         // Shown only for non-male users with both weights set whose target is strictly below
         // current (e.g. 80 → 75). Equal weights, a higher target or a missing weight skip it; a
         // null gender does not.

@@ -25,7 +25,7 @@ class SurveyFocusAreaPageConfig : SurveyPageConfig(
     level = SurveyPageLevel.NORMAL,
     pageView = { _, _, _ -> },
     getSelectionConfig = { surveyResult ->
-        val isMale = surveyResult.gender == UserGender.MALE
+        val isMale = surveyResult.getGender() == UserGender.MALE
                 && AbtestManager.isOnboardingIosWinnerEnable()
         // isMale is passed on as well as used to pick the list, so the view sees the same flag
         // that chose the options.

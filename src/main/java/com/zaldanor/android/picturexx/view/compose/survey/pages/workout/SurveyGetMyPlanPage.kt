@@ -346,7 +346,7 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
     val result by LocalSurveyResult.current
     // The male figure needs both a male gender and the enabled AB test. Otherwise the female image
     // is used.
-    val themeMale = result.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+    val themeMale = result.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
     val shadow = TextStyle(
         shadow = Shadow(
             color = Color.White.copy(alpha = 0.95f),
@@ -367,17 +367,15 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                 Triple(
                     R.drawable.icon_survey_result_plan_2,
                     R.string.fits_h5_result_2_duration,
-                    "6-12 ${getString(AppContext, R.string.fits_h5_text_mins)}"
+                    "6-12 ${AppContext.getString(R.string.fits_h5_text_mins)}"
                 ),
                 Triple(
                     R.drawable.icon_survey_result_plan_3,
                     R.string.fits_h5_result_2_daily_burned,
                     "130-250 ${
-                        getString(
-                            AppContext,
-                            R.string.lft_kcal_burned_hilight
+                        AppContext.getString(R.string.lft_kcal_burned_hilight
                         )
-                    } / ${getString(AppContext, R.string.fits_h5_text_day)}"
+                    } / ${AppContext.getString(R.string.fits_h5_text_day)}"
                 )
             )
         )
@@ -531,8 +529,8 @@ private fun SurveyPlanPreview(place: WorkoutPlace, modifier: Modifier) {
     val result by LocalSurveyResult.current
     // themeMale needs the AB test as well as a male gender. notMale depends only on gender and is
     // what getImageName receives.
-    val themeMale = result.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
-    val notMale = result.gender != UserGender.MALE
+    val themeMale = result.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+    val notMale = result.getGender() != UserGender.MALE
     // The list is rebuilt only when place, notMale or themeMale change. Any other input read
     // inside, such as the getImageName results, is fixed until one of these keys changes.
     val list = remember(place, notMale, themeMale) {
@@ -728,7 +726,7 @@ private fun GetMyPlanButton(modifier: Modifier, onSubmit: (List<SurveySelectedOp
     val properties = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
             property = LottieProperty.TEXT,
-            value = getString(AppContext, R.string.fits_h5_result_get_my_plan).processArabicText(),
+            value = AppContext.getString(R.string.fits_h5_result_get_my_plan).processArabicText(),
             keyPath = arrayOf("GetMyPlan")
         )
     )
@@ -736,7 +734,7 @@ private fun GetMyPlanButton(modifier: Modifier, onSubmit: (List<SurveySelectedOp
     val properties2 = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
             property = LottieProperty.TEXT,
-            value = getString(AppContext, R.string.fits_h5_result_get_my_plan).processArabicText(),
+            value = AppContext.getString(R.string.fits_h5_result_get_my_plan).processArabicText(),
             keyPath = arrayOf("Get My Plan")
         )
     )

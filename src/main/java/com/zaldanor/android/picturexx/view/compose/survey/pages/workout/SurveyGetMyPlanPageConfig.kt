@@ -31,8 +31,8 @@ class SurveyGetMyPlanPageConfig : SurveyPageConfig(
         SurveyGetMyPlanPage(content = it as SurveyGetMyPlanPageContentConfig)
     },
     getSelectionConfig = { surveyResult ->
-        val currentWeightOrDefault = surveyResult.currentWeight ?: Weight.default
-        val targetWeightOrDefault = surveyResult.targetWeight ?: Weight.default
+        val currentWeightOrDefault = surveyResult.getCurrentWeight() ?: Weight.default
+        val targetWeightOrDefault = surveyResult.getTargetWeight() ?: Weight.default
         val completedDays =
             (surveyResult.resultWeeks(
                 currentWeight = currentWeightOrDefault,
@@ -124,7 +124,7 @@ class SurveyGetMyPlanPageConfig : SurveyPageConfig(
             // dietUnit.
             listOf("83%", dietUnit)
         } else null
-        val focusArea = surveyResult.focusedAreas.let {
+        val focusArea = surveyResult.getFocusedAreas().let {
             // FULL_BODY anywhere replaces the whole list with a single label; an empty list yields
             // an empty string.
             if (!it.contains(SurveyFocusAreaKeys.FULL_BODY)) {
@@ -146,7 +146,7 @@ class SurveyGetMyPlanPageConfig : SurveyPageConfig(
             tipsHighlight = tipHighLights,
             completedDays = completedDays,
             focusArea = focusArea,
-            workoutPlace = surveyResult.workoutType?.type ?: WorkoutPlace.NO_PREFFERENCE
+            workoutPlace = surveyResult.getWorkoutType()?.type ?: WorkoutPlace.NO_PREFFERENCE
         )
     }
 )

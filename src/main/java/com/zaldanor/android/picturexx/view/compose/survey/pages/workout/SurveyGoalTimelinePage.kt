@@ -5,11 +5,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.ext.getString
 
 @Preview
 @Composable
 private fun SurveyGoalTimelinePagePreview() {
-    // The preview context is pushed so that getString(AppContext, ...) in the config can resolve
+    // The preview context is pushed so that AppContext.getString(...) in the config can resolve
     // strings.
     AppContext.pushContext(LocalContext.current)
     val surveyPageConfig = SurveyGoalTimelinePageConfig()

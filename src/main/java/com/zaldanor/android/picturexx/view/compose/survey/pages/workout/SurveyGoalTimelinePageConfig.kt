@@ -23,38 +23,30 @@ class SurveyGoalTimelinePageConfig : SurveyPageConfig(
     },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.Companion.createNormal(
-            surveyTitle = getString(
-                AppContext,
-                R.string.lf_onboarding_goal_timeline_title
+            surveyTitle = AppContext.getString(R.string.lf_onboarding_goal_timeline_title
             ),
             options = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyGoalTimelineKeys.WITHIN_A_MONTH,
-                    getString(
-                        AppContext,
-                        R.string.lf_onboarding_goal_timeline_within_a_month
+                    AppContext.getString(R.string.lf_onboarding_goal_timeline_within_a_month
                     ),
                     R.drawable.icon_survey_goal_timeline_within_a_month
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyGoalTimelineKeys.ONE_TO_THREE_MONTHS,
-                    getString(
-                        AppContext,
-                        R.string.lf_onboarding_goal_timeline_one_to_three_months
+                    AppContext.getString(R.string.lf_onboarding_goal_timeline_one_to_three_months
                     ),
                     R.drawable.icon_survey_goal_timeline_one_to_three_months
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyGoalTimelineKeys.THREE_TO_SIX_MONTHS,
-                    getString(
-                        AppContext,
-                        R.string.lf_onboarding_goal_timeline_three_to_six_months
+                    AppContext.getString(R.string.lf_onboarding_goal_timeline_three_to_six_months
                     ),
                     R.drawable.icon_survey_goal_timeline_three_to_six_months
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyGoalTimelineKeys.LONG_TERM,
-                    getString(AppContext, R.string.lf_onboarding_goal_timeline_long_term),
+                    AppContext.getString(R.string.lf_onboarding_goal_timeline_long_term),
                     R.drawable.icon_survey_goal_timeline_long_term
                 ),
             ),

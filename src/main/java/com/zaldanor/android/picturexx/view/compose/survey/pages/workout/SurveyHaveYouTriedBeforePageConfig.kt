@@ -38,11 +38,9 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
                 it,
                 getSurveyName(it)
             )
-        } ?: getString(AppContext, R.string.lft_tai_chi_walking)
+        } ?: AppContext.getString(R.string.lft_tai_chi_walking)
         SurveyPageNormalContentConfig.Companion.createNormal(
-            surveyTitle = getString(
-                AppContext,
-                R.string.lft_tried_walking_question,
+            surveyTitle = AppContext.getString(R.string.lft_tried_walking_question,
                 workoutTypeForDisplay
             ),
             boldTexts = listOf(workoutTypeForDisplay),
@@ -51,12 +49,12 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
             options = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyOptionYesOrNoKeys.YES,
-                    getString(AppContext, R.string.fits_h5_yes_or_no_option_yes),
+                    AppContext.getString(R.string.fits_h5_yes_or_no_option_yes),
                     null
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyOptionYesOrNoKeys.NO,
-                    getString(AppContext, R.string.fits_h5_yes_or_no_option_no),
+                    AppContext.getString(R.string.fits_h5_yes_or_no_option_no),
                     null
                 )
             ),

@@ -28,7 +28,7 @@ class SurveyHeightPageConfig(
         )
     }, getSelectionConfig = { surveyResult ->
         val defaultHeightUnit = defaultHeightUnit()
-        val gender = surveyResult.gender
+        val gender = surveyResult.getGender()
         val height = if (gender != null) {
             // Default height in centimetres: 170 for MALE, 165 for every other gender. The same
             // 165 is used when no gender has been answered yet.
@@ -47,8 +47,8 @@ class SurveyHeightPageConfig(
         }
 
         SurveyHeightPageContentConfig(
-            title = getString(AppContext, R.string.fits_h5_height_question),
-            highlight = listOf(getString(AppContext, R.string.fits_h5_height_question_bd)),
+            title = AppContext.getString(R.string.fits_h5_height_question),
+            highlight = listOf(AppContext.getString(R.string.fits_h5_height_question_bd)),
             defaultHeightUnit = defaultHeightUnit,
             defaultHeightValue = if (defaultHeightUnit == Unit.FIXED_INCH) Height(
                 height.toDouble(), Unit.CM
@@ -61,9 +61,7 @@ class SurveyHeightPageConfig(
     // Shows a title only when opened from profile editing. Null leaves the normal survey top bar
     // without a title.
     override fun getTopBarTitle(): String? {
-        return if (fromChangeProfile) getString(
-            AppContext,
-            R.string.lft_myprofile_height
+        return if (fromChangeProfile) AppContext.getString(R.string.lft_myprofile_height
         ) else null
     }
 

@@ -31,29 +31,29 @@ class SurveyInjuredAreaPageConfig(
         )
     }, getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
-            title = getString(AppContext, R.string.fits_h5_area_question),
-            highlight = listOf(getString(AppContext, R.string.fits_h5_area_question_bd)),
+            title = AppContext.getString(R.string.fits_h5_area_question),
+            highlight = listOf(AppContext.getString(R.string.fits_h5_area_question_bd)),
             subTitle = null,
-            description = getString(AppContext, R.string.fits_h5_area_description),
+            description = AppContext.getString(R.string.fits_h5_area_description),
             items = listOfNotNull(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyInjuryAreaKeys.NONE,
-                    getString(AppContext, R.string.fits_h5_area_option_none),
+                    AppContext.getString(R.string.fits_h5_area_option_none),
                     R.drawable.icon_survey_injure_none
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyInjuryAreaKeys.BACK,
-                    getString(AppContext, R.string.fits_h5_area_option_back),
+                    AppContext.getString(R.string.fits_h5_area_option_back),
                     R.drawable.icon_survey_injure_back
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyInjuryAreaKeys.KNEE,
-                    getString(AppContext, R.string.fits_h5_area_option_knee),
+                    AppContext.getString(R.string.fits_h5_area_option_knee),
                     R.drawable.icon_survey_injure_knee
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyInjuryAreaKeys.LEG,
-                    getString(AppContext, R.string.fits_h5_area_option_leg),
+                    AppContext.getString(R.string.fits_h5_area_option_leg),
                     R.drawable.icon_survey_injure_leg
                 ),
 
@@ -63,7 +63,7 @@ class SurveyInjuredAreaPageConfig(
                     // between leg and ankle.
                     true -> SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                         SurveyInjuryAreaKeys.SHOULDERS,
-                        getString(AppContext, R.string.fits_h5_area_option_shoulder),
+                        AppContext.getString(R.string.fits_h5_area_option_shoulder),
                         R.drawable.icon_survey_injure_shoulders
                     )
 
@@ -72,12 +72,12 @@ class SurveyInjuredAreaPageConfig(
 
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyInjuryAreaKeys.ANKLE,
-                    getString(AppContext, R.string.fits_h5_area_option_ankle),
+                    AppContext.getString(R.string.fits_h5_area_option_ankle),
                     R.drawable.icon_survey_injure_ankle
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyInjuryAreaKeys.WRIST,
-                    getString(AppContext, R.string.fits_h5_area_option_wrist),
+                    AppContext.getString(R.string.fits_h5_area_option_wrist),
                     R.drawable.icon_survey_injure_wrist
                 )
             ),
@@ -91,9 +91,7 @@ class SurveyInjuredAreaPageConfig(
     // The title appears only when opened from plan settings. Otherwise it stays null, like the
     // other survey pages.
     override fun getTopBarTitle(): String? {
-        return if (fromPlanSetting) getString(
-            AppContext,
-            R.string.lft_physical_limitations
+        return if (fromPlanSetting) AppContext.getString(R.string.lft_physical_limitations
         ) else null
     }
 

@@ -22,7 +22,7 @@ class SurveyJustLikeYouPageConfig : SurveyPageConfig(
     pageView = { SurveyJustLikeYouPage() },
     getSelectionConfig = { data ->
         val isAbtest =
-            data.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+            data.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
         SurveyJustLikeYouPageContentConfig(
             title = AppContext.getString(R.string.fits_h5_lazyfit_users_title),
             highlight = listOf(

@@ -24,7 +24,7 @@ class SurveyLoadingPageConfig : SurveyPageConfig(
     getSelectionConfig = { surveyResult ->
 
         // Male users get the male animation only while the onboarding experiment is on
-        val useMaleVersion = surveyResult.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+        val useMaleVersion = surveyResult.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
         SurveyLoadingPageContentConfig(
             lottiePath = if (useMaleVersion) {
                 "anim/survey/loading_male/loading_v3_male.json"

@@ -25,7 +25,7 @@ class SurveyMainGoalPageConfig(
     pageView = `ComposableSingletons$SurveyMainGoalPageKt`.`lambda$-445908717`,
     getSelectionConfig = {
         // Male icons are only used in the iOS winner onboarding flow
-        val isErectusAndOnboardingIosWinnerFlow = it.gender == UserGender.MALE && isOnboardingIosWinnerFlow
+        val isErectusAndOnboardingIosWinnerFlow = it.getGender() == UserGender.MALE && isOnboardingIosWinnerFlow
         SurveyPageNormalContentConfig.createRightIcon(
             title = AppContext.getString(R.string.fits_h5_main_goal_question),
             subtitle = listOf(AppContext.getString(R.string.fits_h5_main_goal_question_bd)),

@@ -173,7 +173,7 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
                 )
             } ?: AppContext.peekContext().getString(R.string.lft_chair_exercise)
             // 根据性别选择不同的动作类型列表
-            val workoutTypes = if(surveyResult.gender == UserGender.MALE) {
+            val workoutTypes = if(surveyResult.getGender() == UserGender.MALE) {
                 // Any gender other than MALE, including an unanswered one, gets the default list.
                 maleDefaultWorkoutTypes
             } else {
@@ -181,7 +181,7 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
             }
             var finalWorkoutTypes = workoutTypes.take(6).toMutableList()
 
-            surveyResult.workoutType?.type?.let { type ->
+            surveyResult.getWorkoutType()?.type?.let { type ->
                 workoutTypeBoundary[type]?.let { boundaryKey ->
                     val filteredActivities =
                         workoutTypes.filter { it.key != boundaryKey }
@@ -214,6 +214,6 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
     // runs with one present. A workout type whose inner type is null still yields the first six
     // entries.
     override fun isSkip(surveyResult: SurveyResult): Boolean {
-        return surveyResult.workoutType == null
+        return surveyResult.getWorkoutType() == null
     }
 }

@@ -54,7 +54,7 @@ class SurveyPreferredWorkoutLevelPageConfig : SurveyPageConfig(
 
     override fun isSkip(surveyResult: SurveyResult): Boolean {
         val workoutPlace = UserProfileManager.getUserProfile().workoutPlace
-        val type = surveyResult.workoutType?.type
+        val type = surveyResult.getWorkoutType()?.type
 
         // && binds tighter than ||, so the page shows only when the profile's workout place equals
         // the chosen workout type and that type is CHAIR or INDOOR_WALKING. A null workout type

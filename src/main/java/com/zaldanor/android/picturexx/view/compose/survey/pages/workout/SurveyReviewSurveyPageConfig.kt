@@ -29,8 +29,8 @@ class SurveyReviewSurveyPageConfig: SurveyPageConfig(
     },
     getSelectionConfig = {
         SurveyReviewContentHelper.prepare(it)
-        val showFemale = it.gender != UserGender.MALE
-        val enableOnboardingWinner = if (it.gender == UserGender.MALE) AbtestManager.isOnboardingIosWinnerEnable else false
+        val showFemale = it.getGender() != UserGender.MALE
+        val enableOnboardingWinner = if (it.getGender() == UserGender.MALE) AbtestManager.isOnboardingIosWinnerEnable else false
         val winnerPicResId = listOf(
             R.drawable.icon_survey_review_bg_male_1,
             R.drawable.icon_survey_review_bg_male_2,

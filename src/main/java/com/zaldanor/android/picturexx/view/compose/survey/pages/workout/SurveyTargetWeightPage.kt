@@ -238,15 +238,11 @@ private fun WeightChangeDescCard(
         // with the sign removed, so 0 shows as a 0% loss. The percent is rounded to a whole
         // number, so 12.6 shows as 13.
         var changeText = if (weightChangePercent > 0) {
-            getString(
-                AppContext,
-                R.string.fits_h5_gain_weight,
+            AppContext.getString(R.string.fits_h5_gain_weight,
                 "${if (LazyFitUtil.isArabic()) "%${weightChangePercent.roundToInt()}" else "${weightChangePercent.roundToInt()}%"}"
             )
         } else {
-            getString(
-                AppContext,
-                R.string.fits_h5_lose_weight,
+            AppContext.getString(R.string.fits_h5_lose_weight,
                 "${if (LazyFitUtil.isArabic()) "%${(-weightChangePercent).roundToInt()}" else "${(-weightChangePercent).roundToInt()}%"}"
             )
         }
@@ -282,39 +278,39 @@ private fun getWeightChangeParams(weightChangePercent: Float): Triple<String, Co
         //减肥
         (weightChangePercent < -10) -> {
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_reasonable_goal),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_reasonable_goal),
                 Color.CFFED6720,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_1_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_1_text)
             )
         }
         (-10 <= weightChangePercent) && (weightChangePercent < 0) -> {
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_easy_win),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_easy_win),
                 Color.CFF4FA463,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_2_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_2_text)
             )
         }
 
         (0 <= weightChangePercent) && (weightChangePercent <= 10) -> {// Increase weight
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_easy_win),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_easy_win),
                 Color.CFF4FA463,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_3_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_3_text)
             )
         }
         (10 < weightChangePercent) && (weightChangePercent <= 20) -> {
 
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_reasonable_goal),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_reasonable_goal),
                 Color.CFFED6720,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_4_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_4_text)
             )
         }
         else -> {
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_challenging_goal),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_challenging_goal),
                 Color.CFFF52121,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_5_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_5_text)
             )
         }
     }

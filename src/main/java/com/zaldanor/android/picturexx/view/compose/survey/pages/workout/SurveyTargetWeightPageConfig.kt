@@ -23,11 +23,11 @@ class SurveyTargetWeightPageConfig(val fromChangeProfile: Boolean = false) : Sur
         SurveyTargetWeightPage(selectedKeys, contentConfig, onSelectedKeysChange)
     },
     getSelectionConfig = { surveyResult ->
-        val mainGoal = surveyResult.mainGoal
+        val mainGoal = surveyResult.getMainGoal()
         val height =
-            surveyResult.height ?: Height.default
+            surveyResult.getHeight() ?: Height.default
         val currentWeight =
-            surveyResult.currentWeight ?: Weight.default
+            surveyResult.getCurrentWeight() ?: Weight.default
         // Losing weight suggests a target 20 lbs below the current weight
         val targetWeight = if (mainGoal == Goal.LOSE_WEIGHT_FOR_GOOD) {
             // The 20 is always taken off in pounds, whatever unit the user picked.

@@ -29,7 +29,7 @@ class SurveyTransformPageConfig : SurveyPageConfig(
     },
     getSelectionConfig = {
         val jsonPath1 =
-            when ((it.mainGoal ?: Goal.LOSE_WEIGHT_FOR_GOOD) == Goal.GAIN_WEIGHT) {
+            when ((it.getMainGoal() ?: Goal.LOSE_WEIGHT_FOR_GOOD) == Goal.GAIN_WEIGHT) {
                 // A null mainGoal counts as LOSE_WEIGHT_FOR_GOOD, so only GAIN_WEIGHT picks the
                 // build-muscle animation.
                 true -> "anim/survey/transform/survey_transform_buildmuscle.json"
@@ -38,12 +38,12 @@ class SurveyTransformPageConfig : SurveyPageConfig(
         val params1 = arrayListOf<Triple<String, Any, Any>>(
             Triple(
                 "Day 1",
-                getString(AppContext, R.string.lft_ios_day28_popup_day_1).processArabicText(),
+                AppContext.getString(R.string.lft_ios_day28_popup_day_1).processArabicText(),
                 LottieProperty.TEXT
             ),
             Triple(
                 "Day 28",
-                getString(AppContext, R.string.lft_ios_day28_popup_day_28).processArabicText(),
+                AppContext.getString(R.string.lft_ios_day28_popup_day_28).processArabicText(),
                 LottieProperty.TEXT
             ),
         )
@@ -76,11 +76,9 @@ class SurveyTransformPageConfig : SurveyPageConfig(
             )
         }
         SurveyTransformPageContentConfig(
-            titleRes = getString(AppContext, R.string.lft_ios_onboarding_your_body_will_transform),
+            titleRes = AppContext.getString(R.string.lft_ios_onboarding_your_body_will_transform),
             contentList = listOf(
-                getString(
-                    AppContext,
-                    R.string.lft_ios_onboarding_your_body_will_transform_high_light
+                AppContext.getString(R.string.lft_ios_onboarding_your_body_will_transform_high_light
                 ),
             ),
             jsonPath = jsonPath1,
@@ -97,6 +95,6 @@ class SurveyTransformPageConfig : SurveyPageConfig(
     override fun isSkip(surveyResult: SurveyResult): Boolean {
         // Skipped only for MALE users when the A/B flag is on; a null or other gender always sees
         // the page.
-        return surveyResult.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+        return surveyResult.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
     }
 }

@@ -43,7 +43,7 @@ class SurveyWeightLoseResultPageConfig: SurveyPageConfig(
         )
     },
     getSelectionConfig = { surveyResult ->
-        val currentWeight = surveyResult.currentWeight ?: Weight.getDefault()
+        val currentWeight = surveyResult.getCurrentWeight() ?: Weight.getDefault()
         val initWeight = WeightHistoryManager.getInitWeight()
         val (lottieJson, title) = when {
             // Branch order matters: equal first, then gain, so the loss branch runs only when the

@@ -111,7 +111,7 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
                 )
             ),
             // Recommend the chair workout to users with back or knee injuries
-            highlightInfo = it.injureAreas.any {
+            highlightInfo = it.getInjureAreas().any {
                 // This inner it is each injury key and shadows the survey result. An empty
                 // injureAreas list gives false, so nothing is highlighted.
                 it == SurveyInjuryAreaKeys.BACK || it == SurveyInjuryAreaKeys.KNEE
