@@ -150,7 +150,7 @@ internal fun MealSurveyCreatingPlanPage(config: MealSurveyCreatingPlanPageConten
             R.string.fits_h5_mealplan_creating_your_personalized_meal_plan.sr,
             Modifier.surveyContentTitlePadding(),
             null,
-            color = primary
+            titleColor = primary
         )
         // The fixed height of 100 keeps the rows below from moving when the bar collapses. 22 line
         // height plus 8 top padding plus the 66 bar gives 96, which fits inside 100.

@@ -95,7 +95,7 @@ fun SurveyDefaultGridPage(
         SurveyContentTitle(
             title = surveyPageContentConfig.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            titleHighs = surveyPageContentConfig.titleHighs
+            highlights = surveyPageContentConfig.titleHighs
         )
         // The weight gives the grid the height left over, keeping the button pinned below it.
         LazyVerticalGrid(

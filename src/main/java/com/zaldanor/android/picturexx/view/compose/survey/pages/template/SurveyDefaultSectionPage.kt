@@ -333,7 +333,7 @@ fun SurveyDefaultSectionPage(
                     surveyPageContentConfig.title,
                     Modifier.surveyContentTitlePadding(),
                     surveyPageContentConfig.titleHighs,
-                    tipsContent = tipsContent
+                    tips = tipsContent
                 )
             } else {
                 SurveyContentTitle(

@@ -15,7 +15,7 @@ internal object `ComposableSingletons$SurveyDeadLinePageConfigKt` {
     internal val `lambda$673346998`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit =
         { _, surveyPageContentConfig, onNextClicked ->
             SurveyDeadLinePage(
-                pageContentConfig = surveyPageContentConfig as SurveyDeadLinePageContentConfig,
+                surveyPageContentConfig = surveyPageContentConfig as SurveyDeadLinePageContentConfig,
                 onNextClicked = onNextClicked
             )
         }
@@ -27,7 +27,7 @@ internal object `ComposableSingletons$SurveyDeadLinePageConfigKt` {
     internal val `lambda$-313235691`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit =
         { _, surveyPageContentConfig, onNextClicked ->
             SurveyDeadLinePage(
-                pageContentConfig = surveyPageContentConfig as SurveyDeadLinePageContentConfig,
+                surveyPageContentConfig = surveyPageContentConfig as SurveyDeadLinePageContentConfig,
                 onNextClicked = onNextClicked
             )
         }

@@ -47,9 +47,9 @@ internal fun SurveyAfterAgePage(
     ) {
 
         SurveyContentTitle(
-            content = config.title,
+            title = config.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            highlight = config.titleHighs,
+            highlights = config.titleHighs,
         )
 
         // weight(1F) gives the image only the height left after the title, bottom text and button,
@@ -68,13 +68,13 @@ internal fun SurveyAfterAgePage(
             modifier = Modifier
                 .surveyContentBottomTitlePadding()
                 .padding(bottom = 36.w),
-            content = R.string.lft_ios_onboarding_improve_physical_perfromance_content.sr,
+            desc = R.string.lft_ios_onboarding_improve_physical_perfromance_content.sr,
         )
 
         // This page has no selection, so it always reports null rather than an empty list.
         SurveyNextButton(
             modifier = Modifier,
-            onClick = {
+            onClicked = {
                 onNext(null)
             },
         )

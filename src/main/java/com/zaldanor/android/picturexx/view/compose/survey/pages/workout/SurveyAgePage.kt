@@ -107,8 +107,8 @@ fun SurveyAgePage(config: SurveyAgePageContentConfig, onSelected: (List<SurveySe
         SurveyContentTitleWithTips(
             title = config.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            height = config.titleHighs,
-            description = description
+            highlights = config.titleHighs,
+            tips = description
         )
 
         // Age input section
@@ -178,10 +178,10 @@ fun SurveyAgePage(config: SurveyAgePageContentConfig, onSelected: (List<SurveySe
 
         // Next button - using SurveyNextButton component
         SurveyNextButton(
-            enable = isLegalAge,
+            enabled = isLegalAge,
             modifier = Modifier.imePadding().offset(y = buttonBottomPadding),
-            buttonTitle = (if (config.fromChangeProfile) com.zaldanor.android.picturexx.business.R.string.lft_confirm else DefaultContinueButtonText).sr,
-            onClick = {
+            text = (if (config.fromChangeProfile) com.zaldanor.android.picturexx.business.R.string.lft_confirm else DefaultContinueButtonText).sr,
+            onClicked = {
                 onSelected(
                     listOf(
                         SurveySelectedOption(

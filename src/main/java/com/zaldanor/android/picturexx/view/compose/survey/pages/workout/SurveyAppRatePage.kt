@@ -87,10 +87,10 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
             Spacer(modifier = Modifier.height(contentTopSpacing))
 
             SurveyContentTitle(
-                text = R.string.lf_survey_app_rate_title.sr,
+                title = R.string.lf_survey_app_rate_title.sr,
                 modifier = Modifier.fillMaxWidth(),
                 fontWeight = FontWeight.W600,
-                fontSp = 36.fs,
+                fontSize = 36.fs,
             )
 
             // The first paddings act as outer margins before the clip and background. The last
@@ -141,8 +141,8 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
 
         SurveyNextButton(
             modifier = Modifier.align(Alignment.BottomCenter),
-            isEnabled = !isLoading,
-            onNext = remember(from, context, onNext) {
+            enabled = !isLoading,
+            onClicked = remember(from, context, onNext) {
                 {
                     // Continue should always enter request-review flow and finally navigate next.
                     if (!isLoading) {

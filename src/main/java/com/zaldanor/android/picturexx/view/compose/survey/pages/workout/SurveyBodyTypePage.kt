@@ -105,8 +105,8 @@ fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (Lis
     ) {
         SurveyContentTitle(
             modifier = Modifier.surveyContentTitlePadding(),
-            text = config.title,
-            highlightRanges = config.highlight
+            title = config.title,
+            highlights = config.highlight
         )
         Column(
             modifier = Modifier
@@ -146,7 +146,7 @@ fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (Lis
         // come from the same rounded level, so they always agree.
         SurveyNextButton(
             modifier = Modifier.padding(top = 28.w),
-            nextButtonBlock = {
+            onClicked = {
                 startAnimation = false
                 onSelected.invoke(
                     listOf(

@@ -137,9 +137,9 @@ fun SurveyCreatePersonalPlanPage(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         SurveyContentTitle(
-            text = pageConfig.title,
+            title = pageConfig.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            textColor = Color.CFFF91D5F
+            titleColor = Color.CFFF91D5F
         )
         // The row has a fixed height of 100.w, so the rows below keep their place while this bar
         // shrinks from 66.w to 24.w.

@@ -122,7 +122,7 @@ internal fun SurveyCurrentWeightPage(
         SurveyContentTitle(
             modifier = Modifier.surveyContentTitlePadding(),
             title = pageConfig.title,
-            subTitle = pageConfig.highlight
+            highlights = pageConfig.highlight
         )
 
         SurveyUnitSelector(
@@ -216,7 +216,7 @@ internal fun SurveyCurrentWeightPage(
             }
         }
         SurveyNextButton(
-            buttonText = (if (pageConfig.fromChangeProfile)
+            text = (if (pageConfig.fromChangeProfile)
                 R.string.lft_confirm
             else
                 DefaultContinueButtonText).getSr()

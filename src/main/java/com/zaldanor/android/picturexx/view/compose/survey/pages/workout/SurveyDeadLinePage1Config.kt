@@ -21,8 +21,8 @@ class SurveyDeadLinePage1Config : SurveyPageConfig(
     name = "predict_1",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = {
-        Content(config = it as SurveyDeadLinePageContentConfig)
+    pageView = { _, surveyPageContentConfig, onNextClicked ->
+        SurveyDeadLinePage(surveyPageContentConfig as SurveyDeadLinePageContentConfig, onNextClicked)
     },
     getSelectionConfig = {
 
@@ -60,15 +60,15 @@ class SurveyDeadLinePage1Config : SurveyPageConfig(
                 targetWeight.intFormatContent,
                 predict1Day.MMMDD()
             ),
-            highlight = listOf(targetWeight.intFormatContent, predict1Day.MMMDD()),
-            currentWeight = currentWeight,
+            titleHighlights = listOf(targetWeight.intFormatContent, predict1Day.MMMDD()),
+            curWeight = currentWeight,
             targetWeight = targetWeight,
-            predict1Day = predict1Day,
-            predict2Date = predict1Day,
-            lottie1 = AppContext.getString(R.string.fits_h5_predict_1_text),
-            lottie2 = AppContext.getString(R.string.fits_h5_predict_1_sub_text),
-            lottieUrl = lottieName,
-            dynamic = dynamic
+            originTargetDate = predict1Day,
+            targetDate = predict1Day,
+            bottomTitle = AppContext.getString(R.string.fits_h5_predict_1_text),
+            bottomDesc = AppContext.getString(R.string.fits_h5_predict_1_sub_text),
+            lottiePath = lottieName,
+            lottieTextDynamicProperty = dynamic
         )
     }
 )

@@ -23,8 +23,8 @@ class SurveyDeadLinePage2Config : SurveyPageConfig(
     name = "predict_2",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = {
-        Content(config = it as SurveyDeadLinePageContentConfig)
+    pageView = { _, surveyPageContentConfig, onNextClicked ->
+        SurveyDeadLinePage(surveyPageContentConfig as SurveyDeadLinePageContentConfig, onNextClicked)
     },
     getSelectionConfig = {
 
@@ -80,15 +80,15 @@ class SurveyDeadLinePage2Config : SurveyPageConfig(
                 targetWeight.intFormatContent,
                 predict2Day.MMMDD()
             ),
-            highlight = listOf(targetWeight.intFormatContent, predict2Day.MMMDD()),
-            currentWeight = currentWeight,
+            titleHighlights = listOf(targetWeight.intFormatContent, predict2Day.MMMDD()),
+            curWeight = currentWeight,
             targetWeight = targetWeight,
-            predict1Day = predict1Day,
-            predict2Date = predict2Day,
-            lottie1 = AppContext.getString(R.string.fits_h5_predict_2_text),
-            lottie2 = AppContext.getString(R.string.fits_h5_predict_2_sub_text),
-            lottieUrl = lottieName,
-            dynamic = dynamic
+            originTargetDate = predict1Day,
+            targetDate = predict2Day,
+            bottomTitle = AppContext.getString(R.string.fits_h5_predict_2_text),
+            bottomDesc = AppContext.getString(R.string.fits_h5_predict_2_sub_text),
+            lottiePath = lottieName,
+            lottieTextDynamicProperty = dynamic
         )
     }
 ) {

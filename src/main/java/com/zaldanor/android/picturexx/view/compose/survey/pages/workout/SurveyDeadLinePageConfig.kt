@@ -14,8 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.tooling.preview.Preview
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -23,9 +21,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.zaldanor.android.compose.extensions.w
-import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.ext.adjustableFillMaxWidth
-import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyBottomContentTitle
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
@@ -34,24 +31,10 @@ import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTi
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 
-interface SurveyDeadLinePageContentConfig : SurveyPageConfig {
-
-    val lottiePath: String
-    val title: String
-    /**
-     * This is nullable here, while both configs in this file always supply a non-null list.
-     */
-    val titleHighlights: List<String>?
-    val bottomTitle: String
-    val bottomDesc: String
-    val lottieTextDynamicProperty: LottieTextDynamicPropertyList
-
-}
-
 @Composable
 fun SurveyDeadLinePage(
     surveyPageContentConfig: SurveyDeadLinePageContentConfig,
-    onNextClicked: SurveyHandleNextClicked
+    onNextClicked: (List<SurveySelectedOption>) -> Unit
 ) {
     val lottieCompositionSpec = LottieCompositionSpec.Asset(surveyPageContentConfig.lottiePath)
     val composition = rememberLottieComposition(lottieCompositionSpec)
@@ -93,7 +76,7 @@ fun SurveyDeadLinePage(
             surveyPageContentConfig.title,
             Modifier.surveyContentTitlePadding(),
             surveyPageContentConfig.titleHighlights,
-            color = Color.CFFF91D5F,
+            titleColor = Color.CFFF91D5F,
         )
 
         // The animation takes all height left between the top title and the bottom texts; one
@@ -124,154 +107,7 @@ fun SurveyDeadLinePage(
             enabled = showContinueButton.value
         ) {
             // This page collects no answer, so nothing is passed on as a selection.
-            onNextClicked(null)
-        }
-    }
-}
-
-/**
- * Members not declared here are supplied by EmptySurveyPageConfig through delegation.
- */
-data class SurveyDeadLinePage1Config(
-    override val lottiePath: String = "lotties/survey/dead-line-page/1.json",
-    override val title: String = Localized("SurveyDeadLinePage1Title"),
-    override val titleHighlights: List<String> =
-        listOf(
-            Localized("TVK4"),
-            Localized("lemlT")
-        ),
-    override val bottomTitle: String = Localized("SurveyDeadLinePage1Desc1"),
-    override val lottieTextDynamicProperty: LottieTextDynamicPropertyList =
-        LottieTextDynamicPropertyList(
-            Triple(
-                Localized("StaminaImprove"),
-                listOf("StaminaImproveTxt", "**"),
-                "Text Document"
-            ),
-            Triple(
-                Localized("StaminaImprove"),
-                listOf("StaminaImproveTxtTitle", "**"),
-                "Text Document"
-            ),
-            Triple(
-                Localized("FlexibilityImprove"),
-                listOf("FlexibilityImproveTxt", "**"),
-                "Text Document"
-            ),
-            Triple(
-                Localized("FlexibilityImprove"),
-                listOf("FlexibilityImproveTxtTitle", "**"),
-                "Text Document"
-            ),
-            Triple(
-                Localized("MuscleGrowth"),
-                listOf("MuscleGrowthTxt", "**"),
-                "Text Document"
-            ),
-            Triple(
-                Localized("MuscleGrowth"),
-                listOf("MuscleGrowthTxtTitle", "**"),
-                "Text Document"
-            ),
-            Triple("50%", listOf("50Txt", "**"), "90 Text Document"),
-            Triple("+6 MPG", listOf("ImproveTxt", "**"), "+1.2 MPG"),
-            Triple("+20 lb", listOf("ImproveTxt", "**"), "+4 lb"),
-        ),
-    override val bottomDesc: String = Localized("SurveyDeadLinePage1Desc2"),
-) : SurveyDeadLinePageContentConfig, SurveyPageConfig by EmptySurveyPageConfig() {
-    // The options and selection config are ignored; the page reads its texts, highlights and
-    // animation data from this config instance, so a copy with changed fields shows those fields.
-    override val pageView: @Composable (SurveyOptionList?, SurveySelectionConfig, SurveyHandleNextClicked) -> Unit =
-        { _, _, onNextClicked ->
-            SurveyDeadLinePage(
-                surveyPageContentConfig = this,
-                onNextClicked = onNextClicked
-            )
-        }
-}
-
-/**
- * Same layout as page one, but with its own animation file and text replacements.
- */
-data class SurveyDeadLinePage2Config(
-    override val lottiePath: String = "lotties/survey/dead-line-page/2.json",
-    override val title: String = Localized("SurveyDeadLinePage2Title"),
-    override val titleHighlights: List<String> =
-        listOf(
-            Localized("PMtD"),
-            Localized("E67")
-        ),
-    override val bottomTitle: String = Localized("SurveyDeadLinePage2Desc1"),
-    override val lottieTextDynamicProperty: LottieTextDynamicPropertyList =
-        LottieTextDynamicPropertyList(
-            Triple(
-                Localized("Energy"),
-                listOf("Energy1", "**"),
-                "Text Document"
-            ),
-            Triple(
-                Localized("Energy"),
-                listOf("Energy2", "**"),
-                "Text Document"
-            ),
-            Triple(
-                Localized("BodyPosture"),
-                listOf("Posture1", "**"),
-                "Text Document"
-            ),
-            Triple(
-                Localized("MaintainBody"),
-                listOf("MaintainBody1", "**"),
-                "Text Document"
-            ),
-            Triple("+500 CAL", listOf("Cal1", "**"), "+100 CAL"),
-            Triple("+500 CAL", listOf("Cal2", "**"), "+100 CAL"),
-            Triple("-4", listOf("TVKMtD", "**"), "2"),
-            Triple("3", listOf("TVKTotal", "**"), "2"),
-            Triple("+40%", listOf("Metabolism1", "**"), "+10%"),
-            Triple("+40%", listOf("Metabolism2", "**"), "+10%"),
-        ),
-    override val bottomDesc: String = Localized("SurveyDeadLinePage2Desc2"),
-) : SurveyDeadLinePageContentConfig, SurveyPageConfig by EmptySurveyPageConfig() {
-    override val pageView: @Composable (SurveyOptionList?, SurveySelectionConfig, SurveyHandleNextClicked) -> Unit =
-        { _, _, onNextClicked ->
-            SurveyDeadLinePage(
-                surveyPageContentConfig = this,
-                onNextClicked = onNextClicked
-            )
-        }
-}
-
-
-@Preview
-@Composable
-private fun SurveyDeadLinePage1Preview() {
-    // The context is pushed before the config is built, because its default values call Localized
-    // when the object is constructed.
-    AppContext.pushContext(LocalContext.current)
-
-    val config = SurveyDeadLinePage1Config()
-    // The trailing lambda is the next-click handler and does nothing in the preview.
-    config.pageView(
-        emptyList(),
-        config.getSelectionConfig(SurveyResult()),
-    ) {
-
-    }
-}
-
-@Preview
-@Composable
-private fun SurveyDeadLinePage2Preview() {
-    AppContext.pushContext(LocalContext.current)
-
-    val config = SurveyDeadLinePage2Config()
-    config.apply {
-        pageView(
-            emptyList(),
-            getSelectionConfig(SurveyResult()),
-        ) {
-
+            onNextClicked(emptyList())
         }
     }
 }

@@ -48,7 +48,7 @@ fun SurveyEasyAndEffectivePage(
             .surveyProgressBarPadding()
     ) {
         SurveyContentTitle(
-            text = config.title,
+            title = config.title,
             modifier = Modifier.surveyContentTitlePadding(),
         )
 
@@ -100,7 +100,7 @@ fun SurveyEasyAndEffectivePage(
 
         // Always passes null, because this page records no selection.
         SurveyNextButton(
-            onNext = {
+            onClicked = {
                 next(null)
             },
         )

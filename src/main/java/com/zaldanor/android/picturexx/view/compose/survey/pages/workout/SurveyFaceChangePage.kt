@@ -107,7 +107,7 @@ internal fun SurveyFaceChangePage(
         // enableClick stops taps on it while it is invisible.
         SurveyNextButton(
             modifier = Modifier.alpha(if (showContinueButton.value) 1f else 0f),
-            enableClick = showContinueButton.value
+            enabled = showContinueButton.value
         ) {
             // The page has no options to pick, so it reports null as its selection.
             onSelected(null)

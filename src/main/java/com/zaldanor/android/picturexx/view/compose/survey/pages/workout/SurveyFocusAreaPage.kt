@@ -110,9 +110,9 @@ fun SurveyFocusAreaPage(
             .fillMaxSize()
     ) {
         SurveyContentTitle(
-            text = config.contentConfig.title,
+            title = config.contentConfig.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            highs = config.contentConfig.titleHighs
+            highlights = config.contentConfig.titleHighs
         )
 
         Box(
@@ -289,7 +289,7 @@ fun SurveyFocusAreaPage(
         SurveyNextButton(
             modifier = Modifier,
             enabled = canContinue,
-            onClick = {
+            onClicked = {
                 val selectedOptions = getSelectedOptions()
                 // A full body choice replaces all other selections
                 val fullBody = selectedOptions.firstOrNull { it.key == SurveyFocusAreaKeys.FULL_BODY }

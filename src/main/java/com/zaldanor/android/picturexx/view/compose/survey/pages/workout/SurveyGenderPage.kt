@@ -66,7 +66,7 @@ fun SurveyGenderPage(onNextClicked: (List<SurveySelectedOption>) -> Unit) {
             listOf(
                 R.string.fits_h5_gender_question_bd.sr,
             ),
-            desc = R.string.fits_h5_gender_description.sr,
+            tips = R.string.fits_h5_gender_description.sr,
         )
         // With fill = false the selector may take at most its weighted share of the leftover
         // height but can be shorter. The Spacer below has the same weight and fills, so the

@@ -66,7 +66,7 @@ fun SurveyIllustratedPage(
             SurveyContentTitle(
                 surveyPageContentConfig.title,
                 modifier = Modifier.surveyContentTitlePadding(),
-                highlight = surveyPageContentConfig.highlight
+                highlights = surveyPageContentConfig.highlight
             )
 
             if (surveyPageContentConfig.useMaleStatementOnlyLayout) {

@@ -53,7 +53,7 @@ private fun SurveyJustLikeYouPage(
         SurveyContentTitle(
             config.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            highlight = config.highlight,
+            highlights = config.highlight,
         )
 
         // weight(1f) gives this column all the height left over from the title and the button.
@@ -113,16 +113,16 @@ private fun SurveyJustLikeYouPage(
                 modifier = Modifier.surveyContentBottomTitlePadding()
                     .padding(top = 50.w),
                 title = config.bottomTitle,
-                highlight = config.bottomTitleHighlight,
+                highlights = config.bottomTitleHighlight,
                 desc = config.bottomDesc,
                 highlightColor = Color.CFFF91D5F,
-                descFontSize = 36.fs
+                highlightSize = 36.fs
             )
         }
 
         // This page collects no choice, so it always reports null.
         SurveyNextButton(
-            onNext = {
+            onClicked = {
                 onResult.invoke(null)
             }
         )

@@ -41,7 +41,7 @@ fun SurveyNewPlanReadyPage(surveyPageContentConfig: SurveyNewPlanReadyPageConten
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        SurveyContentTitle(text = surveyPageContentConfig.title, modifier = Modifier.surveyContentTitlePadding(), null, titleColor = Color.CFFF91D5F)
+        SurveyContentTitle(title = surveyPageContentConfig.title, modifier = Modifier.surveyContentTitlePadding(), null, titleColor = Color.CFFF91D5F)
         // weight(1f) gives the animation all the height left between the title and the button,
         // which keeps the button at the bottom.
         Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center){

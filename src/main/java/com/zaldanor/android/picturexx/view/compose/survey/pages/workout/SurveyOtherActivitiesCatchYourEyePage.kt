@@ -159,7 +159,7 @@ fun SurveyOtherActivitiesCatchYourEyePage(
         // so onNext never receives an empty list.
         SurveyNextButton(
             enabled = allowNext.value,
-            onClick = {
+            onClicked = {
                 onNext(getSelected.invoke())
             }
         )

@@ -125,10 +125,10 @@ fun SurveyReviewSurveyPage(
     ) {
         // Title
         SurveyContentTitle(
-            content = config.title,
+            title = config.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            contentWithHighlights = config.titleHighs,
-            selectColor = Color.CFFF91D5F
+            highlights = config.titleHighs,
+            highlightColor = Color.CFFF91D5F
         )
 
         // Review swiper
@@ -159,7 +159,7 @@ fun SurveyReviewSurveyPage(
 
         // Next button
         SurveyNextButton(
-            onClick = { onResult.invoke(null) }
+            onClicked = { onResult.invoke(null) }
         )
     }
 }

@@ -115,7 +115,7 @@ fun SurveyTargetWeightPage(
         SurveyContentTitle(
             config.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            highLightText = config.highlight
+            highlights = config.highlight
         )
         SurveyUnitSelector(
             Modifier.padding(
@@ -190,7 +190,7 @@ fun SurveyTargetWeightPage(
         // Opened from profile editing, the button shows the confirm label; otherwise it shows the
         // default continue text.
         SurveyNextButton(
-            content = getSr(
+            text = getSr(
                 if (config.fromChangeProfile)
                     R.string.lft_confirm
                 else

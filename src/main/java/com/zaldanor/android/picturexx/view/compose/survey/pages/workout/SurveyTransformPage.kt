@@ -170,8 +170,8 @@ fun SurveyTransformPage(
             title = surveyPageContentConfig.title,
             modifier = Modifier
                 .surveyContentTitlePadding(),
-            titleHighlights = surveyPageContentConfig.titleHighs,
-            titleHighlightColor = Color.White,
+            highlights = surveyPageContentConfig.titleHighs,
+            highlightColor = Color.White,
         )
 
         if (showButton.value) {

@@ -86,9 +86,9 @@ fun SurveyWeightLoseResultPage(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         SurveyContentTitle(
-            text = config.title,
+            title = config.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            color = Color.CFFF91D5F
+            titleColor = Color.CFFF91D5F
         )
         // weight(1f) gives the animation all height left between the title and the button.
         Box(contentAlignment = Alignment.Center, modifier = Modifier
@@ -113,7 +113,7 @@ fun SurveyWeightLoseResultPage(
         }
         SurveyNextButton(
             modifier = Modifier,
-            onClick = onClickState
+            onClicked = onClickState
         )
     }
 }

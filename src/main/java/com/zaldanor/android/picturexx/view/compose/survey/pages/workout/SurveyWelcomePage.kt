@@ -177,7 +177,7 @@ fun SurveyWelcomePage(
                         .navigationBarsPadding()
                 }
                 // The welcome page collects no answers, so it always continues with null options.
-                SurveyContinueButton(btnModifier, onClick = {
+                SurveyContinueButton(btnModifier, onClicked = {
                     onContinue(null)
                 })
                 if (isWebLoginEnabled) {
@@ -339,7 +339,7 @@ fun SurveyWelcomePage(
                     }
                     // The welcome page collects no answers, so it always continues with null
                     // options.
-                    SurveyContinueButton(btnModifier, onClick = {
+                    SurveyContinueButton(btnModifier, onClicked = {
                         onContinue(null)
                     })
                     if (isWebLoginEnabled) {
