@@ -57,7 +57,8 @@ class SurveyCurrentWeightPageConfig(
     }
 ) {
     // Only the change-profile flow sets a top bar title; otherwise this returns null.
-    override fun getTopBarTitle(): String? {
+    override val topBarTitle: String?
+        get() {
         return if (fromChangeProfile) {AppContext.getString(R.string.lft_myprofile_startingweight)} else {null}
     }
 

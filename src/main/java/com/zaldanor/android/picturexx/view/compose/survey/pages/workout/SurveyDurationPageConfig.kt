@@ -53,7 +53,8 @@ class SurveyDurationPageConfig : SurveyPageConfig(
     }
 ) {
     // The top bar title uses a different string from the question shown in the page content.
-    override fun getTopBarTitle(): String {
+    override val topBarTitle: String?
+        get() {
         return AppContext.getString(R.string.lft_ios_plan_setting_duration)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
-import com.zaldanor.android.picturexx.ext.getSurveyName
+import com.zaldanor.android.picturexx.ext.surveyName
 import com.zaldanor.android.picturexx.manager.AdWorkoutTypeMapping
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
@@ -33,7 +33,7 @@ class SurveyEasyAndEffectivePageConfig: SurveyPageConfig (
     getSelectionConfig = { surveyResult ->
         val workoutTitle = AdWorkoutTypeMapping.planType?.let {
             // With no planType, the title falls back to the tai chi walking string.
-            AdWorkoutTypeMapping.getSurveyTitle(it, it.getSurveyName())
+            AdWorkoutTypeMapping.getSurveyTitle(it, it.surveyName)
         } ?: AppContext.peekContext().getString(R.string.lft_tai_chi_walking)
         SurveyEasyAndEffectiveContentConfig(
             title = AppContext.getString(R.string.walking_easy_effective, workoutTitle),

@@ -54,7 +54,8 @@ open class SurveyFitnessLevelPageConfig(val fromPlanSetting: Boolean = false) : 
 ) {
     // Returns null outside plan settings, so only the plan-settings entry shows the fitness level
     // title.
-    override fun getTopBarTitle(): String? {
+    override val topBarTitle: String?
+        get() {
         return if (fromPlanSetting) {
             AppContext.getString(R.string.lft_fitness_level)
         } else null

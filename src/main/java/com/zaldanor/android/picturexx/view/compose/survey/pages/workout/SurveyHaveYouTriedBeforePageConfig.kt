@@ -3,7 +3,7 @@ package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
-import com.zaldanor.android.picturexx.ext.getSurveyName
+import com.zaldanor.android.picturexx.ext.surveyName
 import com.zaldanor.android.picturexx.manager.AbtestManager
 import com.zaldanor.android.picturexx.manager.AdWorkoutTypeMapping
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyOptionYesOrNoKeys
@@ -29,14 +29,14 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
         SurveyDefaultSectionPage(prevSelectedOptionList, (selectionConfig as SurveyPageNormalContentConfig), onNextClicked)
     },
     getSelectionConfig = {
-        val planType = AdWorkoutTypeMapping.getPlanType()
+        val planType = AdWorkoutTypeMapping.planType
         // Falls back to the default workout name when no ad plan type or title is known
         val workoutTypeForDisplay = planType?.let {
             // The same name is used in the title and as a bold span, so both always show identical
             // text.
             AdWorkoutTypeMapping.getSurveyTitle(
                 it,
-                getSurveyName(it)
+                it.surveyName
             )
         } ?: AppContext.getString(R.string.lft_tai_chi_walking)
         SurveyPageNormalContentConfig.Companion.createNormal(
@@ -67,11 +67,11 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
     override fun prepare(surveyResult: SurveyResult) {
         super.prepare(surveyResult)
         val creativeEnable = AbtestManager.isCreativeEnable()
-        val workoutTypeKeys = SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.getPlanType())
+        val workoutTypeKeys = SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.planType)
         // This must stay the exact negation of the isSkip condition. Otherwise the page could show
         // without the pre-filled answer, or the answer could be added for a skipped page.
         if (creativeEnable
-            && AdWorkoutTypeMapping.getPlanType() != null
+            && AdWorkoutTypeMapping.planType != null
             && workoutTypeKeys != null
         ) {
             surveyResult.append(
@@ -89,8 +89,8 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
     // Plan type and A/B state are re-read on every call rather than cached.
     override fun isSkip(surveyResult: SurveyResult): Boolean {
         if (!AbtestManager.isCreativeEnable()
-            || AdWorkoutTypeMapping.getPlanType() == null
-            || SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.getPlanType()) == null
+            || AdWorkoutTypeMapping.planType == null
+            || SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.planType) == null
         ) {
             return true
         }

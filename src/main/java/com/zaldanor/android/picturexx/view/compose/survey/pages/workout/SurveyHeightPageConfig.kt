@@ -60,7 +60,8 @@ class SurveyHeightPageConfig(
 
     // Shows a title only when opened from profile editing. Null leaves the normal survey top bar
     // without a title.
-    override fun getTopBarTitle(): String? {
+    override val topBarTitle: String?
+        get() {
         return if (fromChangeProfile) AppContext.getString(R.string.lft_myprofile_height
         ) else null
     }

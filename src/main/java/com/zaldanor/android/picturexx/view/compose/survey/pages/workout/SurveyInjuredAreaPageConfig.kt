@@ -32,10 +32,10 @@ class SurveyInjuredAreaPageConfig(
     }, getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.fits_h5_area_question),
-            highlight = listOf(AppContext.getString(R.string.fits_h5_area_question_bd)),
+            titleHighs = listOf(AppContext.getString(R.string.fits_h5_area_question_bd)),
             subTitle = null,
-            description = AppContext.getString(R.string.fits_h5_area_description),
-            items = listOfNotNull(
+            tipsContent = AppContext.getString(R.string.fits_h5_area_description),
+            normalItems = listOfNotNull(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyInjuryAreaKeys.NONE,
                     AppContext.getString(R.string.fits_h5_area_option_none),
@@ -81,8 +81,8 @@ class SurveyInjuredAreaPageConfig(
                     R.drawable.icon_survey_injure_wrist
                 )
             ),
-            showBottomSheet = true,
-            toggleType = SurveyInjuryAreaKeys.NONE,
+            isMulti = true,
+            mutexKey = SurveyInjuryAreaKeys.NONE,
             continueButtonText = if(fromPlanSetting) R.string.lft_confirm else DefaultContinueButtonText
         )
     }
@@ -90,7 +90,8 @@ class SurveyInjuredAreaPageConfig(
 
     // The title appears only when opened from plan settings. Otherwise it stays null, like the
     // other survey pages.
-    override fun getTopBarTitle(): String? {
+    override val topBarTitle: String?
+        get() {
         return if (fromPlanSetting) AppContext.getString(R.string.lft_physical_limitations
         ) else null
     }

@@ -67,7 +67,8 @@ class SurveyMainGoalPageConfig(
 ) {
     // A title is returned only when the page is opened from profile editing. In every other case
     // the result is null.
-    override fun getTopBarTitle(): String? {
+    override val topBarTitle: String?
+        get() {
         return if (fromChangeProfile) AppContext.getString(R.string.lft_myprofile_maingoal) else null
     }
 }

@@ -21,11 +21,11 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
         name = "other_activities_catch_your_eye",
         type = SurveyPageType.NORMAL,
         level = SurveyPageLevel.NORMAL,
-        pageView = {
-            SurveyOtherActivitiesCatchYourEyePage(surveyWorkoutRouteScope = it)
+        pageView = { _, config, onNext ->
+            SurveyOtherActivitiesCatchYourEyePage(config as SurveyOtherActivitiesContentConfig, onNext)
         },
         getSelectionConfig = { surveyResult ->
-            val planType = AdWorkoutTypeMapping.getPlanType()
+            val planType = AdWorkoutTypeMapping.planType
             val defaultWorkoutTypes = buildList {
                 // Order matters because only the first six entries are shown. At most one entry is
                 // filtered out, so DANCING moves in only after a removal, and BARRE, the eighth,
@@ -34,7 +34,7 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.CHAIR_YOGA,
                         icon = R.drawable.icon_catch_your_eye_5,
-                        text = AppContext.getString(
+                        title = AppContext.getString(
                             R.string.lft_chair_exercise
                         )
                     )
@@ -43,28 +43,28 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.BED_WORKOUT,
                         icon = R.drawable.icon_catch_your_eye_2,
-                        text = AppContext.getString(R.string.lft_bed_workout_option)
+                        title = AppContext.getString(R.string.lft_bed_workout_option)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.TAICHI,
                         icon = R.drawable.icon_catch_your_eye_4,
-                        text = AppContext.getString(R.string.lft_taichi_option)
+                        title = AppContext.getString(R.string.lft_taichi_option)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.INDOOR_WALKING,
                         icon = R.drawable.icon_catch_your_eye_3,
-                        text = AppContext.getString(R.string.lft_indoor_walking_option)
+                        title = AppContext.getString(R.string.lft_indoor_walking_option)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.YOGA_PILATES,
                         icon = R.drawable.icon_catch_your_eye_1,
-                        text = AppContext.getString(
+                        title = AppContext.getString(
                             R.string.lft_yoga_pilates_option
                         )
                     )
@@ -73,21 +73,21 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.WALL_PILATES,
                         icon = R.drawable.icon_catch_your_eye_6,
-                        text = AppContext.getString(R.string.text_wall_pilates)
+                        title = AppContext.getString(R.string.text_wall_pilates)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.DANCING,
                         icon = R.drawable.icon_catch_your_eye_7,
-                        text = AppContext.getString(R.string.lft_dancing)
+                        title = AppContext.getString(R.string.lft_dancing)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.BARRE,
                         icon = R.drawable.icon_catch_your_eye_8,
-                        text = AppContext.getString(R.string.lft_barre)
+                        title = AppContext.getString(R.string.lft_barre)
                     )
                 )
             }
@@ -100,56 +100,56 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.CHAIR_YOGA,
                         icon = R.drawable.icon_catch_your_eye_male_1,
-                        text = AppContext.getString(R.string.lft_chair_exercise)
+                        title = AppContext.getString(R.string.lft_chair_exercise)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.BED_WORKOUT,
                         icon = R.drawable.icon_catch_your_eye_male_2,
-                        text = AppContext.getString(R.string.lft_bed_workout_option)
+                        title = AppContext.getString(R.string.lft_bed_workout_option)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.TAICHI,
                         icon = R.drawable.icon_catch_your_eye_male_3,
-                        text = AppContext.getString(R.string.lft_taichi_option)
+                        title = AppContext.getString(R.string.lft_taichi_option)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.INDOOR_WALKING,
                         icon = R.drawable.icon_catch_your_eye_male_4,
-                        text = AppContext.getString(R.string.lft_indoor_walking_option)
+                        title = AppContext.getString(R.string.lft_indoor_walking_option)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.CALISTHENICS,
                         icon = R.drawable.icon_catch_your_eye_male_5,
-                        text = AppContext.getString(R.string.lft_calisthenics)
+                        title = AppContext.getString(R.string.lft_calisthenics)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.YOGA,
                         icon = R.drawable.icon_catch_your_eye_male_6,
-                        text = AppContext.getString(R.string.lft_yoga)
+                        title = AppContext.getString(R.string.lft_yoga)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.DANCING,
                         icon = R.drawable.icon_catch_your_eye_male_7,
-                        text = AppContext.getString(R.string.lft_dancing)
+                        title = AppContext.getString(R.string.lft_dancing)
                     )
                 )
                 add(
                     OtherActivityItem(
                         key = SurveyOtherActivitiesKeys.BARRE,
                         icon = R.drawable.icon_catch_your_eye_male_8,
-                        text = AppContext.getString(R.string.lft_barre)
+                        title = AppContext.getString(R.string.lft_barre)
                     )
                 )
 
@@ -168,8 +168,8 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
                 // type's survey name. With no plan type, the chair exercise string fills the title
                 // placeholder instead.
                 AdWorkoutTypeMapping.getSurveyTitle(
-                    planType = it,
-                    default = it.surveyName
+                    it,
+                    it.surveyName
                 )
             } ?: AppContext.peekContext().getString(R.string.lft_chair_exercise)
             // 根据性别选择不同的动作类型列表
@@ -205,7 +205,7 @@ internal class SurveyOtherActivitiesCatchYourEyePageConfig :
                 otherItem = OtherActivityItem(
                     key = SurveyOtherActivitiesKeys.OTHER,
                     icon = null,
-                    text = AppContext.getString(R.string.lft_other_option)
+                    title = AppContext.getString(R.string.lft_other_option)
                 )
             )
         }

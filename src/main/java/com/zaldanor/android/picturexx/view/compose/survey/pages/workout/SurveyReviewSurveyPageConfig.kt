@@ -15,7 +15,7 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * SurveyReviewContentHelper.prepare(it) runs first, and SurveyReviewContentHelper.comments is read
  * only after it; when comments is empty, the three default items are used instead. showFemale is
  * true for every gender value except MALE. Winner images apply only to MALE users with
- * AbtestManager.isOnboardingIosWinnerEnable, and winnerPicResId index 0..2 matches the item
+ * AbtestManager.isOnboardingIosWinnerEnable(), and winnerPicResId index 0..2 matches the item
  * position. When getImageName returns null for a slot, image takes the same drawable as
  * fallbackImage. For example, slot 1 for a non-winner uses icon_survey_review_bg_2 for both.
  * helpedPeople fills the title format argument and is also the single titleHighs entry.
@@ -30,7 +30,7 @@ class SurveyReviewSurveyPageConfig: SurveyPageConfig(
     getSelectionConfig = {
         SurveyReviewContentHelper.prepare(it)
         val showFemale = it.getGender() != UserGender.MALE
-        val enableOnboardingWinner = if (it.getGender() == UserGender.MALE) AbtestManager.isOnboardingIosWinnerEnable else false
+        val enableOnboardingWinner = if (it.getGender() == UserGender.MALE) AbtestManager.isOnboardingIosWinnerEnable() else false
         val winnerPicResId = listOf(
             R.drawable.icon_survey_review_bg_male_1,
             R.drawable.icon_survey_review_bg_male_2,

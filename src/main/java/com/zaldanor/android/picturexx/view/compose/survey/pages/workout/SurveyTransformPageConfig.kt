@@ -87,7 +87,8 @@ class SurveyTransformPageConfig : SurveyPageConfig(
         )
     }
 ) {
-    override fun getTopProgressColor(): Triple<Color, Color, Color> {
+    override val topProgressColor: Triple<Color, Color, Color?>
+        get() {
         // The first color is white at 20% alpha; the other two are opaque white.
         return Triple(Color.White.copy(alpha = 0.2f), Color.White, Color.White)
     }

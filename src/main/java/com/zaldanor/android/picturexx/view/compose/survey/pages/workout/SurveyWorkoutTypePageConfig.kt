@@ -149,7 +149,7 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
         // SurveyWorkoutTypeKeys.fromPlanType maps it to a key. A null at either step returns
         // false, so the page is shown.
         return if (AbtestManager.isCreativeEnable()) {
-            val path = AdWorkoutTypeMapping.getPlanType()?.let {
+            val path = AdWorkoutTypeMapping.planType?.let {
                 SurveyWorkoutTypeKeys.fromPlanType(it)
             } ?: return false
             true
@@ -157,7 +157,8 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
     }
 
      // A title is returned only in plan-setting mode; the survey flow gets null.
-     override fun getTopBarTitle(): String? {
+     override val topBarTitle: String?
+        get() {
         if (fromPlanSetting) {
             return AppContext.getString(R.string.lft_ios_workout_type)
         } else {
