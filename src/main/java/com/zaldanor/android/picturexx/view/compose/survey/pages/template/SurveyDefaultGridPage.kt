@@ -169,8 +169,8 @@ fun SurveyDefaultGridPagePreview() {
             gridItems = MealSurveyFoodKeys.foodEatOftenList1.map {
                 SurveyPageGridItemInfo(
                     surveyKey = it,
-                    image = it.icon,
-                    name = it.foodName
+                    image = it.getIcon(),
+                    name = it.getFoodName()
                 )
             }
         ),

@@ -667,7 +667,7 @@ private fun SurveyDefaultSectionPagePreview() {
             "What motivates you most?",
             listOf("motivates"),
             null,
-            selectionsItems = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyMotivatesKeys.GET_SHARED,
                     AppContext.getString(R.string.fits_h5_motivates_option_1),
@@ -742,7 +742,7 @@ private fun SurveyDefaultSectionPagePreview3() {
         surveyPageContentConfig = SurveyPageNormalContentConfig.createLeftSelector(
             AppContext.getString(R.string.fits_h5_focus_area_question),
             listOf(AppContext.getString(R.string.fits_h5_focus_area_question_bd)),
-            selectionsItems = listOf(
+            leftSelectorItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
                     SurveyFocusAreaKeys.ARMS,
                     AppContext.getString(R.string.lft_arms)
@@ -779,7 +779,7 @@ private fun SurveyDefaultSectionPagePreview4() {
         surveyPageContentConfig = SurveyPageNormalContentConfig.createRightSelector(
             AppContext.getString(R.string.fits_h5_focus_area_question),
             listOf(AppContext.getString(R.string.fits_h5_focus_area_question_bd)),
-            selectionsItems = listOf(
+            rightSelectorItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightSelectorStyle(
                     SurveyFocusAreaKeys.ARMS,
                     AppContext.getString(R.string.lft_arms)

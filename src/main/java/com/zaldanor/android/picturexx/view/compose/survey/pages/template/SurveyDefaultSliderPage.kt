@@ -208,7 +208,7 @@ private fun DefaultSlider(
                                 // dragged.
                                 PoppinsText(
                                     text = tooltip,
-                                    color = CFFF91D5F,
+                                    color = Color.CFFF91D5F,
                                     fontSize = 16.fs,
                                     fontWeight = FontWeight.W600,
                                     lineHeight = 24.fs
@@ -243,14 +243,14 @@ private fun DefaultSlider(
         ) {
             PoppinsText(
                 text = startDesc ?: "",
-                color = CFF6B5A5C,
+                color = Color.CFF6B5A5C,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
                 lineHeight = 22.sp
             )
             PoppinsText(
                 text = endDesc ?: "",
-                color = CFF6B5A5C,
+                color = Color.CFF6B5A5C,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
                 lineHeight = 22.sp

@@ -2,6 +2,7 @@ package com.zaldanor.android.picturexx.view.compose.survey.pages.template
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
@@ -29,6 +30,7 @@ internal val defaultSurveySliderThumb: @Composable () -> Unit = {
  * Active and inactive track share one color, so the filled part is not told apart. Only ticks and
  * stop indicators use the darker color. A zero thumb gap keeps the track unbroken under the thumb.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal val defaultSurveySliderTrack: @Composable (SliderState) -> Unit =
     { sliderState ->
         SliderDefaults.Track(

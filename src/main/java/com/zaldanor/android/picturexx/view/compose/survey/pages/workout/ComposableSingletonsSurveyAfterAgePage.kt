@@ -9,5 +9,5 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
  */
 internal val afterAgeLambda: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit =
     { _, surveyPageContentConfig, onNextClicked ->
-        SurveyAfterAgePage((surveyPageContentConfig as SurveyAfterAgePageContentConfig), onNextClicked)
+        SurveyAfterAgePage((surveyPageContentConfig as SurveyAfterAgePageContentConfig), { onNextClicked(it ?: emptyList()) })
     }

@@ -9,5 +9,5 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
  */
 internal val appRateLambda: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit =
     { _, _, onNextClicked ->
-        SurveyAppRatePage(onNextClicked)
+        SurveyAppRatePage({ onNextClicked(it ?: emptyList()) })
     }

@@ -17,6 +17,6 @@ object `ComposableSingletons$SurveyCreatePersonalPlanPageKt` {
       @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit =
       { _: List<SurveySelectedOption>, surveyPageSelectionConfig: SurveyPageContentConfig,
       onNextClicked: (List<SurveySelectedOption>) -> Unit ->
-    SurveyCreatePersonalPlanPage(surveyPageSelectionConfig as SurveyCreatePersonalPlanPageContentConfig, onNextClicked)
+    SurveyCreatePersonalPlanPage(surveyPageSelectionConfig as SurveyCreatePersonalPlanPageContentConfig, { onNextClicked(it ?: emptyList()) })
   }
 }

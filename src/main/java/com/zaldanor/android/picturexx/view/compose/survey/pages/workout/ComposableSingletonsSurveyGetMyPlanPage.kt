@@ -13,7 +13,7 @@ internal object `ComposableSingletons$SurveyGetMyPlanPageKt` {
     val `lambda$1705732965`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, config, onNextClicked ->
         SurveyGetMyPlanPage(
             config as SurveyGetMyPlanPageContentConfig,
-            onNextClicked
+            { onNextClicked(it ?: emptyList()) }
         )
     }
 }

@@ -13,7 +13,7 @@ internal object `ComposableSingletons$SurveyJustLikeYouPageKt` {
     val `lambda$759140037`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, config, onNextClicked ->
         SurveyJustLikeYouPage(
             config as SurveyJustLikeYouPageContentConfig,
-            onNextClicked
+            { onNextClicked(it ?: emptyList()) }
         )
     }
 }

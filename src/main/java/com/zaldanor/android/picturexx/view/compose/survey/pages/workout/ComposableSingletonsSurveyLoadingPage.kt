@@ -10,7 +10,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
  */
 internal val lambda1314702523: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, surveyPageContentConfig, onNextClicked ->
     SurveyLoadingPage(
-        onNextClicked,
+        { onNextClicked(it ?: emptyList()) },
         surveyPageContentConfig as SurveyLoadingPageContentConfig
     )
 }

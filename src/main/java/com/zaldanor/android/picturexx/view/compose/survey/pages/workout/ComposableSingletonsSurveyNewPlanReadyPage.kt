@@ -11,6 +11,6 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
 internal val lambda1882989321: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, surveyPageSelectionConfig, onNextClicked ->
     SurveyNewPlanReadyPage(
         surveyPageSelectionConfig as SurveyNewPlanReadyPageContentConfig,
-        onNextClicked
+        { onNextClicked(it ?: emptyList()) }
     )
 }

@@ -11,6 +11,6 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
 internal val lambda610736123: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, surveyPageSelectionConfig, onNextClicked ->
     SurveyPartPage(
         surveyPageSelectionConfig as SurveyPartPageContentConfig,
-        onNextClicked
+        { onNextClicked(it ?: emptyList()) }
     )
 }

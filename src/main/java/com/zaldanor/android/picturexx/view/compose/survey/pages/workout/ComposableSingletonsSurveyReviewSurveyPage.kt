@@ -14,6 +14,6 @@ internal val reviewSurveyPageLambda:
         _, surveyPageContentConfig, onNextClicked ->
         SurveyReviewSurveyPage(
             surveyPageContentConfig as SurveyReviewSurveyPageContentConfig,
-            onNextClicked
+            { onNextClicked(it ?: emptyList()) }
         )
     }

@@ -17,6 +17,6 @@ internal val transformPageLambda:
         onNextClicked: (List<SurveySelectedOption>) -> Unit ->
         SurveyTransformPage(
             surveyPageContentConfig as SurveyTransformPageContentConfig,
-            onNextClicked
+            { onNextClicked(it ?: emptyList()) }
         )
     }

@@ -11,8 +11,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
 internal object `ComposableSingletons$SurveyCurrentWeightPageKt` {
     // Only the first stored selection is handed to the page
     internal val `lambda$-1436195291`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { initialSelections, surveyPageSelectionConfig, onNextClicked ->
-        SurveyCurrentWeightPage(initialSelections = initialSelections.firstOrNull(),
-            pageContentConfig = surveyPageSelectionConfig as SurveyCurrentWeightPageContentConfig,
-            onNextClicked = onNextClicked)
+        SurveyCurrentWeightPage(initialSelections.firstOrNull(),
+            surveyPageSelectionConfig as SurveyCurrentWeightPageContentConfig,
+            onNextClicked)
     }
 }

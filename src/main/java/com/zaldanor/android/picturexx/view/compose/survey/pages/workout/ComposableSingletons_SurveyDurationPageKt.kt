@@ -15,8 +15,8 @@ internal object `ComposableSingletons$SurveyDurationPageKt` {
      * SurveyPageNormalContentConfig throws ClassCastException.
      */
     internal val `lambda$-715335997`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { initialSelections, surveyPageSelectionConfig, onNextClicked ->
-        SurveyDefaultSectionPage(initialSelections = initialSelections,
-            pageContentConfig = surveyPageSelectionConfig as SurveyPageNormalContentConfig,
-            onNextClicked = onNextClicked)
+        SurveyDefaultSectionPage(initialSelections,
+            surveyPageSelectionConfig as SurveyPageNormalContentConfig,
+            onNextClicked)
     }
 }

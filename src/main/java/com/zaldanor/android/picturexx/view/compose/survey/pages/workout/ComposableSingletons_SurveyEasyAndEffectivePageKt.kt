@@ -12,7 +12,7 @@ internal object `ComposableSingletons$SurveyEasyAndEffectivePageKt` {
      * Throws ClassCastException unless given a SurveyEasyAndEffectiveContentConfig.
      */
     internal val `lambda$-1471484025`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, surveyPageSelectionConfig, onNextClicked ->
-        SurveyEasyAndEffectivePage(pageContentConfig = surveyPageSelectionConfig as SurveyEasyAndEffectiveContentConfig,
-            onNextClicked = onNextClicked)
+        SurveyEasyAndEffectivePage(surveyPageSelectionConfig as SurveyEasyAndEffectiveContentConfig,
+            { onNextClicked(it ?: emptyList()) })
     }
 }

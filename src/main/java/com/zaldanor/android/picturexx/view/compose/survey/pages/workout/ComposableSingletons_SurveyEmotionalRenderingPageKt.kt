@@ -12,7 +12,7 @@ internal object `ComposableSingletons$SurveyEmotionalRenderingPageKt` {
      * Throws ClassCastException unless given a SurveyEmotionalRenderingPageContentConfig.
      */
     internal val `lambda$-886843681`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, surveyPageSelectionConfig, onNextClicked ->
-        SurveyEmotionalRenderingPage(pageContentConfig = surveyPageSelectionConfig as SurveyEmotionalRenderingPageContentConfig,
-            onNextClicked = onNextClicked)
+        SurveyEmotionalRenderingPage(surveyPageSelectionConfig as SurveyEmotionalRenderingPageContentConfig,
+            onNextClicked)
     }
 }

@@ -16,9 +16,9 @@ internal object `ComposableSingletons$SurveyExerciseFrequencyPageKt` {
      */
     internal val `lambda$408371461`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { initialSelections, surveyPageContentConfig, onNextClicked ->
         SurveyDefaultSectionPage(
-            initialSelections = initialSelections,
-            pageContentConfig = surveyPageContentConfig as SurveyPageNormalContentConfig,
-            onNextClicked = onNextClicked
+            initialSelections,
+            surveyPageContentConfig as SurveyPageNormalContentConfig,
+            onNextClicked
         )
     }
 }

@@ -12,7 +12,7 @@ internal object `ComposableSingletons$SurveyFaceChangePageKt` {
      * Needs a SurveyFaceChangeContentConfig, or the cast throws.
      */
     internal val `lambda$-1687140975`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { _, surveyPageSelectionConfig, onNextClicked ->
-        SurveyFaceChangePage(pageContentConfig = surveyPageSelectionConfig as SurveyFaceChangeContentConfig,
-            onNextClicked = onNextClicked)
+        SurveyFaceChangePage(surveyPageSelectionConfig as SurveyFaceChangeContentConfig,
+            { onNextClicked(it ?: emptyList()) })
     }
 }

@@ -16,9 +16,9 @@ internal object `ComposableSingletons$SurveyFitnessLevelPageKt` {
      */
     internal val `lambda$458131827`: @Composable (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit = { initialSelections, surveyPageContentConfig, onNextClicked ->
         SurveyDefaultSliderPage(
-            initialSelections = initialSelections,
-            pageContentConfig = surveyPageContentConfig as SurveyPageSliderContentConfig,
-            onNextClicked = onNextClicked
+            initialSelections,
+            surveyPageContentConfig as SurveyPageSliderContentConfig,
+            onNextClicked
         )
     }
 }

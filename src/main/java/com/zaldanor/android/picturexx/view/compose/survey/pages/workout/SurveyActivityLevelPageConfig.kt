@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
 
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSliderPage
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
@@ -24,40 +25,40 @@ class SurveyActivityLevelPageConfig: SurveyPageConfig(
     name = "active_level",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { page, content, validationError -> SurveyActivityLevelPage(page, content,validationError) },
+    pageView = { page, content, validationError -> SurveyDefaultSliderPage(page, content as SurveyPageSliderContentConfig, validationError) },
     getSelectionConfig = { result ->
         val isFemale = result.getGender() != UserGender.MALE
         SurveyPageSliderContentConfig(
             title = AppContext.getString(R.string.fits_h5_active_level_question),
-            subTitles = listOf(AppContext.getString(R.string.fits_h5_active_level_question_bd)),
-            content = listOf(
+            titleHighs = listOf(AppContext.getString(R.string.fits_h5_active_level_question_bd)),
+            selectionsItems = listOf(
                 SurveyPageSliderItemInfo(
                     SurveyActivityLevelKeys.NOT_ACTIVE,
-                    icon = AdsPlanTypeImageManager.getImageName("active_level",0,isFemale,false) ?: R.drawable.icon_survey_activity_level_1,
+                    image = AdsPlanTypeImageManager.getImageName("active_level",0,isFemale,false) ?: R.drawable.icon_survey_activity_level_1,
                     title = AppContext.getString(R.string.lft_myprofile_activitylevel_option_1),
-                    context = AppContext.getString(R.string.fits_h5_active_level_option_text_1),
+                    desc = AppContext.getString(R.string.fits_h5_active_level_option_text_1),
                 ),
                 SurveyPageSliderItemInfo(
                     SurveyActivityLevelKeys.LIGHTLY_ACTIVE,
-                    icon = AdsPlanTypeImageManager.getImageName("active_level",1,isFemale,false) ?: R.drawable.icon_survey_activity_level_2,
+                    image = AdsPlanTypeImageManager.getImageName("active_level",1,isFemale,false) ?: R.drawable.icon_survey_activity_level_2,
                     title = AppContext.getString(R.string.lft_myprofile_activitylevel_option_2),
-                    context = AppContext.getString(R.string.fits_h5_active_level_option_text_2),
+                    desc = AppContext.getString(R.string.fits_h5_active_level_option_text_2),
                 ),
                 SurveyPageSliderItemInfo(
                     SurveyActivityLevelKeys.MODERATELY_ACTIVE,
-                    icon = AdsPlanTypeImageManager.getImageName("active_level",2,isFemale,false) ?: R.drawable.icon_survey_activity_level_3,
+                    image = AdsPlanTypeImageManager.getImageName("active_level",2,isFemale,false) ?: R.drawable.icon_survey_activity_level_3,
                     title = AppContext.getString(R.string.lft_myprofile_activitylevel_option_3),
-                    context = AppContext.getString(R.string.fits_h5_active_level_option_text_3),
+                    desc = AppContext.getString(R.string.fits_h5_active_level_option_text_3),
                 ),
                 SurveyPageSliderItemInfo(
                     SurveyActivityLevelKeys.HIGHLY_ACTIVE,
-                    icon = AdsPlanTypeImageManager.getImageName("active_level",3,isFemale,false) ?: R.drawable.icon_survey_activity_level_4,
+                    image = AdsPlanTypeImageManager.getImageName("active_level",3,isFemale,false) ?: R.drawable.icon_survey_activity_level_4,
                     title = AppContext.getString(R.string.lft_myprofile_activitylevel_option_4),
-                    context = AppContext.getString(R.string.fits_h5_active_level_option_text_4),
+                    desc = AppContext.getString(R.string.fits_h5_active_level_option_text_4),
                 )
             ),
-            lowButtonText = AppContext.getString(R.string.fits_h5_active_level_inactive),
-            highButtonText = AppContext.getString(R.string.lft_myprofile_activitylevel_option_4)
+            sliderStartDesc = AppContext.getString(R.string.fits_h5_active_level_inactive),
+            sliderEndDesc = AppContext.getString(R.string.lft_myprofile_activitylevel_option_4)
         )
     }
 ) {

@@ -9,6 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalC
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Multi-select page of additional goals, each with a left icon. The result argument is unused, so
@@ -21,10 +22,10 @@ class SurveyAdditionalGoalPageConfig: SurveyPageConfig(
     name = "additional_goal",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { page, content, validationError -> SurveyAdditionalGoalPage(page, content,validationError) },
+    pageView = { page, content, validationError -> SurveyDefaultSectionPage(page, (content as SurveyPageNormalContentConfig),validationError) },
     getSelectionConfig = {result-> SurveyPageNormalContentConfig.createNormal(
         title = AppContext.getString(R.string.lf_onboarding_additional_goal_title),
-        items = listOf(
+        normalItems = listOf(
             SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(SurveyAdditionalGoalKeys.MAINTAIN_MOBILITY,
                 AppContext.getString(R.string.lf_onboarding_additional_goal_maintain_mobility), R.drawable.icon_survey_additional_goal_maintain_mobility),
             SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(SurveyAdditionalGoalKeys.IMPROVE_SLEEP_QUALITY,
@@ -36,7 +37,7 @@ class SurveyAdditionalGoalPageConfig: SurveyPageConfig(
             SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(SurveyAdditionalGoalKeys.NONE_OF_THE_ABOVE,
                 AppContext.getString(R.string.lf_onboarding_additional_goal_none_of_the_above), R.drawable.icon_survey_additional_goal_none_of_the_above)
         ),
-        isMultipleSelections = true,
-        extraSelectionKey = SurveyAdditionalGoalKeys.NONE_OF_THE_ABOVE,
+        isMulti = true,
+        mutexKey = SurveyAdditionalGoalKeys.NONE_OF_THE_ABOVE,
     ) }
 )

@@ -18,7 +18,7 @@ class SurveyAfterAgePageConfig: SurveyPageConfig(
     name = "age_anxiety",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { page, content,validationError -> SurveyAfterAgePage(page,content,validationError) },
+    pageView = { _, content, validationError -> SurveyAfterAgePage(content as SurveyAfterAgePageContentConfig) { validationError(it ?: emptyList()) } },
     getSelectionConfig = { _ -> SurveyAfterAgePageContentConfig(
         title = AppContext.getString(R.string.lfh5_afterage_title),
         titleHighs = listOf(AppContext.getString(R.string.lfh5_afterage_title_bd)),

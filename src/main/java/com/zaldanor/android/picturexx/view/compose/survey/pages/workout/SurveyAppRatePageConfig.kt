@@ -12,7 +12,7 @@ class SurveyAppRatePageConfig : SurveyPageConfig(
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
     pageView = { _, _, onNext ->
-        SurveyAppRatePage(onNext = onNext)
+        SurveyAppRatePage(onNext = { onNext(it ?: emptyList()) })
     },
     getSelectionConfig = {
         SurveyAppRatePageContentConfig()

@@ -29,9 +29,9 @@ class SurveyClimbingStairsPageConfig : SurveyPageConfig(
     getSelectionConfig = { surveyResult ->
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.lft_ios_onboarding_intensity_test_question),
-            extraContentSlot = null,
-            bottomContentSlot = null,
-            selectionConfigs = listOf(
+            subTitle = null,
+            tipsContent = null,
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyClimbingStairsKeys.OUT_OF_BREATH,
                     AppContext.getString(R.string.lft_ios_onboarding_intensity_test_low),
@@ -48,10 +48,10 @@ class SurveyClimbingStairsPageConfig : SurveyPageConfig(
                     R.drawable.icon_survey_clamb_stairs_3
                 ),
             ),
-            selectionHighlightConfigs = mapOf(
+            highlightView = mapOf(
                 SurveyClimbingStairsKeys.OUT_OF_BREATH to SurveySelectionHighlightInfo(
-                    disableBgStyle = false,
-                    extraSlot = {
+                    isPersist = false,
+                    highlightView = {
                         CantHighlightView()
                     }
                 )

@@ -18,7 +18,7 @@ class SurveyCreatePersonalPlanPageConfig : SurveyPageConfig(
     name = "create_personal_plan",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.TOP,
-    pageView = { _, _, _ -> SurveyCreatePersonalPlanPage() },
+    pageView = { _, config, onNext -> SurveyCreatePersonalPlanPage(config as SurveyCreatePersonalPlanPageContentConfig) { onNext(it ?: emptyList()) } },
     getSelectionConfig = { surveyResult ->
         SurveyCreatePersonalPlanPageContentConfig(
             title = AppContext.getString(R.string.fits_h5_loading_step_1),

@@ -22,8 +22,8 @@ class SurveyCurrentWeightPageConfig(
     name = "weight",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = {
-        Content(config = it as SurveyCurrentWeightPageContentConfig)
+    pageView = { initialSelections, config, onNextClicked ->
+        SurveyCurrentWeightPage(initialSelections.firstOrNull(), config as SurveyCurrentWeightPageContentConfig, onNextClicked)
     },
     getSelectionConfig = {
         val defaultUnit = it.getHeight()?.unit?.let { unit ->

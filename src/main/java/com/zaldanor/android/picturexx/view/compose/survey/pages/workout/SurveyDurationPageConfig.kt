@@ -9,6 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalC
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Survey page "duration": four options in a fixed order, shortest first. Each pairs a
@@ -19,13 +20,13 @@ class SurveyDurationPageConfig : SurveyPageConfig(
     name = "duration",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { results, contentConfig, onResult -> SurveyDurationPage(results, contentConfig, onResult) },
+    pageView = { results, contentConfig, onResult -> SurveyDefaultSectionPage(results, (contentConfig as SurveyPageNormalContentConfig), onResult) },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             AppContext.getString(R.string.lft_h5_plan_setting_duration_question),
             emptyList(),
             null,
-            selections = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyDurationKeys.DURATION_LESS_THEN_10,
                     AppContext.getString(R.string.lft_ios_plan_setting_duration_option_1),
@@ -47,8 +48,8 @@ class SurveyDurationPageConfig : SurveyPageConfig(
                     R.drawable.icon_workout_duration_30_plus,
                 )
             ),
-            isSkip = true,
-            btnTextRes = R.string.lft_confirm,
+            forceShowContinue = true,
+            continueButtonText = R.string.lft_confirm,
         )
     }
 ) {

@@ -25,7 +25,7 @@ class SurveyEmotionalRenderingPageConfig(
     name = name,
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { _, _, _ -> PageView() },
+    pageView = { _, config, onNextClicked -> SurveyEmotionalRenderingPage(config as SurveyEmotionalRenderingPageContentConfig, onNextClicked) },
     getSelectionConfig = { surveyResult ->
         val selectionConfig = getSelectionConfig(surveyResult) as SurveyEmotionalRenderingPageContentConfig
         val isFemale = surveyResult.getGender() != UserGender.MALE

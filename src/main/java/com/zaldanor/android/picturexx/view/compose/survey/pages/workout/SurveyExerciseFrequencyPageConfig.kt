@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
 
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
@@ -18,13 +19,13 @@ class SurveyExerciseFrequencyPageConfig : SurveyPageConfig(
     name = "exercise_frequency",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { _, _, _ ->
-        PageView()
+    pageView = { initialSelections, config, onNextClicked ->
+        SurveyDefaultSectionPage(initialSelections, config as SurveyPageNormalContentConfig, onNextClicked)
     },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.lf_onboarding_exercise_frequency_title),
-            items = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemLeftIconStyle(
                     SurveyExerciseFrequencyKeys.ALMOST_EVERY_DAY,
                     AppContext.getString(R.string.lf_onboarding_exercise_frequency_almost_every_day),
@@ -46,7 +47,7 @@ class SurveyExerciseFrequencyPageConfig : SurveyPageConfig(
                     R.drawable.icon_survey_exercise_frequency_rarely
                 ),
             ),
-            isMultiSelect = false
+            isMulti = false
         )
     }
 )

@@ -20,7 +20,7 @@ class SurveyFaceChangePageConfig : SurveyPageConfig(
     pageView = { _, contentConfig, onSelected ->
         SurveyFaceChangePage(
             contentConfig as SurveyFaceChangeContentConfig,
-            onSelected,
+            { onSelected(it ?: emptyList()) },
         )
     },
     getSelectionConfig = {
@@ -28,7 +28,7 @@ class SurveyFaceChangePageConfig : SurveyPageConfig(
             title = AppContext.getString(R.string.lft_ios_onboarding_face_changes),
             lottiePath = "anim/survey/face_change/face_change.json",
             lottieImagePath = "anim/survey/face_change/images",
-            bottomHint = AppContext.getString(R.string.lft_ios_onboarding_remove_roundness
+            bottomDesc = AppContext.getString(R.string.lft_ios_onboarding_remove_roundness
             )
         )
     }

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
 
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSliderPage
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
@@ -21,12 +22,14 @@ open class SurveyFitnessLevelPageConfig(val fromPlanSetting: Boolean = false) : 
     name = "fitness_level",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { _, _, _ -> },
+    pageView = { initialSelections, config, onNextClicked ->
+        SurveyDefaultSliderPage(initialSelections, config as SurveyPageSliderContentConfig, onNextClicked)
+    },
     getSelectionConfig = { _ ->
         SurveyPageSliderContentConfig(
-            question = AppContext.getString(R.string.fits_h5_fitness_level_question),
-            section = listOf(AppContext.getString(R.string.fits_h5_fitness_level_question_bd)),
-            listOf(
+            title = AppContext.getString(R.string.fits_h5_fitness_level_question),
+            titleHighs = listOf(AppContext.getString(R.string.fits_h5_fitness_level_question_bd)),
+            selectionsItems = listOf(
                 SurveyPageSliderItemInfo(
                     SurveyFitnessLevelKeys.BEGINNER,
                     R.drawable.icon_survey_fitness_level_1,
@@ -46,8 +49,8 @@ open class SurveyFitnessLevelPageConfig(val fromPlanSetting: Boolean = false) : 
                     AppContext.getString(R.string.fits_h5_fitness_level_option_text_3),
                 )
             ),
-            beginnerText = AppContext.getString(R.string.fits_h5_fitness_level_newbie),
-            proText = AppContext.getString(R.string.fits_h5_fitness_level_pro),
+            sliderStartDesc = AppContext.getString(R.string.fits_h5_fitness_level_newbie),
+            sliderEndDesc = AppContext.getString(R.string.fits_h5_fitness_level_pro),
             continueButtonText = if (fromPlanSetting) R.string.lft_confirm else DefaultContinueButtonText
         )
     }

@@ -23,7 +23,9 @@ class SurveyFocusAreaPageConfig : SurveyPageConfig(
     name = "focus_area",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { _, _, _ -> },
+    pageView = { initialSelections, config, onNextClicked ->
+        SurveyFocusAreaPage(initialSelections, config as SurveyFocusAreaContentConfig, onNextClicked)
+    },
     getSelectionConfig = { surveyResult ->
         val isMale = surveyResult.getGender() == UserGender.MALE
                 && AbtestManager.isOnboardingIosWinnerEnable()
@@ -31,9 +33,9 @@ class SurveyFocusAreaPageConfig : SurveyPageConfig(
         // that chose the options.
         SurveyFocusAreaContentConfig(
             SurveyPageNormalContentConfig.createLeftSelector(
-                question = AppContext.getString(R.string.fits_h5_focus_area_question),
-                section = listOf(AppContext.getString(R.string.fits_h5_focus_area_question_bd)),
-                selectionItems = if (isMale) listOf(
+                title = AppContext.getString(R.string.fits_h5_focus_area_question),
+                titleHighs = listOf(AppContext.getString(R.string.fits_h5_focus_area_question_bd)),
+                leftSelectorItems = if (isMale) listOf(
                     SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftSelectorStyle(
                         SurveyFocusAreaKeys.BELLY, AppContext.getString(R.string.lf_onboarding_focus_area_chest),
                     ),
@@ -67,7 +69,7 @@ class SurveyFocusAreaPageConfig : SurveyPageConfig(
                         SurveyFocusAreaKeys.FULL_BODY, AppContext.getString(R.string.fits_h5_focus_area_option_5),
                     )
                 ),
-                defaultKey = SurveyFocusAreaKeys.FULL_BODY
+                mutexKey = SurveyFocusAreaKeys.FULL_BODY
             ),
             isMale
         )

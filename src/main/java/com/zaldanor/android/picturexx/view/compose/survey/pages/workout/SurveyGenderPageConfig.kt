@@ -12,12 +12,12 @@ class SurveyGenderPageConfig(val fromChangeProfile: Boolean = false): SurveyPage
     name = "gender",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = @Composable {
+    pageView = @Composable { _, _, onNextClicked ->
         /**
          * The cast holds because getContentConfig always builds SurveyGenderPageContentConfig; any
          * other type would throw ClassCastException.
          */
-        SurveyGenderPage(content = it as SurveyGenderPageContentConfig)
+        SurveyGenderPage(onNextClicked)
     },
     getSelectionConfig = { SurveyGenderPageContentConfig() }
 

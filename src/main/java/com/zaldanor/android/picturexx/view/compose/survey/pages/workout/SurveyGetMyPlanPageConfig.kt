@@ -27,20 +27,20 @@ class SurveyGetMyPlanPageConfig : SurveyPageConfig(
     name = "result_v3",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
-    pageView = @Composable {
-        SurveyGetMyPlanPage(content = it as SurveyGetMyPlanPageContentConfig)
+    pageView = @Composable { _, config, onNextClicked ->
+        SurveyGetMyPlanPage(config as SurveyGetMyPlanPageContentConfig) { onNextClicked(it ?: emptyList()) }
     },
     getSelectionConfig = { surveyResult ->
         val currentWeightOrDefault = surveyResult.getCurrentWeight() ?: Weight.default
         val targetWeightOrDefault = surveyResult.getTargetWeight() ?: Weight.default
         val completedDays =
             (surveyResult.resultWeeks(
-                currentWeight = currentWeightOrDefault,
+                weight = currentWeightOrDefault,
                 targetWeight = targetWeightOrDefault
             ) * 7) - 1
         val resultWeight =
             surveyResult.resultWeekWeight(
-                currentWeight = currentWeightOrDefault,
+                weight = currentWeightOrDefault,
                 targetWeight = targetWeightOrDefault
             )
         val completedDate = LocalDate.now().plusDays(completedDays.toLong())

@@ -23,9 +23,9 @@ class SurveyGoalTimelinePageConfig : SurveyPageConfig(
     },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.Companion.createNormal(
-            surveyTitle = AppContext.getString(R.string.lf_onboarding_goal_timeline_title
+            title = AppContext.getString(R.string.lf_onboarding_goal_timeline_title
             ),
-            options = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyGoalTimelineKeys.WITHIN_A_MONTH,
                     AppContext.getString(R.string.lf_onboarding_goal_timeline_within_a_month
@@ -50,7 +50,7 @@ class SurveyGoalTimelinePageConfig : SurveyPageConfig(
                     R.drawable.icon_survey_goal_timeline_long_term
                 ),
             ),
-            isMultiSelect = false
+            isMulti = false
         )
     }
 )

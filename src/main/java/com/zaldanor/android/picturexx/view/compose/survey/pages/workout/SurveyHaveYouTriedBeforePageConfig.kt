@@ -40,13 +40,13 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
             )
         } ?: AppContext.getString(R.string.lft_tai_chi_walking)
         SurveyPageNormalContentConfig.Companion.createNormal(
-            surveyTitle = AppContext.getString(R.string.lft_tried_walking_question,
+            title = AppContext.getString(R.string.lft_tried_walking_question,
                 workoutTypeForDisplay
             ),
-            boldTexts = listOf(workoutTypeForDisplay),
+            titleHighs = listOf(workoutTypeForDisplay),
             null,
             null,
-            options = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyOptionYesOrNoKeys.YES,
                     AppContext.getString(R.string.fits_h5_yes_or_no_option_yes),
@@ -58,7 +58,7 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
                     null
                 )
             ),
-            isMultiSelect = false
+            isMulti = false
         )
     }
 ) {
@@ -75,11 +75,11 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
             && workoutTypeKeys != null
         ) {
             surveyResult.append(
-                key = "workout_places",
-                answer = listOf(
+                pageName = "workout_places",
+                selectedOption = listOf(
                     SurveySelectedOption(
                         key = workoutTypeKeys,
-                        answer = ""
+                        value = ""
                     )
                 )
             )

@@ -22,8 +22,8 @@ class SurveyHeightPageConfig(
     level = SurveyPageLevel.NORMAL,
     pageView = { pages, prePageResult, onNextClickListener ->
         SurveyHeightPage(
-            pages,
-            prePageResult,
+            pages.firstOrNull(),
+            prePageResult as SurveyHeightPageContentConfig,
             onNextClickListener
         )
     }, getSelectionConfig = { surveyResult ->

@@ -17,10 +17,9 @@ class SurveyIllustratedPageConfig(
     name = name,
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { pages, prePageResult, onNextClickListener ->
+    pageView = { _, prePageResult, onNextClickListener ->
         SurveyIllustratedPage(
-            pages,
-            prePageResult,
+            prePageResult as SurveyIllustratedPageContentConfig,
             onNextClickListener
         )
     },

@@ -37,7 +37,7 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 
 @Composable
-private fun SurveyJustLikeYouPage(
+internal fun SurveyJustLikeYouPage(
     config: SurveyJustLikeYouPageContentConfig,
     onResult: (List<SurveySelectedOption>?) -> Unit,
 ) {

@@ -19,7 +19,7 @@ class SurveyJustLikeYouPageConfig : SurveyPageConfig(
     name = "lazyfit_users",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { SurveyJustLikeYouPage() },
+    pageView = { _, config, onNextClicked -> SurveyJustLikeYouPage(config as SurveyJustLikeYouPageContentConfig) { onNextClicked(it ?: emptyList()) } },
     getSelectionConfig = { data ->
         val isAbtest =
             data.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()

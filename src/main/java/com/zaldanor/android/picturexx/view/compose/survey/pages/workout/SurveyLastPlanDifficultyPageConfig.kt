@@ -29,8 +29,8 @@ class SurveyLastPlanDifficultyPageConfig : SurveyPageConfig(
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.fits_h5_last_plan_difficulty_title),
             emptyList(),
-            imageUrl = null,
-            items = listOf(
+            subTitle = null,
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyLastPlanDifficultyKeys.TOO_EASY,
                     AppContext.getString(R.string.fits_h5_last_plan_difficulty_option_1),

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
 
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
@@ -21,10 +22,7 @@ class SurveyLastPlanSatisfiedPageConfig : SurveyPageConfig(
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelected ->
-        SurveyPageLayout(
-            pageType = SurveyPageType.NORMAL,
-            contentConfig = contentConfig
-        ).Content(selectedKeys, onSelected)
+        SurveyDefaultSectionPage(selectedKeys, contentConfig as SurveyPageNormalContentConfig, onSelected)
     },
     getSelectionConfig = {
 
@@ -34,7 +32,7 @@ class SurveyLastPlanSatisfiedPageConfig : SurveyPageConfig(
             title,
             emptyList(),
             null,
-            leftIconSelectOptions = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyLastPlanSatisfiedKeys.FEEL_MORE_ENERGIZED,
                     AppContext.getString(R.string.fits_h5_last_plan_satisfied_option_1),

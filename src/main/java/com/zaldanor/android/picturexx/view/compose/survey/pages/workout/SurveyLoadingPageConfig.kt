@@ -14,11 +14,11 @@ class SurveyLoadingPageConfig : SurveyPageConfig(
     name = "loading_v3",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
-    pageView = { _, contentConfig, _ ->
+    pageView = { _, contentConfig, onNextClicked ->
         if (contentConfig is SurveyLoadingPageContentConfig) {
             // Any other content config type renders nothing here, because the type check skips it
             // instead of failing.
-            SurveyLoadingPageContentView(config = contentConfig)
+            SurveyLoadingPage({ onNextClicked(it ?: emptyList()) }, contentConfig)
         }
     },
     getSelectionConfig = { surveyResult ->

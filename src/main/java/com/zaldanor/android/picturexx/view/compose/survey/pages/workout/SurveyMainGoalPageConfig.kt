@@ -22,16 +22,16 @@ class SurveyMainGoalPageConfig(
     name = "main_goal",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = `ComposableSingletons$SurveyMainGoalPageKt`.`lambda$-445908717`,
+    pageView = lambda445908717,
     getSelectionConfig = {
         // Male icons are only used in the iOS winner onboarding flow
         val isErectusAndOnboardingIosWinnerFlow = it.getGender() == UserGender.MALE && isOnboardingIosWinnerFlow
         SurveyPageNormalContentConfig.createRightIcon(
             title = AppContext.getString(R.string.fits_h5_main_goal_question),
-            subtitle = listOf(AppContext.getString(R.string.fits_h5_main_goal_question_bd)),
-            replaceConfig = null,
-            iconSize = null,
-            styles = listOfNotNull(
+            titleHighs = listOf(AppContext.getString(R.string.fits_h5_main_goal_question_bd)),
+            subTitle = null,
+            tipsContent = null,
+            rightIconItems = listOfNotNull(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemRightIconStyle(
                     SurveyMainGoalKeys.LOSE_WEIGHT,
                     AppContext.getString(R.string.lft_myprofile_maingoal_option_1),
@@ -61,7 +61,7 @@ class SurveyMainGoalPageConfig(
                     )
                 }
             ),
-            showSelectedBorder = false,
+            isMulti = false,
         )
     },
 ) {

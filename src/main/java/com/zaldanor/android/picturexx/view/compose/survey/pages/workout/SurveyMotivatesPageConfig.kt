@@ -21,13 +21,13 @@ class SurveyMotivatesPageConfig : SurveyPageConfig(
     name = "motivates",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = `ComposableSingletons$SurveyMotivatesPageKt`.`lambda$2133664645`,
+    pageView = lambda2133664645,
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.fits_h5_motivates_question),
-            subtitle = listOf(AppContext.getString(R.string.fits_h5_motivates_question_bd)),
-            replaceConfig = null,
-            styles = listOf(
+            titleHighs = listOf(AppContext.getString(R.string.fits_h5_motivates_question_bd)),
+            subTitle = null,
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyMotivatesKeys.GET_SHARED,
                     AppContext.getString(R.string.lft_get_shaped),

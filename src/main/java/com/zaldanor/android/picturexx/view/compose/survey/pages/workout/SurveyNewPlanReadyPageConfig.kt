@@ -15,12 +15,12 @@ class SurveyNewPlanReadyPageConfig : SurveyPageConfig(
     name = "new_plan_ready",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.TOP,
-    pageView = `ComposableSingletons$SurveyNewPlanReadyPageKt`.`lambda$-1882989321`,
+    pageView = lambda1882989321,
     getSelectionConfig = {
         SurveyNewPlanReadyPageContentConfig(
             title = AppContext.getString(R.string.fits_h5_new_plan_is_ready),
-            svgFile = "anim/survey/new_plan_ready/result2.json",
-            benefitList = emptyList()
+            lottiePath = "anim/survey/new_plan_ready/result2.json",
+            lottieTextDynamicProperty = emptyList()
         )
     }
 )

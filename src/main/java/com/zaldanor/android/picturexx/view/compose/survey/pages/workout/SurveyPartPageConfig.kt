@@ -17,8 +17,8 @@ internal class SurveyPartPageConfig(
     name = name,
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.TOP,
-    pageView = {
-        SurveyPartPage(surveyWorkoutRouteScope = it)
+    pageView = { _, config, onNextClicked ->
+        SurveyPartPage(config as SurveyPartPageContentConfig) { onNextClicked(it ?: emptyList()) }
     },
     getSelectionConfig = getSelectionConfig
 )

@@ -31,7 +31,7 @@ class SurveyPreferredWorkoutLevelPageConfig : SurveyPageConfig(
             title,
             emptyList(),
             null,
-            selectionItemStyles = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyPreferredWorkoutLevelKeys.EASY,
                     AppContext.getString(R.string.lft_h5_second_survey_gentle_and_easy),
@@ -53,7 +53,7 @@ class SurveyPreferredWorkoutLevelPageConfig : SurveyPageConfig(
 ) {
 
     override fun isSkip(surveyResult: SurveyResult): Boolean {
-        val workoutPlace = UserProfileManager.getUserProfile().workoutPlace
+        val workoutPlace = UserProfileManager.userProfile.workoutPlace
         val type = surveyResult.getWorkoutType()?.type
 
         // && binds tighter than ||, so the page shows only when the profile's workout place equals

@@ -24,8 +24,8 @@ class SurveyReviewSurveyPageConfig: SurveyPageConfig(
     name = "comment_swiper",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { selected, config, onSelectedChange ->
-        SurveyReviewSurveyPageView(selected, config, onSelectedChange)
+    pageView = { _, config, onSelectedChange ->
+        SurveyReviewSurveyPage(config as SurveyReviewSurveyPageContentConfig) { onSelectedChange(it ?: emptyList()) }
     },
     getSelectionConfig = {
         SurveyReviewContentHelper.prepare(it)
@@ -38,21 +38,21 @@ class SurveyReviewSurveyPageConfig: SurveyPageConfig(
         )
         val defaultReviewItems = listOf(
             SurveyReviewItemInfo(
-                AdsPlanTypeImageManager.getImageName("comment_swiper", 0, showFemale, isVip = false)
+                AdsPlanTypeImageManager.getImageName("comment_swiper", 0, showFemale, landscape = false)
                     ?: if (enableOnboardingWinner) winnerPicResId[0] else R.drawable.icon_survey_review_bg_1,
                 fallbackImage = if (enableOnboardingWinner) winnerPicResId[0] else R.drawable.icon_survey_review_bg_1,
                 content = AppContext.getString(R.string.fits_h5_comment_1_content),
                 author = AppContext.getString(R.string.fits_h5_comment_1_author)
             ),
             SurveyReviewItemInfo(
-                AdsPlanTypeImageManager.getImageName("comment_swiper", 1, showFemale, isVip = false)
+                AdsPlanTypeImageManager.getImageName("comment_swiper", 1, showFemale, landscape = false)
                     ?: if (enableOnboardingWinner) winnerPicResId[1] else R.drawable.icon_survey_review_bg_2,
                 fallbackImage = if (enableOnboardingWinner) winnerPicResId[1] else R.drawable.icon_survey_review_bg_2,
                 content = AppContext.getString(R.string.fits_h5_comment_3_content),
                 author = AppContext.getString(R.string.fits_h5_comment_3_author)
             ),
             SurveyReviewItemInfo(
-                AdsPlanTypeImageManager.getImageName("comment_swiper", 2, showFemale, isVip = false)
+                AdsPlanTypeImageManager.getImageName("comment_swiper", 2, showFemale, landscape = false)
                     ?: if (enableOnboardingWinner) winnerPicResId[2] else R.drawable.icon_survey_review_bg_3,
                 fallbackImage = if (enableOnboardingWinner) winnerPicResId[2] else  R.drawable.icon_survey_review_bg_3,
                 content = AppContext.getString(R.string.fits_h5_comment_2_content),

@@ -9,6 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyRewardYourselfKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Reward page with five left-icon options, rendered by SurveyRewardYourselfPageView with the
@@ -23,13 +24,13 @@ class SurveyRewardYourselfPageConfig: SurveyPageConfig(
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { selected, config, onSelectedChange ->
-        SurveyRewardYourselfPageView(selected, config, onSelectedChange)
+        SurveyDefaultSectionPage(selected, (config as SurveyPageNormalContentConfig), onSelectedChange)
     },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.fits_h5_reward_yourself_question),
             titleHighs = listOf(AppContext.getString(R.string.fits_h5_reward_yourself_question_bd)),
-            options = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemLeftIconStyle(
                     SurveyRewardYourselfKeys.BUYING_NEW_CLOTHES,
                     AppContext.getString(R.string.fits_h5_reward_yourself_option_1),

@@ -28,8 +28,8 @@ class SurveySeeYourselfPageConfig : SurveyPageConfig(
     getSelectionConfig = { _ ->
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.fits_h5_see_yourself_question),
-            highlightLabels = listOf(AppContext.getString(R.string.fits_h5_see_yourself_question_bd)),
-            surveyPageSelectionItemStyle = listOf(
+            titleHighs = listOf(AppContext.getString(R.string.fits_h5_see_yourself_question_bd)),
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveySeeYourselfKeys.BEING_PROUD_OF_MY_SELF,
                     AppContext.getString(R.string.fits_h5_see_yourself_option_1),

@@ -20,7 +20,7 @@ class SurveyTargetWeightPageConfig(val fromChangeProfile: Boolean = false) : Sur
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectedKeysChange ->
-        SurveyTargetWeightPage(selectedKeys, contentConfig, onSelectedKeysChange)
+        SurveyTargetWeightPage(selectedKeys.firstOrNull(), contentConfig as SurveyTargetWeightPageContentConfig, onSelectedKeysChange)
     },
     getSelectionConfig = { surveyResult ->
         val mainGoal = surveyResult.getMainGoal()
@@ -37,7 +37,7 @@ class SurveyTargetWeightPageConfig(val fromChangeProfile: Boolean = false) : Sur
             } else {
                 // Kilogram users also get 20 lbs less, about 9.07 kg, not 20 kg. The result is
                 // turned back into kg and rounded to one decimal.
-                Weight(Weight(currentWeight.lbs - 20, Unit.LBS).kg.roundToFixedScale(0.1f), Unit.KG)
+                Weight(Weight(currentWeight.lbs - 20, Unit.LBS).kg.roundToFixedScale(0.1f).toDouble(), Unit.KG)
             }
         } else {
             // Any other goal starts the target at the current weight, in the same raw value and

@@ -43,72 +43,9 @@ private fun SurveyTouchFloorPagePreview() {
     // callback.
     surveyPageConfig.pageView(
         emptyList(),
-        surveyPageConfig.selectionConfig(SurveyResult())
+        surveyPageConfig.getSelectionConfig(SurveyResult())
     ) {
 
     }
 }
 
-@Composable
-fun CantHighlightView() {
-    // Clip comes before background so the white fill follows the 16-unit rounded corners; padding
-    // comes last so it stays inside the fill.
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .wrapContentHeight()
-            .clip(RoundedCornerShape(getW(16)))
-            .background(Color.White)
-            .padding(getW(16)),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        PoppinsText(
-            text = getSr(R.string.lft_ios_onboarding_flexibility_test_do_not_worry),
-            modifier = Modifier
-                .fillMaxWidth()
-                .alpha(0.9f),
-            color = Color.CFF190E0F,
-            fontSize = getFs(18),
-            fontWeight = FontWeight.W600,
-            lineHeight = getFs(26)
-        )
-
-        // Top alignment lines up the tops of the 36-size figure and the 14-size caption, whose
-        // heights differ.
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .padding(
-                    top = getW(8)
-                ),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top
-        ) {
-            // Fixed text, not computed from any survey answer.
-            PoppinsText(
-                text = "75%",
-                modifier = Modifier
-                    .alpha(0.9f),
-                color = Color.CFFF91D5F,
-                fontSize = getFs(36),
-                fontWeight = FontWeight.W700,
-                letterSpacing = getFs(0.37),
-                lineHeight = getFs(48)
-            )
-            // The 12-unit start padding keeps this caption apart from the figure.
-            PoppinsText(
-                text = getSr(R.string.lft_ios_onboarding_flexibility_test_lack_flexbility),
-                modifier = Modifier
-                    .padding(start = getW(12))
-                    .alpha(0.9f),
-                color = Color.CFF6B5A5C,
-                fontSize = getFs(14),
-                fontWeight = FontWeight.W500,
-                lineHeight = getFs(22)
-            )
-
-        }
-    }
-}

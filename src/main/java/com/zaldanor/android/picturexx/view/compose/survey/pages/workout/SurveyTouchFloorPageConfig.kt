@@ -37,7 +37,7 @@ class SurveyTouchFloorPageConfig : SurveyPageConfig(
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_question),
-            surveyPageSelectionItemStyle = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyTouchFloorKeys.CANT,
                     AppContext.getString(R.string.lft_ios_onboarding_flexibility_test_low),
@@ -54,10 +54,10 @@ class SurveyTouchFloorPageConfig : SurveyPageConfig(
                     R.drawable.icon_survey_touch_floor_palms
                 )
             ),
-            singleSelectItemHighlightInfo = mapOf(
+            highlightView = mapOf(
                 SurveyTouchFloorKeys.CANT to SurveySelectionHighlightInfo(
                     false,
-                    transSubtitle = {
+                    highlightView = {
                         val composition by rememberLottieComposition(
                             LottieCompositionSpec.Asset("tooltip_tips.json")
                         )

@@ -18,14 +18,14 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.Goal
 import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
 
 /**
- * pageView ignores all three of its arguments; the content is a fixed composable.
+ * pageView ignores the earlier selections; the content is built from the config.
  */
 class SurveyTransformPageConfig : SurveyPageConfig(
     name = "body_transform",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { _, _, _ ->
-        SurveyTransformPageContent()
+    pageView = { _, config, onNextClicked ->
+        SurveyTransformPage(config as SurveyTransformPageContentConfig) { onNextClicked(it ?: emptyList()) }
     },
     getSelectionConfig = {
         val jsonPath1 =
@@ -76,14 +76,14 @@ class SurveyTransformPageConfig : SurveyPageConfig(
             )
         }
         SurveyTransformPageContentConfig(
-            titleRes = AppContext.getString(R.string.lft_ios_onboarding_your_body_will_transform),
-            contentList = listOf(
+            title = AppContext.getString(R.string.lft_ios_onboarding_your_body_will_transform),
+            titleHighs = listOf(
                 AppContext.getString(R.string.lft_ios_onboarding_your_body_will_transform_high_light
                 ),
             ),
-            jsonPath = jsonPath1,
-            imageAssets = "anim/survey/transform/images",
-            jsonParams = params1.toList(),
+            lottiePath = jsonPath1,
+            lottieImagesPath = "anim/survey/transform/images",
+            lottieTextDynamicProperty = params1.toList(),
         )
     }
 ) {

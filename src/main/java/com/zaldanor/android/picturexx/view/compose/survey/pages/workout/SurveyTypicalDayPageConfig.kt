@@ -24,20 +24,20 @@ class SurveyTypicalDayPageConfig : SurveyPageConfig(
     level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
         SurveyDefaultSectionPage(
-            selectedKeys = selectedKeys,
-            contentConfig = (contentConfig as SurveyPageNormalContentConfig),
-            onSelectionChanged = onSelectionChanged
+            selectedKeys,
+            (contentConfig as SurveyPageNormalContentConfig),
+            onSelectionChanged
         )
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.lft_ios_onboarding_typical_day),
-            desc = listOf(
+            titleHighs = listOf(
                 AppContext.getString(R.string.lft_ios_onboarding_typical_day_blad)
             ),
             null,
             null,
-            selectionItemList = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyTypicalDayKeys.AT_WORK,
                     AppContext.getString(R.string.lft_ios_onboarding_typical_day_mostly_seated),

@@ -23,15 +23,15 @@ class SurveyWeightChangePageConfig: SurveyPageConfig(
     level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
         SurveyDefaultSectionPage(
-            selectedKeys = selectedKeys,
-            contentConfig = (contentConfig as SurveyPageNormalContentConfig),
-            onSelectionChanged = onSelectionChanged
+            selectedKeys,
+            (contentConfig as SurveyPageNormalContentConfig),
+            onSelectionChanged
         )
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.lf_onboarding_weight_change_title),
-            selectionItemList = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyWeightChangeKeys.GAIN_FAST_LOSE_SLOWLY,
                     AppContext.getString(R.string.lf_onboarding_weight_change_gain_fast_lose_slowly),
@@ -48,7 +48,7 @@ class SurveyWeightChangePageConfig: SurveyPageConfig(
                     R.drawable.icon_survey_weight_change_struggle_to_gain_weight_or_muscle
                 )
             ),
-            isMultiSelect = false
+            isMulti = false
         )
     }
 )

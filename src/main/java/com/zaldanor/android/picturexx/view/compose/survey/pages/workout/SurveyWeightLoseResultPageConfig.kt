@@ -35,20 +35,18 @@ class SurveyWeightLoseResultPageConfig: SurveyPageConfig(
     name = "weight_lose_result",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyWeightLoseResultPage(
-            selectedKeys = selectedKeys,
-            contentConfig = contentConfig,
-            onSelectionChanged = onSelectionChanged
-        )
+    pageView = { _, contentConfig, onSelectionChanged ->
+        SurveyWeightLoseResultPage(contentConfig as SurveyWeightLoseResultPageContentConfig) {
+            onSelectionChanged(it ?: emptyList())
+        }
     },
     getSelectionConfig = { surveyResult ->
-        val currentWeight = surveyResult.getCurrentWeight() ?: Weight.getDefault()
-        val initWeight = WeightHistoryManager.getInitWeight()
+        val currentWeight = surveyResult.getCurrentWeight() ?: Weight.default
+        val initWeight = WeightHistoryManager.initWeight
         val (lottieJson, title) = when {
             // Branch order matters: equal first, then gain, so the loss branch runs only when the
             // current kg is below the initial kg. A missing current weight falls back to
-            // Weight.getDefault(). Same and gain share one title and differ only in animation.
+            // Weight.default. Same and gain share one title and differ only in animation.
             currentWeight.kg == initWeight.kg -> {
                 "anim/survey/weight_change/survey_weightchange1_same.json" to AppContext.getString(R.string.fits_h5_journey_impressive)
             }
@@ -75,7 +73,7 @@ class SurveyWeightLoseResultPageConfig: SurveyPageConfig(
                 )
             }
         }
-        val exerciseDate = toLocalDate(Date(AppViewModel.instance.userCreateTime()))
+        val exerciseDate = Date(AppViewModel.instance.userCreateTime()).toLocalDate()
         val nowDate = LocalDate.now()
         SurveyWeightLoseResultPageContentConfig(
             title = title,

@@ -16,7 +16,7 @@ internal object SurveyWeightLoseResultPageSingletons {
         { _, surveyPageSelectionConfig, surveyPageComplete ->
             SurveyWeightLoseResultPage(
                 surveyPageSelectionConfig as SurveyWeightLoseResultPageContentConfig,
-                surveyPageComplete
+                { surveyPageComplete(it ?: emptyList()) }
             )
         }
 }

@@ -13,6 +13,6 @@ internal object SurveyWelcomePageSingletons {
             @Composable()
             (List<SurveySelectedOption>, SurveyPageContentConfig, (List<SurveySelectedOption>) -> Unit) -> Unit =
         { _, _, surveyPageComplete ->
-            SurveyWelcomePage(surveyPageComplete)
+            SurveyWelcomePage({ surveyPageComplete(it ?: emptyList()) })
         }
 }

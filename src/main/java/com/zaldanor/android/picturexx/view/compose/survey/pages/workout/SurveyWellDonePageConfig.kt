@@ -16,15 +16,15 @@ class SurveyWellDonePageConfig : SurveyPageConfig(
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
     pageView = { _, contentConfig, onSelectedCallback ->
-        SurveyWellDonePage(contentConfig as SurveyWellDonePageContentConfig, onSelectedCallback)
+        SurveyWellDonePage(contentConfig as SurveyWellDonePageContentConfig, { onSelectedCallback(it ?: emptyList()) })
     },
     getSelectionConfig = {
         SurveyWellDonePageContentConfig(
             title = AppContext.getString(R.string.lft_welldone),
-            description = AppContext.getString(R.string.fits_h5_well_done_description),
-            buttonTitle = AppContext.getString(R.string.fits_h5_well_done_create_plan),
-            lottiePath = "anim/survey/welldone/well_done.json",
-            confettiAnimationPath = "anim/survey/welldone/sky_fall.json"
+            desc1 = AppContext.getString(R.string.fits_h5_well_done_description),
+            desc2 = AppContext.getString(R.string.fits_h5_well_done_create_plan),
+            lottiePath1 = "anim/survey/welldone/well_done.json",
+            lottiePath2 = "anim/survey/welldone/sky_fall.json"
         )
     }
 )

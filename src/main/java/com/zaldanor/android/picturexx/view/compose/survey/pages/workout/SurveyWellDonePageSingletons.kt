@@ -15,7 +15,7 @@ internal object SurveyWellDonePageSingletons {
     { _, surveyPageSelectionConfig, surveyPageComplete ->
         SurveyWellDonePage(
             surveyPageSelectionConfig as SurveyWellDonePageContentConfig,
-            surveyPageComplete
+            { surveyPageComplete(it ?: emptyList()) }
         )
     }
 }

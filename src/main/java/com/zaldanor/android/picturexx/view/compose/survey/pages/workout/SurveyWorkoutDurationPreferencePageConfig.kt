@@ -9,6 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutDurationPreferenceKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Single-choice page asking for preferred workout length, with four options from 3–5 up to 20–30
@@ -23,12 +24,12 @@ class SurveyWorkoutDurationPreferencePageConfig: SurveyPageConfig(
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyWorkoutDurationPreferencePageContentView(selectedKeys, contentConfig, onSelectionChanged)
+        SurveyDefaultSectionPage(selectedKeys, (contentConfig as SurveyPageNormalContentConfig), onSelectionChanged)
     },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.lf_onboarding_workout_duration_title),
-            selectionConfigs = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyWorkoutDurationPreferenceKeys.MINUTES_3_TO_5,
                     AppContext.getString(R.string.lf_onboarding_workout_duration_3_to_5_minutes),
@@ -50,7 +51,7 @@ class SurveyWorkoutDurationPreferencePageConfig: SurveyPageConfig(
                     R.drawable.icon_survey_workout_duration_preference_20_to_30
                 ),
             ),
-            isMultiSelect = false,
+            isMulti = false,
         )
     }
 )

@@ -9,6 +9,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutFeelKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Single-choice page asking how a workout should feel, with three options from easy to slightly
@@ -21,12 +22,12 @@ class SurveyWorkoutFeelPageConfig: SurveyPageConfig(
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyWorkoutFeelPageContentView(selectedKeys, contentConfig, onSelectionChanged)
+        SurveyDefaultSectionPage(selectedKeys, (contentConfig as SurveyPageNormalContentConfig), onSelectionChanged)
     },
     getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
             title = AppContext.getString(R.string.lf_onboarding_workout_feel_title),
-            selectionConfigs = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyWorkoutFeelKeys.EASY_AND_RELAXING,
                     AppContext.getString(R.string.lf_onboarding_workout_feel_easy_and_relaxing),
@@ -44,7 +45,7 @@ class SurveyWorkoutFeelPageConfig: SurveyPageConfig(
                 ),
 
             ),
-            isMultiSelect = false,
+            isMulti = false,
         )
     }
 )

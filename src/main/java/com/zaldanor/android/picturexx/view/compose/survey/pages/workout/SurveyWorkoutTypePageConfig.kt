@@ -29,9 +29,7 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
     name = "workout_places",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = {
-        SurveyWorkoutTypePage()
-    },
+    pageView = SurveyWorkoutTypePageSingletons.surveyWorkoutTypePageLambda,
     getSelectionConfig = {
         // Options appear in list order. When isTaiChiEnable is false, listOfNotNull drops the
         // TAICHI entry, so PILATES and later items move up one place. NO_PREFERENCE uses a fixed
@@ -39,7 +37,7 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
         SurveyPageNormalContentConfig.createNormal(
             AppContext.getString(R.string.fits_h5_workout_place_walking_question),
             listOf(AppContext.getString(R.string.fits_h5_workout_place_walking_question_bd)),
-            selectionItemStyles = listOfNotNull(
+            normalItems = listOfNotNull(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
                     SurveyWorkoutTypeKeys.CHAIR,
                     AdWorkoutTypeMapping.getSurveyTitle(
@@ -111,7 +109,7 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
                 )
             ),
             // Recommend the chair workout to users with back or knee injuries
-            highlightInfo = it.getInjureAreas().any {
+            highlightView = it.getInjureAreas().any {
                 // This inner it is each injury key and shadows the survey result. An empty
                 // injureAreas list gives false, so nothing is highlighted.
                 it == SurveyInjuryAreaKeys.BACK || it == SurveyInjuryAreaKeys.KNEE
@@ -121,12 +119,11 @@ class SurveyWorkoutTypePageConfig(val fromPlanSetting: Boolean = false) : Survey
                 if (it) {
                     mapOf(
                         SurveyWorkoutTypeKeys.CHAIR to SurveySelectionHighlightInfo(
-                            hasRecommendTag = true,
-                            recommendTag = {
-                                SurveyRecommendTag()
+                            isPersist = true,
+                            highlightView = {
+                                RecommendView()
                             },
-                            borderColor = Color.CFFFF5285,
-                            backgroundColor = null
+                            backgroundColor = Color.CFFFF5285
                         )
                     )
                 } else {

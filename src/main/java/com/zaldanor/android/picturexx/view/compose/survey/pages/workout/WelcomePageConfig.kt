@@ -6,12 +6,12 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 
 /**
- * A top-level NORMAL page drawn by welcomePageView, whose content config is always the empty one.
+ * A top-level NORMAL page drawn by SurveyWelcomePage, whose content config is always the empty one.
  */
 class WelcomePageConfig(): SurveyPageConfig(
     name = "welcome",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.TOP,
-    pageView = welcomePageView,
+    pageView = SurveyWelcomePageSingletons.surveyWelcomePageLambda,
     getSelectionConfig = { SurveyPageNormalContentConfig.empty }
 )
