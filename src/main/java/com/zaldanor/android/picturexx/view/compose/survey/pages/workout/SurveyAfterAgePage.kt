@@ -90,7 +90,7 @@ private fun SurveyAfterAgePagePreview() {
     with(SurveyAfterAgePageConfig()) {
         // Builds the page the way the flow does, but from an empty SurveyResult, so the preview
         // shows default content.
-        getPageView(
+        pageView(
             emptyList(),
             getSelectionConfig(SurveyResult()),
             { },

@@ -153,8 +153,7 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
                         // review step is skipped but navigation still happens.
                         val activity = context as? Activity
                         Log.d(APP_RATE_TAG, "continue_click from=$from activity=$activity")
-                        send(
-                            "nativesurvey_apprate_continue_click",
+                        "nativesurvey_apprate_continue_click".send(
                             logEventBundleOf(
                                 "from" to from,
                                 "string1" to "app_rate_v1"
@@ -175,7 +174,7 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
 
     if (isLoading) {
         // The empty onDismiss keeps the dialog open until the review flow finishes.
-        CommonLoadingDialog(onDismiss = {})
+        CommonLoadingDialog(dismissRequest = {})
     }
 }
 

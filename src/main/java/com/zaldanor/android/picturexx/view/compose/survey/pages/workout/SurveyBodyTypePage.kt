@@ -75,7 +75,7 @@ private val bodyTypeSliderStep = 4
 fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (List<SurveySelectedOption>) -> Unit) {
     // On the target page targetBodyType must be set, or the !! throws. Otherwise the slider starts
     // from currentBodyType.
-    var currentLevel by remember { mutableFloatStateOf(if (config.isTarget) config.targetBodyType!!.level else config.currentBodyType.level) }
+    var currentLevel by remember { mutableFloatStateOf((if (config.isTarget) config.targetBodyType!!.level else config.currentBodyType.level).toFloat()) }
 
     // Keyed on currentLevel, so the image is derived again whenever the slider moves. The level is
     // rounded because slider values are floats.
@@ -129,7 +129,7 @@ fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (Lis
                         .padding(horizontal = 20.w)
                         .adjustableFillMaxWidth(),
                     value = currentLevel,
-                    currentLevel = config.currentBodyType.level,
+                    currentLevel = config.currentBodyType.level.toFloat(),
                     showPlainTooltips = startAnimation
                 ) { level -> currentLevel = level }
             else
@@ -407,7 +407,7 @@ private fun SurveyBodyTypePagePreview() {
     // AppContext needs a context pushed before getString is called in the preview.
     AppContext.pushContext(LocalContext.current)
     val config = SurveyBodyTypePageConfig(
-        key = "body_type"
+        name = "body_type"
     ) {
         SurveyBodyTypePageContentConfig(
             title = AppContext.getString(R.string.fits_h5_body_type_question),
@@ -425,7 +425,7 @@ private fun SurveyBodyTypePagePreview() {
 private fun SurveyTargetBodyTypePagePreview() {
     AppContext.pushContext(LocalContext.current)
     val config = SurveyBodyTypePageConfig(
-        key = "body_type2"
+        name = "body_type2"
     ) {
         SurveyBodyTypePageContentConfig(
             title = AppContext.getString(R.string.fits_h5_body_type2_question),

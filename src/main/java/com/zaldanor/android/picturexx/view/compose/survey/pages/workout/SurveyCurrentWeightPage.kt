@@ -90,7 +90,7 @@ internal fun SurveyCurrentWeightPage(
     }
 
     val bmi = remember(currentWeight.floatValue) {
-        val kg = Weight(currentWeight.floatValue, currentWeightUnit.value).kg.toFloat()
+        val kg = Weight(currentWeight.floatValue.toDouble(), currentWeightUnit.value).kg.toFloat()
         val h = pageConfig.height.meters.toFloat()
         mutableFloatStateOf(
             ((if (h > 0) {
@@ -127,8 +127,8 @@ internal fun SurveyCurrentWeightPage(
 
         SurveyUnitSelector(
             modifier = Modifier.padding(top = getW(24)),
-            unit1 = Unit.LBS,
-            unit2 = Unit.KG,
+            firstUnit = Unit.LBS,
+            secondUnit = Unit.KG,
             selectedUnit = currentWeightUnit.value
         ) {
             val newUnit = it
@@ -142,10 +142,10 @@ internal fun SurveyCurrentWeightPage(
                 // The weight is converted from that opposite unit into the new one.
                 currentWeight.floatValue =
                     if (newUnit == Unit.LBS) Weight(
-                        currentWeight.floatValue,
+                        currentWeight.floatValue.toDouble(),
                         Unit.KG
                     ).lbs.toFloat() else Weight(
-                        currentWeight.floatValue,
+                        currentWeight.floatValue.toDouble(),
                         Unit.LBS
                     ).kg.toFloat()
             }
@@ -166,7 +166,7 @@ internal fun SurveyCurrentWeightPage(
                 PoppinsText(
                     text = "${currentWeight.floatValue.roundToFixedScale(0.1f)}",
                     fontSize = getFs(56),
-                    color = CFF190E0F,
+                    color = Color.CFF190E0F,
                     fontWeight = FontWeight.Bold,
                     lineHeight = getFs(64),
                     letterSpacing = getFs(0.3),
@@ -176,7 +176,7 @@ internal fun SurveyCurrentWeightPage(
                 PoppinsText(
                     text = currentWeightUnit.value.unitSymbol(),
                     modifier = Modifier.padding(bottom = getW(14)),
-                    color = CFF847374,
+                    color = Color.CFF847374,
                     fontSize = getFs(16),
                     fontWeight = FontWeight.Medium,
                     lineHeight = getFs(24),
@@ -189,12 +189,12 @@ internal fun SurveyCurrentWeightPage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = getW(24)),
-                rulerHeight = 10,
-                scaleValue = if (currentWeightUnit.value == Unit.LBS) 1f else 0.1f,
-                scaleAreaMin = weightMin.floatValue,
-                scaleAreaMax = weightMax.floatValue,
-                curScaleValue = currentWeight.floatValue,
-                uiConfig = ScaleUiConfig.default()
+                keyInterval = 10,
+                scaleStep = if (currentWeightUnit.value == Unit.LBS) 1f else 0.1f,
+                minValue = weightMin.floatValue,
+                maxValue = weightMax.floatValue,
+                currentValue = currentWeight.floatValue,
+                scaleUiConfig = ScaleUiConfig.default()
             ) {
                 // The callback gives a tick count from the lower bound. In KG, 470 ticks give 23 +
                 // 470 × 0.1 = 70.0. In LBS, 100 ticks give 50 + 100 × 1 = 150.
@@ -268,7 +268,7 @@ private fun SurveyBmiCard(
         PoppinsText(
             text = "${R.string.fits_h5_weight_bmi.getSr()}:",
             fontSize = getFs(16),
-            color = CFF6B5A5C,
+            color = Color.CFF6B5A5C,
             fontWeight = FontWeight.SemiBold,
             lineHeight = getFs(24),
             textAlign = TextAlign.Center
@@ -294,7 +294,7 @@ private fun SurveyBmiCard(
                     .weight(1f)
                     .padding(start = getW(12)),
                 fontSize = getFs(12),
-                color = CFF6B5A5C,
+                color = Color.CFF6B5A5C,
                 fontWeight = FontWeight(510),
                 lineHeight = getFs(18),
                 overflow = TextOverflow.Ellipsis
@@ -310,10 +310,10 @@ private fun Float.getBmiColor(): Color {
     // Each threshold is an inclusive upper bound, so exactly 18.0 is blue and exactly 24.0 is
     // green. These bounds must stay the same as in getBmiDesc.
     return when {
-        this <= 18f -> CFF2282E8 // 偏轻 - 蓝色
-        this <= 24f -> CFF3BBE5A // 标准 - 绿色
-        this <= 30f -> CFFED6720 // 偏重 - 橙色
-        else -> CFFF93F1D // 肥胖 - 红色
+        this <= 18f -> Color.CFF2282E8 // 偏轻 - 蓝色
+        this <= 24f -> Color.CFF3BBE5A // 标准 - 绿色
+        this <= 30f -> Color.CFFED6720 // 偏重 - 橙色
+        else -> Color.CFFF93F1D // 肥胖 - 红色
     }
 }
 

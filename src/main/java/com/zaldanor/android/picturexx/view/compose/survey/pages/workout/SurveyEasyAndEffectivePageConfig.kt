@@ -27,7 +27,7 @@ class SurveyEasyAndEffectivePageConfig: SurveyPageConfig (
     pageView = { list, config, select ->
         SurveyEasyAndEffectivePage(
             config = config as SurveyEasyAndEffectiveContentConfig,
-            next = select
+            next = { select(it ?: emptyList()) }
         )
     },
     getSelectionConfig = { surveyResult ->

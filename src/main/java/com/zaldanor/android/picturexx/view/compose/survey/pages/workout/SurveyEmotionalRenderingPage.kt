@@ -78,7 +78,7 @@ fun SurveyEmotionalRenderingPage(
     Box(modifier = Modifier.fillMaxSize()) {
         // First image is for landscape, second for portrait.
         GlImage(
-            resId = if (isLand.value) config.images.first else config.images.second,
+            data = if (isLand.value) config.images.first else config.images.second,
             modifier = Modifier
                 .fillMaxSize()
                 .scale(animateScale),
@@ -118,7 +118,7 @@ fun SurveyEmotionalRenderingPage(
                 // The callbacks are remembered per onSelected, so the button gets the same lambda
                 // instances across recompositions.
                 SurveyUnequalYesOrNoButton(
-                    modifier = Modifier.fillMaxWidth(), onYes = remember(onSelected) {
+                    modifier = Modifier.fillMaxWidth(), onYesClicked = remember(onSelected) {
                         {
                             // Each answer is reported as a one-item list: the yes/no key plus its
                             // localized label.
@@ -131,7 +131,7 @@ fun SurveyEmotionalRenderingPage(
                                 )
                             )
                         }
-                    }, onNo = remember(onSelected) {
+                    }, onNoClicked = remember(onSelected) {
                         {
                             onSelected(
                                 listOf(

@@ -58,7 +58,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerSha
 import com.zaldanor.android.picturexx.view.compose.survey.util.SurveyBgColor
 
 @Composable
-fun SurveyFocusAreaPage(
+internal fun SurveyFocusAreaPage(
     selected: List<SurveySelectedOption> = listOf(),
     config: SurveyFocusAreaContentConfig,
     onNext: (List<SurveySelectedOption>) -> Unit,
@@ -149,7 +149,7 @@ fun SurveyFocusAreaPage(
                     // Every layer uses the same aspect ratio, alignment and RTL mirroring, so the
                     // overlays line up exactly over this base image.
                     Image(
-                        painter = (if (config.isMale()) {
+                        painter = (if (config.isMale) {
                             R.drawable.icon_survey_focus_area_base_male.pr
                         } else {
                             R.drawable.icon_survey_focus_area_base.pr
@@ -167,7 +167,7 @@ fun SurveyFocusAreaPage(
                     // null, so no overlay is drawn for it.
                     if (checkedStates.getOrNull(0) == true) {
                         Image(
-                            painter = (if (config.isMale()) {
+                            painter = (if (config.isMale) {
                                 R.drawable.icon_survey_focus_area_chest_male.pr
                             } else {
                                 R.drawable.icon_survey_focus_area_arm.pr
@@ -183,7 +183,7 @@ fun SurveyFocusAreaPage(
 
                     if (checkedStates.getOrNull(1) == true) {
                         Image(
-                            painter = (if (config.isMale()) {
+                            painter = (if (config.isMale) {
                                 R.drawable.icon_survey_focus_area_arms_male.pr
                             } else {
                                 R.drawable.icon_survey_focus_area_belly.pr
@@ -199,7 +199,7 @@ fun SurveyFocusAreaPage(
 
                     if (checkedStates.getOrNull(2) == true) {
                         Image(
-                            painter = (if (config.isMale()) {
+                            painter = (if (config.isMale) {
                                 R.drawable.icon_survey_focus_area_abs_male.pr
                             } else {
                                 R.drawable.icon_survey_focus_area_butt.pr
@@ -215,7 +215,7 @@ fun SurveyFocusAreaPage(
 
                     if (checkedStates.getOrNull(3) == true) {
                         Image(
-                            painter = (if (config.isMale()) {
+                            painter = (if (config.isMale) {
                                 R.drawable.icon_survey_focus_area_legs_male.pr
                             } else {
                                 R.drawable.icon_survey_focus_area_legs.pr

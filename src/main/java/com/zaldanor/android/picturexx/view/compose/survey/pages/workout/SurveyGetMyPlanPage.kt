@@ -196,7 +196,7 @@ private fun Title(
             text = base,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.W500,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 16.fs,
             lineHeight = 24.fs
         )
@@ -209,7 +209,7 @@ private fun Title(
                 if (index > -1) {
                     addStyle(
                         SpanStyle(
-                            color = CFFF91D5F,
+                            color = Color.CFFF91D5F,
                         ),
                         index,
                         index + it.length
@@ -223,7 +223,7 @@ private fun Title(
             text = titleText,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 26.fs,
             lineHeight = 36.fs,
             letterSpacing = 0.22.fs
@@ -291,7 +291,7 @@ fun TopLottie(
                     if (index > -1) {
                         addStyle(
                             SpanStyle(
-                                color = CFF190E0F,
+                                color = Color.CFF190E0F,
                             ),
                             index,
                             index + it.length
@@ -307,7 +307,7 @@ fun TopLottie(
                 text = tipsText,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.W500,
-                color = CFF6B5A5C,
+                color = Color.CFF6B5A5C,
                 fontSize = 16.fs,
                 lineHeight = 24.fs,
                 letterSpacing = 0.22.fs
@@ -330,7 +330,7 @@ private fun SurveyCalendar(
             text = R.string.fits_h5_result_2_workout_routine.sr,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 22.fs,
             lineHeight = 30.fs,
         )
@@ -395,7 +395,7 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                 text = R.string.fits_h5_result_2_plan_content.sr,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.W600,
-                color = CFF190E0F,
+                color = Color.CFF190E0F,
                 fontSize = 22.fs,
                 lineHeight = 30.fs,
             )
@@ -431,7 +431,7 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                                 PoppinsText(
                                     text = title.sr,
                                     fontWeight = FontWeight.W500,
-                                    color = CFF6B5A5C,
+                                    color = Color.CFF6B5A5C,
                                     fontSize = 14.fs,
                                     lineHeight = 22.fs,
                                     maxLines = 1,
@@ -442,7 +442,7 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                                     text = subtitle,
                                     modifier = Modifier.padding(top = 2.w),
                                     fontWeight = FontWeight.W600,
-                                    color = CFF190E0F,
+                                    color = Color.CFF190E0F,
                                     fontSize = 16.fs,
                                     lineHeight = 24.fs,
                                     maxLines = 1,
@@ -641,7 +641,7 @@ private fun SurveyPlanPreview(place: WorkoutPlace, modifier: Modifier) {
             text = R.string.fits_h5_result_2_plan_preview.sr,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 22.fs,
             lineHeight = 30.fs,
         )
@@ -683,7 +683,7 @@ private fun PreviewLines(
                     textAlign = TextAlign.Start,
                     fontSize = 14.fs,
                     lineHeight = 22.fs,
-                    color = CFF6B5A5C,
+                    color = Color.CFF6B5A5C,
                     fontWeight = FontWeight.W500
                 )
                 PoppinsText(
@@ -692,7 +692,7 @@ private fun PreviewLines(
                     textAlign = TextAlign.Start,
                     fontSize = 18.fs,
                     lineHeight = 26.fs,
-                    color = CFF190E0F,
+                    color = Color.CFF190E0F,
                     fontWeight = FontWeight.W600
                 )
             }
@@ -805,7 +805,7 @@ private fun SurveyGetMyPlanPagePreview() {
         listOf(
             SurveySelectedOption(
                 key = SurveyCurrentWeightKeys, value = "165",
-                extras = mapOf(
+                extra = mapOf(
                     SurveySelectedOptionExtraKeys.WEIGHT_UNIT to
                         com.fenroro.generatedAPI.kotlinAPI.enums.Unit.LBS.value.toString()
                 )
@@ -817,7 +817,7 @@ private fun SurveyGetMyPlanPagePreview() {
         listOf(
             SurveySelectedOption(
                 key = SurveyTargetWeightKeys, value = "145",
-                extras = mapOf(
+                extra = mapOf(
                     SurveySelectedOptionExtraKeys.WEIGHT_UNIT to
                         com.fenroro.generatedAPI.kotlinAPI.enums.Unit.LBS.value.toString()
                 )

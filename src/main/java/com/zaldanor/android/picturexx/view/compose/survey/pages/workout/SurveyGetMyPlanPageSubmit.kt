@@ -31,8 +31,8 @@ suspend fun submitUserProfile(
         // this page with no navigation.
         showLoading.value = false
         if (success) {
-            val planType = calcPlanType(userProfile)
-            PlanManager.setSelectedPlanType(planType)
+            val planType = userProfile.calcPlanType()
+            PlanManager.selectedPlanType = planType
             PersistData.set("native_first_guide_completed", true)
             onNextClicked(null)
         }

@@ -92,8 +92,8 @@ internal fun SurveyHeightPage(
         //Units
         SurveyUnitSelector(
             modifier = Modifier.padding(top = 24.w),
-            highlightUnit = Unit.FIXED_INCH,
-            otherUnit = Unit.CM,
+            firstUnit = Unit.FIXED_INCH,
+            secondUnit = Unit.CM,
             selectedUnit = heightUnit.value,
             onUnitSelected = {
                 if (heightUnit.value != it) {
@@ -106,9 +106,9 @@ internal fun SurveyHeightPage(
                     // physical height across a switch.
                     defaultHeightValue.floatValue =
                         if (it == Unit.FIXED_INCH)
-                            Height(defaultHeightValue.floatValue, Unit.CM).inch.toFloat()
+                            Height(defaultHeightValue.floatValue.toDouble(), Unit.CM).inch.toFloat()
                         else {
-                            Height(defaultHeightValue.floatValue, Unit.FIXED_INCH).cm.toFloat()
+                            Height(defaultHeightValue.floatValue.toDouble(), Unit.FIXED_INCH).cm.toFloat()
                         }
 
                 }
@@ -126,14 +126,14 @@ internal fun SurveyHeightPage(
                 modifier = Modifier
                     .fillMaxHeight()
                     .align(Alignment.CenterStart),
-                segments = if (heightUnit.value == Unit.FIXED_INCH) 12 else 10,
-                unitScale = if (heightUnit.value == Unit.FIXED_INCH) 0.083333336f else 0.1f,
-                min = rulerMin.floatValue,
-                max = rulerMax.floatValue,
-                defaultValue = defaultRulerValue.floatValue,
-                config = ScaleUiConfig.default(),
-                isHorizontal = false,
-                onSelectedValue = { value ->
+                keyInterval = if (heightUnit.value == Unit.FIXED_INCH) 12 else 10,
+                scaleStep = if (heightUnit.value == Unit.FIXED_INCH) 0.083333336f else 0.1f,
+                minValue = rulerMin.floatValue,
+                maxValue = rulerMax.floatValue,
+                currentValue = defaultRulerValue.floatValue,
+                scaleUiConfig = ScaleUiConfig.default(),
+                horizontal = false,
+                onValueChange = { value ->
                     val intValue = if (heightUnit.value == Unit.FIXED_INCH)
                         rulerMin.floatValue * 12 + value
                     else
@@ -187,8 +187,8 @@ internal fun SurveyHeightPage(
             // map for the reader to interpret it.
             onCompose(listOf(
                 SurveySelectedOption(
-                    question = SurveyHeightKeys,
-                    answer = "${defaultHeightValue.floatValue}",
+                    key = SurveyHeightKeys,
+                    value = "${defaultHeightValue.floatValue}",
                     extra = mapOf(SurveySelectedOptionExtraKeys.HEIGHT_UNIT to "${heightUnit.value.value}")
                 )
             ))

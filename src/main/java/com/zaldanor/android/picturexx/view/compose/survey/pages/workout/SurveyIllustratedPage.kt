@@ -128,7 +128,7 @@ fun SurveyIllustratedPage(
                                 .padding(start = 42.w, top = 16.w, end = 42.w)
                                 .fillMaxWidth()
                                 .align(Alignment.TopCenter),
-                            color = CFF190E0F,
+                            color = Color.CFF190E0F,
                             fontSize = 16.fs,
                             fontWeight = FontWeight.W500,
                             textAlign = TextAlign.Center,
@@ -145,7 +145,7 @@ fun SurveyIllustratedPage(
                 listOf(
                     SurveySelectedOption(
                         key = SurveyOptionYesOrNoKeys.YES,
-                        option = AppContext.getString(R.string.fits_h5_yes_or_no_option_yes)
+                        value = AppContext.getString(R.string.fits_h5_yes_or_no_option_yes)
                     )
                 )
             )
@@ -155,7 +155,7 @@ fun SurveyIllustratedPage(
                 listOf(
                     SurveySelectedOption(
                         key = SurveyOptionYesOrNoKeys.NO,
-                        option = AppContext.getString(R.string.fits_h5_yes_or_no_option_no)
+                        value = AppContext.getString(R.string.fits_h5_yes_or_no_option_no)
                     )
                 )
             )
@@ -218,7 +218,7 @@ private fun MaleStatementCard(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(start = 40.w, top = 48.w, end = 40.w, bottom = 48.w),
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 16.fs,
             fontWeight = FontWeight.W500,
             textAlign = TextAlign.Center,
@@ -233,8 +233,8 @@ private fun SurveyIllustratedPagePreview() {
     // Registers the preview context before the AppContext.getString calls below.
     AppContext.pushContext(LocalContext.current)
     val config = SurveyIllustratedPageConfig(
-        id = "how_to_pick_up_suitable_workouts_v3",
-        pageContentResolver = { surveyResult ->
+        name = "how_to_pick_up_suitable_workouts_v3",
+        getSelectionConfig = { surveyResult ->
             SurveyIllustratedPageContentConfig(
                 title = AppContext.getString(R.string.fits_h5_yes_or_no_question),
                 highlight = listOf(AppContext.getString(R.string.fits_h5_yes_or_no_question_bd)),
@@ -258,8 +258,8 @@ private fun SurveyIllustratedPagePreview1() {
     // Registers the preview context before the AppContext.getString calls below.
     AppContext.pushContext(LocalContext.current)
     val config = SurveyIllustratedPageConfig(
-        id = "how_to_pick_up_suitable_workouts_v3",
-        pageContentResolver = { surveyResult ->
+        name = "how_to_pick_up_suitable_workouts_v3",
+        getSelectionConfig = { surveyResult ->
             SurveyIllustratedPageContentConfig(
                 title = AppContext.getString(R.string.fits_h5_yes_or_no_question),
                 highlight = listOf(AppContext.getString(R.string.fits_h5_yes_or_no_question_bd)),

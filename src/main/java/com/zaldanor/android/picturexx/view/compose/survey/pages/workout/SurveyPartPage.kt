@@ -60,7 +60,7 @@ fun SurveyPartPage(
         PoppinsText(
             text = config.title,
             modifier = Modifier.padding(horizontal = 30.w),
-            color = CFFF91D5F,
+            color = Color.CFFF91D5F,
             fontSize = 48.fs,
             fontWeight = FontWeight.W700,
             letterSpacing = 0.35.fs,
@@ -70,7 +70,7 @@ fun SurveyPartPage(
         PoppinsText(
             text = config.content,
             modifier = Modifier.padding(horizontal = 30.w),
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 48.fs,
             fontWeight = FontWeight.W700,
             letterSpacing = 0.35.fs,

@@ -99,9 +99,7 @@ fun SurveyTargetWeightPage(
     // button keep their room. Recomputed when the window size or orientation changes.
     var isNarrow = remember(windowInfo.containerSize, orientationLand) {
         mutableStateOf(
-            density.toDp(
-                windowInfo.containerSize.height
-            ).value < 850f
+            with(density) { windowInfo.containerSize.height.toDp() }.value < 850f
         )
     }
     Column(
@@ -121,11 +119,11 @@ fun SurveyTargetWeightPage(
             Modifier.padding(
                 top = getW(24)
             ),
-            stroked = false,
+            enabled = false,
             Unit.LBS,
             Unit.KG,
             unit.value,
-            valueChanged = {
+            onUnitSelected = {
             })
         Column(
             modifier = Modifier
@@ -139,7 +137,7 @@ fun SurveyTargetWeightPage(
                 horizontalArrangement = Arrangement.Start
             ) {
                 // The headline number shows the weight at a 0.1 scale rather than the raw float.
-                val rounded = roundToFixedScale(weight.floatValue, 0.1f)
+                val rounded = weight.floatValue.roundToFixedScale(0.1f)
                 PoppinsText(
                     text = "$rounded",
                     color = Color.CFF190E0F,
@@ -150,7 +148,7 @@ fun SurveyTargetWeightPage(
                     lineHeight = getFs(64)
                 )
                 PoppinsText(
-                    text = unitSymbol(unit.value),
+                    text = unit.value.unitSymbol(),
                     modifier = Modifier
                         .padding(bottom = getW(14)),
                     color = Color.CFF847374,
@@ -165,14 +163,14 @@ fun SurveyTargetWeightPage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = getW(24)),
-                precision = 10,
-                step = step,
-                min = min.floatValue,
-                max = max.floatValue,
-                initValue = weight.floatValue,
-                uiConfig = ScaleUiConfig.default(),
-                referenceVal = config.currentWeight.rawValue.toFloat(),
-                onValueChanged = {
+                keyInterval = 10,
+                scaleStep = step,
+                minValue = min.floatValue,
+                maxValue = max.floatValue,
+                currentValue = weight.floatValue,
+                scaleUiConfig = ScaleUiConfig.default(),
+                anchorValue = config.currentWeight.rawValue.toFloat(),
+                onValueChange = {
                     weight.floatValue = min.floatValue + it * (if (unit.value == Unit.LBS) 1f else 0.1f)
                 }
             )

@@ -188,7 +188,7 @@ fun SurveyWelcomePage(
                     // a stale callback after recomposition.
                     val onLoginClick = remember(activity, onContinue, launcher) {
                         {
-                            send("welcome_login_click")
+                            "welcome_login_click".send()
                             // The login screen starts only from a NativeGuideActivity. In any
                             // other host the click just sends the event.
                             if(activity is NativeGuideActivity) {
@@ -210,7 +210,7 @@ fun SurveyWelcomePage(
                                             )
                                         }
                                     }
-                                }, onCancel = {
+                                }, onStartAsNew = {
                                     onContinue(null)
                                 })
                             }
@@ -350,7 +350,7 @@ fun SurveyWelcomePage(
                         // holds a stale callback after recomposition.
                         val onLoginClick = remember(activity, onContinue, launcher) {
                             {
-                                send("welcome_login_click")
+                                "welcome_login_click".send()
                                 // The login screen starts only from a NativeGuideActivity. In any
                                 // other host the click just sends the event.
                                 if(activity is NativeGuideActivity) {
@@ -373,7 +373,7 @@ fun SurveyWelcomePage(
                                                 )
                                             }
                                         }
-                                    }, onCancel = {
+                                    }, onStartAsNew = {
                                         onContinue(null)
                                     })
                                 }

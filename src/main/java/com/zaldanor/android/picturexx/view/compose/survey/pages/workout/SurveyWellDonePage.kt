@@ -83,8 +83,8 @@ fun SurveyWellDonePage(
                 .background(
                     brush = Brush.verticalGradient(
                         listOf(
-                            CFFF91D5F,
-                            CFFFF1187,
+                            Color.CFFF91D5F,
+                            Color.CFFFF1187,
                         )
                     )
                 ),
@@ -184,8 +184,8 @@ fun SurveyWellDonePage(
                     .background(
                         brush = Brush.verticalGradient(
                             listOf(
-                                CFFF91D5F,
-                                CFFFF1187,
+                                Color.CFFF91D5F,
+                                Color.CFFFF1187,
                             )
                         )
                     ),
