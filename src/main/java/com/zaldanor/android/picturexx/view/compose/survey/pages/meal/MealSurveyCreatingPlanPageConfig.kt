@@ -10,8 +10,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 import java.util.Locale
 
 /**
- * Summary page. It ignores the selections and the change callback, and only shows text built from
- * the survey result.
+ * Summary page. It ignores the selections, only shows text built from the survey result, and moves
+ * on with no selection when its progress bars finish.
  */
 class MealSurveyCreatingPlanPageConfig : SurveyPageConfig(
     name = "page_loaded",

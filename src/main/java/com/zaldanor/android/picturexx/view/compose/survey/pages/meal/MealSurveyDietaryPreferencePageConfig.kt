@@ -28,7 +28,7 @@ class MealSurveyDietaryPreferencePageConfig : SurveyPageConfig(
     getSelectionConfig = {
         // Titles are read through AppContext each time this lambda runs, so a context must already
         // be pushed. The survey result is not used. Four options are offered, and NO_PREFERENCE
-        // starts selected.
+        // is the exclusive option.
         SurveyPageNormalContentConfig.createRightSelector(
             title = AppContext.getString(R.string.fits_h5_mealplan_question_dietary_preference),
             rightSelectorItems = listOf(
