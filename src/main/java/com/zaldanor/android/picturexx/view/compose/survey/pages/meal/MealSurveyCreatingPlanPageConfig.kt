@@ -10,26 +10,26 @@ import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
 import java.util.Locale
 
 /**
- * Summary page. It ignores the selections and the change callback, and only shows text built from
- * the survey result.
+ * Summary page. It ignores the selections, only shows text built from the survey result, and moves
+ * on with no selection when its progress bars finish.
  */
 class MealSurveyCreatingPlanPageConfig : SurveyPageConfig(
-    "page_loaded",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    @Composable { _, contentConfig, _ ->
+    name = "page_loaded",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = @Composable { _, contentConfig, onNextClicked ->
 
         MealSurveyCreatingPlanPage(
             contentConfig as MealSurveyCreatingPlanPageContentConfig
-        )
+        ) { onNextClicked(it ?: emptyList()) }
 
     },
-    { surveyResult ->
+    getSelectionConfig = { surveyResult ->
 
         MealSurveyCreatingPlanPageContentConfig(
-            bmr = getString(AppContext, R.string.lft_n_kcal, kotlin.String.format(Locale.ENGLISH, "%.2f", surveyResult.bmr)),
-            allergies = surveyResult.allergies.joinToString(", ") { it.allergyName },
-            favoriteFood = (surveyResult.oftenEatFood + surveyResult.oftenEatFood2).joinToString(", ") { it.foodName },
+            bmr = AppContext.getString(R.string.lft_n_kcal, kotlin.String.format(Locale.ENGLISH, "%.2f", surveyResult.getBmr())),
+            allergies = surveyResult.getAllergies().joinToString(", ") { it.getAllergyName() },
+            favoriteFood = (surveyResult.getOftenEatFood() + surveyResult.getOftenEatFood2()).joinToString(", ") { it.getFoodName() },
         )
 
     },

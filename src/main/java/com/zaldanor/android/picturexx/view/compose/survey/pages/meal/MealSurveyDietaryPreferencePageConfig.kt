@@ -10,49 +10,46 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryPreferenceKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * The page view casts contentConfig to SurveyPageNormalContentConfig. The config it receives must
  * therefore come from the createRightSelector builder below, or the cast throws.
  */
 class MealSurveyDietaryPreferencePageConfig : SurveyPageConfig(
-    "meal_preference",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    @Composable { selections, contentConfig, onSelectionsChanged ->
+    name = "meal_preference",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = @Composable { selections, contentConfig, onSelectionsChanged ->
 
-        MealSurveyDietaryPreferencePage(
-            contentConfig as SurveyPageNormalContentConfig,
-            selections,
-            onSelectionsChanged
-        )
+        SurveyDefaultSectionPage(selections, contentConfig as SurveyPageNormalContentConfig, onSelectionsChanged)
 
     },
-    {
+    getSelectionConfig = {
         // Titles are read through AppContext each time this lambda runs, so a context must already
         // be pushed. The survey result is not used. Four options are offered, and NO_PREFERENCE
-        // starts selected.
+        // is the exclusive option.
         SurveyPageNormalContentConfig.createRightSelector(
-            title = getString(AppContext, R.string.fits_h5_mealplan_question_dietary_preference),
-            items = listOf(
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_dietary_preference),
+            rightSelectorItems = listOf(
                 SurveyPageSelectionItemRightSelectorStyle(
-                    key = MealSurveyDietaryPreferenceKeys.NO_PREFERENCE,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_no_preference)
+                    MealSurveyDietaryPreferenceKeys.NO_PREFERENCE,
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_preference_no_preference)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
-                    key = MealSurveyDietaryPreferenceKeys.LOW_CARB,
-                    title =  getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_low_carb)
+                    MealSurveyDietaryPreferenceKeys.LOW_CARB,
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_preference_low_carb)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
-                    key = MealSurveyDietaryPreferenceKeys.HIGH_PROTEIN,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_high_protein)
+                    MealSurveyDietaryPreferenceKeys.HIGH_PROTEIN,
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_preference_high_protein)
                 ),
                 SurveyPageSelectionItemRightSelectorStyle(
-                    key = MealSurveyDietaryPreferenceKeys.LOW_FAT,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_preference_low_fat)
+                    MealSurveyDietaryPreferenceKeys.LOW_FAT,
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_preference_low_fat)
                 ),
             ),
-            initializeSelections = MealSurveyDietaryPreferenceKeys.NO_PREFERENCE
+            mutexKey = MealSurveyDietaryPreferenceKeys.NO_PREFERENCE
         )
 
     },

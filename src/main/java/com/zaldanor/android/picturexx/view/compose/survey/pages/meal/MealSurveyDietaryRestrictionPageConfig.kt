@@ -10,7 +10,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelecti
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryRestrictionKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 /**
  * When isFromMealEdit is true, the continue button shows the confirm string instead of the default
@@ -20,41 +21,37 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
 class MealSurveyDietaryRestrictionPageConfig(
     val isFromMealEdit: Boolean = false
 ) : SurveyPageConfig(
-    "meal_dietary_restrictions",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
-    @Composable { selections, contentConfig, onSelectionsChanged ->
+    name = "meal_dietary_restrictions",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = @Composable { selections, contentConfig, onSelectionsChanged ->
 
-        MealSurveyDietaryRestrictionPage(
-            contentConfig as SurveyPageNormalContentConfig,
-            selections,
-            onSelectionsChanged
-        )
+        SurveyDefaultSectionPage(selections, contentConfig as SurveyPageNormalContentConfig, onSelectionsChanged)
 
     },
-    {
+    getSelectionConfig = {
         // Titles are read through AppContext each time this lambda runs. Each option passes null
         // as its left icon, and no initial selection is given here.
         SurveyPageNormalContentConfig.createNormal(
-            title = getString(AppContext, R.string.fits_h5_mealplan_question_dietary_restrictions),
-            items = listOf(
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_dietary_restrictions),
+            normalItems = listOf(
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = MealSurveyDietaryRestrictionKeys.NO_RESTRICTION,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_no_restrictions),
+                    MealSurveyDietaryRestrictionKeys.NO_RESTRICTION,
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_restrictions_no_restrictions),
                     null,
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = MealSurveyDietaryRestrictionKeys.VEGETARIAN,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegetarian),
+                    MealSurveyDietaryRestrictionKeys.VEGETARIAN,
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_restrictions_vegetarian),
                     null,
                 ),
                 SurveyPageSelectionItemLeftIconStyle(
-                    key = MealSurveyDietaryRestrictionKeys.VEGAN,
-                    title = getString(AppContext, R.string.fits_h5_mealplan_dietary_restrictions_vegan),
+                    MealSurveyDietaryRestrictionKeys.VEGAN,
+                    AppContext.getString(R.string.fits_h5_mealplan_dietary_restrictions_vegan),
                     null,
                 ),
             ),
-            continueButtonText = if (isFromMealEdit) R.string.lft_confirm else getDefaultContinueButtonText()
+            continueButtonText = if (isFromMealEdit) R.string.lft_confirm else DefaultContinueButtonText
         )
 
     },

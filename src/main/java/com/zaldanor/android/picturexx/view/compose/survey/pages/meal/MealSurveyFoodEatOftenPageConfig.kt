@@ -3,14 +3,14 @@ package com.zaldanor.android.picturexx.view.compose.survey.pages.meal
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
-import com.zaldanor.android.picturexx.view.compose.survey.components.SurveyPageGridContent
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageGridContentConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageGridItemInfo
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyFoodKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultGridPage
 
 /**
  * First frequent-food page, keyed "food_eat_often". Each grid item uses the food key itself as its
@@ -20,29 +20,29 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
 class MealSurveyFoodEatOftenPageConfig(
     val isFromMealEdit: Boolean = false
 ) : SurveyPageConfig(
-    surveyKey = "food_eat_often",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "food_eat_often",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectionChanged ->
-        SurveyPageGridContent(selectedKeys, contentConfig, onSelectionChanged)
+        SurveyDefaultGridPage(selectedKeys, (contentConfig as SurveyPageGridContentConfig), onSelectionChanged)
     },
     getSelectionConfig = { surveyResult ->
         SurveyPageGridContentConfig(
-            question = getString(AppContext, R.string.fits_h5_mealplan_question_often_eat_food_1),
-            supplementContent = null,
-            items = MealSurveyFoodKeys.foodEatOftenList1.map { key ->
+            title = AppContext.getString(R.string.fits_h5_mealplan_question_often_eat_food_1),
+            titleHighs = null,
+            gridItems = MealSurveyFoodKeys.foodEatOftenList1.map { key ->
                 SurveyPageGridItemInfo(
                     surveyKey = key,
-                    iconUrl = key.icon,
-                    text = key.foodName
+                    image = key.getIcon(),
+                    name = key.getFoodName()
                 )
             },
-            continueButtonTextRes = if (isFromMealEdit) {
+            continueButtonText = if (isFromMealEdit) {
                 // Opened from meal editing: the button shows the confirm label.
                 R.string.lft_confirm
             } else {
                 // In the normal survey flow, the button uses the shared continue label.
-                getDefaultContinueButtonText()
+                DefaultContinueButtonText
             }
         )
     }

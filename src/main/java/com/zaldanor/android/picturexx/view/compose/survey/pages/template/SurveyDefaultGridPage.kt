@@ -95,7 +95,7 @@ fun SurveyDefaultGridPage(
         SurveyContentTitle(
             title = surveyPageContentConfig.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            titleHighs = surveyPageContentConfig.titleHighs
+            highlights = surveyPageContentConfig.titleHighs
         )
         // The weight gives the grid the height left over, keeping the button pinned below it.
         LazyVerticalGrid(
@@ -169,8 +169,8 @@ fun SurveyDefaultGridPagePreview() {
             gridItems = MealSurveyFoodKeys.foodEatOftenList1.map {
                 SurveyPageGridItemInfo(
                     surveyKey = it,
-                    image = it.icon,
-                    name = it.foodName
+                    image = it.getIcon(),
+                    name = it.getFoodName()
                 )
             }
         ),

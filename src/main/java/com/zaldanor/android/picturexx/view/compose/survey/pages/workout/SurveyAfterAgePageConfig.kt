@@ -15,10 +15,10 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * also skip when isOnboardingIosWinnerEnable is on. Age 44 skips, and 45 shows.
  */
 class SurveyAfterAgePageConfig: SurveyPageConfig(
-    key = "age_anxiety",
+    name = "age_anxiety",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { page, content,validationError -> SurveyAfterAgePage(page,content,validationError) },
+    pageView = { _, content, validationError -> SurveyAfterAgePage(content as SurveyAfterAgePageContentConfig) { validationError(it ?: emptyList()) } },
     getSelectionConfig = { _ -> SurveyAfterAgePageContentConfig(
         title = AppContext.getString(R.string.lfh5_afterage_title),
         titleHighs = listOf(AppContext.getString(R.string.lfh5_afterage_title_bd)),
@@ -26,5 +26,5 @@ class SurveyAfterAgePageConfig: SurveyPageConfig(
 ) {
     // Shown only to users aged 45 or older; an unknown age skips the page
     override fun isSkip(surveyResult: SurveyResult): Boolean =
-        (surveyResult.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable() ) || ((surveyResult.age?:0) < 45)
+        (surveyResult.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable() ) || ((surveyResult.getAge()?:0) < 45)
 }

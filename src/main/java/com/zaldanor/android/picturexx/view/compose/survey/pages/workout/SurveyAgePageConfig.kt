@@ -17,14 +17,14 @@ class SurveyAgePageConfig(
     name = "age",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    getPageView = { _, config, onNext ->
+    pageView = { _, config, onNext ->
         SurveyAgePage(config as SurveyAgePageContentConfig, onNext)
     },
     getSelectionConfig = {
         SurveyAgePageContentConfig(
             title = AppContext.getString(R.string.fits_h5_age_question),
             titleHighs = listOf(AppContext.getString(R.string.fits_h5_age_question_bd)),
-            initAge = it.age ?: 35,
+            initAge = it.getAge() ?: 35,
             fromChangeProfile = fromChangeProfile
         )
     }

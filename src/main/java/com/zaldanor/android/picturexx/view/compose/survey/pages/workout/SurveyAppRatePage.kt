@@ -87,10 +87,10 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
             Spacer(modifier = Modifier.height(contentTopSpacing))
 
             SurveyContentTitle(
-                text = R.string.lf_survey_app_rate_title.sr,
+                title = R.string.lf_survey_app_rate_title.sr,
                 modifier = Modifier.fillMaxWidth(),
                 fontWeight = FontWeight.W600,
-                fontSp = 36.fs,
+                fontSize = 36.fs,
             )
 
             // The first paddings act as outer margins before the clip and background. The last
@@ -141,8 +141,8 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
 
         SurveyNextButton(
             modifier = Modifier.align(Alignment.BottomCenter),
-            isEnabled = !isLoading,
-            onNext = remember(from, context, onNext) {
+            enabled = !isLoading,
+            onClicked = remember(from, context, onNext) {
                 {
                     // Continue should always enter request-review flow and finally navigate next.
                     if (!isLoading) {
@@ -153,8 +153,7 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
                         // review step is skipped but navigation still happens.
                         val activity = context as? Activity
                         Log.d(APP_RATE_TAG, "continue_click from=$from activity=$activity")
-                        send(
-                            "nativesurvey_apprate_continue_click",
+                        "nativesurvey_apprate_continue_click".send(
                             logEventBundleOf(
                                 "from" to from,
                                 "string1" to "app_rate_v1"
@@ -175,7 +174,7 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
 
     if (isLoading) {
         // The empty onDismiss keeps the dialog open until the review flow finishes.
-        CommonLoadingDialog(onDismiss = {})
+        CommonLoadingDialog(dismissRequest = {})
     }
 }
 

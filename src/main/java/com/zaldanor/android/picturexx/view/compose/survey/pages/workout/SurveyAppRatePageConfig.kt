@@ -11,8 +11,8 @@ class SurveyAppRatePageConfig : SurveyPageConfig(
     name = "app_rate_v1",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
-    getPageView = { _, _, onNext ->
-        SurveyAppRatePage(onNext = onNext)
+    pageView = { _, _, onNext ->
+        SurveyAppRatePage(onNext = { onNext(it ?: emptyList()) })
     },
     getSelectionConfig = {
         SurveyAppRatePageContentConfig()

@@ -49,7 +49,6 @@ import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyBodyTypeKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
-import com.zaldanor.android.picturexx.view.compose.survey.localSurveyPreviousClicked
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressBarPadding
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
@@ -63,6 +62,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import com.zaldanor.android.picturexx.view.compose.survey.LocalSurveyPreviousClicked
 
 /**
  * Material3 counts steps as the stops between the two ends, so 4 gives 6 selectable positions
@@ -75,7 +75,7 @@ private val bodyTypeSliderStep = 4
 fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (List<SurveySelectedOption>) -> Unit) {
     // On the target page targetBodyType must be set, or the !! throws. Otherwise the slider starts
     // from currentBodyType.
-    var currentLevel by remember { mutableFloatStateOf(if (config.isTarget) config.targetBodyType!!.level else config.currentBodyType.level) }
+    var currentLevel by remember { mutableFloatStateOf((if (config.isTarget) config.targetBodyType!!.level else config.currentBodyType.level).toFloat()) }
 
     // Keyed on currentLevel, so the image is derived again whenever the slider moves. The level is
     // rounded because slider values are floats.
@@ -83,7 +83,7 @@ fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (Lis
 
     var startAnimation by remember { mutableStateOf(true) }
 
-    val previousClicked = localSurveyPreviousClicked.current
+    val previousClicked = LocalSurveyPreviousClicked.current
     LaunchedEffect(previousClicked.value) {
         // Returning to this page via previous turns off the persistent thumb label. Each page
         // checks its own key, "body_type2" for the target page and "body_type" for the current
@@ -105,8 +105,8 @@ fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (Lis
     ) {
         SurveyContentTitle(
             modifier = Modifier.surveyContentTitlePadding(),
-            text = config.title,
-            highlightRanges = config.highlight
+            title = config.title,
+            highlights = config.highlight
         )
         Column(
             modifier = Modifier
@@ -129,7 +129,7 @@ fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (Lis
                         .padding(horizontal = 20.w)
                         .adjustableFillMaxWidth(),
                     value = currentLevel,
-                    currentLevel = config.currentBodyType.level,
+                    currentLevel = config.currentBodyType.level.toFloat(),
                     showPlainTooltips = startAnimation
                 ) { level -> currentLevel = level }
             else
@@ -146,7 +146,7 @@ fun SurveyBodyTypePage(config: SurveyBodyTypePageContentConfig, onSelected: (Lis
         // come from the same rounded level, so they always agree.
         SurveyNextButton(
             modifier = Modifier.padding(top = 28.w),
-            nextButtonBlock = {
+            onClicked = {
                 startAnimation = false
                 onSelected.invoke(
                     listOf(
@@ -407,7 +407,7 @@ private fun SurveyBodyTypePagePreview() {
     // AppContext needs a context pushed before getString is called in the preview.
     AppContext.pushContext(LocalContext.current)
     val config = SurveyBodyTypePageConfig(
-        key = "body_type"
+        name = "body_type"
     ) {
         SurveyBodyTypePageContentConfig(
             title = AppContext.getString(R.string.fits_h5_body_type_question),
@@ -425,7 +425,7 @@ private fun SurveyBodyTypePagePreview() {
 private fun SurveyTargetBodyTypePagePreview() {
     AppContext.pushContext(LocalContext.current)
     val config = SurveyBodyTypePageConfig(
-        key = "body_type2"
+        name = "body_type2"
     ) {
         SurveyBodyTypePageContentConfig(
             title = AppContext.getString(R.string.fits_h5_body_type2_question),

@@ -15,16 +15,16 @@ import java.util.Locale
  * its unit.
  */
 class SurveyCreatePersonalPlanPageConfig : SurveyPageConfig(
-    pageTag = "create_personal_plan",
+    name = "create_personal_plan",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.TOP,
-    pageView = { _, _, _ -> SurveyCreatePersonalPlanPage() },
+    pageView = { _, config, onNext -> SurveyCreatePersonalPlanPage(config as SurveyCreatePersonalPlanPageContentConfig) { onNext(it ?: emptyList()) } },
     getSelectionConfig = { surveyResult ->
         SurveyCreatePersonalPlanPageContentConfig(
             title = AppContext.getString(R.string.fits_h5_loading_step_1),
             item1 = AppContext.getString(R.string.fits_h5_loading_step_2),
             item2 = AppContext.getString(R.string.fits_h5_loading_step_3) +
-                    String.format(Locale.ENGLISH, "%.1f", surveyResult.bmr) +
+                    String.format(Locale.ENGLISH, "%.1f", surveyResult.getBmr()) +
                     AppContext.getString(R.string.fits_h5_loading_step_3_unit),
             item3 = AppContext.getString(R.string.fits_h5_loading_step_4)
         )

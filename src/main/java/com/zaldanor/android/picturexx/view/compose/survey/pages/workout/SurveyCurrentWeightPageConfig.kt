@@ -19,14 +19,14 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
 class SurveyCurrentWeightPageConfig(
     val fromChangeProfile: Boolean = false
 ) : SurveyPageConfig(
-    descId = "weight",
+    name = "weight",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = {
-        Content(config = it as SurveyCurrentWeightPageContentConfig)
+    pageView = { initialSelections, config, onNextClicked ->
+        SurveyCurrentWeightPage(initialSelections.firstOrNull(), config as SurveyCurrentWeightPageContentConfig, onNextClicked)
     },
-    getConfig = {
-        val defaultUnit = it.height?.unit?.let { unit ->
+    getSelectionConfig = {
+        val defaultUnit = it.getHeight()?.unit?.let { unit ->
             when (unit) {
                 // A height entered in fixed inches means the default weight is in pounds. Any
                 // other height unit gives kilograms. With no height at all, the unit of
@@ -36,7 +36,7 @@ class SurveyCurrentWeightPageConfig(
             }
         } ?: Weight.default.unit
 
-        val height = it.height ?: Height.default
+        val height = it.getHeight() ?: Height.default
         val title = if (fromChangeProfile) AppContext.getString(R.string.lft_starting_weight_question)
         else AppContext.getString(R.string.fits_h5_weight_question)
         val highlight = listOf(
@@ -57,7 +57,8 @@ class SurveyCurrentWeightPageConfig(
     }
 ) {
     // Only the change-profile flow sets a top bar title; otherwise this returns null.
-    override fun getTopBarTitle(): String? {
+    override val topBarTitle: String?
+        get() {
         return if (fromChangeProfile) {AppContext.getString(R.string.lft_myprofile_startingweight)} else {null}
     }
 

@@ -18,17 +18,17 @@ import java.time.LocalDate
  * Weight.default. {date}, {date2} and {date3} all show this same day.
  */
 class SurveyDeadLinePage1Config : SurveyPageConfig(
-    descId = "predict_1",
+    name = "predict_1",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = {
-        Content(config = it as SurveyDeadLinePageContentConfig)
+    pageView = { _, surveyPageContentConfig, onNextClicked ->
+        SurveyDeadLinePage(surveyPageContentConfig as SurveyDeadLinePageContentConfig, onNextClicked)
     },
-    getConfig = {
+    getSelectionConfig = {
 
 
-        val currentWeight = it.currentWeight ?: Weight.default
-        val targetWeight = it.targetWeight ?: Weight.default
+        val currentWeight = it.getCurrentWeight() ?: Weight.default
+        val targetWeight = it.getTargetWeight() ?: Weight.default
         val week = it.predict1Weeks(currentWeight, targetWeight)
         val predict1Day = LocalDate.now().plusDays(week*7L - 1L)
 
@@ -60,15 +60,15 @@ class SurveyDeadLinePage1Config : SurveyPageConfig(
                 targetWeight.intFormatContent,
                 predict1Day.MMMDD()
             ),
-            highlight = listOf(targetWeight.intFormatContent, predict1Day.MMMDD()),
-            currentWeight = currentWeight,
+            titleHighlights = listOf(targetWeight.intFormatContent, predict1Day.MMMDD()),
+            curWeight = currentWeight,
             targetWeight = targetWeight,
-            predict1Day = predict1Day,
-            predict2Date = predict1Day,
-            lottie1 = AppContext.getString(R.string.fits_h5_predict_1_text),
-            lottie2 = AppContext.getString(R.string.fits_h5_predict_1_sub_text),
-            lottieUrl = lottieName,
-            dynamic = dynamic
+            originTargetDate = predict1Day,
+            targetDate = predict1Day,
+            bottomTitle = AppContext.getString(R.string.fits_h5_predict_1_text),
+            bottomDesc = AppContext.getString(R.string.fits_h5_predict_1_sub_text),
+            lottiePath = lottieName,
+            lottieTextDynamicProperty = dynamic
         )
     }
 )

@@ -20,17 +20,17 @@ import java.time.LocalDate
  * 3 weeks gives today + 20 days.
  */
 class SurveyDeadLinePage2Config : SurveyPageConfig(
-    descId = "predict_2",
+    name = "predict_2",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = {
-        Content(config = it as SurveyDeadLinePageContentConfig)
+    pageView = { _, surveyPageContentConfig, onNextClicked ->
+        SurveyDeadLinePage(surveyPageContentConfig as SurveyDeadLinePageContentConfig, onNextClicked)
     },
-    getConfig = {
+    getSelectionConfig = {
 
 
-        val currentWeight = it.currentWeight ?: Weight.default
-        val targetWeight = it.targetWeight ?: Weight.default
+        val currentWeight = it.getCurrentWeight() ?: Weight.default
+        val targetWeight = it.getTargetWeight() ?: Weight.default
         val week1 = it.predict1Weeks(currentWeight, targetWeight)
         val week2 = it.predict2Weeks(currentWeight, targetWeight)
         val predict1Day = LocalDate.now().plusDays(week1*7L - 1L)
@@ -80,15 +80,15 @@ class SurveyDeadLinePage2Config : SurveyPageConfig(
                 targetWeight.intFormatContent,
                 predict2Day.MMMDD()
             ),
-            highlight = listOf(targetWeight.intFormatContent, predict2Day.MMMDD()),
-            currentWeight = currentWeight,
+            titleHighlights = listOf(targetWeight.intFormatContent, predict2Day.MMMDD()),
+            curWeight = currentWeight,
             targetWeight = targetWeight,
-            predict1Day = predict1Day,
-            predict2Date = predict2Day,
-            lottie1 = AppContext.getString(R.string.fits_h5_predict_2_text),
-            lottie2 = AppContext.getString(R.string.fits_h5_predict_2_sub_text),
-            lottieUrl = lottieName,
-            dynamic = dynamic
+            originTargetDate = predict1Day,
+            targetDate = predict2Day,
+            bottomTitle = AppContext.getString(R.string.fits_h5_predict_2_text),
+            bottomDesc = AppContext.getString(R.string.fits_h5_predict_2_sub_text),
+            lottiePath = lottieName,
+            lottieTextDynamicProperty = dynamic
         )
     }
 ) {
@@ -96,8 +96,8 @@ class SurveyDeadLinePage2Config : SurveyPageConfig(
     // Weight.default, so two missing weights also skip. These defaults must match getConfig so
     // that the skip decision and the built content agree.
     override fun isSkip(surveyResult: SurveyResult): Boolean {
-        val currentWeight = surveyResult.currentWeight ?: Weight.default
-        val targetWeight = surveyResult.targetWeight ?: Weight.default
+        val currentWeight = surveyResult.getCurrentWeight() ?: Weight.default
+        val targetWeight = surveyResult.getTargetWeight() ?: Weight.default
         return currentWeight.rawValue == targetWeight.rawValue
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
-import com.zaldanor.android.picturexx.ext.getSurveyName
+import com.zaldanor.android.picturexx.ext.surveyName
 import com.zaldanor.android.picturexx.manager.AdWorkoutTypeMapping
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageConfig
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
@@ -21,23 +21,23 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * getSelectionConfig returns; any other config type throws ClassCastException.
  */
 class SurveyEasyAndEffectivePageConfig: SurveyPageConfig (
-    pageKey = "easy_and_effective",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "easy_and_effective",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { list, config, select ->
         SurveyEasyAndEffectivePage(
             config = config as SurveyEasyAndEffectiveContentConfig,
-            next = select
+            next = { select(it ?: emptyList()) }
         )
     },
     getSelectionConfig = { surveyResult ->
         val workoutTitle = AdWorkoutTypeMapping.planType?.let {
             // With no planType, the title falls back to the tai chi walking string.
-            AdWorkoutTypeMapping.getSurveyTitle(it, it.getSurveyName())
+            AdWorkoutTypeMapping.getSurveyTitle(it, it.surveyName)
         } ?: AppContext.peekContext().getString(R.string.lft_tai_chi_walking)
         SurveyEasyAndEffectiveContentConfig(
             title = AppContext.getString(R.string.walking_easy_effective, workoutTitle),
-            imageRes = if (surveyResult.gender == UserGender.MALE) {
+            imageRes = if (surveyResult.getGender() == UserGender.MALE) {
                 // Only MALE gets the male picture; every other gender value, including null, uses
                 // the default image.
                 R.drawable.icon_survey_easy_effective_pic_male
@@ -75,6 +75,6 @@ class SurveyEasyAndEffectivePageConfig: SurveyPageConfig (
 {
     // The page is skipped when no workout type has been chosen.
     override fun isSkip(surveyResult: SurveyResult): Boolean {
-        return surveyResult.workoutType == null
+        return surveyResult.getWorkoutType() == null
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
 
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSliderPage
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
@@ -9,7 +10,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSliderC
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSliderItemInfo
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 /**
  * Slider options run BEGINNER, INTERMEDIATE, ADVANCED, so they line up with beginnerText at one
@@ -18,15 +19,17 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
  * each time the content lambda runs, not once when the class is built.
  */
 open class SurveyFitnessLevelPageConfig(val fromPlanSetting: Boolean = false) : SurveyPageConfig(
-    key = "fitness_level",
+    name = "fitness_level",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    { _, _, _ -> },
-    { _ ->
+    pageView = { initialSelections, config, onNextClicked ->
+        SurveyDefaultSliderPage(initialSelections, config as SurveyPageSliderContentConfig, onNextClicked)
+    },
+    getSelectionConfig = { _ ->
         SurveyPageSliderContentConfig(
-            question = AppContext.getString(R.string.fits_h5_fitness_level_question),
-            section = listOf(AppContext.getString(R.string.fits_h5_fitness_level_question_bd)),
-            listOf(
+            title = AppContext.getString(R.string.fits_h5_fitness_level_question),
+            titleHighs = listOf(AppContext.getString(R.string.fits_h5_fitness_level_question_bd)),
+            selectionsItems = listOf(
                 SurveyPageSliderItemInfo(
                     SurveyFitnessLevelKeys.BEGINNER,
                     R.drawable.icon_survey_fitness_level_1,
@@ -46,15 +49,16 @@ open class SurveyFitnessLevelPageConfig(val fromPlanSetting: Boolean = false) : 
                     AppContext.getString(R.string.fits_h5_fitness_level_option_text_3),
                 )
             ),
-            beginnerText = AppContext.getString(R.string.fits_h5_fitness_level_newbie),
-            proText = AppContext.getString(R.string.fits_h5_fitness_level_pro),
-            continueButtonText = if (fromPlanSetting) R.string.lft_confirm else getDefaultContinueButtonText()
+            sliderStartDesc = AppContext.getString(R.string.fits_h5_fitness_level_newbie),
+            sliderEndDesc = AppContext.getString(R.string.fits_h5_fitness_level_pro),
+            continueButtonText = if (fromPlanSetting) R.string.lft_confirm else DefaultContinueButtonText
         )
     }
 ) {
     // Returns null outside plan settings, so only the plan-settings entry shows the fitness level
     // title.
-    override fun getTopBarTitle(): String? {
+    override val topBarTitle: String?
+        get() {
         return if (fromPlanSetting) {
             AppContext.getString(R.string.lft_fitness_level)
         } else null

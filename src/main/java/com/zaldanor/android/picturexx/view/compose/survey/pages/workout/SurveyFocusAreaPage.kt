@@ -48,7 +48,6 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.util.bgColorList
 import com.zaldanor.android.picturexx.view.compose.survey.util.selectedBgColor
-import com.zaldanor.android.picturexx.view.compose.survey.util.surveyBgColor
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
 import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyContentTitlePadding
@@ -56,9 +55,10 @@ import com.zaldanor.android.picturexx.view.compose.survey.widget.surveyProgressB
 import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
+import com.zaldanor.android.picturexx.view.compose.survey.util.SurveyBgColor
 
 @Composable
-fun SurveyFocusAreaPage(
+internal fun SurveyFocusAreaPage(
     selected: List<SurveySelectedOption> = listOf(),
     config: SurveyFocusAreaContentConfig,
     onNext: (List<SurveySelectedOption>) -> Unit,
@@ -110,9 +110,9 @@ fun SurveyFocusAreaPage(
             .fillMaxSize()
     ) {
         SurveyContentTitle(
-            text = config.contentConfig.title,
+            title = config.contentConfig.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            highs = config.contentConfig.titleHighs
+            highlights = config.contentConfig.titleHighs
         )
 
         Box(
@@ -149,7 +149,7 @@ fun SurveyFocusAreaPage(
                     // Every layer uses the same aspect ratio, alignment and RTL mirroring, so the
                     // overlays line up exactly over this base image.
                     Image(
-                        painter = (if (config.isMale()) {
+                        painter = (if (config.isMale) {
                             R.drawable.icon_survey_focus_area_base_male.pr
                         } else {
                             R.drawable.icon_survey_focus_area_base.pr
@@ -167,7 +167,7 @@ fun SurveyFocusAreaPage(
                     // null, so no overlay is drawn for it.
                     if (checkedStates.getOrNull(0) == true) {
                         Image(
-                            painter = (if (config.isMale()) {
+                            painter = (if (config.isMale) {
                                 R.drawable.icon_survey_focus_area_chest_male.pr
                             } else {
                                 R.drawable.icon_survey_focus_area_arm.pr
@@ -183,7 +183,7 @@ fun SurveyFocusAreaPage(
 
                     if (checkedStates.getOrNull(1) == true) {
                         Image(
-                            painter = (if (config.isMale()) {
+                            painter = (if (config.isMale) {
                                 R.drawable.icon_survey_focus_area_arms_male.pr
                             } else {
                                 R.drawable.icon_survey_focus_area_belly.pr
@@ -199,7 +199,7 @@ fun SurveyFocusAreaPage(
 
                     if (checkedStates.getOrNull(2) == true) {
                         Image(
-                            painter = (if (config.isMale()) {
+                            painter = (if (config.isMale) {
                                 R.drawable.icon_survey_focus_area_abs_male.pr
                             } else {
                                 R.drawable.icon_survey_focus_area_butt.pr
@@ -215,7 +215,7 @@ fun SurveyFocusAreaPage(
 
                     if (checkedStates.getOrNull(3) == true) {
                         Image(
-                            painter = (if (config.isMale()) {
+                            painter = (if (config.isMale) {
                                 R.drawable.icon_survey_focus_area_legs_male.pr
                             } else {
                                 R.drawable.icon_survey_focus_area_legs.pr
@@ -289,7 +289,7 @@ fun SurveyFocusAreaPage(
         SurveyNextButton(
             modifier = Modifier,
             enabled = canContinue,
-            onClick = {
+            onClicked = {
                 val selectedOptions = getSelectedOptions()
                 // A full body choice replaces all other selections
                 val fullBody = selectedOptions.firstOrNull { it.key == SurveyFocusAreaKeys.FULL_BODY }
@@ -373,7 +373,7 @@ private fun SurveyFocusAreaPagePreview() {
     // AppContext.
     AppContext.pushContext(LocalContext.current)
     Box(
-        modifier = Modifier.background(surveyBgColor),
+        modifier = Modifier.background(SurveyBgColor),
         contentAlignment = Alignment.TopStart
     ) {
         val config = SurveyFocusAreaPageConfig()

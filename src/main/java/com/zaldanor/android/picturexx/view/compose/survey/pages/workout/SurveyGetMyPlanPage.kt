@@ -196,7 +196,7 @@ private fun Title(
             text = base,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.W500,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 16.fs,
             lineHeight = 24.fs
         )
@@ -209,7 +209,7 @@ private fun Title(
                 if (index > -1) {
                     addStyle(
                         SpanStyle(
-                            color = CFFF91D5F,
+                            color = Color.CFFF91D5F,
                         ),
                         index,
                         index + it.length
@@ -223,7 +223,7 @@ private fun Title(
             text = titleText,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 26.fs,
             lineHeight = 36.fs,
             letterSpacing = 0.22.fs
@@ -291,7 +291,7 @@ fun TopLottie(
                     if (index > -1) {
                         addStyle(
                             SpanStyle(
-                                color = CFF190E0F,
+                                color = Color.CFF190E0F,
                             ),
                             index,
                             index + it.length
@@ -307,7 +307,7 @@ fun TopLottie(
                 text = tipsText,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.W500,
-                color = CFF6B5A5C,
+                color = Color.CFF6B5A5C,
                 fontSize = 16.fs,
                 lineHeight = 24.fs,
                 letterSpacing = 0.22.fs
@@ -330,7 +330,7 @@ private fun SurveyCalendar(
             text = R.string.fits_h5_result_2_workout_routine.sr,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 22.fs,
             lineHeight = 30.fs,
         )
@@ -346,7 +346,7 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
     val result by LocalSurveyResult.current
     // The male figure needs both a male gender and the enabled AB test. Otherwise the female image
     // is used.
-    val themeMale = result.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+    val themeMale = result.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
     val shadow = TextStyle(
         shadow = Shadow(
             color = Color.White.copy(alpha = 0.95f),
@@ -367,17 +367,15 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                 Triple(
                     R.drawable.icon_survey_result_plan_2,
                     R.string.fits_h5_result_2_duration,
-                    "6-12 ${getString(AppContext, R.string.fits_h5_text_mins)}"
+                    "6-12 ${AppContext.getString(R.string.fits_h5_text_mins)}"
                 ),
                 Triple(
                     R.drawable.icon_survey_result_plan_3,
                     R.string.fits_h5_result_2_daily_burned,
                     "130-250 ${
-                        getString(
-                            AppContext,
-                            R.string.lft_kcal_burned_hilight
+                        AppContext.getString(R.string.lft_kcal_burned_hilight
                         )
-                    } / ${getString(AppContext, R.string.fits_h5_text_day)}"
+                    } / ${AppContext.getString(R.string.fits_h5_text_day)}"
                 )
             )
         )
@@ -397,7 +395,7 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                 text = R.string.fits_h5_result_2_plan_content.sr,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.W600,
-                color = CFF190E0F,
+                color = Color.CFF190E0F,
                 fontSize = 22.fs,
                 lineHeight = 30.fs,
             )
@@ -433,7 +431,7 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                                 PoppinsText(
                                     text = title.sr,
                                     fontWeight = FontWeight.W500,
-                                    color = CFF6B5A5C,
+                                    color = Color.CFF6B5A5C,
                                     fontSize = 14.fs,
                                     lineHeight = 22.fs,
                                     maxLines = 1,
@@ -444,7 +442,7 @@ fun SurveyPlanContent(modifier: Modifier, areaContent: String) {
                                     text = subtitle,
                                     modifier = Modifier.padding(top = 2.w),
                                     fontWeight = FontWeight.W600,
-                                    color = CFF190E0F,
+                                    color = Color.CFF190E0F,
                                     fontSize = 16.fs,
                                     lineHeight = 24.fs,
                                     maxLines = 1,
@@ -531,8 +529,8 @@ private fun SurveyPlanPreview(place: WorkoutPlace, modifier: Modifier) {
     val result by LocalSurveyResult.current
     // themeMale needs the AB test as well as a male gender. notMale depends only on gender and is
     // what getImageName receives.
-    val themeMale = result.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
-    val notMale = result.gender != UserGender.MALE
+    val themeMale = result.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+    val notMale = result.getGender() != UserGender.MALE
     // The list is rebuilt only when place, notMale or themeMale change. Any other input read
     // inside, such as the getImageName results, is fixed until one of these keys changes.
     val list = remember(place, notMale, themeMale) {
@@ -643,7 +641,7 @@ private fun SurveyPlanPreview(place: WorkoutPlace, modifier: Modifier) {
             text = R.string.fits_h5_result_2_plan_preview.sr,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.W600,
-            color = CFF190E0F,
+            color = Color.CFF190E0F,
             fontSize = 22.fs,
             lineHeight = 30.fs,
         )
@@ -685,7 +683,7 @@ private fun PreviewLines(
                     textAlign = TextAlign.Start,
                     fontSize = 14.fs,
                     lineHeight = 22.fs,
-                    color = CFF6B5A5C,
+                    color = Color.CFF6B5A5C,
                     fontWeight = FontWeight.W500
                 )
                 PoppinsText(
@@ -694,7 +692,7 @@ private fun PreviewLines(
                     textAlign = TextAlign.Start,
                     fontSize = 18.fs,
                     lineHeight = 26.fs,
-                    color = CFF190E0F,
+                    color = Color.CFF190E0F,
                     fontWeight = FontWeight.W600
                 )
             }
@@ -728,7 +726,7 @@ private fun GetMyPlanButton(modifier: Modifier, onSubmit: (List<SurveySelectedOp
     val properties = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
             property = LottieProperty.TEXT,
-            value = getString(AppContext, R.string.fits_h5_result_get_my_plan).processArabicText(),
+            value = AppContext.getString(R.string.fits_h5_result_get_my_plan).processArabicText(),
             keyPath = arrayOf("GetMyPlan")
         )
     )
@@ -736,7 +734,7 @@ private fun GetMyPlanButton(modifier: Modifier, onSubmit: (List<SurveySelectedOp
     val properties2 = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
             property = LottieProperty.TEXT,
-            value = getString(AppContext, R.string.fits_h5_result_get_my_plan).processArabicText(),
+            value = AppContext.getString(R.string.fits_h5_result_get_my_plan).processArabicText(),
             keyPath = arrayOf("Get My Plan")
         )
     )
@@ -807,7 +805,7 @@ private fun SurveyGetMyPlanPagePreview() {
         listOf(
             SurveySelectedOption(
                 key = SurveyCurrentWeightKeys, value = "165",
-                extras = mapOf(
+                extra = mapOf(
                     SurveySelectedOptionExtraKeys.WEIGHT_UNIT to
                         com.fenroro.generatedAPI.kotlinAPI.enums.Unit.LBS.value.toString()
                 )
@@ -819,7 +817,7 @@ private fun SurveyGetMyPlanPagePreview() {
         listOf(
             SurveySelectedOption(
                 key = SurveyTargetWeightKeys, value = "145",
-                extras = mapOf(
+                extra = mapOf(
                     SurveySelectedOptionExtraKeys.WEIGHT_UNIT to
                         com.fenroro.generatedAPI.kotlinAPI.enums.Unit.LBS.value.toString()
                 )

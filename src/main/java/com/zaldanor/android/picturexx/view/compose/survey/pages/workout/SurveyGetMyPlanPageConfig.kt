@@ -24,23 +24,23 @@ import java.time.LocalDate
  * back to Weight.default and take the same-weight branch.
  */
 class SurveyGetMyPlanPageConfig : SurveyPageConfig(
-    fragmentType = "result_v3",
+    name = "result_v3",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
-    content = @Composable {
-        SurveyGetMyPlanPage(content = it as SurveyGetMyPlanPageContentConfig)
+    pageView = @Composable { _, config, onNextClicked ->
+        SurveyGetMyPlanPage(config as SurveyGetMyPlanPageContentConfig) { onNextClicked(it ?: emptyList()) }
     },
-    getContentConfig = { surveyResult ->
-        val currentWeightOrDefault = surveyResult.currentWeight ?: Weight.default
-        val targetWeightOrDefault = surveyResult.targetWeight ?: Weight.default
+    getSelectionConfig = { surveyResult ->
+        val currentWeightOrDefault = surveyResult.getCurrentWeight() ?: Weight.default
+        val targetWeightOrDefault = surveyResult.getTargetWeight() ?: Weight.default
         val completedDays =
             (surveyResult.resultWeeks(
-                currentWeight = currentWeightOrDefault,
+                weight = currentWeightOrDefault,
                 targetWeight = targetWeightOrDefault
             ) * 7) - 1
         val resultWeight =
             surveyResult.resultWeekWeight(
-                currentWeight = currentWeightOrDefault,
+                weight = currentWeightOrDefault,
                 targetWeight = targetWeightOrDefault
             )
         val completedDate = LocalDate.now().plusDays(completedDays.toLong())
@@ -124,7 +124,7 @@ class SurveyGetMyPlanPageConfig : SurveyPageConfig(
             // dietUnit.
             listOf("83%", dietUnit)
         } else null
-        val focusArea = surveyResult.focusedAreas.let {
+        val focusArea = surveyResult.getFocusedAreas().let {
             // FULL_BODY anywhere replaces the whole list with a single label; an empty list yields
             // an empty string.
             if (!it.contains(SurveyFocusAreaKeys.FULL_BODY)) {
@@ -146,7 +146,7 @@ class SurveyGetMyPlanPageConfig : SurveyPageConfig(
             tipsHighlight = tipHighLights,
             completedDays = completedDays,
             focusArea = focusArea,
-            workoutPlace = surveyResult.workoutType?.type ?: WorkoutPlace.NO_PREFFERENCE
+            workoutPlace = surveyResult.getWorkoutType()?.type ?: WorkoutPlace.NO_PREFFERENCE
         )
     }
 )

@@ -3,7 +3,7 @@ package com.zaldanor.android.picturexx.view.compose.survey.pages.workout
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
-import com.zaldanor.android.picturexx.ext.getSurveyName
+import com.zaldanor.android.picturexx.ext.surveyName
 import com.zaldanor.android.picturexx.manager.AbtestManager
 import com.zaldanor.android.picturexx.manager.AdWorkoutTypeMapping
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyOptionYesOrNoKeys
@@ -15,51 +15,50 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOpt
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutTypeKeys
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Yes/no question about the ad-provided workout type. It is shown only when the creative A/B test
  * is on and the plan type maps to a SurveyWorkoutTypeKeys value.
  */
 class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
-    "have_you_tried_before",
-    SurveyPageType.NORMAL,
-    SurveyPageLevel.NORMAL,
+    name = "have_you_tried_before",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { prevSelectedOptionList, selectionConfig, onNextClicked ->
-        SurveyNormalPage(prevSelectedOptionList, selectionConfig, onNextClicked)
+        SurveyDefaultSectionPage(prevSelectedOptionList, (selectionConfig as SurveyPageNormalContentConfig), onNextClicked)
     },
     getSelectionConfig = {
-        val planType = AdWorkoutTypeMapping.getPlanType()
+        val planType = AdWorkoutTypeMapping.planType
         // Falls back to the default workout name when no ad plan type or title is known
         val workoutTypeForDisplay = planType?.let {
             // The same name is used in the title and as a bold span, so both always show identical
             // text.
             AdWorkoutTypeMapping.getSurveyTitle(
                 it,
-                getSurveyName(it)
+                it.surveyName
             )
-        } ?: getString(AppContext, R.string.lft_tai_chi_walking)
+        } ?: AppContext.getString(R.string.lft_tai_chi_walking)
         SurveyPageNormalContentConfig.Companion.createNormal(
-            surveyTitle = getString(
-                AppContext,
-                R.string.lft_tried_walking_question,
+            title = AppContext.getString(R.string.lft_tried_walking_question,
                 workoutTypeForDisplay
             ),
-            boldTexts = listOf(workoutTypeForDisplay),
+            titleHighs = listOf(workoutTypeForDisplay),
             null,
             null,
-            options = listOf(
+            normalItems = listOf(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyOptionYesOrNoKeys.YES,
-                    text = getString(AppContext, R.string.fits_h5_yes_or_no_option_yes),
-                    iconId = null
+                    SurveyOptionYesOrNoKeys.YES,
+                    AppContext.getString(R.string.fits_h5_yes_or_no_option_yes),
+                    null
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyOptionYesOrNoKeys.NO,
-                    text = getString(AppContext, R.string.fits_h5_yes_or_no_option_no),
-                    iconId = null
+                    SurveyOptionYesOrNoKeys.NO,
+                    AppContext.getString(R.string.fits_h5_yes_or_no_option_no),
+                    null
                 )
             ),
-            isMultiSelect = false
+            isMulti = false
         )
     }
 ) {
@@ -68,19 +67,19 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
     override fun prepare(surveyResult: SurveyResult) {
         super.prepare(surveyResult)
         val creativeEnable = AbtestManager.isCreativeEnable()
-        val workoutTypeKeys = SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.getPlanType())
+        val workoutTypeKeys = SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.planType)
         // This must stay the exact negation of the isSkip condition. Otherwise the page could show
         // without the pre-filled answer, or the answer could be added for a skipped page.
         if (creativeEnable
-            && AdWorkoutTypeMapping.getPlanType() != null
+            && AdWorkoutTypeMapping.planType != null
             && workoutTypeKeys != null
         ) {
             surveyResult.append(
-                key = "workout_places",
-                answer = listOf(
+                pageName = "workout_places",
+                selectedOption = listOf(
                     SurveySelectedOption(
                         key = workoutTypeKeys,
-                        answer = ""
+                        value = ""
                     )
                 )
             )
@@ -90,8 +89,8 @@ class SurveyHaveYouTriedBeforePageConfig : SurveyPageConfig(
     // Plan type and A/B state are re-read on every call rather than cached.
     override fun isSkip(surveyResult: SurveyResult): Boolean {
         if (!AbtestManager.isCreativeEnable()
-            || AdWorkoutTypeMapping.getPlanType() == null
-            || SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.getPlanType()) == null
+            || AdWorkoutTypeMapping.planType == null
+            || SurveyWorkoutTypeKeys.fromPlanType(AdWorkoutTypeMapping.planType) == null
         ) {
             return true
         }

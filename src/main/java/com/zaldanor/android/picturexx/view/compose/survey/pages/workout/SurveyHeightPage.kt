@@ -34,7 +34,6 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyHeightKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOptionExtraKeys
-import com.zaldanor.android.picturexx.view.compose.survey.util.defaultContinueButtonText
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyUnitSelector
@@ -49,6 +48,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.ScaleUiConfig
 import java.util.Locale
 
 import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 @Composable
 internal fun SurveyHeightPage(
@@ -92,8 +92,8 @@ internal fun SurveyHeightPage(
         //Units
         SurveyUnitSelector(
             modifier = Modifier.padding(top = 24.w),
-            highlightUnit = Unit.FIXED_INCH,
-            otherUnit = Unit.CM,
+            firstUnit = Unit.FIXED_INCH,
+            secondUnit = Unit.CM,
             selectedUnit = heightUnit.value,
             onUnitSelected = {
                 if (heightUnit.value != it) {
@@ -106,9 +106,9 @@ internal fun SurveyHeightPage(
                     // physical height across a switch.
                     defaultHeightValue.floatValue =
                         if (it == Unit.FIXED_INCH)
-                            Height(defaultHeightValue.floatValue, Unit.CM).inch.toFloat()
+                            Height(defaultHeightValue.floatValue.toDouble(), Unit.CM).inch.toFloat()
                         else {
-                            Height(defaultHeightValue.floatValue, Unit.FIXED_INCH).cm.toFloat()
+                            Height(defaultHeightValue.floatValue.toDouble(), Unit.FIXED_INCH).cm.toFloat()
                         }
 
                 }
@@ -126,14 +126,14 @@ internal fun SurveyHeightPage(
                 modifier = Modifier
                     .fillMaxHeight()
                     .align(Alignment.CenterStart),
-                segments = if (heightUnit.value == Unit.FIXED_INCH) 12 else 10,
-                unitScale = if (heightUnit.value == Unit.FIXED_INCH) 0.083333336f else 0.1f,
-                min = rulerMin.floatValue,
-                max = rulerMax.floatValue,
-                defaultValue = defaultRulerValue.floatValue,
-                config = ScaleUiConfig.default(),
-                isHorizontal = false,
-                onSelectedValue = { value ->
+                keyInterval = if (heightUnit.value == Unit.FIXED_INCH) 12 else 10,
+                scaleStep = if (heightUnit.value == Unit.FIXED_INCH) 0.083333336f else 0.1f,
+                minValue = rulerMin.floatValue,
+                maxValue = rulerMax.floatValue,
+                currentValue = defaultRulerValue.floatValue,
+                scaleUiConfig = ScaleUiConfig.default(),
+                horizontal = false,
+                onValueChange = { value ->
                     val intValue = if (heightUnit.value == Unit.FIXED_INCH)
                         rulerMin.floatValue * 12 + value
                     else
@@ -181,14 +181,14 @@ internal fun SurveyHeightPage(
         // When opened from a profile change, the button reads as a confirmation instead of the
         // usual continue text.
         SurveyNextButton(
-            text = (if (config.fromChangeProfile) R.string.lft_confirm else defaultContinueButtonText).sr
+            text = (if (config.fromChangeProfile) R.string.lft_confirm else DefaultContinueButtonText).sr
         ) {
             // The answer is the raw float in the current unit, so the unit code goes in the extra
             // map for the reader to interpret it.
             onCompose(listOf(
                 SurveySelectedOption(
-                    question = SurveyHeightKeys,
-                    answer = "${defaultHeightValue.floatValue}",
+                    key = SurveyHeightKeys,
+                    value = "${defaultHeightValue.floatValue}",
                     extra = mapOf(SurveySelectedOptionExtraKeys.HEIGHT_UNIT to "${heightUnit.value.value}")
                 )
             ))

@@ -17,18 +17,18 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
 class SurveyHeightPageConfig(
     val fromChangeProfile: Boolean = false
 ) : SurveyPageConfig(
-    key = "height",
+    name = "height",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { pages, prePageResult, onNextClickListener ->
         SurveyHeightPage(
-            pages,
-            prePageResult,
+            pages.firstOrNull(),
+            prePageResult as SurveyHeightPageContentConfig,
             onNextClickListener
         )
     }, getSelectionConfig = { surveyResult ->
         val defaultHeightUnit = defaultHeightUnit()
-        val gender = surveyResult.gender
+        val gender = surveyResult.getGender()
         val height = if (gender != null) {
             // Default height in centimetres: 170 for MALE, 165 for every other gender. The same
             // 165 is used when no gender has been answered yet.
@@ -47,8 +47,8 @@ class SurveyHeightPageConfig(
         }
 
         SurveyHeightPageContentConfig(
-            title = getString(AppContext, R.string.fits_h5_height_question),
-            highlight = listOf(getString(AppContext, R.string.fits_h5_height_question_bd)),
+            title = AppContext.getString(R.string.fits_h5_height_question),
+            highlight = listOf(AppContext.getString(R.string.fits_h5_height_question_bd)),
             defaultHeightUnit = defaultHeightUnit,
             defaultHeightValue = if (defaultHeightUnit == Unit.FIXED_INCH) Height(
                 height.toDouble(), Unit.CM
@@ -60,10 +60,9 @@ class SurveyHeightPageConfig(
 
     // Shows a title only when opened from profile editing. Null leaves the normal survey top bar
     // without a title.
-    override fun getTopBarTitle(): String? {
-        return if (fromChangeProfile) getString(
-            AppContext,
-            R.string.lft_myprofile_height
+    override val topBarTitle: String?
+        get() {
+        return if (fromChangeProfile) AppContext.getString(R.string.lft_myprofile_height
         ) else null
     }
 

@@ -14,13 +14,12 @@ class SurveyIllustratedPageConfig(
     name: String,
     getSelectionConfig: (SurveyResult) -> SurveyPageContentConfig
 ) : SurveyPageConfig(
-    key = name,
+    name = name,
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    pageView = { pages, prePageResult, onNextClickListener ->
+    pageView = { _, prePageResult, onNextClickListener ->
         SurveyIllustratedPage(
-            pages,
-            prePageResult,
+            prePageResult as SurveyIllustratedPageContentConfig,
             onNextClickListener
         )
     },

@@ -10,7 +10,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageNormalC
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyPageSelectionItemStyle
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageLevel
 import com.zaldanor.android.picturexx.view.compose.survey.enums.SurveyPageType
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
+import com.zaldanor.android.picturexx.view.compose.survey.pages.template.SurveyDefaultSectionPage
 
 /**
  * Injury area question. fromPlanSetting switches the top bar title and uses the confirm label for
@@ -19,41 +20,41 @@ import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinu
 class SurveyInjuredAreaPageConfig(
     val fromPlanSetting: Boolean = false
 ) : SurveyPageConfig(
-    key = "area",
+    name = "area",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
     pageView = { pages, prePageResult, onNextClickListener ->
-        SurveyNormalPage(
+        SurveyDefaultSectionPage(
             pages,
-            prePageResult,
+            (prePageResult as SurveyPageNormalContentConfig),
             onNextClickListener
         )
     }, getSelectionConfig = {
         SurveyPageNormalContentConfig.createNormal(
-            title = getString(AppContext, R.string.fits_h5_area_question),
-            highlight = listOf(getString(AppContext, R.string.fits_h5_area_question_bd)),
+            title = AppContext.getString(R.string.fits_h5_area_question),
+            titleHighs = listOf(AppContext.getString(R.string.fits_h5_area_question_bd)),
             subTitle = null,
-            description = getString(AppContext, R.string.fits_h5_area_description),
-            items = listOfNotNull(
+            tipsContent = AppContext.getString(R.string.fits_h5_area_description),
+            normalItems = listOfNotNull(
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.NONE,
-                    text = getString(AppContext, R.string.fits_h5_area_option_none),
-                    iconResId = R.drawable.icon_survey_injure_none
+                    SurveyInjuryAreaKeys.NONE,
+                    AppContext.getString(R.string.fits_h5_area_option_none),
+                    R.drawable.icon_survey_injure_none
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.BACK,
-                    text = getString(AppContext, R.string.fits_h5_area_option_back),
-                    iconResId = R.drawable.icon_survey_injure_back
+                    SurveyInjuryAreaKeys.BACK,
+                    AppContext.getString(R.string.fits_h5_area_option_back),
+                    R.drawable.icon_survey_injure_back
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.KNEE,
-                    text = getString(AppContext, R.string.fits_h5_area_option_knee),
-                    iconResId = R.drawable.icon_survey_injure_knee
+                    SurveyInjuryAreaKeys.KNEE,
+                    AppContext.getString(R.string.fits_h5_area_option_knee),
+                    R.drawable.icon_survey_injure_knee
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.LEG,
-                    text = getString(AppContext, R.string.fits_h5_area_option_leg),
-                    iconResId = R.drawable.icon_survey_injure_leg
+                    SurveyInjuryAreaKeys.LEG,
+                    AppContext.getString(R.string.fits_h5_area_option_leg),
+                    R.drawable.icon_survey_injure_leg
                 ),
 
                 when (AbtestManager.chair11Abtest()) {
@@ -61,38 +62,37 @@ class SurveyInjuredAreaPageConfig(
                     // branch yields null, which listOfNotNull drops. When present, shoulders sits
                     // between leg and ankle.
                     true -> SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                        key = SurveyInjuryAreaKeys.SHOULDERS,
-                        text = getString(AppContext, R.string.fits_h5_area_option_shoulder),
-                        iconResId = R.drawable.icon_survey_injure_shoulders
+                        SurveyInjuryAreaKeys.SHOULDERS,
+                        AppContext.getString(R.string.fits_h5_area_option_shoulder),
+                        R.drawable.icon_survey_injure_shoulders
                     )
 
                     false -> null
                 },
 
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.ANKLE,
-                    text = getString(AppContext, R.string.fits_h5_area_option_ankle),
-                    iconResId = R.drawable.icon_survey_injure_ankle
+                    SurveyInjuryAreaKeys.ANKLE,
+                    AppContext.getString(R.string.fits_h5_area_option_ankle),
+                    R.drawable.icon_survey_injure_ankle
                 ),
                 SurveyPageSelectionItemStyle.SurveyPageSelectionItemLeftIconStyle(
-                    key = SurveyInjuryAreaKeys.WRIST,
-                    text = getString(AppContext, R.string.fits_h5_area_option_wrist),
-                    iconResId = R.drawable.icon_survey_injure_wrist
+                    SurveyInjuryAreaKeys.WRIST,
+                    AppContext.getString(R.string.fits_h5_area_option_wrist),
+                    R.drawable.icon_survey_injure_wrist
                 )
             ),
-            showBottomSheet = true,
-            toggleType = SurveyInjuryAreaKeys.NONE,
-            continueButtonText = if(fromPlanSetting) R.string.lft_confirm else getDefaultContinueButtonText()
+            isMulti = true,
+            mutexKey = SurveyInjuryAreaKeys.NONE,
+            continueButtonText = if(fromPlanSetting) R.string.lft_confirm else DefaultContinueButtonText
         )
     }
 ) {
 
     // The title appears only when opened from plan settings. Otherwise it stays null, like the
     // other survey pages.
-    override fun getTopBarTitle(): String? {
-        return if (fromPlanSetting) getString(
-            AppContext,
-            R.string.lft_physical_limitations
+    override val topBarTitle: String?
+        get() {
+        return if (fromPlanSetting) AppContext.getString(R.string.lft_physical_limitations
         ) else null
     }
 

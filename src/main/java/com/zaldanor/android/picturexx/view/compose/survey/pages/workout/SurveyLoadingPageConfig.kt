@@ -11,20 +11,20 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
  * callback. Its assets depend only on gender and the experiment flag.
  */
 class SurveyLoadingPageConfig : SurveyPageConfig(
-    "loading_v3",
+    name = "loading_v3",
     type = SurveyPageType.ADVERTISEMENT,
     level = SurveyPageLevel.TOP,
-    pageView = { _, contentConfig, _ ->
+    pageView = { _, contentConfig, onNextClicked ->
         if (contentConfig is SurveyLoadingPageContentConfig) {
             // Any other content config type renders nothing here, because the type check skips it
             // instead of failing.
-            SurveyLoadingPageContentView(config = contentConfig)
+            SurveyLoadingPage({ onNextClicked(it ?: emptyList()) }, contentConfig)
         }
     },
     getSelectionConfig = { surveyResult ->
 
         // Male users get the male animation only while the onboarding experiment is on
-        val useMaleVersion = surveyResult.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+        val useMaleVersion = surveyResult.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
         SurveyLoadingPageContentConfig(
             lottiePath = if (useMaleVersion) {
                 "anim/survey/loading_male/loading_v3_male.json"

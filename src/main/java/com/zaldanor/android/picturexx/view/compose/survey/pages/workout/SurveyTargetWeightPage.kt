@@ -40,7 +40,6 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOptionExtraKeys
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyTargetWeightKeys
-import com.zaldanor.android.picturexx.view.compose.survey.util.getDefaultContinueButtonText
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyContentTitle
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyNextButton
 import com.zaldanor.android.picturexx.view.compose.survey.widget.SurveyUnitSelector
@@ -57,6 +56,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.ScaleUiConfig
 import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
 import kotlin.math.roundToInt
+import com.zaldanor.android.picturexx.view.compose.survey.util.DefaultContinueButtonText
 
 @Composable
 fun SurveyTargetWeightPage(
@@ -99,9 +99,7 @@ fun SurveyTargetWeightPage(
     // button keep their room. Recomputed when the window size or orientation changes.
     var isNarrow = remember(windowInfo.containerSize, orientationLand) {
         mutableStateOf(
-            density.toDp(
-                windowInfo.containerSize.height
-            ).value < 850f
+            with(density) { windowInfo.containerSize.height.toDp() }.value < 850f
         )
     }
     Column(
@@ -115,17 +113,17 @@ fun SurveyTargetWeightPage(
         SurveyContentTitle(
             config.title,
             modifier = Modifier.surveyContentTitlePadding(),
-            highLightText = config.highlight
+            highlights = config.highlight
         )
         SurveyUnitSelector(
             Modifier.padding(
                 top = getW(24)
             ),
-            stroked = false,
+            enabled = false,
             Unit.LBS,
             Unit.KG,
             unit.value,
-            valueChanged = {
+            onUnitSelected = {
             })
         Column(
             modifier = Modifier
@@ -139,7 +137,7 @@ fun SurveyTargetWeightPage(
                 horizontalArrangement = Arrangement.Start
             ) {
                 // The headline number shows the weight at a 0.1 scale rather than the raw float.
-                val rounded = roundToFixedScale(weight.floatValue, 0.1f)
+                val rounded = weight.floatValue.roundToFixedScale(0.1f)
                 PoppinsText(
                     text = "$rounded",
                     color = Color.CFF190E0F,
@@ -150,7 +148,7 @@ fun SurveyTargetWeightPage(
                     lineHeight = getFs(64)
                 )
                 PoppinsText(
-                    text = unitSymbol(unit.value),
+                    text = unit.value.unitSymbol(),
                     modifier = Modifier
                         .padding(bottom = getW(14)),
                     color = Color.CFF847374,
@@ -165,14 +163,14 @@ fun SurveyTargetWeightPage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = getW(24)),
-                precision = 10,
-                step = step,
-                min = min.floatValue,
-                max = max.floatValue,
-                initValue = weight.floatValue,
-                uiConfig = ScaleUiConfig.default(),
-                referenceVal = config.currentWeight.rawValue.toFloat(),
-                onValueChanged = {
+                keyInterval = 10,
+                scaleStep = step,
+                minValue = min.floatValue,
+                maxValue = max.floatValue,
+                currentValue = weight.floatValue,
+                scaleUiConfig = ScaleUiConfig.default(),
+                anchorValue = config.currentWeight.rawValue.toFloat(),
+                onValueChange = {
                     weight.floatValue = min.floatValue + it * (if (unit.value == Unit.LBS) 1f else 0.1f)
                 }
             )
@@ -190,11 +188,11 @@ fun SurveyTargetWeightPage(
         // Opened from profile editing, the button shows the confirm label; otherwise it shows the
         // default continue text.
         SurveyNextButton(
-            content = getSr(
+            text = getSr(
                 if (config.fromChangeProfile)
                     R.string.lft_confirm
                 else
-                    getDefaultContinueButtonText()
+                    DefaultContinueButtonText
             )
         ) {
             set(
@@ -238,15 +236,11 @@ private fun WeightChangeDescCard(
         // with the sign removed, so 0 shows as a 0% loss. The percent is rounded to a whole
         // number, so 12.6 shows as 13.
         var changeText = if (weightChangePercent > 0) {
-            getString(
-                AppContext,
-                R.string.fits_h5_gain_weight,
+            AppContext.getString(R.string.fits_h5_gain_weight,
                 "${if (LazyFitUtil.isArabic()) "%${weightChangePercent.roundToInt()}" else "${weightChangePercent.roundToInt()}%"}"
             )
         } else {
-            getString(
-                AppContext,
-                R.string.fits_h5_lose_weight,
+            AppContext.getString(R.string.fits_h5_lose_weight,
                 "${if (LazyFitUtil.isArabic()) "%${(-weightChangePercent).roundToInt()}" else "${(-weightChangePercent).roundToInt()}%"}"
             )
         }
@@ -282,39 +276,39 @@ private fun getWeightChangeParams(weightChangePercent: Float): Triple<String, Co
         //减肥
         (weightChangePercent < -10) -> {
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_reasonable_goal),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_reasonable_goal),
                 Color.CFFED6720,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_1_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_1_text)
             )
         }
         (-10 <= weightChangePercent) && (weightChangePercent < 0) -> {
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_easy_win),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_easy_win),
                 Color.CFF4FA463,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_2_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_2_text)
             )
         }
 
         (0 <= weightChangePercent) && (weightChangePercent <= 10) -> {// Increase weight
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_easy_win),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_easy_win),
                 Color.CFF4FA463,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_3_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_3_text)
             )
         }
         (10 < weightChangePercent) && (weightChangePercent <= 20) -> {
 
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_reasonable_goal),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_reasonable_goal),
                 Color.CFFED6720,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_4_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_4_text)
             )
         }
         else -> {
             Triple(
-                getString(AppContext, R.string.fits_h5_fat_gain_title_challenging_goal),
+                AppContext.getString(R.string.fits_h5_fat_gain_title_challenging_goal),
                 Color.CFFF52121,
-                getString(AppContext, R.string.fits_h5_fat_gain_state_5_text)
+                AppContext.getString(R.string.fits_h5_fat_gain_state_5_text)
             )
         }
     }

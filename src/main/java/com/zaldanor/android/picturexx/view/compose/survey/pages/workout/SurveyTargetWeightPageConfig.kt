@@ -16,18 +16,18 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.Unit
  * @param fromChangeProfile 是否是从Profile/ChangeTargetWeight进入
  */
 class SurveyTargetWeightPageConfig(val fromChangeProfile: Boolean = false) : SurveyPageConfig(
-    key = "weight2",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
+    name = "weight2",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
     pageView = { selectedKeys, contentConfig, onSelectedKeysChange ->
-        SurveyTargetWeightPage(selectedKeys, contentConfig, onSelectedKeysChange)
+        SurveyTargetWeightPage(selectedKeys.firstOrNull(), contentConfig as SurveyTargetWeightPageContentConfig, onSelectedKeysChange)
     },
     getSelectionConfig = { surveyResult ->
-        val mainGoal = surveyResult.mainGoal
+        val mainGoal = surveyResult.getMainGoal()
         val height =
-            surveyResult.height ?: Height.default
+            surveyResult.getHeight() ?: Height.default
         val currentWeight =
-            surveyResult.currentWeight ?: Weight.default
+            surveyResult.getCurrentWeight() ?: Weight.default
         // Losing weight suggests a target 20 lbs below the current weight
         val targetWeight = if (mainGoal == Goal.LOSE_WEIGHT_FOR_GOOD) {
             // The 20 is always taken off in pounds, whatever unit the user picked.
@@ -37,7 +37,7 @@ class SurveyTargetWeightPageConfig(val fromChangeProfile: Boolean = false) : Sur
             } else {
                 // Kilogram users also get 20 lbs less, about 9.07 kg, not 20 kg. The result is
                 // turned back into kg and rounded to one decimal.
-                Weight(Weight(currentWeight.lbs - 20, Unit.LBS).kg.roundToFixedScale(0.1f), Unit.KG)
+                Weight(Weight(currentWeight.lbs - 20, Unit.LBS).kg.roundToFixedScale(0.1f).toDouble(), Unit.KG)
             }
         } else {
             // Any other goal starts the target at the current weight, in the same raw value and

@@ -18,18 +18,18 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.Goal
 import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
 
 /**
- * pageView ignores all three of its arguments; the content is a fixed composable.
+ * pageView ignores the earlier selections; the content is built from the config.
  */
 class SurveyTransformPageConfig : SurveyPageConfig(
-    pageIdentity = "body_transform",
-    pageType = SurveyPageType.NORMAL,
-    pageLevel = SurveyPageLevel.NORMAL,
-    pageView = { _, _, _ ->
-        SurveyTransformPageContent()
+    name = "body_transform",
+    type = SurveyPageType.NORMAL,
+    level = SurveyPageLevel.NORMAL,
+    pageView = { _, config, onNextClicked ->
+        SurveyTransformPage(config as SurveyTransformPageContentConfig) { onNextClicked(it ?: emptyList()) }
     },
-    selectionConfig = {
+    getSelectionConfig = {
         val jsonPath1 =
-            when ((it.mainGoal ?: Goal.LOSE_WEIGHT_FOR_GOOD) == Goal.GAIN_WEIGHT) {
+            when ((it.getMainGoal() ?: Goal.LOSE_WEIGHT_FOR_GOOD) == Goal.GAIN_WEIGHT) {
                 // A null mainGoal counts as LOSE_WEIGHT_FOR_GOOD, so only GAIN_WEIGHT picks the
                 // build-muscle animation.
                 true -> "anim/survey/transform/survey_transform_buildmuscle.json"
@@ -38,12 +38,12 @@ class SurveyTransformPageConfig : SurveyPageConfig(
         val params1 = arrayListOf<Triple<String, Any, Any>>(
             Triple(
                 "Day 1",
-                getString(AppContext, R.string.lft_ios_day28_popup_day_1).processArabicText(),
+                AppContext.getString(R.string.lft_ios_day28_popup_day_1).processArabicText(),
                 LottieProperty.TEXT
             ),
             Triple(
                 "Day 28",
-                getString(AppContext, R.string.lft_ios_day28_popup_day_28).processArabicText(),
+                AppContext.getString(R.string.lft_ios_day28_popup_day_28).processArabicText(),
                 LottieProperty.TEXT
             ),
         )
@@ -76,20 +76,19 @@ class SurveyTransformPageConfig : SurveyPageConfig(
             )
         }
         SurveyTransformPageContentConfig(
-            titleRes = getString(AppContext, R.string.lft_ios_onboarding_your_body_will_transform),
-            contentList = listOf(
-                getString(
-                    AppContext,
-                    R.string.lft_ios_onboarding_your_body_will_transform_high_light
+            title = AppContext.getString(R.string.lft_ios_onboarding_your_body_will_transform),
+            titleHighs = listOf(
+                AppContext.getString(R.string.lft_ios_onboarding_your_body_will_transform_high_light
                 ),
             ),
-            jsonPath = jsonPath1,
-            imageAssets = "anim/survey/transform/images",
-            jsonParams = params1.toList(),
+            lottiePath = jsonPath1,
+            lottieImagesPath = "anim/survey/transform/images",
+            lottieTextDynamicProperty = params1.toList(),
         )
     }
 ) {
-    override fun getTopProgressColor(): Triple<Color, Color, Color> {
+    override val topProgressColor: Triple<Color, Color, Color?>
+        get() {
         // The first color is white at 20% alpha; the other two are opaque white.
         return Triple(Color.White.copy(alpha = 0.2f), Color.White, Color.White)
     }
@@ -97,6 +96,6 @@ class SurveyTransformPageConfig : SurveyPageConfig(
     override fun isSkip(surveyResult: SurveyResult): Boolean {
         // Skipped only for MALE users when the A/B flag is on; a null or other gender always sees
         // the page.
-        return surveyResult.gender == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
+        return surveyResult.getGender() == UserGender.MALE && AbtestManager.isOnboardingIosWinnerEnable()
     }
 }

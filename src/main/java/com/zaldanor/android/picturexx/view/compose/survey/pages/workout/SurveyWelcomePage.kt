@@ -177,7 +177,7 @@ fun SurveyWelcomePage(
                         .navigationBarsPadding()
                 }
                 // The welcome page collects no answers, so it always continues with null options.
-                SurveyContinueButton(btnModifier, onClick = {
+                SurveyContinueButton(btnModifier, onClicked = {
                     onContinue(null)
                 })
                 if (isWebLoginEnabled) {
@@ -188,7 +188,7 @@ fun SurveyWelcomePage(
                     // a stale callback after recomposition.
                     val onLoginClick = remember(activity, onContinue, launcher) {
                         {
-                            send("welcome_login_click")
+                            "welcome_login_click".send()
                             // The login screen starts only from a NativeGuideActivity. In any
                             // other host the click just sends the event.
                             if(activity is NativeGuideActivity) {
@@ -210,7 +210,7 @@ fun SurveyWelcomePage(
                                             )
                                         }
                                     }
-                                }, onCancel = {
+                                }, onStartAsNew = {
                                     onContinue(null)
                                 })
                             }
@@ -339,7 +339,7 @@ fun SurveyWelcomePage(
                     }
                     // The welcome page collects no answers, so it always continues with null
                     // options.
-                    SurveyContinueButton(btnModifier, onClick = {
+                    SurveyContinueButton(btnModifier, onClicked = {
                         onContinue(null)
                     })
                     if (isWebLoginEnabled) {
@@ -350,7 +350,7 @@ fun SurveyWelcomePage(
                         // holds a stale callback after recomposition.
                         val onLoginClick = remember(activity, onContinue, launcher) {
                             {
-                                send("welcome_login_click")
+                                "welcome_login_click".send()
                                 // The login screen starts only from a NativeGuideActivity. In any
                                 // other host the click just sends the event.
                                 if(activity is NativeGuideActivity) {
@@ -373,7 +373,7 @@ fun SurveyWelcomePage(
                                                 )
                                             }
                                         }
-                                    }, onCancel = {
+                                    }, onStartAsNew = {
                                         onContinue(null)
                                     })
                                 }
