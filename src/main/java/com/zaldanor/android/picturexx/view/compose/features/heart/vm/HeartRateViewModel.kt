@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
-import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.utils.app.ResUtils
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.zaldanor.android.picturexx.util.Filter
 import com.zaldanor.android.picturexx.util.GLOutlierDetection
@@ -307,7 +307,7 @@ class HeartRateViewModel: BaseViewModel() {
         if (output > 0.5 || output < -0.5) {
             // do nothing
         } else {
-            detector.addNewValue(output, System.currentTimeMillis())
+            detector.addNewValue(output, System.currentTimeMillis().toDouble())
 
             detector.getCurrentBtm()?.let {
                 LogUtils.e("HeartRateMonitor", "real item = $it")
@@ -458,30 +458,22 @@ class HeartRateViewModel: BaseViewModel() {
 
     fun getMaxHeartRate(): Int {
         // Age 30 gives 190. The zone thresholds are then 152 (0.8), 133 (0.7) and 76 (0.4).
-        return 220 - UserProfileManager.getUserProfile().age
+        return 220 - UserProfileManager.userProfile.age
     }
 
     fun getHeartRateDesc(heartRate: Int): String {
         val maxHeartRate = getMaxHeartRate()
         return when {
-            heartRate >= (0.8 * maxHeartRate) -> getString(
-                AppContext, R.string.lft_heartrate_state, getString(
-                    AppContext, R.string.lft_heartrate_anaerobic
+            heartRate >= (0.8 * maxHeartRate) -> ResUtils.getString(R.string.lft_heartrate_state, ResUtils.getString(R.string.lft_heartrate_anaerobic
                 )
             )
-            heartRate >= (0.7 * maxHeartRate) -> getString(
-                AppContext, R.string.lft_heartrate_state, getString(
-                    AppContext, R.string.lft_heartrate_fatburning
+            heartRate >= (0.7 * maxHeartRate) -> ResUtils.getString(R.string.lft_heartrate_state, ResUtils.getString(R.string.lft_heartrate_fatburning
                 )
             )
-            heartRate >= (0.4 * maxHeartRate) -> getString(
-                AppContext, R.string.lft_heartrate_state, getString(
-                    AppContext, R.string.lft_heartrate_warmup
+            heartRate >= (0.4 * maxHeartRate) -> ResUtils.getString(R.string.lft_heartrate_state, ResUtils.getString(R.string.lft_heartrate_warmup
                 )
             )
-            else -> getString(
-                AppContext, R.string.lft_heartrate_state, getString(
-                    AppContext, R.string.lft_heartrate_resting
+            else -> ResUtils.getString(R.string.lft_heartrate_state, ResUtils.getString(R.string.lft_heartrate_resting
                 )
             )
         }

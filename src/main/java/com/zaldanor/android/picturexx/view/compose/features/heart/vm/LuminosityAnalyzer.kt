@@ -80,8 +80,8 @@ internal class LuminosityAnalyzer(private val listener: (luma: Double) -> Unit, 
         validFrameCounter ++
 
         val currentMean = filter.processValue(current)
-        detector.addNewValue(currentMean, System.currentTimeMillis())
-        detector.currentBtm?.let {
+        detector.addNewValue(currentMean, System.currentTimeMillis().toDouble())
+        detector.getCurrentBtm()?.let {
             LogUtils.e("HeartRateMonitor", "real item = $it")
             pluses.add(it)
         }

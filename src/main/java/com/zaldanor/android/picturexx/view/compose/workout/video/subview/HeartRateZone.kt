@@ -13,7 +13,7 @@ enum class HeartRateZone(val color: Color, val label: String) {
     val range: IntRange
         get() {
             // Age 30 gives 190: 0..76, 76..85, 85..104, 104..190.
-            val maxHeartRate = 220 - UserProfileManager.getUserProfile().age
+            val maxHeartRate = 220 - UserProfileManager.userProfile.age
             return when (this) {
                 WARM_UP -> 0..(maxHeartRate * 0.4).toInt()
                 FAT_BURN -> (maxHeartRate * 0.4).toInt()..(maxHeartRate * 0.45).toInt()

@@ -40,7 +40,7 @@ import com.zaldanor.android.compose.modifier.noEffectClickable
 import com.zaldanor.android.picturexx.bean.ActionColorConfig
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SingleClickButton
@@ -60,7 +60,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
     // Until the view model emits a config, ActionColorConfig.empty supplies the background color,
     // so the first frame still has a value to draw.
     val actionColorConfig by vm.actionColorConfig.observeAsState(initial = ActionColorConfig.empty)
-    val isLand by localOrientationLand.current
+    val isLand by LocalOrientationLand.current
     // remember(vm) keeps one lambda instance across recompositions and rebuilds it only if the
     // view model changes. The analytics event is sent before the UI event so the click is logged
     // even if handling the retry changes the screen.

@@ -53,7 +53,7 @@ import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.bean.ActionColorConfig
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
 import com.zaldanor.android.picturexx.view.compose.theme.c26FFF8F7
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFB2BA
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFD9DC
@@ -74,7 +74,7 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
         mutableStateOf<Bitmap?>(null)
     }
     val actionColorConfig by vm.actionColorConfig.observeAsState(ActionColorConfig.empty)
-    val orientationLand = localOrientationLand.current
+    val orientationLand = LocalOrientationLand.current
     // Use the first frame of the previous video as the background
     LaunchedEffect(Unit) {
         // Looks up the file cached for the video before the current one. A null result leaves the

@@ -35,7 +35,7 @@ import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.compose.modifier.noEffectClickable
 import com.zaldanor.android.compose.ui.ResizableText
 import com.zaldanor.android.picturexx.business.R
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFF4F74
 import com.zaldanor.android.picturexx.view.compose.widget.poppinsFontFamily
@@ -48,7 +48,7 @@ import com.zaldanor.android.picturexx.vm.WorkoutVideoViewModel
 @Composable
 fun InsertPrepareCountDownView(vm: WorkoutVideoViewModel, rawResId: Int) {
     val compositionResult = rememberLottieComposition(spec = LottieCompositionSpec.RawRes(rawResId))
-    val isLand = localOrientationLand.current
+    val isLand = LocalOrientationLand.current
     // Keyed on the orientation value, so this runs on first composition and again on every
     // landscape/portrait flip, keeping the view model's orientation in step with the layout.
     LaunchedEffect(isLand.value) {
@@ -85,7 +85,7 @@ fun InsertPrepareSkippableView(vm: WorkoutVideoViewModel, rawResId: Int) {
     // Same loading and orientation handling as the countdown view, but here the animation loops
     // until the skip event is sent.
     val compositionResult = rememberLottieComposition(spec = LottieCompositionSpec.RawRes(rawResId))
-    val isLand = localOrientationLand.current
+    val isLand = LocalOrientationLand.current
     LaunchedEffect(isLand.value) {
         vm.updateOrientation(if (isLand.value) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT)
     }

@@ -59,8 +59,8 @@ import com.zaldanor.android.picturexx.ext.create
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.util.PersistData
-import com.zaldanor.android.picturexx.view.compose.nav.localIsPad
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
+import com.zaldanor.android.picturexx.view.compose.nav.LocalIsPad
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsFontFamily
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
@@ -90,8 +90,8 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
         mutableIntStateOf(ceil(restTimeMillis.longValue * 1f/1000).toInt())
     }
     val sheetUiState = vm.workoutPlaySheetUiState.observeAsState()
-    val isPortrait = localOrientationLand.current
-    val isPad = localIsPad.current
+    val isPortrait = LocalOrientationLand.current
+    val isPad = LocalIsPad.current
     val needShowRestTimeConfigSheet = remember {
         mutableStateOf(false)
     }
