@@ -107,7 +107,7 @@ fun WorkoutLastDayFinishScreen(vm: WorkoutLastDayFinishViewModel) {
     // recomposition. The exposure event and both survey flags are therefore written once per
     // display. The flags are set before the view model hears FinishScreenShowed.
     LaunchedEffect(Unit) {
-        send("after28finish_exposure")
+        "after28finish_exposure".send()
         PersistData.set("key_has_not_complete_second_plan_survey", true)
         PlanManager.needShowSecondSurvey = false
         vm.sendEvent(WorkoutLastDayFinishUiEvent.FinishScreenShowed)
@@ -295,7 +295,7 @@ private fun BottomActionBar(
             shape = SmoothRoundedCornerShape(getW(20)),
             contentPadding = PaddingValues(horizontal = getW(12), vertical = getW(8)),
             onClick = {
-                send("after28finish_getnewworkout_click")
+                "after28finish_getnewworkout_click".send()
                 model.sendEvent(WorkoutLastDayFinishUiEvent.FinishScreenGetNewPlanClicked)
             },
             content = {
@@ -327,7 +327,7 @@ private fun BottomActionBar(
             ),
             shape = RoundedCornerShape(getW(20)),
             onClick = {
-                send("after28finish_finish_click")
+                "after28finish_finish_click".send()
                 model.sendEvent(WorkoutLastDayFinishUiEvent.FinishScreenFinishClicked)
             },
             content = {

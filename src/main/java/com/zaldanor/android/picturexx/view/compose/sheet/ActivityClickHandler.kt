@@ -17,8 +17,7 @@ private class ActivityClickHandler(
 ) : (Activity) -> Unit {
   override operator fun invoke(activity: Activity) {
     // Logging happens first, so the click is recorded even if hiding is cancelled.
-    send("activitieslist_activity_click",
-        logEventBundleOf("string1" to activity.activityId.toString(), "string2" to activity.activityName))
+    "activitieslist_activity_click".send(logEventBundleOf("string1" to activity.activityId.toString(), "string2" to activity.activityName))
     coroutineScope.launch {
       sheetState.hide()
     }.invokeOnCompletion {

@@ -26,8 +26,7 @@ private fun LazyItemScope.ActivityListItem(
   // Keyed on all three inputs, so the click lambda is rebuilt only when one of them changes.
   val onClick = remember(coroutineScope, sheetState, onActivityClicked) {
     { selectedActivity: RecentActivity ->
-      send("activitieslist_activity_click",
-          logEventBundleOf("string1" to selectedActivity.id.toString(), "string2" to selectedActivity.name))
+      "activitieslist_activity_click".send(logEventBundleOf("string1" to selectedActivity.id.toString(), "string2" to selectedActivity.name))
       coroutineScope.launch {
         sheetState.hide()
       }.invokeOnCompletion {

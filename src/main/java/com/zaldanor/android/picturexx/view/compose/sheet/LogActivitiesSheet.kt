@@ -84,7 +84,7 @@ internal fun LogActivitiesSheet(
     // Keyed on Unit, so the exposure event is sent once each time the sheet is shown, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        send("activitieslist_exposure")
+        "activitieslist_exposure".send()
     }
 
     val isPad by LocalIsPad.current
@@ -107,7 +107,7 @@ internal fun LogActivitiesSheet(
                 .fillMaxHeight(if (isPad) 0.7f else 1f)
         ) {
             SheetTopBar {
-                send("activitieslist_close_click")
+                "activitieslist_close_click".send()
                 // invokeOnCompletion also runs if the hide coroutine is cancelled, so
                 // onDismissRequest is still called in that case.
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
@@ -129,7 +129,7 @@ internal fun LogActivitiesSheet(
                     iconUrl = ""
                     activityName = LogActivityItemWrapper.AI_ACTIVITY_NAME.sr
                 }) { activity ->
-                    send("activitieslist_activity_click", logEventBundleOf(
+                    "activitieslist_activity_click".send(logEventBundleOf(
                         "string1" to activity.activityId.toString(),
                         "string2" to activity.activityName
                     ))
@@ -165,7 +165,7 @@ internal fun LogActivitiesSheet(
                 }
                 items(activities.value.toTypedArray()) { activity ->
                     ActivityItem(activity) { clicked ->
-                        send("activitieslist_activity_click", logEventBundleOf(
+                        "activitieslist_activity_click".send(logEventBundleOf(
                             "string1" to clicked.activityId.toString(),
                             "string2" to clicked.activityName
                         ))
@@ -201,7 +201,7 @@ private fun SheetTopBar(
         )
         CommonIconButton(
             onClick = onClose,
-            imageId = R.drawable.icon_video_music_setting_close,
+            iconRes = R.drawable.icon_video_music_setting_close,
         )
     }
 }
@@ -279,7 +279,7 @@ private fun ActivityItem(activity: Activity, onClicked: (Activity) -> Unit) {
             )
             CommonIconButton(
                 onClick = {},
-                imageId = R.drawable.icon_log_activities_arrow
+                iconRes = R.drawable.icon_log_activities_arrow
             )
         }
         // A 0.5-high divider along the bottom of the row, inset 12 from the start so it lines up
@@ -343,7 +343,7 @@ private fun ActivityItem(activity: RecentActivity, onClicked: (RecentActivity) -
             )
             CommonIconButton(
                 onClick = {},
-                imageId = R.drawable.icon_log_activities_arrow
+                iconRes = R.drawable.icon_log_activities_arrow
             )
         }
         Image(

@@ -72,7 +72,7 @@ fun RestTimeConfigSheet(
     )
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) {
-        send("rest_resttimeeditviewcontroller_exposure")
+        "rest_resttimeeditviewcontroller_exposure".send()
     }
     // Null tells the caller that no new rest time was chosen.
     ModalBottomSheet(
@@ -94,7 +94,7 @@ fun RestTimeConfigSheet(
         RestTImeConfigSheetContent(
             restTime,
             onCloseClick = {
-                send("rest_resttimeeditvcsave_click")
+                "rest_resttimeeditvcsave_click".send()
                 scope.launch {
                     bottomSheetState.hide()
                 }.invokeOnCompletion {
@@ -138,7 +138,7 @@ private fun RestTImeConfigSheetContent(
         Row {
             Spacer(modifier = Modifier.weight(1f))
             CommonIconButton(
-                iconId = R.drawable.icon_video_music_setting_close,
+                iconRes = R.drawable.icon_video_music_setting_close,
                 modifier = Modifier.padding(top = 8.w),
                 onClick = {
                     onCloseClick()
@@ -176,9 +176,7 @@ private fun RestTImeConfigSheetContent(
 
         Button(
             onClick = {
-                send(
-                    "rest_resttimeeditvcsave_click",
-                    logEventBundleOf(
+                "rest_resttimeeditvcsave_click".send(logEventBundleOf(
                         "string1" to currentRestTime.value
                     )
                 )

@@ -103,7 +103,7 @@ fun VideoMusicSettingSheet(planType: PlanType, onDismiss: (Boolean, Boolean, Boo
 
     LaunchedEffect(Unit) {
         // The exposure event is sent once each time the sheet enters composition.
-        send("musicsettings_exposure")
+        "musicsettings_exposure".send()
     }
 
     // With sheet gestures off, the sheet can only be closed by the close button or a dismiss
@@ -442,7 +442,7 @@ private fun SettingTopTitle(modifier: Modifier, onClose: () -> Unit) {
         )
 
         CommonIconButton(onClick = {
-            send("musicsettings_close_click")
+            "musicsettings_close_click".send()
             onClose()
         }, res = R.drawable.icon_video_music_setting_close, modifier = Modifier.padding(end = 4.w))
     }

@@ -112,7 +112,7 @@ fun WorkoutAudioScreen(
 
     // Sends the open event once each time this screen enters composition.
     DisposableEffect(Unit) {
-        sendOpen("audioplanplay")
+        "audioplanplay".sendOpen()
         onDispose {
         }
     }
@@ -408,7 +408,7 @@ private fun WorkoutAudioScreenContent(
     ) {
         CommonMaskButton(
             onClick = {
-                send("audioplanplay_close_click")
+                "audioplanplay_close_click".send()
                 ExerciseHistoryManager.commitHistory(
                     wrapper.toHistoryRecord(
                         startDate,
@@ -447,9 +447,7 @@ private fun WorkoutAudioScreenContent(
                     onClick = {
                         if (isDownloadCompleted.value) {
                             exoPlayer?.let { player ->
-                                send(
-                                    "audioplanplay_minus15_click",
-                                    getCommonBundle(
+                                "audioplanplay_minus15_click".send(getCommonBundle(
                                         wrapper,
                                         isFavorite,
                                         System.currentTimeMillis() - startDate.time,
@@ -471,9 +469,7 @@ private fun WorkoutAudioScreenContent(
                         if (isDownloadCompleted.value) {
                             exoPlayer?.let { player ->
                                 if (player.isPlaying) {
-                                    send(
-                                        "audioplanplay_pause_click",
-                                        getCommonBundle(
+                                    "audioplanplay_pause_click".send(getCommonBundle(
                                             wrapper,
                                             isFavorite,
                                             System.currentTimeMillis() - startDate.time,
@@ -482,9 +478,7 @@ private fun WorkoutAudioScreenContent(
                                     )
                                     player.pause()
                                 } else {
-                                    send(
-                                        "audioplanplay_play_click",
-                                        getCommonBundle(
+                                    "audioplanplay_play_click".send(getCommonBundle(
                                             wrapper,
                                             isFavorite,
                                             System.currentTimeMillis() - startDate.time,
@@ -508,9 +502,7 @@ private fun WorkoutAudioScreenContent(
                     onClick = {
                         if (isDownloadCompleted.value) {
                             exoPlayer?.let { player ->
-                                send(
-                                    "audioplanplay_add15_click",
-                                    getCommonBundle(
+                                "audioplanplay_add15_click".send(getCommonBundle(
                                         wrapper,
                                         isFavorite,
                                         System.currentTimeMillis() - startDate.time,
@@ -592,9 +584,7 @@ private fun WorkoutAudioScreenContent(
 
                 CommonIconButton(
                     onClick = {
-                        send(
-                            "audioplanplay_feedbackgood_click",
-                            getCommonBundle(
+                        "audioplanplay_feedbackgood_click".send(getCommonBundle(
                                 wrapper,
                                 isFavorite,
                                 System.currentTimeMillis() - startDate.time,
@@ -608,9 +598,7 @@ private fun WorkoutAudioScreenContent(
 
                 CommonIconButton(
                     onClick = {
-                        send(
-                            "audioplanplay_feedbackbad_click",
-                            getCommonBundle(
+                        "audioplanplay_feedbackbad_click".send(getCommonBundle(
                                 wrapper,
                                 isFavorite,
                                 System.currentTimeMillis() - startDate.time,

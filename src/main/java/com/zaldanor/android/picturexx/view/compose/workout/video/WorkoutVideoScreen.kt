@@ -126,14 +126,14 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFFF2E5E5
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFBEEEE
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF8F7
-import com.zaldanor.android.picturexx.view.compose.theme.getC26BBA6A8
+import com.zaldanor.android.picturexx.view.compose.theme.C26BBA6A8
 import com.zaldanor.android.picturexx.view.compose.widget.CommonIconButton
 import com.zaldanor.android.picturexx.view.compose.widget.CommonMaskButton
 import com.zaldanor.android.picturexx.view.compose.widget.CommonMaskButtonNoMirror
 import com.zaldanor.android.picturexx.view.compose.widget.CommonSnackBarContent
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
-import com.zaldanor.android.picturexx.view.compose.widget.rememberPresentationState
+import androidx.compose.ui.geometry.Size
 import com.zaldanor.android.picturexx.view.compose.workout.video.subview.HeartRateView
 import com.zaldanor.android.picturexx.view.compose.workout.video.subview.VideoPlayingHorizontalActionView
 import com.zaldanor.android.picturexx.vm.WorkoutPlayInsertViewUiState
@@ -170,7 +170,7 @@ fun WorkoutVideoScreen(viewModel: WorkoutVideoViewModel) {
     // event.
     LaunchedEffect(Unit) {
         com.zaldanor.android.picturexx.manager.GlobalAudioManager.releaseAudio()
-        sendOpen("planplay", viewModelState.value.commonBundle)
+        "planplay".sendOpen(viewModelState.value.getCommonBundle())
     }
     // Runs on first composition and on every orientation change: 2 for landscape, 1 for portrait.
     LaunchedEffect(isLand) {
@@ -245,7 +245,7 @@ fun WorkoutVideoScreen(viewModel: WorkoutVideoViewModel) {
     // The safe cast yields null when the peeked context is not a ComponentActivity.
     val activity = AppContext.peekContext() as? ComponentActivity
     com.zaldanor.android.picturexx.view.compose.widget.SystemBarColorEffect(
-        activity = activity,
+        context = activity,
         statusBarColor = Color.Transparent,
         navigationBarColor = Color.Transparent
     )
@@ -468,7 +468,7 @@ private fun WorkoutPlayVerticalVideoErrorRetryView(
         val sourceInfo = viewModel.getCurVideoDownloadSourceInfo()
         try {
             sourceInfo?.let {
-                val videoFile = File(it.absolutePath)
+                val videoFile = File(it.getAbsolutePath())
                 if(videoFile.exists()) {
                     val mediaDataRetriever = MediaMetadataRetriever().apply {
                         setDataSource(videoFile.absolutePath)
@@ -613,7 +613,7 @@ private fun WorkoutVideoPlayerView(
                         // The shutter colour is read only once, when the view is created. Later
                         // emissions of actionColorConfig do not reach this PlayerView, because
                         // update does not set it.
-                        setShutterBackgroundColor(actionColorConfig.getReadyPageBgColor.toArgb())
+                        setShutterBackgroundColor(actionColorConfig.getGetReadyPageBgColor().toArgb())
                     }
                 },
                 modifier = Modifier
@@ -621,7 +621,7 @@ private fun WorkoutVideoPlayerView(
                     .wrapContentWidth()
                     .noEffectClickable {
                         // Tapping the video toggles the landscape action view.
-                        model.switchShowHorizontalActionView()
+                        model.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingHorizontalVideoClicked)
                     }
                     .constrainAs(exoPlayer) { },
                 update = { view ->
@@ -668,7 +668,7 @@ private fun WorkoutVideoPlayerView(
                             end.linkTo(exoPlayer.end)
                         },
                     model,
-                    { model.hideHorizontalActionView() }
+                    { model.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingHorizontalActionDismissTimeOut) }
                 )
             }
 
@@ -698,7 +698,7 @@ private fun WorkoutVideoPlayerView(
                         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
                         setEnableComposeSurfaceSyncWorkaround(true)
                         setKeepContentOnPlayerReset(true)
-                        setShutterBackgroundColor(actionColorConfig.getReadyPageBgColor.toArgb())
+                        setShutterBackgroundColor(actionColorConfig.getGetReadyPageBgColor().toArgb())
                     }
                 },
                 modifier = Modifier
@@ -773,7 +773,14 @@ private fun WorkoutVideoXmlPlayerView(
     )
     val actionColorConfig by model.actionColorConfig.observeAsState(ActionColorConfig.empty)
     val showHorizontalActionView by model.showHorizontalActionView.observeAsState(false)
-    val videoConstraintState = rememberPresentationState(model.videoPlayer)
+    // The video size comes from the player (media3-ui-compose's presentation state is not on the
+    // class path); until it is known the placeholder is not resized.
+    val playerVideoSize = model.videoPlayer.videoSize
+    val videoSizeDp = if (playerVideoSize.width > 0 && playerVideoSize.height > 0) {
+        Size(playerVideoSize.width.toFloat(), playerVideoSize.height.toFloat())
+    } else {
+        null
+    }
     val heartRate by model.heartRate.observeAsState(0)
     if (fullScreen) {
         ConstraintLayout(
@@ -786,9 +793,8 @@ private fun WorkoutVideoXmlPlayerView(
             Box(
                 modifier = Modifier
                     .noEffectClickable {
-                        // Taps during an ad never open the horizontal action view.
-                        if (model.playingVideo?.ads != null) return@noEffectClickable
-                        model.showHorizontalActionView()
+                        // Tapping the video shows the landscape action view.
+                        model.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingHorizontalVideoClicked)
                     }
                     .wrapContentSize()
                     .constrainAs(exoPlayerView) {
@@ -797,24 +803,6 @@ private fun WorkoutVideoXmlPlayerView(
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
-                    .noEffectClickable {
-                        // Reads the live value at tap time rather than the observed snapshot.
-                        // Preview toggles only once readyToPlay is true; any other state ignores
-                        // the tap.
-                        when (val state = model.workoutPlayingUiState.value) {
-                            is WorkoutPlayingUiState.Preview -> {
-                                if (state.readyToPlay) {
-                                    model.togglePlayAndPause()
-                                }
-                            }
-
-                            is WorkoutPlayingUiState.Play, is WorkoutPlayingUiState.Pause -> {
-                                model.togglePlayAndPause()
-                            }
-
-                            else -> {}
-                        }
-                    }
             ) {
                 // Transparent placeholder sized like the video surface
                 Image(
@@ -822,8 +810,8 @@ private fun WorkoutVideoXmlPlayerView(
                         .background(Color.Transparent)
                         .resizeWithContentScale(
                             ContentScale.FillHeight,
-                            videoConstraintState.videoSizeDp,
-                            videoConstraintState.coverSurface
+                            videoSizeDp,
+                            videoSizeDp == null
                         ),
                     contentDescription = null,
                     painter = ColorPainter(Color.Transparent)
@@ -875,13 +863,13 @@ private fun WorkoutVideoXmlPlayerView(
                             start.linkTo(exoPlayerView.start)
                             end.linkTo(exoPlayerView.end)
                         },
-                    model = model,
-                    onActionClick = { model.onHorizontalReady() },
+                    model,
+                    { model.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingHorizontalActionDismissTimeOut) },
                 )
             }
 
             HeartRateView(
-                heartRate = heartRate, modifier = Modifier
+                value = heartRate, modifier = Modifier
                     .padding(top = getW(20))
                     .constrainAs(heartRateView) {
                         // Pinned to the top-start corner, above the video.
@@ -992,7 +980,7 @@ private fun VerticalVideoInfoView(
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(
-                            SmoothRoundedCornerShape(corner = 20.w)
+                            SmoothRoundedCornerShape(radius = 20.w)
                         ),
                     color = if (playingState?.isPlaying == true) Color.CFFF91D5F else Color.CFF524344,
                     trackColor = config.getVideoProgressBgColor(),
@@ -1019,7 +1007,7 @@ private fun VerticalVideoInfoView(
                                 // receives clicks, and onPreviousVideo is handed playingState.
                                 alpha = if (playingState?.hasPreviousVideo == true) 1f else 0f
                             },
-                        iconResourceId = R.drawable.icon_workout_video_play_previous,
+                        iconRes = R.drawable.icon_workout_video_play_previous,
                     )
 
                     // Equal weights on both sides keep the play/pause button centred between
@@ -1053,7 +1041,7 @@ private fun VerticalVideoInfoView(
                                 // clickable.
                                 alpha = if (playingState?.hasNextVideo == true) 1f else 0f
                             },
-                        iconResourceId = R.drawable.icon_workout_video_play_next,
+                        iconRes = R.drawable.icon_workout_video_play_next,
                     )
                 }
             }
@@ -1099,7 +1087,7 @@ private fun VerticalFeedbackBar(
         PoppinsText(
             text = name,
             modifier = Modifier.weight(1f),
-            color = config.actionNameColor,
+            color = config.getActionNameColor(),
             fontSize = 16.fs,
             fontWeight = FontWeight.W500,
             letterSpacing = 0.2.fs,
@@ -1116,7 +1104,7 @@ private fun VerticalFeedbackBar(
                 painter = painterResource(R.drawable.icon_workout_video_like),
                 contentDescription = "1",
                 modifier = Modifier.size(24.w),
-                colorFilter = ColorFilter.tint(color = config.feedbackColor)
+                colorFilter = ColorFilter.tint(color = config.getFeedbackColor())
             )
         }
         IconButton(
@@ -1130,7 +1118,7 @@ private fun VerticalFeedbackBar(
                 painter = painterResource(R.drawable.icon_workout_video_dislike),
                 contentDescription = "2",
                 modifier = Modifier.size(24.w),
-                colorFilter = ColorFilter.tint(color = config.feedbackColor)
+                colorFilter = ColorFilter.tint(color = config.getFeedbackColor())
             )
         }
     }
@@ -1157,7 +1145,7 @@ internal fun HorizontalVideoInfoView(
                 .padding(start = 24.w, top = 36.w)
                 .statusBarsPadding()
                 .align(alignment = Alignment.TopStart),
-            color = config.countDownColor,
+            color = config.getCountDownColor(),
             fontSize = 72.fs,
             fontWeight = FontWeight.W500,
             lineHeight = 72.fs,
@@ -1180,7 +1168,7 @@ internal fun HorizontalVideoInfoView(
                 modifier = Modifier.weight(1f),
                 fontSize = 18.fs,
                 fontWeight = FontWeight.W500,
-                color = config.foregroundColor,
+                color = config.getForegroundColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -1211,7 +1199,7 @@ private fun HorizontalFeedbackBar(
 
         CommonIconButton(
             onClick = onLike,
-            iconResId = R.drawable.icon_workout_video_like,
+            iconRes = R.drawable.icon_workout_video_like,
             modifier = Modifier
                 .padding(start = 8.getW())
                 .align(Alignment.CenterVertically),
@@ -1221,7 +1209,7 @@ private fun HorizontalFeedbackBar(
         // Uses the same tint as the like button, so both icons always match.
         CommonIconButton(
             onClick = onDislike,
-            iconResId = R.drawable.icon_workout_video_dislike,
+            iconRes = R.drawable.icon_workout_video_dislike,
             modifier = Modifier
                 .padding(start = 8.getW())
                 .align(Alignment.CenterVertically),
@@ -1271,7 +1259,7 @@ fun WorkoutVideoStepView(
                     .height(3.getW())
                     .clip(RoundedCornerShape(1.getW())),
                 color = Color.White,
-                trackColor = Color.getC26BBA6A8(),
+                trackColor = Color.C26BBA6A8,
                 strokeCap = StrokeCap.Butt,
                 gapSize = 0.getW(),
                 drawStopIndicator = { }, // no stop indicator at the end of the track
@@ -1291,18 +1279,18 @@ private fun WorkoutVideoScreenPreviewH() {
     // outside a running app.
     AppContext.pushContext(LocalContext.current)
     val videoConfig = BackgroundMusic()
-    videoConfig.setBackgroundMusicId(1)
-    videoConfig.setName("1")
-    videoConfig.setUrl("1")
-    videoConfig.setFree(false)
+    videoConfig.backgroundMusicId = 1
+    videoConfig.name = "1"
+    videoConfig.url = "1"
+    videoConfig.isFree = false
     val response = BackgroundMusic()
-    response.setBackgroundMusicId(1)
-    response.setName("1")
-    response.setUrl("1")
-    response.setFree(false)
+    response.backgroundMusicId = 1
+    response.name = "1"
+    response.url = "1"
+    response.isFree = false
     // Seeds a one-track music config, with MAT mapped to 1, before the view model and screen are
     // built.
-    VideoSettingManager.setBgmConfig(WorkoutBgmConfig(mutableListOf(videoConfig), response, mapOf(Pair(PlanType.MAT, 1))))
+    VideoSettingManager.bgmConfig = WorkoutBgmConfig(mutableListOf(videoConfig), response, mapOf(Pair(PlanType.MAT, 1)))
     val viewModel = WorkoutVideoViewModel()
     // Forces the horizontal layout and shows no insert view, giving the preview one fixed state.
     viewModel.workoutPlayingUiState.value = WorkoutPlayingUiState.horizontal
@@ -1366,7 +1354,7 @@ private fun WorkoutVideoActionsView(model: WorkoutVideoViewModel) {
             Spacer(modifier = Modifier.weight(1f))
 
             HeartRateView(
-                heartRate = heartRate, modifier = Modifier.padding(
+                value = heartRate, modifier = Modifier.padding(
                     top = 20.w
                 )
             )
@@ -1385,7 +1373,7 @@ private fun WorkoutVideoActionsView(model: WorkoutVideoViewModel) {
                             act?.let {
                                 // The analytics event is sent before the orientation change. If
                                 // there is no activity, neither happens.
-                                send("planplay_rotate_click", model.commonBundle)
+                                "planplay_rotate_click".send(model.getCommonBundle())
                                 model.changeOrientation(it)
                             }
                         },
@@ -1449,7 +1437,7 @@ private fun WorkoutVideoScreenPreview() {
         )
     )
     // The insert view state is set to None so the preview renders the plain video screen.
-    WorkoutVideoScreen(model = WorkoutVideoViewModel().apply {
+    WorkoutVideoScreen(viewModel = WorkoutVideoViewModel().apply {
         workoutPlayInsertViewUiState.value =
             WorkoutPlayInsertViewUiState.WorkoutPlayInsertViewNone
     })

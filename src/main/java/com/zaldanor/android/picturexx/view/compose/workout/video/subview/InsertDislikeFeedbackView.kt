@@ -211,7 +211,7 @@ fun InsertDislikeFeedbackView(vm: WorkoutVideoViewModel) {
             // event is sent before the close event reaches the view model.
             CommonMaskButton(
                 onClick = {
-                    send("planplay_feedbackclose_click", vm.commonBundle)
+                    "planplay_feedbackclose_click".send(vm.getCommonBundle())
                     vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDislikeCloseClicked)
                 },
                 icon = R.drawable.icon_workout_video_back,
@@ -315,7 +315,7 @@ fun InsertDislikeFeedbackView(vm: WorkoutVideoViewModel) {
             }
             CommonMaskButton(
                 onClick = {
-                    send("planplay_feedbackclose_click", vm.commonBundle)
+                    "planplay_feedbackclose_click".send(vm.getCommonBundle())
                     vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDislikeCloseClicked)
                 },
                 icon = R.drawable.icon_workout_video_back,

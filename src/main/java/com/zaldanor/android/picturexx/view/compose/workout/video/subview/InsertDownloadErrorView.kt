@@ -55,7 +55,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
     // LaunchedEffect(Unit) runs once when this view enters composition, so the exposure event is
     // sent once per appearance and not on every recomposition.
     LaunchedEffect(Unit) {
-        send("videoplayretain_exposure", vm.commonBundle)
+        "videoplayretain_exposure".send(vm.getCommonBundle())
     }
     // Until the view model emits a config, ActionColorConfig.empty supplies the background color,
     // so the first frame still has a value to draw.
@@ -66,7 +66,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
     // even if handling the retry changes the screen.
     val onTryAgainClick = remember(vm) {
         {
-            send("videodownloaderror_retry_click", vm.commonBundle)
+            "videodownloaderror_retry_click".send(vm.getCommonBundle())
             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.DownloadErrorTryAgain)
         }
     }
@@ -74,7 +74,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
     // workout.
     val onFinishClick = remember(vm) {
         {
-            send("videodownloaderror_close_click", vm.commonBundle)
+            "videodownloaderror_close_click".send(vm.getCommonBundle())
             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.DownloadErrorFinishWorkout)
         }
     }

@@ -54,7 +54,7 @@ import com.zaldanor.android.picturexx.bean.ActionColorConfig
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
-import com.zaldanor.android.picturexx.view.compose.theme.c26FFF8F7
+import com.zaldanor.android.picturexx.view.compose.theme.C26FFF8F7
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFB2BA
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFD9DC
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFFFBF
@@ -205,7 +205,7 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
                 .width(320.w)
                 .height(60.w)
                 .clip(RoundedCornerShape(20.w))
-                .background(Color.c26FFF8F7)
+                .background(Color.C26FFF8F7)
                 .padding(horizontal = 24.w)
                 .align(Alignment.BottomCenter),
             verticalAlignment = Alignment.CenterVertically

@@ -107,8 +107,8 @@ import com.zaldanor.android.picturexx.util.LazyFitMonitorUtil
 import com.zaldanor.android.picturexx.view.compose.nav.LocalToastState
 import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
 import com.zaldanor.android.picturexx.view.compose.theme.CFF362F2F
-import com.zaldanor.android.picturexx.view.compose.theme.c19121217
-import com.zaldanor.android.picturexx.view.compose.theme.c26000000
+import com.zaldanor.android.picturexx.view.compose.theme.C19121217
+import com.zaldanor.android.picturexx.view.compose.theme.C26000000
 import com.zaldanor.android.picturexx.view.compose.widget.LftExoPlayerListener
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.ToastData
@@ -137,7 +137,7 @@ fun InsertGetReadyView(model: WorkoutVideoViewModel) {
         mutableStateOf(model.getCurGetReadyVideoMediaSourceInfo(orientation))
     }
     // Read once and not updated if the model's name changes later.
-    val curVideoName = remember { mutableStateOf(model.curVideoName) }
+    val curVideoName = remember { mutableStateOf(model.getCurVideoName()) }
     // Starts at ON_CREATE so nothing counts down until the observer reports ON_RESUME. A newly
     // added observer receives the events up to the current state.
     val lifecycleEvent = remember { mutableStateOf(Lifecycle.Event.ON_CREATE) }
@@ -196,7 +196,7 @@ fun InsertGetReadyView(model: WorkoutVideoViewModel) {
             // rest-audio window. For example, a 5000 ms base plus 3000 ms of guidance gives 8000
             // ms, and with a 3000 ms window the cue fires after about 50 ticks. It is never sent
             // at zero.
-            if (readyMillis.longValue <= model.restAudioTotalDuration &&
+            if (readyMillis.longValue <= model.getRestAudioTotalDuration() &&
                 readyMillis.longValue > 0L &&
                 !hasPlayed321GoAudio.value
             ) {
@@ -220,7 +220,7 @@ fun InsertGetReadyView(model: WorkoutVideoViewModel) {
     } else {
         Modifier
             .fillMaxSize()
-            .background(actionColorConfig.getReadyPageBgColor)
+            .background(actionColorConfig.getGetReadyPageBgColor())
             .noEffectClickable {
             }
     }
@@ -308,7 +308,7 @@ private fun onGuidanceToggle(
     progress: MutableLongState,
     enabled: Boolean
 ) {
-    send("planplay_guidance_click", logEventBundleOf("status" to if (enabled) "on" else "off"))
+    "planplay_guidance_click".send(logEventBundleOf("status" to if (enabled) "on" else "off"))
     val delta = model.toggleGuidanceAudio(enabled, progress.longValue)
     // A zero delta leaves progress untouched. Otherwise, with progress 5000, delta -6000 and 3000
     // of rest audio, progress becomes max(-1000, 4000) = 4000.
@@ -377,7 +377,7 @@ private fun GetReadyInfoView(
                     top = 36.getW()
                 ),
                 text = (stageRemainTime.longValue / 1000).toInt().toString(),
-                color = colorConfig.getReadyTitleColor,
+                color = colorConfig.getGetReadyTitleColor(),
                 fontSize = getFs(72),
                 fontWeight = FontWeight.W500,
                 lineHeight = getFs(72),
@@ -386,7 +386,7 @@ private fun GetReadyInfoView(
                 //SHADOW
                 style = TextStyle(
                     shadow = Shadow(
-                        color = Color.c19121217,
+                        color = Color.C19121217,
                         offset = Offset(0f, 2f),
                         blurRadius = 4f
                     )
@@ -416,7 +416,7 @@ private fun GetReadyInfoView(
                     PoppinsText(
                         modifier = Modifier,
                         text = getSr(R.string.lft_get_ready),
-                        color = colorConfig.getReadyTitleColor,
+                        color = colorConfig.getGetReadyTitleColor(),
                         fontSize = getFs(42),
                         fontWeight = FontWeight.W800,
                         letterSpacing = getFs(1),
@@ -426,7 +426,7 @@ private fun GetReadyInfoView(
                         //SHADOW
                         style = TextStyle(
                             shadow = Shadow(
-                                color = Color.c19121217,
+                                color = Color.C19121217,
                                 offset = Offset(0f, 2f),
                                 blurRadius = 4f
                             )
@@ -435,7 +435,7 @@ private fun GetReadyInfoView(
                     PoppinsText(
                         modifier = Modifier,
                         text = "${getSr(R.string.lft_next_up)} $nextUpTitle",
-                        color = colorConfig.getReadyTitleColor,
+                        color = colorConfig.getGetReadyTitleColor(),
                         fontSize = getFs(16),
                         fontWeight = FontWeight.W500,
                         letterSpacing = getFs(0.2),
@@ -444,7 +444,7 @@ private fun GetReadyInfoView(
                         //SHADOW
                         style = TextStyle(
                             shadow = Shadow(
-                                color = Color.c19121217,
+                                color = Color.C19121217,
                                 offset = Offset(0f, 2f),
                                 blurRadius = 4f
                             )
@@ -476,22 +476,17 @@ private fun GetReadyInfoView(
                                     guidanceSwitchRectWidth.intValue = it.size.width
                                 },
                                 onClick = {
-                                    onExpandModeChanged(!guidanceEnabled)
-                                    //updateToastContent
-                                    val position =
-                                        guidanceSwitchRectInScreenOffset.value
-                                    val width =
-                                    guidanceSwitchRectWidth.intValue.toFloat()
-                                    toastDataState.value = toastDataState.value.double(
-                                        position.copy(
-                                            x = position.x - width
-                                        ),
-                                        width
+                                    onSwitchOrientationClick(
+                                        guidanceEnabled,
+                                        onExpandModeChanged,
+                                        toastDataState,
+                                        guidanceSwitchRectInScreenOffset,
+                                        guidanceSwitchRectWidth
                                     )
                                 },
                                 shape = RoundedCornerShape(20.getW()),
                                 colors = ButtonDefaults.textButtonColors(
-                                    containerColor = Color.c26000000
+                                    containerColor = Color.C26000000
                                 ),
                                 contentPadding = PaddingValues(
                                     horizontal = 20.getW(),
@@ -539,7 +534,7 @@ private fun GetReadyInfoView(
                             onClick = onTapSkip,
                             shape = RoundedCornerShape(20.getW()),
                             colors = ButtonDefaults.textButtonColors(
-                                containerColor = Color.c26000000
+                                containerColor = Color.C26000000
                             ),
                             contentPadding = PaddingValues(
                                 horizontal = 30.getW(),
@@ -604,7 +599,7 @@ private fun GetReadyInfoView(
             ResizableText(
                 modifier = Modifier,
                 text = getSr(R.string.lft_get_ready),
-                color = colorConfig.getReadyTitleColor,
+                color = colorConfig.getGetReadyTitleColor(),
                 fontSize = getFs(42),
                 fontWeight = FontWeight.W800,
                 fontFamily = poppinsFontFamily,
@@ -614,7 +609,7 @@ private fun GetReadyInfoView(
                 //SHADOW
                 style = TextStyle(
                     shadow = Shadow(
-                        color = Color.c19121217,
+                        color = Color.C19121217,
                         offset = Offset(0f, 2f),
                         blurRadius = 4f
                     )
@@ -627,7 +622,7 @@ private fun GetReadyInfoView(
                 modifier = Modifier
                     .padding(top = 40.getW()),
                 text = formatMinSecTime(currentLeftSeconds.toInt()),
-                color = colorConfig.getReadyCountDownColor,
+                color = colorConfig.getGetReadyCountDownColor(),
                 fontSize = getFs(48),
                 fontWeight = FontWeight.W600,
                 lineHeight = getFs(60)
@@ -638,9 +633,9 @@ private fun GetReadyInfoView(
                 text = getNextUpAnnotatedString(
                     getSr(R.string.lft_next_up),
                     nextUpTitle,
-                    colorConfig.getReadyActionNameColor
+                    colorConfig.getGetReadyActionNameColor()
                 ),
-                color = colorConfig.getReadyNextUpColor,
+                color = colorConfig.getGetReadyNextUpColor(),
                 fontSize = getFs(16),
                 fontWeight = FontWeight.W500,
                 letterSpacing = getFs(0.2)
@@ -667,22 +662,17 @@ private fun GetReadyInfoView(
                                 guidanceSwitchRectWidth.intValue = it.size.width
                             },
                         onClick = {
-                            onExpandModeChanged(!guidanceEnabled)
-                            //updateToastContent
-                            val position =
-                                guidanceSwitchRectInScreenOffset.value
-                            val width =
-                                guidanceSwitchRectWidth.intValue.toFloat()
-                            toastDataState.value = toastDataState.value.double(
-                                position.copy(
-                                    x = position.x - width
-                                ),
-                                width
-                            )
+                            onSwitchOrientationClick(
+                                        guidanceEnabled,
+                                        onExpandModeChanged,
+                                        toastDataState,
+                                        guidanceSwitchRectInScreenOffset,
+                                        guidanceSwitchRectWidth
+                                    )
                         },
                         shape = RoundedCornerShape(20.getW()),
                         colors = ButtonDefaults.textButtonColors(
-                            containerColor = colorConfig.getReadyButtonColor
+                            containerColor = colorConfig.getGetReadyButtonColor()
                         ),
                         contentPadding = PaddingValues(
                             horizontal = 20.getW(),
@@ -707,11 +697,11 @@ private fun GetReadyInfoView(
                                 painter = guidanceIcon,
                                 contentDescription = null,
                                 modifier = Modifier.size(24.getW()),
-                                colorFilter = ColorFilter.tint(colorConfig.getReadyButtonTextColor)
+                                colorFilter = ColorFilter.tint(colorConfig.getGetReadyButtonTextColor())
                             )
                             PoppinsText(
                                 text = getSr(R.string.lft_getready_page_title),
-                                color = colorConfig.getReadyButtonTextColor,
+                                color = colorConfig.getGetReadyButtonTextColor(),
                                 fontSize = getFs(18),
                                 fontWeight = FontWeight.W500,
                                 letterSpacing = getFs(0.2),
@@ -737,13 +727,13 @@ private fun GetReadyInfoView(
                     onClick = onTapSkip,
                     shape = RoundedCornerShape(20.getW()),
                     colors = ButtonDefaults.textButtonColors(
-                        containerColor = colorConfig.getReadyButtonColor
+                        containerColor = colorConfig.getGetReadyButtonColor()
                     ),
                     contentPadding = PaddingValues(horizontal = 20.getW(), vertical = 16.getW())
                 ) {
                     PoppinsText(
                         text = getSr(R.string.lft_skip),
-                        color = colorConfig.getReadyButtonTextColor,
+                        color = colorConfig.getGetReadyButtonTextColor(),
                         fontSize = getFs(18),
                         fontWeight = FontWeight.W500,
                         letterSpacing = getFs(0.2),
@@ -772,7 +762,7 @@ private fun onSwitchOrientationClick(
     // and width 40 give 120.
     val x = switchOffset.value.x + switchWidth.intValue / 2f
     // The enabled title is shown when switching into landscape, the disabled one when leaving it.
-    val text = AppContext.getString(
+    val text = AppContext.peekContext().getString(
         if (!isLandscape) R.string.lft_getready_page_title_enabled
         else R.string.lft_getready_page_title_disabled
     )
@@ -803,7 +793,7 @@ private fun InsertGetReadyViewHPreview() {
     AppContext.pushContext(LocalContext.current)
     val videoViewModel: WorkoutVideoViewModel = WorkoutVideoViewModel()
     videoViewModel.apply {
-        selectedActionLiveData.value = DataWrapper.ActionDataWrapper.getComposePreviewDefaultData()
+        selectedActionLiveData.value = DataWrapper.ActionDataWrapper.composePreviewDefaultData
         uiOrientation = Configuration.ORIENTATION_LANDSCAPE
         workoutPlayingUiState.value = WorkoutPlayingUiState(
             "preview_h",
@@ -818,7 +808,7 @@ private fun InsertGetReadyViewHPreview() {
     }
     val remainingTimeState = remember { mutableLongStateOf(3000L) }
     // Read once from curVideoName on first composition; later changes to it are not picked up.
-    val videoName = remember { mutableStateOf(videoViewModel.curVideoName) }
+    val videoName = remember { mutableStateOf(videoViewModel.getCurVideoName()) }
 
     Box(
         modifier = Modifier
@@ -845,11 +835,11 @@ private fun InsertGetReadyViewVPreview() {
     AppContext.pushContext(LocalContext.current)
     val videoViewModel: WorkoutVideoViewModel = WorkoutVideoViewModel()
     videoViewModel.apply {
-        selectedActionLiveData.value = DataWrapper.ActionDataWrapper.getComposePreviewDefaultData()
+        selectedActionLiveData.value = DataWrapper.ActionDataWrapper.composePreviewDefaultData
         uiOrientation = 0
     }
     val remainingTimeState = remember { mutableLongStateOf(3000L) }
-    val videoName = remember { mutableStateOf(videoViewModel.curVideoName) }
+    val videoName = remember { mutableStateOf(videoViewModel.getCurVideoName()) }
 
     Box(
         modifier = Modifier
@@ -921,9 +911,7 @@ private fun WorkoutVideoPlayerView(
                             Player.STATE_READY -> {
                                 // This runs on every entry into READY, including after
                                 // rebuffering, so the event can be sent more than once per video.
-                                send(
-                                    "getready_playvideoready_click",
-                                    logEventBundleOf("content" to this@apply.getCodecInfoList().joinToString(",") { it.getAvailableInfo() }),
+                                "getready_playvideoready_click".send(logEventBundleOf("content" to this@apply.getCodecInfoList().joinToString(",") { it.getAvailableInfo() }),
                                 )
                             }
                             Player.STATE_ENDED -> {
@@ -941,9 +929,7 @@ private fun WorkoutVideoPlayerView(
 
                     override fun onPlayerError(error: PlaybackException) {
                         super.onPlayerError(error)
-                        send(
-                            "getready_playvideoerror_click",
-                            logEventBundleOf("code" to error.errorCode,
+                        "getready_playvideoerror_click".send(logEventBundleOf("code" to error.errorCode,
                                 "error" to error.errorCodeName,
                                 "content" to error.toBundle().toString(),
                                 "string1" to LazyFitMonitorUtil.getMemoInfo().jsonContent,

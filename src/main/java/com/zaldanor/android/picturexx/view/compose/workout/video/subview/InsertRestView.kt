@@ -251,9 +251,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                                     vm.changeOrientation(activity, false)
                                 }
                             }
-                            send(
-                                "planplay_realrestaddtime_click",
-                                vm.getCommonBundle()
+                            "planplay_realrestaddtime_click".send(vm.getCommonBundle()
                             )
                             restTimeMillis.longValue += 10 * 1000
                         },
@@ -278,9 +276,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                                     vm.changeOrientation(activity, false)
                                 }
                             }
-                            send(
-                                "planplay_realrestskip_click",
-                                vm.getCommonBundle()
+                            "planplay_realrestskip_click".send(vm.getCommonBundle()
                             )
                             restTimeMillis.longValue = 0L
                             },
@@ -360,9 +356,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                             // in addition to setting the flag.
                             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.ShowRestTimeConfigSheet(false))
                         }
-                        send(
-                            "planplay_realrestaddtime_click",
-                            vm.getCommonBundle()
+                        "planplay_realrestaddtime_click".send(vm.getCommonBundle()
                         )
                         restTimeMillis.longValue += 10 * 1000},
                     shape = SmoothRoundedCornerShape(getW(20)),
@@ -384,9 +378,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                             // it.
                             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.ShowRestTimeConfigSheet(true))
                         }
-                        send(
-                            "planplay_realrestskip_click",
-                            vm.getCommonBundle()
+                        "planplay_realrestskip_click".send(vm.getCommonBundle()
                         )
                         restTimeMillis.longValue = 0
                         },

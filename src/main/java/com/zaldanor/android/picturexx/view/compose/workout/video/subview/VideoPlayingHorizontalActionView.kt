@@ -101,7 +101,7 @@ fun VideoPlayingHorizontalActionView(modifier: Modifier, vm: WorkoutVideoViewMod
                             activity?.let {
                                 // Logged only when an activity exists, right before the
                                 // orientation change.
-                                send("planplay_rotate_click", vm.commonBundle)
+                                "planplay_rotate_click".send(vm.getCommonBundle())
                                 vm.changeOrientation(it)
                             }
                         }
