@@ -43,7 +43,7 @@ fun WorkoutFinishScreen(vm: WorkoutFinishViewModel) {
                 0 -> {
                     WellDoneSubview(
                         vm,
-                        onFinishClick = {
+                        nextPageClicked = {
                             if (page >= pagerState.pageCount - 1) {
                                 vm.sendEvent(WorkoutFinishUiEvent.WellDoneFinishClicked)
                             } else {
@@ -52,10 +52,10 @@ fun WorkoutFinishScreen(vm: WorkoutFinishViewModel) {
                                 }
                             }
                         },
-                        onTryOnceMoreClick = {
+                        tryOnceMoreClicked = {
                             vm.sendEvent(WorkoutFinishUiEvent.TryOnceMoreClicked)
                         },
-                        onMeasureHeartRateClick = {
+                        onMeasureHeartRateClicked = {
                             vm.sendEvent(WorkoutFinishUiEvent.MeasureHeartRateClicked)
                         }
                     )

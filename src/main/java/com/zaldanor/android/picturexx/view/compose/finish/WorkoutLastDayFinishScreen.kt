@@ -132,14 +132,14 @@ private fun ContentView(
     // The peeked context may not be a ComponentActivity; in that case null is passed on to
     // SystemBarColorEffect.
     val activity = AppContext.peekContext() as? ComponentActivity
-    SystemBarColorEffect(activity = activity, statusBarColor = CFFFFF8F7)
+    SystemBarColorEffect(activity = activity, statusBarColor = Color.CFFFFF8F7)
 
     Scaffold(
-        containerColor = CFFFFF8F7
+        containerColor = Color.CFFFFF8F7
     ) { innerPadding ->
         Box(
             modifier = Modifier
-                .background(CFFFFF8F7)
+                .background(Color.CFFFFF8F7)
                 .adjustableFillMaxWidth()
                 .fillMaxHeight()
         ) {
@@ -158,7 +158,7 @@ private fun ContentView(
                 PoppinsText(
                     modifier = Modifier.fillMaxWidth(),
                     text = getRs(R.string.lft_you_made_it),
-                    color = CFF201A1A,
+                    color = Color.CFF201A1A,
                     fontSize = getFs(30),
                     fontWeight = FontWeight.W700,
                     textAlign = TextAlign.Center
@@ -169,7 +169,7 @@ private fun ContentView(
                     modifier = Modifier
                         .padding(top = getW(12))
                         .fillMaxWidth(),
-                    color = CFF847374,
+                    color = Color.CFF847374,
                     fontSize = getFs(16),
                     textAlign = TextAlign.Center
                 )
@@ -274,20 +274,20 @@ private fun BottomActionBar(
                     Modifier.background(
                         brush = Brush.verticalGradient(
                             colors = listOf(
-                                CFFF8EBEB.copy(alpha = 0f),
-                                CFFF8EBEB.copy(alpha = 1f)
+                                Color.CFFF8EBEB.copy(alpha = 0f),
+                                Color.CFFF8EBEB.copy(alpha = 1f)
                             )
                         )
                     )
                 } else {
-                    Modifier.background(CFFF8EBEB)
+                    Modifier.background(Color.CFFF8EBEB)
                 }
             )
             .padding(horizontal = getW(20), vertical = getW(16))
     ) {
         TextButton(
             colors = ButtonDefaults.textButtonColors(
-                containerColor = CFFF91D5F
+                containerColor = Color.CFFF91D5F
             ),
             modifier = Modifier
                 .fillMaxWidth()
@@ -310,7 +310,7 @@ private fun BottomActionBar(
 
                 PoppinsText(
                     text = "Get a NEW Workout PlanSoon!",
-                    color = CFFF91D5F,
+                    color = Color.CFFF91D5F,
                     fontSize = getFs(15),
                     fontWeight = FontWeight.W600,
                     textAlign = TextAlign.Center,
@@ -323,7 +323,7 @@ private fun BottomActionBar(
                 .fillMaxWidth()
                 .height(getW(48)),
             colors = ButtonDefaults.buttonColors(
-                containerColor = CFFF8EBEB
+                containerColor = Color.CFFF8EBEB
             ),
             shape = RoundedCornerShape(getW(20)),
             onClick = {
@@ -333,7 +333,7 @@ private fun BottomActionBar(
             content = {
                 PoppinsText(
                     text = "Finish",
-                    color = CFF785830,
+                    color = Color.CFF785830,
                     fontSize = getFs(16),
                     fontWeight = FontWeight.W700,
                     textAlign = TextAlign.Center
@@ -409,7 +409,7 @@ fun ResultItemView(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(getW(12)))
-            .background(CFFFEF1F1)
+            .background(Color.CFFFEF1F1)
             .padding(getW(24)),
         verticalArrangement = Arrangement.spacedBy(getW(16), Alignment.CenterVertically),
         horizontalAlignment = Alignment.Start
@@ -433,7 +433,7 @@ fun ResultItemView(
                 PoppinsText(
                     text = value,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    color = CFFF91D5F,
+                    color = Color.CFFF91D5F,
                     fontSize = getFs(36),
                     fontWeight = FontWeight.W600,
                     textAlign = TextAlign.Center,
@@ -455,7 +455,7 @@ fun ResultItemView(
                     PoppinsText(
                         text = it,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        color = CFF847374,
+                        color = Color.CFF847374,
                         fontSize = getFs(16),
                         fontWeight = FontWeight.W500,
                         textAlign = TextAlign.Center
@@ -467,7 +467,7 @@ fun ResultItemView(
         PoppinsText(
             text = content,
             modifier = Modifier.fillMaxWidth(),
-            color = CFF785830,
+            color = Color.CFF785830,
             fontSize = getFs(15),
             fontStyle = FontStyle.Normal,
             fontWeight = FontWeight.W500,

@@ -8,7 +8,7 @@ import com.zaldanor.android.picturexx.bean.DataWrapper
 import com.zaldanor.android.picturexx.ext.toMediaItem
 import com.zaldanor.android.picturexx.manager.MediaDurationCalculator
 
-private suspend fun loadJob(
+internal suspend fun loadJob(
     wrapper: DataWrapper.ActionDataWrapper,
     index: Int,
     orientation: Int,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
 /**
  * Ends the loading state on Error or Complete, and on Complete starts a bgm preview.
  */
-private class BgmItemCardCollector(
+internal class BgmItemCardCollector(
     private val scope: CoroutineScope,
     private val bgm: BackgroundMusic,
     private val showLoadingState: MutableState<Boolean>
@@ -25,7 +25,7 @@ private class BgmItemCardCollector(
         if (scope.isActive) {
             when (value) {
                 // Progress updates are ignored; only the final status matters
-                is SourceGroupDownloadStatus.Progress -> Unit
+                is SourceGroupDownloadStatus.Progress, is SourceGroupDownloadStatus.Done -> Unit
                 is SourceGroupDownloadStatus.Error -> {
                     showLoadingState.value = false
                 }

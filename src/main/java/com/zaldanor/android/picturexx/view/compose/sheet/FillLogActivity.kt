@@ -38,7 +38,7 @@ suspend fun fillLogActivity(
         LogActivitiesManager.addNewActivity(logActivityItemWrapper.toAddUserActivity())
     }
     if (success) {
-        if (LogActivitiesManager.userActivities) {
+        if (LogActivitiesManager.getUserActivities()) {
             // showLoading is UI state, so it is cleared on the main thread.
             withContext(Dispatchers.Main) {
                 showLoading.value = false
@@ -48,7 +48,7 @@ suspend fun fillLogActivity(
                     AfterTrainingBadgeConditionData(
                         null,
                         0f,
-                        (ExerciseHistoryManager.getTotalBurnedCal() + LogActivitiesManager.getTotalBurnedCal()).toFloat(),
+                        (ExerciseHistoryManager.totalBurnedCal + LogActivitiesManager.totalBurnedCal).toFloat(),
                         0,
                         0f
                     )

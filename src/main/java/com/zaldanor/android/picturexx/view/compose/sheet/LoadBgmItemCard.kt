@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends until the download flow ends; the group is named after bgm and holds only
  * bgmDownloadInfo.
  */
-private suspend fun loadBgmItemCard(
+internal suspend fun loadBgmItemCard(
     scope: CoroutineScope,
     bgm: BackgroundMusic,
     bgmDownloadInfo: DownloadSourceInfo,

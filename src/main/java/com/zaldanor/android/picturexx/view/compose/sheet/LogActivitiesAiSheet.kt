@@ -139,8 +139,8 @@ fun LogActivitiesAiSheet(
             .navigationBarsPadding(),
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 20.w, topEnd = 20.w),
-        containerColor = CFFFFF8F7,
-        contentColor = CFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
+        contentColor = Color.CFFFFF8F7,
         dragHandle = null,
         contentWindowInsets = {
             if (isIme) {
@@ -400,7 +400,7 @@ private fun LogActivitiesAiSheetContent(
 
     Box(
         modifier
-            .background(CFFFFF8F7)
+            .background(Color.CFFFFF8F7)
             .pointerInput(Unit) {
                 // A tap anywhere outside a field clears focus from both inputs.
                 detectTapGestures(onTap = { focusManager.clearFocus() })
@@ -408,7 +408,7 @@ private fun LogActivitiesAiSheetContent(
     ) {
         // This reuses the caller's modifier, so the list fills the width and wraps its height.
         LazyColumn(
-            modifier = modifier.background(CFFFFF8F7),
+            modifier = modifier.background(Color.CFFFFF8F7),
             state = listState,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -416,7 +416,7 @@ private fun LogActivitiesAiSheetContent(
             stickyHeader {
                 Row(
                     modifier = Modifier
-                        .background(CFFFFF8F7)
+                        .background(Color.CFFFFF8F7)
                         .padding(top = 20.w, bottom = 20.w)
                         .fillMaxWidth()
                         .height(48.w),
@@ -428,7 +428,7 @@ private fun LogActivitiesAiSheetContent(
                             .weight(1f),
                         text = R.string.lft_ios_aismartlog_title.sr,
                         fontSize = 21.fs,
-                        color = CFF201A1A,
+                        color = Color.CFF201A1A,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -453,7 +453,7 @@ private fun LogActivitiesAiSheetContent(
                         PoppinsText(
                             text = R.string.lft_ios_aismartlog_activity_section_title.sr,
                             fontWeight = FontWeight.W600,
-                            color = CFF362F2F,
+                            color = Color.CFF362F2F,
                             fontSize = 18.fs,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -507,7 +507,7 @@ private fun LogActivitiesAiSheetContent(
                         PoppinsText(
                             text = R.string.lft_ios_logactivities_setintensity_title.sr,
                             fontWeight = FontWeight.W600,
-                            color = CFF362F2F,
+                            color = Color.CFF362F2F,
                             fontSize = 18.fs,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -541,7 +541,7 @@ private fun LogActivitiesAiSheetContent(
                         PoppinsText(
                             text = R.string.lft_explore_log_activities_duration.sr,
                             fontWeight = FontWeight.W600,
-                            color = CFF362F2F,
+                            color = Color.CFF362F2F,
                             fontSize = 18.fs,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -575,7 +575,7 @@ private fun LogActivitiesAiSheetContent(
                 }
             }
         }
-        val smoothRoundedCornerShape = SmoothRoundedCornerShape(cornerRadius = 20.w)
+        val smoothRoundedCornerShape = SmoothRoundedCornerShape(radius = 20.w)
         // The button is enabled only when selectedActivity is non-empty and the duration is above
         // 0. Custom sends the free text and the intensity title. Presets send a name such as
         // "<tab> <intensity>" together with a fixed MET.
@@ -626,8 +626,8 @@ private fun LogActivitiesAiSheetContent(
             shape = smoothRoundedCornerShape,
             enabled = selectedActivity.isNotEmpty() && selectedDuration.toIntOrZero() > 0,
             colors = ButtonDefaults.textButtonColors(
-                containerColor = CFFF91D5F,
-                disabledContainerColor = CFFD7C1C3
+                containerColor = Color.CFFF91D5F,
+                disabledContainerColor = Color.CFFD7C1C3
             )
         ) {
             Text(text = R.string.lft_button_add.sr)
@@ -674,14 +674,14 @@ private fun SelectItem(
         onClick = onClick,
         modifier = modifier
             .clip(RoundedCornerShape(12.w))
-            .border(1.w, color = if (selected) CFFF91D5F else CFFECE0E0, shape = RoundedCornerShape(12.w)),
+            .border(1.w, color = if (selected) Color.CFFF91D5F else Color.CFFECE0E0, shape = RoundedCornerShape(12.w)),
         colors = ButtonDefaults.textButtonColors(containerColor = Color.White, contentColor = Color.White),
         elevation = ButtonDefaults.buttonElevation(),
         contentPadding = PaddingValues(2.w)
     ) {
         ResizableText(
             text = text,
-            color = if (selected) CFF362F2F else CFF847374,
+            color = if (selected) Color.CFF362F2F else Color.CFF847374,
             fontSize = 12.fs,
             fontFamily = PoppinsFontFamily,
             fontWeight = if (selected) FontWeight.W700 else FontWeight.W600,
@@ -746,7 +746,7 @@ private fun IntensitySelectionItem(
                 fontWeight = if (selected) FontWeight.W600 else FontWeight.W500,
                 lineHeight = 24.fs,
                 letterSpacing = 0.4.fs,
-                color = if (selected) CFF362F2F else CFF847374
+                color = if (selected) Color.CFF362F2F else Color.CFF847374
             )
             PoppinsText(
                 text = description,
@@ -754,7 +754,7 @@ private fun IntensitySelectionItem(
                 fontWeight = FontWeight.W500,
                 lineHeight = 18.fs,
                 letterSpacing = 0.6.fs,
-                color = if (selected) CFF362F2F else CFF847374
+                color = if (selected) Color.CFF362F2F else Color.CFF847374
             )
         }
 
@@ -805,11 +805,11 @@ private fun WorkoutInputBar(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.w))
-            .border(1.w, color = if (isFocused) CFFF91D5F else Color.Transparent, shape = RoundedCornerShape(12.w))
+            .border(1.w, color = if (isFocused) Color.CFFF91D5F else Color.Transparent, shape = RoundedCornerShape(12.w))
             .height(52.w)
             .focusRequester(focusRequester),
         textStyle = TextStyle(
-            color = CFFF91D5F,
+            color = Color.CFFF91D5F,
             fontSize = 18.fs,
             fontWeight = FontWeight.W600,
             textAlign = TextAlign.Start,
@@ -822,7 +822,7 @@ private fun WorkoutInputBar(
         maxLines = 3,
         minLines = 1,
         interactionSource = interactionSource,
-        cursorBrush = SolidColor(CFFFF4F74),
+        cursorBrush = SolidColor(Color.CFFFF4F74),
         decorationBox = {
             TextFieldDefaults.DecorationBox(
                 value = value,
@@ -836,9 +836,9 @@ private fun WorkoutInputBar(
                 },
                 shape = RoundedCornerShape(12.w),
                 colors = TextFieldDefaults.colors(
-                    focusedContainerColor = CFFFFF0F0,
-                    unfocusedContainerColor = CFFFFF8F7,
-                    cursorColor = CFFFF4F74,
+                    focusedContainerColor = Color.CFFFFF0F0,
+                    unfocusedContainerColor = Color.CFFFFF8F7,
+                    cursorColor = Color.CFFFF4F74,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent
                 ),
@@ -867,11 +867,11 @@ private fun DurationInputBar(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.w))
-            .border(1.w, color = if (isFocused) CFFF91D5F else Color.Transparent, shape = RoundedCornerShape(12.w))
+            .border(1.w, color = if (isFocused) Color.CFFF91D5F else Color.Transparent, shape = RoundedCornerShape(12.w))
             .height(52.w)
             .focusRequester(focusRequester),
         textStyle = TextStyle(
-            color = CFFF91D5F,
+            color = Color.CFFF91D5F,
             fontSize = 18.fs,
             fontWeight = FontWeight.W600,
             textAlign = TextAlign.End,
@@ -881,7 +881,7 @@ private fun DurationInputBar(
         maxLines = 1,
         minLines = 1,
         interactionSource = interactionSource,
-        cursorBrush = SolidColor(CFFFF4F74),
+        cursorBrush = SolidColor(Color.CFFFF4F74),
         decorationBox = {
             TextFieldDefaults.DecorationBox(
                 value = value,
@@ -895,9 +895,9 @@ private fun DurationInputBar(
                 },
                 shape = RoundedCornerShape(12.w),
                 colors = TextFieldDefaults.colors(
-                    focusedContainerColor = CFFFFF0F0,
-                    unfocusedContainerColor = CFFFFF8F7,
-                    cursorColor = CFFFF4F74,
+                    focusedContainerColor = Color.CFFFFF0F0,
+                    unfocusedContainerColor = Color.CFFFFF8F7,
+                    cursorColor = Color.CFFFF4F74,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent
                 ),
@@ -927,7 +927,7 @@ private fun LogWeightScreenPreview() {
     // AppContext must be set before the file-level lists are first read, because they call
     // AppContext.getString during initialisation.
     AppContext.pushContext(LocalContext.current)
-    UserProfileManager.setUserProfile(UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW)
+    UserProfileManager.userProfile = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW
     LogActivitiesAiSheet(
         initialDate = LocalDate.now(),
         onCloseClicked = {

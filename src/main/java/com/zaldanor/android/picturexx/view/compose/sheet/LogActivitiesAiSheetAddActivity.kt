@@ -26,7 +26,7 @@ internal suspend fun addActivityAndNotify(
     val result = LogActivitiesManager.addNewActivity(activity)
     if (result) {
         // Success alone is not enough; the callback runs only when userActivities is also true.
-        if (LogActivitiesManager.userActivities) {
+        if (LogActivitiesManager.getUserActivities()) {
             // Toast, loading flag and sheet updates run on the main thread, whatever dispatcher
             // calls this suspend function.
             withContext(Dispatchers.Main) {

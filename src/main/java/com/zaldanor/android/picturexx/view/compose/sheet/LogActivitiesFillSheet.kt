@@ -659,7 +659,7 @@ private fun LogWeightScreenPreview() {
     // The context and an empty profile are set before composing so the preview renders outside a
     // running app.
     AppContext.pushContext(LocalContext.current)
-    UserProfileManager.setUserProfile(UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW)
+    UserProfileManager.userProfile = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW
     val activity = UserActivity().apply {
         activityId = 1L
         activityPrimaryId = 1L

@@ -80,7 +80,7 @@ internal fun LogActivitiesSheet(
     // Both lists are read once, when the sheet enters composition. Changes made to the manager
     // while the sheet is open are not shown until it is opened again.
     val activities = remember { mutableStateOf(LogActivitiesManager.allActivities.toList()) }
-    val recentActivities = remember { mutableStateOf(LogActivitiesManager.getRecentActivities()) }
+    val recentActivities = remember { mutableStateOf(LogActivitiesManager.recentActivities) }
     // Keyed on Unit, so the exposure event is sent once each time the sheet is shown, not on every
     // recomposition.
     LaunchedEffect(Unit) {
@@ -97,8 +97,8 @@ internal fun LogActivitiesSheet(
         sheetState = sheetState,
         sheetGesturesEnabled = false,
         shape = RoundedCornerShape(topStart = 20.w, topEnd = 20.w),
-        containerColor = CFFFFF8F7,
-        contentColor = CFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
+        contentColor = Color.CFFFFF8F7,
         dragHandle = null
     ) {
         Column(
@@ -206,6 +206,18 @@ private fun SheetTopBar(
     }
 }
 
+/** Sticky header of the recently logged activities. */
+@Composable
+private fun RecentActivitiesHeader() {
+    SectionHeader(R.string.lft_log_activity_recent.sr)
+}
+
+/** Sticky header of the full activity catalogue. */
+@Composable
+private fun ActivitiesHeader() {
+    SectionHeader(R.string.lft_ios_aismartlog_activity_section_title.sr)
+}
+
 @Composable
 internal fun SectionHeader(text: String) {
     // The background matches the sheet's container colour, so rows scrolling under a pinned header
@@ -214,7 +226,7 @@ internal fun SectionHeader(text: String) {
         modifier = Modifier
             .fillMaxWidth()
             .height(48.w)
-            .background(CFFFFF8F7)
+            .background(Color.CFFFFF8F7)
     ) {
         PoppinsText(
             text = text,
@@ -238,7 +250,7 @@ private fun ActivityItem(activity: Activity, onClicked: (Activity) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(72.w)
-            .background(CFFFEF1F1)
+            .background(Color.CFFFEF1F1)
             .clickable { onClicked(activity) }
     ) {
         Row(
@@ -262,7 +274,7 @@ private fun ActivityItem(activity: Activity, onClicked: (Activity) -> Unit) {
                     modifier = Modifier
                         .padding(start = 12.w)
                         .size(42.w),
-                    colorFilter = ColorFilter.tint(CFF765659)
+                    colorFilter = ColorFilter.tint(Color.CFF765659)
                 )
             }
             PoppinsText(
@@ -285,7 +297,7 @@ private fun ActivityItem(activity: Activity, onClicked: (Activity) -> Unit) {
         // A 0.5-high divider along the bottom of the row, inset 12 from the start so it lines up
         // with the icon.
         Image(
-            painter = ColorPainter(CFFECE0E0),
+            painter = ColorPainter(Color.CFFECE0E0),
             contentDescription = "",
             modifier = Modifier
                 .padding(start = 12.w)
@@ -302,7 +314,7 @@ private fun ActivityItem(activity: RecentActivity, onClicked: (RecentActivity) -
         modifier = Modifier
             .fillMaxWidth()
             .height(72.w)
-            .background(CFFFEF1F1)
+            .background(Color.CFFFEF1F1)
             .clickable { onClicked(activity) }
     ) {
         Row(
@@ -318,7 +330,7 @@ private fun ActivityItem(activity: RecentActivity, onClicked: (RecentActivity) -
                     modifier = Modifier
                         .padding(start = 12.w)
                         .size(42.w),
-                    colorFilter = ColorFilter.tint(CFF765659)
+                    colorFilter = ColorFilter.tint(Color.CFF765659)
                 )
             } else {
                 Image(
@@ -347,7 +359,7 @@ private fun ActivityItem(activity: RecentActivity, onClicked: (RecentActivity) -
             )
         }
         Image(
-            painter = ColorPainter(CFFECE0E0),
+            painter = ColorPainter(Color.CFFECE0E0),
             contentDescription = "",
             modifier = Modifier
                 .padding(start = 12.w)

@@ -1,6 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.sheet
 
-private enum class PlayState {
+internal enum class PlayState {
     NONE,
     PLAYING,
     PAUSE,

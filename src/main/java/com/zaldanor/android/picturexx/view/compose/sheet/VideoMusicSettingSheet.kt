@@ -589,7 +589,7 @@ private fun BgmItemCard(
                     // spinner shown meanwhile. Otherwise the media source is played directly.
                     if (downloadSourceInfo != null) {
                         loadJob = coroutineScope.launch(Dispatchers.IO) {
-                            loadBgmPreview(music, downloadSourceInfo, showLoadingChange)
+                            loadBgmItemCard(this, music, downloadSourceInfo, showLoadingChange)
                         }
                     } else {
                         val sourceInfo = music.toMediaSourceInfo(music.volumeValue(), false)

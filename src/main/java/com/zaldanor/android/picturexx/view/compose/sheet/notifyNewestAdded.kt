@@ -21,7 +21,7 @@ suspend fun notifyNewestAdded(
         hideSheetAfterNewest(sheetState)
     }.invokeOnCompletion {
         // Read after the hide ends, not when it starts; null skips the callback.
-        LogActivitiesManager.newestUserActivity?.also { userActivity ->
+        LogActivitiesManager.getNewestUserActivity()?.also { userActivity ->
             onAddSuccess(userActivity)
         }
     }

@@ -36,7 +36,7 @@ suspend fun saveAiActivity(
         LogActivitiesManager.addAiActivity(aiActivity, date)
     if (addSuccess) {
         // Success is reported only when both this flag and addSuccess are true.
-        if (LogActivitiesManager.userActivities) {
+        if (LogActivitiesManager.getUserActivities()) {
             // Loading state and sheet are changed on the main thread.
             withContext(Dispatchers.Main) {
                 notifyAddSuccess(initialDate, coroutineScope, showLoading, sheetState, onAddSuccess)

@@ -1,5 +1,19 @@
 package com.zaldanor.android.picturexx.view.compose.finish.subview
 
+import kotlinx.coroutines.withContext
+import com.zaldanor.android.picturexx.util.SourceGroupDownloadStatus
+import com.zaldanor.android.picturexx.manager.DownloadManager
+import com.zaldanor.android.picturexx.bean.DownloadSourceInfo
+import com.zaldanor.android.picturexx.bean.DownloadGroupInfo
+import com.zaldanor.android.compose.extensions.sr
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.foundation.layout.RowScope
+import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -97,15 +111,15 @@ fun WellDoneSubview(
     // per-day audio path; the day falls back to 0 when missing.
     LaunchedEffect(Unit) {
         vm.sendEvent(WorkoutFinishUiEvent.WellDoneScreenShowed)
-        val planType = vm.actionDataWrapper?.planType
-        if (vm.actionDataWrapper?.isMainPlan == true && planType != null) {
-            val wellDoneAudioDownloadInfo = ResourceManager.getWellDoneAudioDownloadInfo(vm.actionDataWrapper?.day ?: 0)
+        val planType = vm.getActionDataWrapper()?.planType
+        if (vm.getActionDataWrapper()?.isMainPlan == true && planType != null) {
+            val wellDoneAudioDownloadInfo = ResourceManager.getWellDoneAudioDownloadInfo(vm.getActionDataWrapper()?.day ?: 0)
             if (wellDoneAudioDownloadInfo == null) {
                 GlobalAudioManager.playAudio(
                     MediaPlayTask(
                         "well_done_audio",
-                        listOf(
-                            ResourceManager.wellDoneAudio.copy(volume = 0.3f)
+                        listOfNotNull(
+                            ResourceManager.getWellDoneAudio()?.copy(volume = 0.3f)
                         ), false
                     )
                 )
@@ -122,9 +136,9 @@ fun WellDoneSubview(
             GlobalAudioManager.playAudio(
                 MediaPlayTask(
                     "well_done",
-                    mutableListOf(
-                        ResourceManager.wellDoneAudio.copy(volume = 0.3f),
-                        ResourceManager.wellDoneExcellentAudio.copy(volume = 0.6f)
+                    listOfNotNull(
+                        ResourceManager.getWellDoneAudio()?.copy(volume = 0.3f),
+                        ResourceManager.getWellDoneExcellentAudio()?.copy(volume = 0.6f)
                     ), false
                 )
             )
@@ -329,8 +343,8 @@ private fun WellDoneAnimationView(
 private fun TrainingInfo(vm: WorkoutFinishViewModel, isLand: Boolean, modifier: Modifier) {
     // Both values are read once and kept for the life of this composable. Later changes to the
     // history or the plan are not reflected while it is shown.
-    val exerciseDaysCount = remember { mutableIntStateOf(ExerciseHistoryManager.exerciseDaysCount) }
-    val isMainPlan = remember { mutableStateOf(vm.actionDataWrapper?.isMainPlan == true) }
+    val exerciseDaysCount = remember { mutableIntStateOf(ExerciseHistoryManager.getExerciseDaysCount()) }
+    val isMainPlan = remember { mutableStateOf(vm.getActionDataWrapper()?.isMainPlan == true) }
 
     LazyColumn(
         modifier = modifier,
@@ -345,7 +359,7 @@ private fun TrainingInfo(vm: WorkoutFinishViewModel, isLand: Boolean, modifier: 
                         .padding(horizontal = 20.w)
                         .fillMaxWidth()
                 PoppinsText(
-                    text = EncourageContentHelper.getEncourageContent(vm.actionDataWrapper?.day ?: 0),
+                    text = EncourageContentHelper.getEncourageContent(vm.getActionDataWrapper()?.day ?: 0),
                     modifier = modifier1,
                     fontSize = 24.fs,
                     fontWeight = FontWeight.W700,
@@ -542,5 +556,94 @@ private fun ResultItemPreview() {
         value = "10",
         label = "ex",
         modifier = Modifier
+    )
+}
+
+/**
+ * Downloads the day's well-done audio of a main plan (usually already fetched ahead by the video
+ * page) and plays it once the download is complete.
+ */
+private suspend fun downloadWellDoneAudio(downloadInfo: DownloadSourceInfo) {
+    DownloadManager.loadAllResources(
+        DownloadGroupInfo("well_done_audio", mutableListOf(downloadInfo))
+    ).collect { status ->
+        if (status is SourceGroupDownloadStatus.Complete && status.success) {
+            downloadInfo.toMediaSourceInfo(volume = 0.3f)?.let { audio ->
+                withContext(Dispatchers.Main) {
+                    GlobalAudioManager.playAudio(MediaPlayTask("well_done_audio", listOf(audio), false))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Plays the celebration animation once: an animated image loaded for the overlay is set to a
+ * single loop. Returning false lets Glide set the resource on the target as usual.
+ */
+private class WellDoneImageListener : RequestListener<Drawable> {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean = false
+
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        if (resource is GifDrawable) {
+            resource.setLoopCount(1)
+        }
+        return false
+    }
+}
+
+/** The try-once-more button's text. */
+@Composable
+private fun RowScope.TryOnceMoreLabel() {
+    PoppinsText(
+        text = R.string.text_tryoncemore.rs,
+        modifier = Modifier.weight(1f),
+        color = Color.CFFF91D5F,
+        fontSize = 20.fs,
+        fontWeight = FontWeight.W600,
+        textAlign = TextAlign.Center,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
+    )
+}
+
+/** The measure-heart-rate button's text; overflow is clipped rather than ellipsized. */
+@Composable
+private fun RowScope.MeasureHeartRateLabel() {
+    PoppinsText(
+        text = R.string.lft_measure_heart_rate.sr,
+        modifier = Modifier.weight(1f),
+        color = Color.CFFF91D5F,
+        fontSize = 20.fs,
+        fontWeight = FontWeight.W600,
+        textAlign = TextAlign.Center,
+        overflow = TextOverflow.Clip,
+        maxLines = 1,
+    )
+}
+
+/** The next-page (finish) button's text. */
+@Composable
+private fun RowScope.NextPageLabel() {
+    PoppinsText(
+        text = R.string.lft_finish.rs,
+        modifier = Modifier.weight(1f),
+        color = Color.White,
+        fontSize = 20.fs,
+        fontWeight = FontWeight.W600,
+        textAlign = TextAlign.Center,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
-import androidx.media3.common.listen
+import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.bean.ActionColorConfig
@@ -123,7 +123,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>() {
                 LazyFitCompositionProvider {
 
                     val otherBundleState = remember {
-                        mutableStateOf<Any?>(null)
+                        mutableStateOf<Bundle?>(null)
                     }
 
                     val selectedActionState = remember {
@@ -147,30 +147,38 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>() {
                         VideoNav3(
                             modifier = navModifier,
                             isDebug = isDebug,
-                            close = {
+                            onVideoFlowFinished = {
                                 close(
                                     isLastDay = it
                                 )
                             },
-                            player = { player ->
+                            onPlayerChanged = { player ->
                                 binding.playerView.setPlayer(player)
                                 lifecycleScope.launch {
                                     // Resize the video views once the player reports a known video size
-                                    player.listen { events ->
+                                    // Listens until the scope is cancelled, then removes the
+                                    // listener (what media3-common-ktx's Player.listen does).
+                                    suspendCancellableCoroutine<Unit> { continuation ->
+                                        val listener = object : Player.Listener {
+                                            override fun onEvents(eventPlayer: Player, events: Player.Events) {
                                         if (events.contains(Player.EVENT_VIDEO_SIZE_CHANGED)) {
                                             val videoSize = player.videoSize
                                             // Size-change events can arrive before the video size
                                             // is known or while the player is idle; resizing then
                                             // would lay out against a size that doesn't match the
                                             // video.
-                                            if (videoSize != VideoSize.UNKNOWN && player.getPlaybackState() != Player.STATE_IDLE) {
+                                            if (videoSize != VideoSize.UNKNOWN && player.playbackState != Player.STATE_IDLE) {
                                                 updatePlayerViewAspectRatio(videoSize)
                                             }
                                         }
+                                            }
+                                        }
+                                        player.addListener(listener)
+                                        continuation.invokeOnCancellation { player.removeListener(listener) }
                                     }
                                 }
                             },
-                            actionColor = {
+                            onActionColorConfigChange = {
                                 actionColorConfig = it
                                 setActionColor()
                             }

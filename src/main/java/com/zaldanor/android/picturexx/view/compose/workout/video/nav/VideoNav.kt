@@ -16,11 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.common.Player
-import androidx.navigation3.runtime.entry
 import androidx.navigation3.runtime.entryProvider
-import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
+import androidx.navigation3.scene.rememberSceneSetupNavEntryDecorator
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 
 import com.zaldanor.android.picturexx.bean.ActionColorConfig
@@ -30,9 +29,9 @@ import com.zaldanor.android.picturexx.view.compose.features.heart.HeartRateScree
 import com.zaldanor.android.picturexx.view.compose.features.heart.vm.HeartRateViewModel
 import com.zaldanor.android.picturexx.view.compose.finish.WorkoutFinishScreen
 import com.zaldanor.android.picturexx.view.compose.finish.WorkoutLastDayFinishScreen
-import com.zaldanor.android.picturexx.view.compose.nav.localPlanDetailOpenFrom
-import com.zaldanor.android.picturexx.view.compose.nav.localSelectedAction
-import com.zaldanor.android.picturexx.view.compose.nav.localVideoPlayDetailBundle
+import com.zaldanor.android.picturexx.view.compose.nav.LocalPlanDetailOpenFrom
+import com.zaldanor.android.picturexx.view.compose.nav.LocalSelectedAction
+import com.zaldanor.android.picturexx.view.compose.nav.LocalVideoPlayDetailBundle
 import com.zaldanor.android.picturexx.view.compose.workout.video.WorkoutVideoScreen
 import com.zaldanor.android.picturexx.vm.WorkoutFinishViewModel
 import com.zaldanor.android.picturexx.vm.WorkoutLastDayFinishViewModel
@@ -41,14 +40,14 @@ import com.zaldanor.android.picturexx.vm.WorkoutVideoViewModel
 @Composable
 fun VideoNav3(
     modifier: Modifier,
-    isPlanFlow: Boolean,
+    isDebug: Boolean,
     onVideoFlowFinished: (Boolean) -> Unit,
-    onPlayerChanged: (Player?) -> Unit,
+    onPlayerChanged: (Player) -> Unit,
     onActionColorConfigChange: (ActionColorConfig) -> Unit
 ) {
-    val videoPlayDetailBundle = localVideoPlayDetailBundle.current
-    val selectedActionState = localSelectedAction.current
-    val planDetailOpenFrom = localPlanDetailOpenFrom.current
+    val videoPlayDetailBundle = LocalVideoPlayDetailBundle.current
+    val selectedActionState = LocalSelectedAction.current
+    val planDetailOpenFrom = LocalPlanDetailOpenFrom.current
     val activity = LocalActivity.current
 
     // Back stack for this flow, opened on the video screen. Pushing adds to the end and popping
@@ -60,7 +59,7 @@ fun VideoNav3(
     // rather than to the activity.
     val entryDecorators = listOf(
         rememberSceneSetupNavEntryDecorator(),
-        rememberSavedStateNavEntryDecorator(),
+        rememberSaveableStateHolderNavEntryDecorator(),
         rememberViewModelStoreNavEntryDecorator()
     )
 
@@ -83,7 +82,7 @@ fun VideoNav3(
                         videoPlayDetailBundle.value = workoutVideoViewModel.getWellDoneBundle()
 
                         workflowScreens.add(
-                            if (selectedAction.planType.isSame(PlanManager.getSelectedPlanType()) &&
+                            if (selectedAction.planType.isSame(PlanManager.selectedPlanType) &&
                                 selectedAction.day == PlanManager.getPlanActionGroupCount(selectedAction.planType) - 1) {
 
                                 VideoWorkflowScreen3.WorkoutLastDayFinish
@@ -99,10 +98,10 @@ fun VideoNav3(
                     planDetailOpenFrom,
                     showPrepare,
                     activity,
-                    isPlanFlow,
-                    onFinish = onFinish
+                    isDebug,
+                    onFinishClicked = onFinish
                 )
-                workoutVideoViewModel.setOnPlayerChanged(onPlayerChanged)
+                workoutVideoViewModel.onPlayerChanged = onPlayerChanged
 
                 val actionColorConfig by workoutVideoViewModel.actionColorConfig.observeAsState(ActionColorConfig.empty)
                 // Passes each new colour config up to the caller, and runs again only when the
@@ -144,9 +143,9 @@ fun VideoNav3(
             workoutFinishViewModel.initData(
                 videoPlayDetailBundle,
                 selectedAction,
-                onBack = onBack,
-                onRetry = onRetry,
-                onShowHeartRate = onShowHeartRate
+                onFinishClicked = onBack,
+                onTryOnceMoreClicked = onRetry,
+                onMeasureHeartRateClicked = onShowHeartRate
             )
 
             WorkoutFinishScreen(workoutFinishViewModel)
@@ -173,16 +172,16 @@ fun VideoNav3(
             HeartRateScreen(
                 viewModel,
                 isFromWorkoutComplete,
-                onBack = onBack
+                onBackClicked = onBack
             )
         }
     }
 
     // Forward pushes slide in from the right and pops slide back from the left, both over 300 ms.
     NavDisplay(
-        entries = workflowScreens,
+        backStack = workflowScreens,
         modifier = modifier,
-        onBack = { _ -> workflowScreens.removeLastOrNull() },
+        onBack = { workflowScreens.removeLastOrNull() },
         entryDecorators = entryDecorators,
         transitionSpec = {
             slideInHorizontally(animationSpec = tween(300), initialOffsetX = { it }) togetherWith

@@ -178,7 +178,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                         },
                         shape = SmoothRoundedCornerShape(20.w),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = CFFF91D5F
+                            containerColor = Color.CFFF91D5F
                         ),
                         modifier = Modifier
                             .padding(top = 50.w)
@@ -297,7 +297,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                     },
                     shape = SmoothRoundedCornerShape(20.w),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = CFFF91D5F
+                        containerColor = Color.CFFF91D5F
                     ),
                     modifier = Modifier
                         .padding(top = 50.w)
