@@ -99,7 +99,7 @@ fun WorkoutAudioScreen(
     onCloseClicked: () -> Unit
 ) {
     SystemBarColorEffect(
-        activity = LocalActivity.current as? ComponentActivity,
+        context = LocalActivity.current as? ComponentActivity,
         statusBarColor = Color.Transparent,
         navigationBarColor = Color.Transparent
     )
@@ -340,14 +340,14 @@ private fun WorkoutAudioScreenContent(
             // Reported before the first status so the overlay switches to the "downloading" text
             // immediately.
             onDownloadProgressChanged(0f, true)
-            DownloadManager.loadAllResources(wrapper.downloadGroupInfo)
+            DownloadManager.loadAllResources(wrapper.getDownloadGroupInfo())
                 .collect { status ->
                     when (status) {
-                        is SourceGroupDownloadStatus.Downloading -> {
+                        is SourceGroupDownloadStatus.Progress -> {
                             onDownloadProgressChanged(status.progress, true)
                         }
 
-                        is SourceGroupDownloadStatus.Completed -> {
+                        is SourceGroupDownloadStatus.Complete -> {
                             onDownloadProgressChanged(1f, false)
                             // Flipping this rebuilds the player through the remember key. Statuses
                             // other than Downloading and Completed are ignored.
@@ -366,9 +366,9 @@ private fun WorkoutAudioScreenContent(
         if (isDownloadCompleted.value && exoPlayer != null) {
             // Only items that are cached and have a sourceUri are queued. If none qualify, nothing
             // is added, play() is not called, and the loading overlay stays up.
-            val mediaItems = wrapper.audioDownloadInfoList.mapNotNull {
-                if (it.hasCached) {
-                    it.sourceUri?.toMediaItem()
+            val mediaItems = wrapper.getAudioDownloadInfoList().mapNotNull {
+                if (it.getHasCached()) {
+                    it.getSourceUri()?.toMediaItem()
                 } else {
                     null
                 }
@@ -460,8 +460,7 @@ private fun WorkoutAudioScreenContent(
                         }
                     },
                     iconRes = R.drawable.icon_audio_meditation_back_15,
-                    iconWidth = 42.w,
-                    iconHeight = 42.w
+                    iconSize = 42.w
                 )
 
                 CommonMaskButton(
@@ -520,8 +519,7 @@ private fun WorkoutAudioScreenContent(
                         }
                     },
                     iconRes = R.drawable.icon_audio_meditation_forward_15,
-                    iconWidth = 42.w,
-                    iconHeight = 42.w
+                    iconSize = 42.w
                 )
             }
         }
@@ -667,9 +665,9 @@ private fun WorkoutAudioScreenPreview() {
         1,
         ActionSetSourceType.CUSTOM,
         mutableListOf(),
-        audioGroupName = "Audio",
-        audioGroupCoverUrl = "",
-        audioGroupKey = "",
+        name = "Audio",
+        coverUrl = "",
+        backgroundUrl = "",
         playingPageBg = "https://cdn.example/media/meditations/awaken%20your%20intuition_BG.jpg",
         0
     )

@@ -32,16 +32,16 @@ fun WorkoutVideoSheetContainer(vm: WorkoutVideoViewModel) {
                 // null afterTime means closed without choosing: the event reports false and
                 // nothing is persisted.
                 RestTimeConfigSheet(
-                    initialTime = (sheetState.value as? WorkoutPlaySheetUiState.WorkoutPlayRestTimeConfigSheet)?.initialTime
+                    restTime = (sheetState.value as? WorkoutPlaySheetUiState.WorkoutPlayRestTimeConfigSheet)?.initialTime
                         ?: UserProfileManager.restTime,
-                    onDismiss = { afterTime ->
+                    onDismissRequest = { afterTime ->
                         vm.sendWorkoutPlayUiEvent(
                             WorkoutPlayUiEvent.RestTimeConfigSheetCloseClicked(
                                 afterTime != null
                             )
                         )
                         afterTime?.let {
-                            PersistData["key_user_reset_rest_time"] = it
+                            PersistData.set("key_user_reset_rest_time", it)
                         }
                     }
                 )
@@ -63,8 +63,8 @@ fun WorkoutVideoSheetContainer(vm: WorkoutVideoViewModel) {
                 VideoMusicSettingSheet(planType) { _, isSoundOpen, isMusicOpen ->
                     vm.sendWorkoutPlayUiEvent(
                         WorkoutPlayUiEvent.VideoBgmSettingSheetDismissed(
-                            isSoundOpen = isSoundOpen,
-                            isMusicOpen = isMusicOpen
+                            bgmEnabled = isSoundOpen,
+                            bgmChanged = isMusicOpen
                         )
                     )
                 }

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.zaldanor.android.compose.extensions.fs
+import com.zaldanor.android.compose.extensions.sr
 import com.zaldanor.android.compose.extensions.pr
 import com.zaldanor.android.compose.extensions.rs
 import com.zaldanor.android.compose.extensions.w
@@ -125,7 +126,7 @@ fun InsertDislikeFeedbackView(vm: WorkoutVideoViewModel) {
             contentAlignment = Alignment.TopStart
         ) {
             Image(
-                painter = ColorPainter(actionColor.finishRetainBgColor),
+                painter = ColorPainter(actionColor.getFinishRetainBgColor()),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize()
             )
@@ -214,7 +215,7 @@ fun InsertDislikeFeedbackView(vm: WorkoutVideoViewModel) {
                     "planplay_feedbackclose_click".send(vm.getCommonBundle())
                     vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDislikeCloseClicked)
                 },
-                icon = R.drawable.icon_workout_video_back,
+                iconRes = R.drawable.icon_workout_video_back,
                 modifier = Modifier.padding(start = 20.w, top = 12.w).statusBarsPadding()
             )
         }
@@ -227,7 +228,7 @@ fun InsertDislikeFeedbackView(vm: WorkoutVideoViewModel) {
             contentAlignment = Alignment.TopStart
         ) {
             Image(
-                painter = ColorPainter(actionColor.finishRetainBgColor),
+                painter = ColorPainter(actionColor.getFinishRetainBgColor()),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize()
             )
@@ -318,7 +319,7 @@ fun InsertDislikeFeedbackView(vm: WorkoutVideoViewModel) {
                     "planplay_feedbackclose_click".send(vm.getCommonBundle())
                     vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDislikeCloseClicked)
                 },
-                icon = R.drawable.icon_workout_video_back,
+                iconRes = R.drawable.icon_workout_video_back,
                 modifier = Modifier.padding(start = 20.w, top = 12.w).statusBarsPadding()
             )
         }
@@ -336,16 +337,7 @@ private fun InsertDislikeDialogViewPreview() {
     // composing it.
     AppContext.pushContext(LocalContext.current)
     val vm = WorkoutVideoViewModel().apply {
-        workoutPlayingUiState.value = WorkoutPlayingUiState(
-            videoName = "videoName",
-            videoId = 1,
-            workoutId = 100,
-            isHaveVip = true,
-            totalBattlePassProcess = 1,
-            gotBattleProcessCount = 10,
-            drawSpiritEnable = true,
-            isCanSelectCup = true
-        )
+        workoutPlayingUiState.value = WorkoutPlayingUiState("videoName", 1L, 100L, true, 1, 10, true, true)
     }
     InsertDislikeFeedbackView(vm)
 }
@@ -355,16 +347,20 @@ private fun InsertDislikeDialogViewPreview() {
 private fun InsertDislikeDialogViewVPreview() {
     AppContext.pushContext(LocalContext.current)
     val vm = WorkoutVideoViewModel().apply {
-        workoutPlayingUiState.value = WorkoutPlayingUiState(
-            videoName = "videoName",
-            videoId = 1,
-            workoutId = 100,
-            isHaveVip = true,
-            totalBattlePassProcess = 1,
-            gotBattleProcessCount = 10,
-            drawSpiritEnable = true,
-            isCanSelectCup = true
-        )
+        workoutPlayingUiState.value = WorkoutPlayingUiState("videoName", 1L, 100L, true, 1, 10, true, true)
     }
     InsertDislikeFeedbackView(vm)
+}
+
+/** The feedback button's text, in the given colour. */
+@Composable
+private fun FeedbackTextLink(iconColor: Color) {
+    PoppinsText(
+        text = R.string.lft_video_feedback.sr,
+        modifier = Modifier,
+        color = iconColor,
+        fontSize = 18.fs,
+        fontWeight = FontWeight.W600,
+        textAlign = TextAlign.Center
+    )
 }

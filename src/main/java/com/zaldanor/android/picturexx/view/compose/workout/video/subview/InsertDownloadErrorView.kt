@@ -25,6 +25,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.RowScope
+import com.zaldanor.android.picturexx.view.compose.theme.CFFD7C1C3
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.text.font.FontStyle
@@ -86,7 +88,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
             .noEffectClickable {  }
     ) {
         Image(
-            painter = ColorPainter(actionColorConfig.finishRetainBgColor), contentDescription = "",
+            painter = ColorPainter(actionColorConfig.getFinishRetainBgColor()), contentDescription = "",
             modifier = Modifier
                 .fillMaxSize()
         )
@@ -168,7 +170,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
                         colors = ButtonDefaults.buttonColors(
                             containerColor = Color.Transparent
                         ),
-                        interval = 1000L,
+                        throttleMillis = 1000L,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(56.w)
@@ -231,7 +233,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.Transparent
                     ),
-                    interval = 1000L,
+                    throttleMillis = 1000L,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(56.w)
@@ -261,4 +263,32 @@ private fun InsertFinishRetainViewPreviewV() {
         "videoName", 1L, 100L, true, 1, 10, true, true
     )
     InsertDownloadErrorView(vm)
+}
+
+/** The retry button's text; the weight gives it the row's free width and one line keeps the height. */
+@Composable
+private fun RowScope.RetryButtonLabel() {
+    PoppinsText(
+        R.string.lft_try_again.rs,
+        Modifier.weight(1.0f),
+        Color.White,
+        20.fs,
+        fontWeight = FontWeight.W600,
+        textAlign = TextAlign.Center,
+        maxLines = 1
+    )
+}
+
+/** The finish-workout button's text, in the dimmer colour that sets it apart from retry. */
+@Composable
+private fun RowScope.CloseButtonLabel() {
+    PoppinsText(
+        R.string.lft_finish_workout.rs,
+        Modifier.weight(1.0f),
+        Color.CFFD7C1C3,
+        20.fs,
+        fontWeight = FontWeight.W600,
+        textAlign = TextAlign.Center,
+        maxLines = 1
+    )
 }

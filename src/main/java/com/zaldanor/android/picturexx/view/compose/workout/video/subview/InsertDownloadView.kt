@@ -82,7 +82,7 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
         val downloadInfo = vm.getCurVideoDownloadSourceInfo(vm.curPlayingVideoIndex - 1)
         if (downloadInfo != null) {
             try {
-                val file = File(downloadInfo.absolutePath)
+                val file = File(downloadInfo.getAbsolutePath())
                 if (file.exists()) {
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(file.absolutePath)
@@ -257,15 +257,6 @@ private fun InsertDownloadViewPreviewH() {
     AppContext.pushContext(LocalContext.current)
     val vm = WorkoutVideoViewModel()
     // Sets a sample playing state so the wide preview renders with populated view model data.
-    vm.workoutPlayingUiState.value = WorkoutPlayingUiState(
-        "videoName",
-        ms = 1L,
-        durMs = 100L,
-        isPlaying = true,
-        exerciseSetPlayIndex = 1,
-        exerciseSetCount = 10,
-        isCameraMode = true,
-        showRestSeekBar = true
-    )
+    vm.workoutPlayingUiState.value = WorkoutPlayingUiState("videoName", 1L, 100L, true, 1, 10, true, true)
     InsertDownloadView(vm)
 }

@@ -93,7 +93,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
         ) {
 
             Image(
-                painter = ColorPainter(actionColorConfig.finishRetainBgColor),
+                painter = ColorPainter(actionColorConfig.getFinishRetainBgColor()),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize()
             )
@@ -197,7 +197,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(56.w),
-                        interval = 1000L,
+                        throttleMillis = 1000L,
                         onClick = {
                             "videoplayretain_finish_click".send(vm.getCommonBundle())
                             vm.sendWorkoutPlayUiEvent(
@@ -222,7 +222,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
         ) {
 
             Image(
-                painter = ColorPainter(actionColorConfig.finishRetainBgColor),
+                painter = ColorPainter(actionColorConfig.getFinishRetainBgColor()),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize()
             )
@@ -316,7 +316,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(56.w),
-                    interval = 1000L,
+                    throttleMillis = 1000L,
                     onClick = {
                         "videoplayretain_finish_click".send(vm.getCommonBundle())
                         vm.sendWorkoutPlayUiEvent(

@@ -621,7 +621,7 @@ private fun GetReadyInfoView(
             PoppinsText(
                 modifier = Modifier
                     .padding(top = 40.getW()),
-                text = formatMinSecTime(currentLeftSeconds.toInt()),
+                text = currentLeftSeconds.toInt().formatMinSecTime(),
                 color = colorConfig.getGetReadyCountDownColor(),
                 fontSize = getFs(48),
                 fontWeight = FontWeight.W600,

@@ -418,18 +418,18 @@ private fun InsertRestViewPreview(){
         UserGender.FEMALE,
         25,
         5.7,
-        UserProfileManager.getDefaultHeightUnit(),
-        UserProfileManager.getDefaultActivityLevel(),
-        UserProfileManager.getDefaultGoal(),
+        UserProfileManager.defaultHeightUnit,
+        UserProfileManager.defaultActivityLevel,
+        UserProfileManager.defaultGoal,
         165.0,
-        UserProfileManager.getDefaultWeightUnit(),
+        UserProfileManager.defaultWeightUnit,
         165.0,
-        UserProfileManager.getDefaultFocusedAreas(),
-        UserProfileManager.getDefaultWorkoutPlace(),
-        UserProfileManager.getDefaultDifficulty(),
-        UserProfileManager.getDefaultInjuryAreas(),
+        UserProfileManager.defaultFocusedAreas,
+        UserProfileManager.defaultWorkoutPlace,
+        UserProfileManager.defaultDifficulty,
+        UserProfileManager.defaultInjuryAreas,
         false,
-        UserProfileManager.getDefaultProjects()
+        UserProfileManager.defaultProjects
     ))
     InsertRestView(vm = WorkoutVideoViewModel(), restSeconds = 30)
 }

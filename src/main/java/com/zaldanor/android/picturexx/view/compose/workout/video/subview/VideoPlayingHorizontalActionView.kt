@@ -121,7 +121,7 @@ fun VideoPlayingHorizontalActionView(modifier: Modifier, vm: WorkoutVideoViewMod
                         // space and the play button stays centred.
                         alpha = if (hasPrevious) 1f else 0f
                     },
-                    drawableRes = R.drawable.icon_workout_video_play_previous,
+                    iconRes = R.drawable.icon_workout_video_play_previous,
                     onClick = {
                         if (hasPrevious) {
                             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.PreviousVideoClicked)
@@ -152,7 +152,7 @@ fun VideoPlayingHorizontalActionView(modifier: Modifier, vm: WorkoutVideoViewMod
                     modifier = Modifier.graphicsLayer {
                         alpha = if (hasNext) 1f else 0f
                     },
-                    drawableRes = R.drawable.icon_workout_video_play_next,
+                    iconRes = R.drawable.icon_workout_video_play_next,
                     onClick = {
                         if (hasNext) {
                             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.NextVideoClicked)

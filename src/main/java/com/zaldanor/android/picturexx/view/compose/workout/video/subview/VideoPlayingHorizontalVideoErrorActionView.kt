@@ -67,10 +67,10 @@ fun VideoPlayingHorizontalVideoErrorActionView(vm: WorkoutVideoViewModel) {
 
     // Load the first frame of the downloaded video to use as a blurred background
     LaunchedEffect(Unit) {
-        val curVideoDownloadSourceInfo = vm.getCurVideoDownloadSourceInfo(type = 2)
+        val curVideoDownloadSourceInfo = vm.getCurVideoDownloadSourceInfo(orientation = 2)
         if (curVideoDownloadSourceInfo != null) {
             try {
-                val randomFile = File(curVideoDownloadSourceInfo.absolutePath)
+                val randomFile = File(curVideoDownloadSourceInfo.getAbsolutePath())
                 if (randomFile.exists()) {
                     val mmr = MediaMetadataRetriever()
                     mmr.setDataSource(randomFile.absolutePath)
@@ -121,7 +121,7 @@ fun VideoPlayingHorizontalVideoErrorActionView(vm: WorkoutVideoViewModel) {
                     onClick = {
                         vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingCloseClicked)
                     },
-                    icon = R.drawable.icon_workout_video_back,
+                    iconRes = R.drawable.icon_workout_video_back,
                     modifier = Modifier.padding(top = 12.w)
                 )
                 // The weighted spacer pushes the rotate button to the far end of the row, leaving
@@ -136,7 +136,7 @@ fun VideoPlayingHorizontalVideoErrorActionView(vm: WorkoutVideoViewModel) {
                                 vm.changeOrientation(it)
                             }
                         },
-                        icon = R.drawable.icon_workout_video_full_screen,
+                        iconRes = R.drawable.icon_workout_video_full_screen,
                         modifier = Modifier.padding(top = 12.w)
                     )
                 }
@@ -227,15 +227,6 @@ fun VideoPlayingHorizontalVideoErrorActionView(vm: WorkoutVideoViewModel) {
 private fun VideoPlayingHorizontalActionViewPreview() {
     val vm = WorkoutVideoViewModel()
     // Preview data sets both neighbour flags so all three buttons are visible.
-    vm.workoutPlayingUiState.value = WorkoutPlayingUiState(
-        curPlayingVideoName = "videoName",
-        curPlayingVideoId = 1,
-        curSectionEndTimeMillis = 100,
-        hasNextVideo = true,
-        currentVideoIndexInPlaylist = 1,
-        playlistSize = 10,
-        hasPreviousVideo = true,
-        masterSwitch = true
-    )
+    vm.workoutPlayingUiState.value = WorkoutPlayingUiState("videoName", 1L, 100L, true, 1, 10, true, true)
     VideoPlayingHorizontalVideoErrorActionView(vm)
 }
