@@ -132,7 +132,7 @@ private fun ContentView(
     // The peeked context may not be a ComponentActivity; in that case null is passed on to
     // SystemBarColorEffect.
     val activity = AppContext.peekContext() as? ComponentActivity
-    SystemBarColorEffect(activity = activity, statusBarColor = Color.CFFFFF8F7)
+    SystemBarColorEffect(context = activity, statusBarColor = Color.CFFFFF8F7)
 
     Scaffold(
         containerColor = Color.CFFFFF8F7
@@ -191,10 +191,10 @@ private fun ContentView(
                 ResultItemView(
                     resId = R.drawable.icon_workout_last_day_clock,
                     value = result.min.toString(),
-                    subtitle = minuteUnit(result.min),
+                    subtitle = result.min.minuteUnit(),
                     content = getSr(R.string.lft_after28_time_content).buildAnnotatedContent(
                         getSr(R.string.lft_after28_time_content_hilight),
-                        toMinuteString(result.min)
+                        result.min.toMinuteString()
                     )
                 )
 

@@ -30,7 +30,7 @@ internal suspend fun addActivityAndNotify(
             // Toast, loading flag and sheet updates run on the main thread, whatever dispatcher
             // calls this suspend function.
             withContext(Dispatchers.Main) {
-                notifyAddSuccess(coroutineScope, showLoading, sheetState, onAddSuccess)
+                notifyNewestAdded(coroutineScope, showLoading, sheetState, onAddSuccess)
             }
         }
     } else {

@@ -197,7 +197,7 @@ fun LogActivitiesFillSheet(
                             // log reports the UserActivity returned by submitSync. getOrThrow
                             // cannot throw here because isSuccess was checked first.
                             if (logActivityItemWrapper.isUserActivity) {
-                                onChangeSuccess(logActivityItemWrapper.inputDate)
+                                onChangeSuccess(logActivityItemWrapper.inputDate!!)
                             } else {
                                 onAddSuccess(result.getOrThrow())
                             }
@@ -363,7 +363,7 @@ private fun LogActivitiesFillSheetContent(
                         wrapper.inputDuration = it
                         // For today the current instant is stored. For any other day the picked
                         // LocalDate is converted with toDate().
-                        wrapper.inputDate = if (stateDate.isToday) Date() else stateDate.toDate()
+                        wrapper.inputDate = if (stateDate.isToday()) Date() else stateDate.toDate()
                         onAddClicked(wrapper)
                     }
                 },
@@ -669,7 +669,7 @@ private fun LogWeightScreenPreview() {
         iconUrl = "https://www.google.com"
         duration = 10
     }
-    val wrapper = LogActivityItemWrapper(activity = activity)
+    val wrapper = LogActivityItemWrapper(userActivity = activity)
     val date = LocalDate.now()
     LogActivitiesFillSheet(wrapper, date, {}, {}, {})
 }

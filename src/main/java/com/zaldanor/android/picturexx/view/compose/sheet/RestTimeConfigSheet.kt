@@ -158,9 +158,9 @@ private fun RestTImeConfigSheetContent(
 
         CommonWheelPicker(
             items = restTimeList,
-            selectedIndex = currentSelectIndex.intValue,
+            initialIndex = currentSelectIndex.intValue,
             itemHeight = 42.w,
-            itemsVisibleCount = 5,
+            visibleCount = 5,
             modifier = Modifier
                 .wrapContentSize()
                 .background(Color.White),
@@ -169,7 +169,7 @@ private fun RestTImeConfigSheetContent(
                 fontSize = 24.fs,
                 fontWeight = FontWeight.W500,
             ),
-            onValueChange = { newValue, _ ->
+            onItemChanged = { newValue, _ ->
                 currentRestTime.value = newValue
             }
         )

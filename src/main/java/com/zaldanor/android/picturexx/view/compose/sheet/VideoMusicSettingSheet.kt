@@ -113,7 +113,7 @@ fun VideoMusicSettingSheet(planType: PlanType, onDismiss: (Boolean, Boolean, Boo
         onDismissRequest = {
             GlobalAudioManager.releaseAudio()
             onDismiss(
-                VideoSettingManager.getAudioEnabled(), VideoSettingManager.getBgmEnabled(), false
+                VideoSettingManager.audioEnabled, VideoSettingManager.bgmEnabled, false
             )
         },
         sheetState = sheetState,
@@ -148,8 +148,8 @@ fun VideoMusicSettingSheet(planType: PlanType, onDismiss: (Boolean, Boolean, Boo
                     showLoadingChange.value = loading
                 }) { withChange: Boolean ->
                 onDismiss(
-                    VideoSettingManager.getAudioEnabled(),
-                    VideoSettingManager.getBgmEnabled(),
+                    VideoSettingManager.audioEnabled,
+                    VideoSettingManager.bgmEnabled,
                     withChange
                 )
             }
@@ -215,12 +215,12 @@ private fun VideoMusicSettingContent(
         // getBgmConfig() must be non-null here, or the !! throws. The plan's stored track wins,
         // and the config default is used only when none is stored.
         val curIndex = VideoSettingManager.getBgmByPlanType(planType)
-            ?: VideoSettingManager.getBgmConfig()!!.defaultBgm
+            ?: VideoSettingManager.bgmConfig!!.defaultBgm
         // indexOf returns -1 when the track is not an element of the list. Every later lookup
         // therefore uses getOrNull.
         mutableIntStateOf(bgmList.value.indexOf(curIndex))
     }
-    val isBgmOn = remember { mutableStateOf(VideoSettingManager.getBgmEnabled()) }
+    val isBgmOn = remember { mutableStateOf(VideoSettingManager.bgmEnabled) }
     val coroutineScope = rememberCoroutineScope()
     // Previews cannot reach AppViewModel, so a fixed non-VIP VipInfo is used instead.
     val vipInfo = if (isPreview) {
@@ -299,7 +299,7 @@ private fun VideoMusicSettingContent(
                     )
             ) {
                 // Dancing plans have no audio toggle, only the music section.
-                if (!planType.isDancing()) {
+                if (!planType.isDancing) {
                     item(key = "audio_title") {
                         SettingItemTitle(R.string.lft_audio.rs, modifier = Modifier.padding(top = 0.w))
                     }
@@ -309,13 +309,13 @@ private fun VideoMusicSettingContent(
                             R.string.lft_audio_on.rs,
                             R.string.lft_audio_off.rs,
                             modifier = Modifier.padding(top = 12.w),
-                            checked = VideoSettingManager.getAudioEnabled()
-                        ) {
-                            send(logEvent = "musicsettings_audio_click", logEventBundleOf("integer1" to it.toInteger()))
+                            checked = VideoSettingManager.audioEnabled,
+                            onCheckedChange = {
+                            "musicsettings_audio_click".send(logEventBundleOf("integer1" to it.toInteger()))
                             // Any playing preview is stopped before the audio setting changes.
                             GlobalAudioManager.releaseAudio()
-                            VideoSettingManager.setAudioEnabled(enabled = it)
-                        }
+                            VideoSettingManager.audioEnabled = it
+                        })
                     }
                 }
 
@@ -329,17 +329,15 @@ private fun VideoMusicSettingContent(
                         onText = R.string.lft_music.rs,
                         offText = R.string.lft_music.rs,
                         modifier = Modifier.padding(top = 12.w),
-                        checked = VideoSettingManager.getBgmEnabled(),
+                        checked = VideoSettingManager.bgmEnabled,
                         onCheckedChange = {
-                            send(
-                                logEvent = "musicsettings_music_click",
-                                logEventBundleOf("integer1" to it.toInteger())
+                            "musicsettings_music_click".send(logEventBundleOf("integer1" to it.toInteger())
                             )
                             GlobalAudioManager.releaseAudio()
-                            VideoSettingManager.setBgmEnabled(enabled = it)
+                            VideoSettingManager.bgmEnabled = it
                             isBgmOn.value = it
                         },
-                        extraContent = if (planType.isWalking() || planType.isDancing()) {
+                        extraContent = if (planType.isWalking || planType.isDancing) {
                             // Walking and dancing plans get no track list. The Save button still
                             // appears when BGM is on and saves the current selection.
                             null
@@ -357,9 +355,7 @@ private fun VideoMusicSettingContent(
                                             onSelect = { newIndex ->
                                                 val oldId = bgmList.value.getOrNull(selectedIndex.intValue)?.backgroundMusicId ?: -1
                                                 val newId = bgmList.value.getOrNull(newIndex)?.backgroundMusicId ?: -1
-                                                send(
-                                                    logEvent = "musicsettings_bgmchoose_click",
-                                                    logEventBundleOf(
+                                                "musicsettings_bgmchoose_click".send(logEventBundleOf(
                                                         "integer1" to 1,
                                                         "integer2" to oldId,
                                                         "integer3" to newId
@@ -388,9 +384,7 @@ private fun VideoMusicSettingContent(
                 val newId = bgmList.value.getOrNull(selectedIndex.intValue)?.backgroundMusicId ?: -1
                 val oldId = VideoSettingManager.getBgmByPlanType(planType)?.backgroundMusicId ?: -1
                 val needChange = (oldId != newId).toInteger()
-                send(
-                    logEvent = "musicsettings_save_click",
-                    logEventBundleOf("integer1" to 1, "integer2" to newId, "integer3" to needChange)
+                "musicsettings_save_click".send(logEventBundleOf("integer1" to 1, "integer2" to newId, "integer3" to needChange)
                 )
                 bgmList.value.getOrNull(selectedIndex.intValue)?.let {
                     submitBgmConfig(coroutineScope, planType, it, showLoadingChange, onDismiss)
@@ -444,7 +438,7 @@ private fun SettingTopTitle(modifier: Modifier, onClose: () -> Unit) {
         CommonIconButton(onClick = {
             "musicsettings_close_click".send()
             onClose()
-        }, res = R.drawable.icon_video_music_setting_close, modifier = Modifier.padding(end = 4.w))
+        }, iconRes = R.drawable.icon_video_music_setting_close, modifier = Modifier.padding(end = 4.w))
     }
 }
 
@@ -717,8 +711,7 @@ private fun VideoMusicSettingContentPreview() {
         })
     }
 
-    VideoSettingManager.setBgmConfig(
-        WorkoutBgmConfig(
+    VideoSettingManager.bgmConfig = WorkoutBgmConfig(
             config, BackgroundMusic().apply {
                 this.backgroundMusicId = 1
                 this.name = "alglaihefakljlakjeflaadfasfasdfakj"
@@ -730,7 +723,6 @@ private fun VideoMusicSettingContentPreview() {
                 PlanType.MAT to 1
             )
         )
-    )
 
     val sheetState = rememberModalBottomSheetState()
 

@@ -222,9 +222,9 @@ fun HeartRateScreen(vm: HeartRateViewModel, isFinish: Boolean, inspectionMode: B
                             AndroidView(factory = { context ->
                                 PreviewView(context).apply {
                                     if (!inspectionMode) {
-                                        vm.startCamera(lifecycleOwner = lifecycleOwner, cp = this)
+                                        vm.startCamera(lifecycleOwner = lifecycleOwner, previewView = this)
                                         scope.launch {
-                                            vm.bindPreview(this@apply)
+                                            startPreviewAnalysis(this, this@apply, vm)
                                         }
                                     }
                                 }

@@ -127,7 +127,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>() {
                     }
 
                     val selectedActionState = remember {
-                        mutableStateOf(
+                        mutableStateOf<DataWrapper.ActionDataWrapper?>(
                             parcelableExtra
                         )
                     }

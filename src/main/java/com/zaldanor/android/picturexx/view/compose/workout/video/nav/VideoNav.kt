@@ -19,7 +19,6 @@ import androidx.media3.common.Player
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.scene.rememberSceneSetupNavEntryDecorator
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 
 import com.zaldanor.android.picturexx.bean.ActionColorConfig
@@ -57,10 +56,11 @@ fun VideoNav3(
 
     // With the view model store decorator, viewModel() inside an entry is scoped to that entry
     // rather than to the activity.
+    // Navigation3 1.1 sets up scenes itself; the decorators keep saved state and give each entry
+    // its own view model store.
     val entryDecorators = listOf(
-        rememberSceneSetupNavEntryDecorator(),
-        rememberSaveableStateHolderNavEntryDecorator(),
-        rememberViewModelStoreNavEntryDecorator()
+        rememberSaveableStateHolderNavEntryDecorator<VideoWorkflowScreen3>(),
+        rememberViewModelStoreNavEntryDecorator<VideoWorkflowScreen3>()
     )
 
     val entryProvider = entryProvider<VideoWorkflowScreen3> {
