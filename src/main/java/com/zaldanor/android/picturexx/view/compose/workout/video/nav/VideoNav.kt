@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.zaldanor.android.picturexx.view.compose.workout.video.nav
 
 import android.os.Bundle
