@@ -7,5 +7,5 @@ class AudioPlanCloseResult : DisposableEffectResult {
     /**
      * Sends the audioplanplay close event whenever the effect is disposed.
      */
-    override fun dispose()=sendClose("audioplanplay")
+    override fun dispose()="audioplanplay".sendClose()
 }

@@ -28,9 +28,9 @@ internal object ComposableSingletonsWorkoutAudioScreen {
             modifier = Modifier.padding(horizontal = 30.w).widthIn(max = 300.w),
             content = {
                 CommonSnackBarContent(
-                    message = snackbarData.visuals.message,
-                    messageColor = Color.CFFFBEEEE,
-                    drawable = R.drawable.icon_workout_video_like_thumb
+                    content = snackbarData.visuals.message,
+                    color = Color.CFFFBEEEE,
+                    iconRes = R.drawable.icon_workout_video_like_thumb
                 )
             },
             shape = RoundedCornerShape(50),

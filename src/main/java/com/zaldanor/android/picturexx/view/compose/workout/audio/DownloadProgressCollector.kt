@@ -31,6 +31,9 @@ class DownloadProgressCollector(
                 is SourceGroupDownloadStatus.Progress -> {
                     onDownloadProgressChanged(status.progress, true)
                 }
+
+                // A single item finishing is not reported; the group's Complete follows.
+                is SourceGroupDownloadStatus.Done -> Unit
             }
     }
 }

@@ -15,7 +15,7 @@ private class VideoScreenCloseEffect(
      * model's bundle.
      */
     override fun dispose() {
-        sendClose("planplay", vm.value.commonBundle)
+        "planplay".sendClose(vm.value.getCommonBundle())
     }
 
 }
