@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.sheet
 
 import androidx.compose.material3.SheetState
@@ -36,7 +38,7 @@ suspend fun fillLogActivity(
         LogActivitiesManager.addNewActivity(logActivityItemWrapper.toAddUserActivity())
     }
     if (success) {
-        if (LogActivitiesManager.userActivities) {
+        if (LogActivitiesManager.getUserActivities()) {
             // showLoading is UI state, so it is cleared on the main thread.
             withContext(Dispatchers.Main) {
                 showLoading.value = false
@@ -46,7 +48,7 @@ suspend fun fillLogActivity(
                     AfterTrainingBadgeConditionData(
                         null,
                         0f,
-                        (ExerciseHistoryManager.getTotalBurnedCal() + LogActivitiesManager.getTotalBurnedCal()).toFloat(),
+                        (ExerciseHistoryManager.totalBurnedCal + LogActivitiesManager.totalBurnedCal).toFloat(),
                         0,
                         0f
                     )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.sheet
 
 import androidx.compose.material3.SheetState
@@ -24,11 +26,11 @@ internal suspend fun addActivityAndNotify(
     val result = LogActivitiesManager.addNewActivity(activity)
     if (result) {
         // Success alone is not enough; the callback runs only when userActivities is also true.
-        if (LogActivitiesManager.userActivities) {
+        if (LogActivitiesManager.getUserActivities()) {
             // Toast, loading flag and sheet updates run on the main thread, whatever dispatcher
             // calls this suspend function.
             withContext(Dispatchers.Main) {
-                notifyAddSuccess(coroutineScope, showLoading, sheetState, onAddSuccess)
+                notifyNewestAdded(coroutineScope, showLoading, sheetState, onAddSuccess)
             }
         }
     } else {

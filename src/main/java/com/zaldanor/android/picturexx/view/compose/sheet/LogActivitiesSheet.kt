@@ -80,11 +80,11 @@ internal fun LogActivitiesSheet(
     // Both lists are read once, when the sheet enters composition. Changes made to the manager
     // while the sheet is open are not shown until it is opened again.
     val activities = remember { mutableStateOf(LogActivitiesManager.allActivities.toList()) }
-    val recentActivities = remember { mutableStateOf(LogActivitiesManager.getRecentActivities()) }
+    val recentActivities = remember { mutableStateOf(LogActivitiesManager.recentActivities) }
     // Keyed on Unit, so the exposure event is sent once each time the sheet is shown, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        send("activitieslist_exposure")
+        "activitieslist_exposure".send()
     }
 
     val isPad by LocalIsPad.current
@@ -97,8 +97,8 @@ internal fun LogActivitiesSheet(
         sheetState = sheetState,
         sheetGesturesEnabled = false,
         shape = RoundedCornerShape(topStart = 20.w, topEnd = 20.w),
-        containerColor = CFFFFF8F7,
-        contentColor = CFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
+        contentColor = Color.CFFFFF8F7,
         dragHandle = null
     ) {
         Column(
@@ -107,7 +107,7 @@ internal fun LogActivitiesSheet(
                 .fillMaxHeight(if (isPad) 0.7f else 1f)
         ) {
             SheetTopBar {
-                send("activitieslist_close_click")
+                "activitieslist_close_click".send()
                 // invokeOnCompletion also runs if the hide coroutine is cancelled, so
                 // onDismissRequest is still called in that case.
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
@@ -129,7 +129,7 @@ internal fun LogActivitiesSheet(
                     iconUrl = ""
                     activityName = LogActivityItemWrapper.AI_ACTIVITY_NAME.sr
                 }) { activity ->
-                    send("activitieslist_activity_click", logEventBundleOf(
+                    "activitieslist_activity_click".send(logEventBundleOf(
                         "string1" to activity.activityId.toString(),
                         "string2" to activity.activityName
                     ))
@@ -165,7 +165,7 @@ internal fun LogActivitiesSheet(
                 }
                 items(activities.value.toTypedArray()) { activity ->
                     ActivityItem(activity) { clicked ->
-                        send("activitieslist_activity_click", logEventBundleOf(
+                        "activitieslist_activity_click".send(logEventBundleOf(
                             "string1" to clicked.activityId.toString(),
                             "string2" to clicked.activityName
                         ))
@@ -201,9 +201,21 @@ private fun SheetTopBar(
         )
         CommonIconButton(
             onClick = onClose,
-            imageId = R.drawable.icon_video_music_setting_close,
+            iconRes = R.drawable.icon_video_music_setting_close,
         )
     }
+}
+
+/** Sticky header of the recently logged activities. */
+@Composable
+private fun RecentActivitiesHeader() {
+    SectionHeader(R.string.lft_log_activity_recent.sr)
+}
+
+/** Sticky header of the full activity catalogue. */
+@Composable
+private fun ActivitiesHeader() {
+    SectionHeader(R.string.lft_ios_aismartlog_activity_section_title.sr)
 }
 
 @Composable
@@ -214,7 +226,7 @@ internal fun SectionHeader(text: String) {
         modifier = Modifier
             .fillMaxWidth()
             .height(48.w)
-            .background(CFFFFF8F7)
+            .background(Color.CFFFFF8F7)
     ) {
         PoppinsText(
             text = text,
@@ -238,7 +250,7 @@ private fun ActivityItem(activity: Activity, onClicked: (Activity) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(72.w)
-            .background(CFFFEF1F1)
+            .background(Color.CFFFEF1F1)
             .clickable { onClicked(activity) }
     ) {
         Row(
@@ -262,7 +274,7 @@ private fun ActivityItem(activity: Activity, onClicked: (Activity) -> Unit) {
                     modifier = Modifier
                         .padding(start = 12.w)
                         .size(42.w),
-                    colorFilter = ColorFilter.tint(CFF765659)
+                    colorFilter = ColorFilter.tint(Color.CFF765659)
                 )
             }
             PoppinsText(
@@ -279,13 +291,13 @@ private fun ActivityItem(activity: Activity, onClicked: (Activity) -> Unit) {
             )
             CommonIconButton(
                 onClick = {},
-                imageId = R.drawable.icon_log_activities_arrow
+                iconRes = R.drawable.icon_log_activities_arrow
             )
         }
         // A 0.5-high divider along the bottom of the row, inset 12 from the start so it lines up
         // with the icon.
         Image(
-            painter = ColorPainter(CFFECE0E0),
+            painter = ColorPainter(Color.CFFECE0E0),
             contentDescription = "",
             modifier = Modifier
                 .padding(start = 12.w)
@@ -302,7 +314,7 @@ private fun ActivityItem(activity: RecentActivity, onClicked: (RecentActivity) -
         modifier = Modifier
             .fillMaxWidth()
             .height(72.w)
-            .background(CFFFEF1F1)
+            .background(Color.CFFFEF1F1)
             .clickable { onClicked(activity) }
     ) {
         Row(
@@ -318,7 +330,7 @@ private fun ActivityItem(activity: RecentActivity, onClicked: (RecentActivity) -
                     modifier = Modifier
                         .padding(start = 12.w)
                         .size(42.w),
-                    colorFilter = ColorFilter.tint(CFF765659)
+                    colorFilter = ColorFilter.tint(Color.CFF765659)
                 )
             } else {
                 Image(
@@ -343,11 +355,11 @@ private fun ActivityItem(activity: RecentActivity, onClicked: (RecentActivity) -
             )
             CommonIconButton(
                 onClick = {},
-                imageId = R.drawable.icon_log_activities_arrow
+                iconRes = R.drawable.icon_log_activities_arrow
             )
         }
         Image(
-            painter = ColorPainter(CFFECE0E0),
+            painter = ColorPainter(Color.CFFECE0E0),
             contentDescription = "",
             modifier = Modifier
                 .padding(start = 12.w)

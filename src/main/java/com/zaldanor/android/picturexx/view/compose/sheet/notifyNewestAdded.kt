@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.sheet
 
 import androidx.compose.material3.SheetState
@@ -19,7 +21,7 @@ suspend fun notifyNewestAdded(
         hideSheetAfterNewest(sheetState)
     }.invokeOnCompletion {
         // Read after the hide ends, not when it starts; null skips the callback.
-        LogActivitiesManager.newestUserActivity?.also { userActivity ->
+        LogActivitiesManager.getNewestUserActivity()?.also { userActivity ->
             onAddSuccess(userActivity)
         }
     }

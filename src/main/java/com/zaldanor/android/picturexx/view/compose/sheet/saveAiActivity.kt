@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.sheet
 
 import androidx.compose.material3.SheetState
@@ -34,7 +36,7 @@ suspend fun saveAiActivity(
         LogActivitiesManager.addAiActivity(aiActivity, date)
     if (addSuccess) {
         // Success is reported only when both this flag and addSuccess are true.
-        if (LogActivitiesManager.userActivities) {
+        if (LogActivitiesManager.getUserActivities()) {
             // Loading state and sheet are changed on the main thread.
             withContext(Dispatchers.Main) {
                 notifyAddSuccess(initialDate, coroutineScope, showLoading, sheetState, onAddSuccess)

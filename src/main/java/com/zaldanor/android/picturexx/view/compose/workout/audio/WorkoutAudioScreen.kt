@@ -99,7 +99,7 @@ fun WorkoutAudioScreen(
     onCloseClicked: () -> Unit
 ) {
     SystemBarColorEffect(
-        activity = LocalActivity.current as? ComponentActivity,
+        context = LocalActivity.current as? ComponentActivity,
         statusBarColor = Color.Transparent,
         navigationBarColor = Color.Transparent
     )
@@ -112,7 +112,7 @@ fun WorkoutAudioScreen(
 
     // Sends the open event once each time this screen enters composition.
     DisposableEffect(Unit) {
-        sendOpen("audioplanplay")
+        "audioplanplay".sendOpen()
         onDispose {
         }
     }
@@ -340,14 +340,14 @@ private fun WorkoutAudioScreenContent(
             // Reported before the first status so the overlay switches to the "downloading" text
             // immediately.
             onDownloadProgressChanged(0f, true)
-            DownloadManager.loadAllResources(wrapper.downloadGroupInfo)
+            DownloadManager.loadAllResources(wrapper.getDownloadGroupInfo())
                 .collect { status ->
                     when (status) {
-                        is SourceGroupDownloadStatus.Downloading -> {
+                        is SourceGroupDownloadStatus.Progress -> {
                             onDownloadProgressChanged(status.progress, true)
                         }
 
-                        is SourceGroupDownloadStatus.Completed -> {
+                        is SourceGroupDownloadStatus.Complete -> {
                             onDownloadProgressChanged(1f, false)
                             // Flipping this rebuilds the player through the remember key. Statuses
                             // other than Downloading and Completed are ignored.
@@ -366,9 +366,9 @@ private fun WorkoutAudioScreenContent(
         if (isDownloadCompleted.value && exoPlayer != null) {
             // Only items that are cached and have a sourceUri are queued. If none qualify, nothing
             // is added, play() is not called, and the loading overlay stays up.
-            val mediaItems = wrapper.audioDownloadInfoList.mapNotNull {
-                if (it.hasCached) {
-                    it.sourceUri?.toMediaItem()
+            val mediaItems = wrapper.getAudioDownloadInfoList().mapNotNull {
+                if (it.getHasCached()) {
+                    it.getSourceUri()?.toMediaItem()
                 } else {
                     null
                 }
@@ -408,7 +408,7 @@ private fun WorkoutAudioScreenContent(
     ) {
         CommonMaskButton(
             onClick = {
-                send("audioplanplay_close_click")
+                "audioplanplay_close_click".send()
                 ExerciseHistoryManager.commitHistory(
                     wrapper.toHistoryRecord(
                         startDate,
@@ -447,9 +447,7 @@ private fun WorkoutAudioScreenContent(
                     onClick = {
                         if (isDownloadCompleted.value) {
                             exoPlayer?.let { player ->
-                                send(
-                                    "audioplanplay_minus15_click",
-                                    getCommonBundle(
+                                "audioplanplay_minus15_click".send(getCommonBundle(
                                         wrapper,
                                         isFavorite,
                                         System.currentTimeMillis() - startDate.time,
@@ -462,8 +460,7 @@ private fun WorkoutAudioScreenContent(
                         }
                     },
                     iconRes = R.drawable.icon_audio_meditation_back_15,
-                    iconWidth = 42.w,
-                    iconHeight = 42.w
+                    iconSize = 42.w
                 )
 
                 CommonMaskButton(
@@ -471,9 +468,7 @@ private fun WorkoutAudioScreenContent(
                         if (isDownloadCompleted.value) {
                             exoPlayer?.let { player ->
                                 if (player.isPlaying) {
-                                    send(
-                                        "audioplanplay_pause_click",
-                                        getCommonBundle(
+                                    "audioplanplay_pause_click".send(getCommonBundle(
                                             wrapper,
                                             isFavorite,
                                             System.currentTimeMillis() - startDate.time,
@@ -482,9 +477,7 @@ private fun WorkoutAudioScreenContent(
                                     )
                                     player.pause()
                                 } else {
-                                    send(
-                                        "audioplanplay_play_click",
-                                        getCommonBundle(
+                                    "audioplanplay_play_click".send(getCommonBundle(
                                             wrapper,
                                             isFavorite,
                                             System.currentTimeMillis() - startDate.time,
@@ -508,9 +501,7 @@ private fun WorkoutAudioScreenContent(
                     onClick = {
                         if (isDownloadCompleted.value) {
                             exoPlayer?.let { player ->
-                                send(
-                                    "audioplanplay_add15_click",
-                                    getCommonBundle(
+                                "audioplanplay_add15_click".send(getCommonBundle(
                                         wrapper,
                                         isFavorite,
                                         System.currentTimeMillis() - startDate.time,
@@ -528,8 +519,7 @@ private fun WorkoutAudioScreenContent(
                         }
                     },
                     iconRes = R.drawable.icon_audio_meditation_forward_15,
-                    iconWidth = 42.w,
-                    iconHeight = 42.w
+                    iconSize = 42.w
                 )
             }
         }
@@ -592,9 +582,7 @@ private fun WorkoutAudioScreenContent(
 
                 CommonIconButton(
                     onClick = {
-                        send(
-                            "audioplanplay_feedbackgood_click",
-                            getCommonBundle(
+                        "audioplanplay_feedbackgood_click".send(getCommonBundle(
                                 wrapper,
                                 isFavorite,
                                 System.currentTimeMillis() - startDate.time,
@@ -608,9 +596,7 @@ private fun WorkoutAudioScreenContent(
 
                 CommonIconButton(
                     onClick = {
-                        send(
-                            "audioplanplay_feedbackbad_click",
-                            getCommonBundle(
+                        "audioplanplay_feedbackbad_click".send(getCommonBundle(
                                 wrapper,
                                 isFavorite,
                                 System.currentTimeMillis() - startDate.time,
@@ -679,9 +665,9 @@ private fun WorkoutAudioScreenPreview() {
         1,
         ActionSetSourceType.CUSTOM,
         mutableListOf(),
-        audioGroupName = "Audio",
-        audioGroupCoverUrl = "",
-        audioGroupKey = "",
+        name = "Audio",
+        coverUrl = "",
+        backgroundUrl = "",
         playingPageBg = "https://cdn.example/media/meditations/awaken%20your%20intuition_BG.jpg",
         0
     )

@@ -53,8 +53,8 @@ import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.bean.ActionColorConfig
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
-import com.zaldanor.android.picturexx.view.compose.theme.c26FFF8F7
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
+import com.zaldanor.android.picturexx.view.compose.theme.C26FFF8F7
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFB2BA
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFD9DC
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFFFBF
@@ -74,7 +74,7 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
         mutableStateOf<Bitmap?>(null)
     }
     val actionColorConfig by vm.actionColorConfig.observeAsState(ActionColorConfig.empty)
-    val orientationLand = localOrientationLand.current
+    val orientationLand = LocalOrientationLand.current
     // Use the first frame of the previous video as the background
     LaunchedEffect(Unit) {
         // Looks up the file cached for the video before the current one. A null result leaves the
@@ -82,7 +82,7 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
         val downloadInfo = vm.getCurVideoDownloadSourceInfo(vm.curPlayingVideoIndex - 1)
         if (downloadInfo != null) {
             try {
-                val file = File(downloadInfo.absolutePath)
+                val file = File(downloadInfo.getAbsolutePath())
                 if (file.exists()) {
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(file.absolutePath)
@@ -205,7 +205,7 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
                 .width(320.w)
                 .height(60.w)
                 .clip(RoundedCornerShape(20.w))
-                .background(Color.c26FFF8F7)
+                .background(Color.C26FFF8F7)
                 .padding(horizontal = 24.w)
                 .align(Alignment.BottomCenter),
             verticalAlignment = Alignment.CenterVertically
@@ -257,15 +257,6 @@ private fun InsertDownloadViewPreviewH() {
     AppContext.pushContext(LocalContext.current)
     val vm = WorkoutVideoViewModel()
     // Sets a sample playing state so the wide preview renders with populated view model data.
-    vm.workoutPlayingUiState.value = WorkoutPlayingUiState(
-        "videoName",
-        ms = 1L,
-        durMs = 100L,
-        isPlaying = true,
-        exerciseSetPlayIndex = 1,
-        exerciseSetCount = 10,
-        isCameraMode = true,
-        showRestSeekBar = true
-    )
+    vm.workoutPlayingUiState.value = WorkoutPlayingUiState("videoName", 1L, 100L, true, 1, 10, true, true)
     InsertDownloadView(vm)
 }

@@ -73,7 +73,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
     // Keyed on Unit, the exposure event fires once each time this view enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        send("videoplayretain_exposure", vm.commonBundle)
+        "videoplayretain_exposure".send(vm.getCommonBundle())
     }
     val orientationLand = LocalOrientationLand.current
     // Until the view model supplies a config, the background uses ActionColorConfig.empty.
@@ -93,7 +93,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
         ) {
 
             Image(
-                painter = ColorPainter(actionColorConfig.finishRetainBgColor),
+                painter = ColorPainter(actionColorConfig.getFinishRetainBgColor()),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize()
             )
@@ -178,7 +178,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                         },
                         shape = SmoothRoundedCornerShape(20.w),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = CFFF91D5F
+                            containerColor = Color.CFFF91D5F
                         ),
                         modifier = Modifier
                             .padding(top = 50.w)
@@ -197,9 +197,9 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(56.w),
-                        interval = 1000L,
+                        throttleMillis = 1000L,
                         onClick = {
-                            send("videoplayretain_finish_click", vm.commonBundle)
+                            "videoplayretain_finish_click".send(vm.getCommonBundle())
                             vm.sendWorkoutPlayUiEvent(
                                 WorkoutPlayUiEvent.VideoFinishExitClicked(
                                     activity
@@ -222,7 +222,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
         ) {
 
             Image(
-                painter = ColorPainter(actionColorConfig.finishRetainBgColor),
+                painter = ColorPainter(actionColorConfig.getFinishRetainBgColor()),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize()
             )
@@ -297,7 +297,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                     },
                     shape = SmoothRoundedCornerShape(20.w),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = CFFF91D5F
+                        containerColor = Color.CFFF91D5F
                     ),
                     modifier = Modifier
                         .padding(top = 50.w)
@@ -316,9 +316,9 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(56.w),
-                    interval = 1000L,
+                    throttleMillis = 1000L,
                     onClick = {
-                        send("videoplayretain_finish_click", vm.commonBundle)
+                        "videoplayretain_finish_click".send(vm.getCommonBundle())
                         vm.sendWorkoutPlayUiEvent(
                             WorkoutPlayUiEvent.VideoFinishExitClicked(
                                 activity

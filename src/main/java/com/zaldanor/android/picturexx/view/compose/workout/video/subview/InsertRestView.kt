@@ -59,8 +59,8 @@ import com.zaldanor.android.picturexx.ext.create
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.util.PersistData
-import com.zaldanor.android.picturexx.view.compose.nav.localIsPad
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
+import com.zaldanor.android.picturexx.view.compose.nav.LocalIsPad
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsFontFamily
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
@@ -90,8 +90,8 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
         mutableIntStateOf(ceil(restTimeMillis.longValue * 1f/1000).toInt())
     }
     val sheetUiState = vm.workoutPlaySheetUiState.observeAsState()
-    val isPortrait = localOrientationLand.current
-    val isPad = localIsPad.current
+    val isPortrait = LocalOrientationLand.current
+    val isPad = LocalIsPad.current
     val needShowRestTimeConfigSheet = remember {
         mutableStateOf(false)
     }
@@ -251,9 +251,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                                     vm.changeOrientation(activity, false)
                                 }
                             }
-                            send(
-                                "planplay_realrestaddtime_click",
-                                vm.getCommonBundle()
+                            "planplay_realrestaddtime_click".send(vm.getCommonBundle()
                             )
                             restTimeMillis.longValue += 10 * 1000
                         },
@@ -278,9 +276,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                                     vm.changeOrientation(activity, false)
                                 }
                             }
-                            send(
-                                "planplay_realrestskip_click",
-                                vm.getCommonBundle()
+                            "planplay_realrestskip_click".send(vm.getCommonBundle()
                             )
                             restTimeMillis.longValue = 0L
                             },
@@ -360,9 +356,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                             // in addition to setting the flag.
                             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.ShowRestTimeConfigSheet(false))
                         }
-                        send(
-                            "planplay_realrestaddtime_click",
-                            vm.getCommonBundle()
+                        "planplay_realrestaddtime_click".send(vm.getCommonBundle()
                         )
                         restTimeMillis.longValue += 10 * 1000},
                     shape = SmoothRoundedCornerShape(getW(20)),
@@ -384,9 +378,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                             // it.
                             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.ShowRestTimeConfigSheet(true))
                         }
-                        send(
-                            "planplay_realrestskip_click",
-                            vm.getCommonBundle()
+                        "planplay_realrestskip_click".send(vm.getCommonBundle()
                         )
                         restTimeMillis.longValue = 0
                         },
@@ -426,18 +418,18 @@ private fun InsertRestViewPreview(){
         UserGender.FEMALE,
         25,
         5.7,
-        UserProfileManager.getDefaultHeightUnit(),
-        UserProfileManager.getDefaultActivityLevel(),
-        UserProfileManager.getDefaultGoal(),
+        UserProfileManager.defaultHeightUnit,
+        UserProfileManager.defaultActivityLevel,
+        UserProfileManager.defaultGoal,
         165.0,
-        UserProfileManager.getDefaultWeightUnit(),
+        UserProfileManager.defaultWeightUnit,
         165.0,
-        UserProfileManager.getDefaultFocusedAreas(),
-        UserProfileManager.getDefaultWorkoutPlace(),
-        UserProfileManager.getDefaultDifficulty(),
-        UserProfileManager.getDefaultInjuryAreas(),
+        UserProfileManager.defaultFocusedAreas,
+        UserProfileManager.defaultWorkoutPlace,
+        UserProfileManager.defaultDifficulty,
+        UserProfileManager.defaultInjuryAreas,
         false,
-        UserProfileManager.getDefaultProjects()
+        UserProfileManager.defaultProjects
     ))
     InsertRestView(vm = WorkoutVideoViewModel(), restSeconds = 30)
 }
