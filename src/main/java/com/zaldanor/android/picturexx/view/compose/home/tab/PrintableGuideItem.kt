@@ -6,7 +6,7 @@ import com.zaldanor.android.picturexx.util.LazyFitUtil
  * The image and file name come from providers, so they are read on every call rather than fixed
  * when the item is built.
  */
-private data class PrintableGuideItem(
+internal data class PrintableGuideItem(
   val titleResId: Int,
   private val imageResIdProvider: () -> Int,
   private val fileNameProvider: () -> String,
