@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -46,6 +47,7 @@ import com.zaldanor.utils.ui.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WorkoutPrintableGuideScreen(title: String, url: String, onBackClicked: () -> Unit) {
     val context = LocalContext.current
@@ -101,14 +103,14 @@ fun WorkoutPrintableGuideScreen(title: String, url: String, onBackClicked: () ->
     }
 
     Scaffold(
-        containerColor = CFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
         topBar = {
             TopAppBar(
                 title = {
                     PoppinsText(
                         text = title,
                         modifier = Modifier.fillMaxWidth(),
-                        color = CFF201A1A,
+                        color = Color.CFF201A1A,
                         fontSize = 22.fs,
                         fontWeight = FontWeight.W500,
                         overflow = TextOverflow.Ellipsis,
@@ -125,7 +127,7 @@ fun WorkoutPrintableGuideScreen(title: String, url: String, onBackClicked: () ->
                     CommonIconButton(
                         onClick = {
                             loadedState?.let { content ->
-                                send("workout_printableguide_click")
+                                "workout_printableguide_click".send()
                                 // Runs only once content has loaded; taps during loading or after
                                 // an error do nothing. The Activity is preferred, with the
                                 // Composable's context as the fallback when none is available.
@@ -137,11 +139,11 @@ fun WorkoutPrintableGuideScreen(title: String, url: String, onBackClicked: () ->
                             }
                         },
                         iconRes = R.drawable.icon_printable_guide_print,
-                        colorFilter = ColorFilter.tint(CFF201A1A)
+                        colorFilter = ColorFilter.tint(Color.CFF201A1A)
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = CFFFFF8F7,
+                    containerColor = Color.CFFFFF8F7,
                 ),
             )
         }
@@ -149,7 +151,7 @@ fun WorkoutPrintableGuideScreen(title: String, url: String, onBackClicked: () ->
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(CFFFFF8F7)
+                .background(Color.CFFFFF8F7)
                 .padding(top = innerPadding.calculateTopPadding())
         ) {
             when (val state = uiState.value) {

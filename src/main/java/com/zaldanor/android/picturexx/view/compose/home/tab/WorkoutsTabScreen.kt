@@ -1557,7 +1557,7 @@ fun WorkoutsTabScreenPreview() {
     }
     // Set only after every plan is cached, so anything reacting to the flag finds the cache
     // filled.
-    PlanManager.allPlanLoaded.value = true
+    PlanManager.allPlanLoaded.setValue(true)
     // remember keeps one view model across recompositions instead of building a new one each pass.
     val homeSharedViewModel = remember { HomeSharedViewModel() }
     val list = WorkoutCategoryKey.entries.map {
@@ -1660,7 +1660,8 @@ fun CategoriesPreview() {
 }
 
 // Horizontal padding of the tab's full-width sections (VIP banner, suggestion card).
-private val categoryPadding = PaddingValues(horizontal = 20.w)
+private val categoryPadding: PaddingValues
+    @Composable get() = PaddingValues(horizontal = 20.w)
 
 /**
  * Section header of the tab: a title (and an optional subtitle) with an optional action button at

@@ -73,6 +73,71 @@ import com.zaldanor.android.picturexx.vm.HomeSharedViewModel
 import com.zaldanor.utils.ui.ToastUtils
 import com.fenroro.generatedAPI.kotlinAPI.enums.Mood
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.Image
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
+import com.zaldanor.android.compose.extensions.getFs
+import com.zaldanor.android.compose.extensions.getPr
+import com.zaldanor.android.compose.extensions.getRs
+import kotlin.math.ceil
+import androidx.compose.foundation.layout.wrapContentHeight
+import com.zaldanor.android.compose.extensions.pr
+import com.zaldanor.android.compose.extensions.rs
+import com.zaldanor.android.picturexx.view.compose.theme.CFF785830
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import com.zaldanor.android.compose.extensions.sr
+import com.zaldanor.android.compose.modifier.rippleClickable
+import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFEF1F1
+import com.zaldanor.android.picturexx.view.compose.theme.CFFFF437B
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.draw.scale
+import com.zaldanor.android.compose.ui.ResizableText
+import com.zaldanor.android.core.data.logEventBundleAdd
+import com.zaldanor.android.picturexx.ext.create
+import com.zaldanor.android.picturexx.ext.moodResId
+import com.zaldanor.android.picturexx.ext.moodTitle
+import com.zaldanor.android.picturexx.ext.getOrdinal
+import com.zaldanor.android.picturexx.history.MoodHistoryManager
+import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
+import com.zaldanor.android.picturexx.view.compose.theme.CFF847374
+import com.zaldanor.android.picturexx.view.compose.theme.CFFBD0043
+import com.zaldanor.android.picturexx.view.compose.widget.poppinsFontFamily
+import com.fenroro.generatedAPI.kotlinAPI.exercise.MoodRecord
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.tooling.preview.Preview
+import com.zaldanor.android.picturexx.manager.UserProfileManager
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.slideOut
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.keyframes
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import com.zaldanor.android.picturexx.manager.ScoreManager
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.State
+import com.zaldanor.android.picturexx.bean.WeeklyHistoryData
+import com.zaldanor.android.picturexx.bean.ExploreMoodExerciseData
+import com.zaldanor.android.picturexx.util.GlobalEvent
+import com.zaldanor.android.picturexx.view.compose.nav.HomeTabScreen3
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import com.zaldanor.android.picturexx.view.compose.home.tab.explore.widget.MoodHistoryCalendar
+import com.zaldanor.android.picturexx.view.compose.home.tab.explore.widget.CaloriesBurnedView
+import com.zaldanor.android.picturexx.manager.BadgeCollectManager
+import com.zaldanor.android.picturexx.bean.badge.AfterLogActivitiesBadgeConditionData
+import java.time.LocalDate
 
 @Composable
 fun ExploreTabScreen(
@@ -207,10 +272,7 @@ fun ExploreTabScreen(
                 Spacer(modifier = Modifier.weight(1f))
                 Button(
                     onClick = {
-                        com.zaldanor.android.picturexx.ext.send(
-                            "statistics_feedback_click",
-                            vm.exploreCommonBundle
-                        )
+                        "statistics_feedback_click".send(vm.exploreCommonBundle)
                         launcher.launch(
                             chatIntent,
                             LazyFitUtil.transferAnimation(
@@ -234,10 +296,7 @@ fun ExploreTabScreen(
 
                 IconButton(
                     onClick = {
-                        com.zaldanor.android.picturexx.ext.send(
-                            "statistics_settings_click",
-                            vm.exploreCommonBundle
-                        )
+                        "statistics_settings_click".send(vm.exploreCommonBundle)
                         onSettingsClicked()
                     }, modifier = Modifier.size(48.w)
                 ) {
@@ -256,7 +315,7 @@ fun ExploreTabScreen(
                 item(key = "totalBurned") {
                     ExploreTotalBurnedView(
                         totalBurnedKcal.doubleValue,
-                        TryOnceMoreHelper.trainingRecordResult.second.toFloat(),
+                        TryOnceMoreHelper.getTrainingRecordResult().second.toDouble(),
                         showAddFire.value
                     )
                 }
@@ -334,7 +393,7 @@ fun ExploreTabScreen(
                             )
                             TextButton(
                                 onClick = {
-                                    send("statistics_weightupdate_click", vm.exploreCommonBundle)
+                                    "statistics_weightupdate_click".send(vm.exploreCommonBundle)
                                     showWeightSheet.value = true
                                 },
                                 shape = RoundedCornerShape(12.w),
@@ -365,7 +424,7 @@ fun ExploreTabScreen(
         // here.
         if (showLoading.value) {
             CommonLoadingDialog(
-                onDismiss = {
+                onDismissRequest = {
                     showLoading.value = false
                 })
         }
@@ -375,21 +434,21 @@ fun ExploreTabScreen(
         selectedMood.value?.let {
             ExploreTabAddMoodDialog(
                 it, popupOffset.value,
-                onDismiss = {
-                    dismissMoodDialog(activity, selectedMood)
+                dismissRequest = {
+                    dismissMoodAndCheckScore(activity, selectedMood)
                 }
             )
         }
 
         // The sheet stays up while a badge is selected. Clearing the selection hides it.
         selectedBadge.value?.let {
-            BadgeInfoSheet(badgeInfo = it,
-                onDismiss = {
+            BadgeInfoSheet(badgeInfoData = it,
+                onDismissRequest = {
                     selectedBadge.value = null
                 },
-                onShare = { badgeInfo ->
+                onShareClicked = { badgeInfo ->
                     onBadgeShareClicked(badgeInfo)
-                }, onGetStart = onBadgeGetStartClicked
+                }, onGetStartClicked = onBadgeGetStartClicked
             )
         }
 
@@ -397,16 +456,609 @@ fun ExploreTabScreen(
         // without the event.
         if (showWeightSheet.value) {
             LogWeightSheet(
-                onClose = {
-                    com.zaldanor.android.picturexx.ext.send(
-                        "statisticweightedit_close_click",
-                        vm.exploreCommonBundle
-                    )
+                onCloseClicked = {
+                    "statisticweightedit_close_click".send(vm.exploreCommonBundle)
                     showWeightSheet.value = false
                 },
-                onDismiss = {
+                onAddClicked = {
                     showWeightSheet.value = false
                 }
+            )
+        }
+    }
+}
+
+// Draws the fire icon with the calorie figure over it; when burned, the "Kcal" label goes below the figure.
+@Composable
+private fun FireView(modifier: Modifier, calorie:Double, burned: Boolean = true) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // FillBounds stretches the icon to the Box's size, ignoring its aspect ratio.
+        Image(
+            painter = getPr(R.drawable.icon_progress_tab_fire),
+            contentDescription = "",
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.FillBounds,
+        )
+        // Centered explicitly because the Box's default alignment is TopStart.
+        Column(modifier = Modifier.align(Alignment.Center)
+            ,verticalArrangement = Arrangement.Top
+            ,horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Rounds up so any fraction counts as a whole calorie, e.g. 12.1 becomes 13 and 12.0
+            // stays 12.
+            val cal =  ceil(calorie).toInt()
+            // When not burned, the figure gets a "+" prefix at half the size (16 vs 32), e.g.
+            // "+13".
+            PoppinsText(text = if (burned) "$cal" else "+${cal}", fontSize = getFs(if (burned)  32 else 16), color = Color.White, fontWeight = FontWeight.W600, textAlign = TextAlign.Center, maxLines = 1)
+            if (burned) {
+                PoppinsText(text = "Kcal ${getRs(R.string.lft_burned)}", fontSize = getFs(16), color = Color.White, fontWeight = FontWeight.W500, maxLines = 1)
+            }
+        }
+    }
+}
+
+// "How do you feel" card: a background image with a title and a row of mood items.
+@Composable
+private fun HowDoYouFellView(vm: HomeSharedViewModel, onEmojiClicked: (Mood) -> Unit) {
+    // Row order follows the declaration order of Mood, and every entry gets an item, so adding a
+    // Mood value adds a column.
+    val moodEntries = Mood.entries.toTypedArray()
+    Box(
+        modifier = Modifier
+            .padding(horizontal = 20.w)
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Declared before the Column so it draws behind the text. FillBounds stretches the image
+        // to the card width without keeping its aspect ratio.
+        Image(
+            contentScale = ContentScale.FillBounds,
+            modifier = Modifier.fillMaxWidth(),
+            painter = R.drawable.icon_how_you_fell_bg.pr,
+            contentDescription = ""
+        )
+        // Centered inside the Box so the title and moods sit over the middle of the background
+        // image.
+        Column(
+            modifier = Modifier
+                .padding(top = 24.w, bottom = 24.w)
+                .fillMaxWidth()
+                .align(alignment = Alignment.Center),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Limited to two lines with an ellipsis, so long translations cannot push the mood row
+            // further down.
+            PoppinsText(
+                text = R.string.lft_how_feel.rs,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis,
+                textAlign = TextAlign.Center,
+                fontSize = 18.fs,
+                color = Color.CFF785830,
+                fontWeight = FontWeight.W700,
+            )
+            Row(
+                modifier = Modifier
+                    .padding(top = 24.w, bottom = 24.w)
+                    .wrapContentHeight(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                moodEntries.forEach {
+                    // Weight 1 on every item splits the row's width evenly: four moods would each
+                    // get a quarter.
+                    MoodIconAndTitleView(
+                        vm, Modifier
+                            .weight(1f), it, onEmojiClicked
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Card with an illustration overlapping its start edge. onClick fires only from the gradient
+ * button, not from the whole card.
+ */
+@Composable
+private fun StartTodayWorkoutView(onClick: ()->Unit) {
+    // The Box takes its taller child's height: 108.w image against the 96.w card. Because the card
+    // aligns to the bottom, the image rises 12.w above it.
+    Box(
+        modifier = Modifier
+            .padding(horizontal = 20.w)
+            .padding(bottom = 20.w)
+            .fillMaxWidth(),
+    ) {
+        Row(
+            modifier = Modifier
+                .height(96.w)
+                .fillMaxWidth()
+                .align(Alignment.BottomCenter)
+                .background(
+                    color = Color.CFFFEF1F1,
+                    shape = RoundedCornerShape(12.w)
+                ),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Leaves room for the illustration drawn over the card's start
+            Spacer(modifier = Modifier.size(90.w, 10.w))
+
+            // weight(1f) gives the label whatever width is left after the 90.w spacer and the
+            // button. Long text wraps to three lines, then ends in an ellipsis.
+            PoppinsText(
+                modifier = Modifier
+                    .padding(horizontal = 8.w)
+                    .weight(1f),
+                text = R.string.lft_ios_tab4_button_start_today_workout.sr,
+                color = Color.CFF524344,
+                fontSize = 18.fs,
+                fontWeight = FontWeight.W500,
+                letterSpacing = 0.2.fs,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 3,
+            )
+
+            // Order matters here. clip comes before background and rippleClickable so the gradient
+            // and ripple stay inside the rounded corners. The last padding falls inside the touch
+            // target; the end padding stays outside it.
+            Box(
+                modifier = Modifier
+                    .padding(end = 12.w)
+                    .clip(RoundedCornerShape(12.w))
+                    .background(
+                        brush = Brush.horizontalGradient(
+                            colors = listOf(
+                                Color.CFFF91D5F,
+                                Color.CFFFF437B,
+                            )
+                        )
+                    )
+                    .rippleClickable {
+                        onClick()
+                    }
+                    .padding(horizontal = 16.w, vertical = 10.w)
+            ) {
+                PoppinsText(
+                    text = R.string.lft_ios_tab4_button_start_today_workout_go.sr,
+                    color = Color.White,
+                    fontSize = 16.fs,
+                    fontWeight = FontWeight.W500,
+                    letterSpacing = 0.2.fs,
+                )
+            }
+        }
+        // Declared after the Row so it draws above the card. Its default TopStart position and
+        // 90.w width line it up with the spacer.
+        Image(
+            painter = R.drawable.icon_explore_start_workout_girl.pr,
+            contentDescription = "",
+            modifier = Modifier.width(90.w).height(108.w)
+        )
+    }
+}
+
+// Composables from the explore tab: a mood tile that shows an icon and a title
+// and records the chosen mood, and a "so relieved" banner that shows a check-in count.
+@Composable
+private fun MoodIconAndTitleView(
+    model: HomeSharedViewModel,
+    modifier: Modifier,
+    mood: Mood,
+    select: (Mood) -> Unit
+) {
+    // The caller's modifier comes first, so the click area covers the whole icon-and-title column.
+    Column(
+        modifier = modifier
+            .wrapContentHeight()
+            .clickable {
+                // Every click logs the event, then calls select, then commits a new MoodRecord.
+                // Nothing here skips repeated taps, so each tap stores another record.
+                "statistics_mooditem_click".send(logEventBundleAdd(model.exploreCommonBundle, "string4" to mood.name.lowercase()),
+                )
+                select(mood)
+                MoodHistoryManager.commitHistory(MoodRecord.create(mood))
+            },
+        verticalArrangement = Arrangement.spacedBy(4.w, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Image(
+            modifier = Modifier.size(40.w),
+            painter = mood.moodResId().pr,
+            contentDescription = ""
+        )
+        // Title is forced onto one line and clipped rather than ellipsized.
+        ResizableText(
+            modifier = Modifier
+                .padding(top = 4.w)
+                .fillMaxWidth(),
+            text = mood.moodTitle(),
+            color = Color.CFF201A1A,
+            fontSize = 11.fs,
+            fontWeight = FontWeight.W600,
+            fontFamily = poppinsFontFamily,
+            letterSpacing = 0.2.fs,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Clip,
+            maxLines = 1
+        )
+    }
+}
+
+@Composable
+private fun SoRelievedView(days: Int) {
+    // Modifier order matters. The padding before clip/background is an outer margin of 20 each
+    // side and 4 below. The padding after background is inside the pink card, so the card spans
+    // the width minus 40.
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 20.w)
+            .padding(bottom = 4.w)
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.w))
+            .background(Color.CFFFEF1F1)
+            .padding(top = 16.w, bottom = 24.w),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Image(
+                painter = R.drawable.icon_explore_relieve_heart.pr,
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(start = 40.w)
+                    .size(36.w),
+            )
+            // weight(1f) gives the title all width left after the two heart slots of 76 each (40
+            // padding plus 36 icon), so it stays centred between them.
+            PoppinsText(
+                text = R.string.lft_so_relieved.rs,
+                modifier = Modifier
+                    .weight(1f),
+                textAlign = TextAlign.Center,
+                fontSize = 20.fs,
+                fontWeight = FontWeight.W700,
+                color = Color.CFFBD0043,
+            )
+            Image(
+                painter = R.drawable.icon_explore_relieve_heart.pr,
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(end = 40.w)
+                    .size(36.w)
+                    .scale(-1f, 1f),
+            )
+        }
+        // The placeholder is filled with days.ordinal, not the raw count. The text is capped at
+        // two lines and ellipsized.
+        PoppinsText(
+            text = R.string.lft_explore_checkin_desc.rs.format(days.getOrdinal()),
+            modifier = Modifier
+                .padding(top = 4.w)
+                .fillMaxWidth(),
+            textAlign = TextAlign.Center,
+            fontSize = 14.fs,
+            color = Color.CFF847374,
+            letterSpacing = 0.2.fs,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun ExploreTabScreenPreview() {
+    LocalInspectionMode.current
+    AppContext.pushContext(LocalContext.current)
+    // Previews have no signed-in user, so an empty profile is installed
+    UserProfileManager.userProfile = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW
+    val vm = HomeSharedViewModel()
+    // Every callback is a no-op lambda, so taps in the preview do nothing.
+    ExploreTabScreen(vm, {}, {}, {}, {})
+}
+
+@Preview
+@Composable
+private fun ExploreTotalBurnedViewPreview() {
+    ExploreTotalBurnedView(1.0, 1.0, false)
+}
+
+@Preview
+@Composable
+private fun HowDoYouFellViewPreview() {
+    SoRelievedView(1)
+}
+
+@Preview(showSystemUi = true)
+@Composable
+private fun FireViewPreview() {
+    // Both fire views share the same modifier chain and value and differ only in the flag, so the
+    // two states show side by side.
+    Column {
+        // aspectRatio is width over height, so at the 300.w width cap the view is about 342.w tall
+        // (300 / 0.8774).
+        FireView(
+            Modifier
+                .padding(top = 48.w)
+                .padding(horizontal = 50.w)
+                .widthIn(max = 300.w)
+                .aspectRatio(0.87741935f),
+            1.0,
+            true
+        )
+        FireView(
+            Modifier
+                .padding(top = 48.w)
+                .padding(horizontal = 50.w)
+                .widthIn(max = 300.w)
+                .aspectRatio(0.87741935f),
+            1.0,
+            false
+        )
+    }
+}
+
+@Composable
+fun ExploreTotalBurnedView(
+    baseX: Double,
+    offset: Double,
+    addFireVisible: Boolean
+) {
+
+    // Starts at zero, so an exit before the first layout slides nowhere. The exit reads the value
+    // when it runs.
+    val totalFireViewSize = remember { mutableStateOf(IntSize.Zero) }
+    val lastAddFire = remember {
+        mutableStateOf(addFireVisible)
+    }
+    val fireScaleAnim = remember {
+        Animatable(1f)
+    }
+
+    // lastAddFire lags behind addFireVisible. It is set only after the pulse below finishes. A new
+    // addFireVisible value cancels an unfinished pulse before lastAddFire changes.
+    LaunchedEffect(key1 = addFireVisible) {
+        if (addFireVisible != lastAddFire.value) {
+            // The pulse runs only when the small fire goes from visible to hidden. A change to
+            // visible just updates lastAddFire.
+            if (lastAddFire.value) {
+                fireScaleAnim.animateTo(
+                    targetValue = 1f,
+                    animationSpec = keyframes {
+                        // The bounce goes 1 → 1.1 at 200 ms → 0.95 at 300 ms and ends back at
+                        // scale 1.
+                        durationMillis = 500
+                        1f at 0
+                        1.1f at 200
+                        0.95f at 300
+                        1f at 500
+                    }
+                )
+            }
+            lastAddFire.value = addFireVisible
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .onGloballyPositioned { coordinates ->
+                totalFireViewSize.value = coordinates.size
+            }
+    ) {
+        // While lastAddFire is true, this shows baseX minus offset. For example, baseX 500 with
+        // offset 50 shows 450 until the small fire has merged, then 500.
+        FireView(
+            Modifier
+                .padding(top = 48.w)
+                .padding(horizontal = 50.w)
+                .widthIn(max = 300.w)
+                .aspectRatio(0.87741935f)
+                .align(Alignment.Center)
+                .scale(fireScaleAnim.value),
+            baseX - if (lastAddFire.value) offset else 0.0,
+            true
+        )
+
+        PoppinsText(
+            text = R.string.lft_totalcalories.rs,
+            modifier = Modifier
+                .padding(start = 20.w)
+                .fillMaxWidth(),
+            color = Color.CFF524344,
+            fontSize = 22.fs,
+            fontWeight = FontWeight.W600,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+
+        // On exit, the small fire slides by half the box size, down and to the right, or to the
+        // left when LazyFitUtil.isArabic. For example, a 400×300 box gives (200, 150) or (-200,
+        // 150).
+        AnimatedVisibility(
+            visible = addFireVisible,
+            modifier = Modifier
+                .padding(top = 30.w)
+                .widthIn(max = 80.w)
+                .aspectRatio(0.87741935f),
+            enter = scaleIn(
+                initialScale = 0f,
+                animationSpec = tween(durationMillis = 1000),
+            ),
+            exit = slideOut(
+                targetOffset = {
+                    IntOffset(
+                        totalFireViewSize.value.width / 2 * if (LazyFitUtil.isArabic()) -1 else 1,
+                        totalFireViewSize.value.height / 2
+                    )
+                },
+                animationSpec = tween(
+                    durationMillis = 300,
+                )
+            ) + scaleOut(
+                animationSpec = tween(durationMillis = 300)
+            ) + fadeOut(
+                animationSpec = tween(
+                    durationMillis = 300,
+                )
+            ),
+        ) {
+            FireView(
+                Modifier
+                    .widthIn(max = 80.w)
+                    .aspectRatio(0.87741935f),
+                offset,
+                false
+            )
+        }
+
+    }
+
+}
+
+private fun dismissMoodAndCheckScore(activity: FragmentActivity?, mood: MutableState<Mood?>) {
+    // The mood is cleared even when activity is null. The score dialog is checked only with an
+    // activity.
+    mood.value = null
+    activity?.let {
+        ScoreManager.checkAndShowScoreDialog(it)
+    }
+}
+
+// "How do you feel" check-in: asks for today's mood after a workout, shows the streak once it is
+// set, and offers today's workout when there is none yet.
+@Composable
+private fun soRelievedItem(
+    vm: HomeSharedViewModel,
+    weeklyDataIndex: MutableIntState,
+    weeklyHistoryDatas: State<List<WeeklyHistoryData>>,
+    exploreMoodData: MutableState<ExploreMoodExerciseData>,
+    selectedMood: MutableState<Mood?>,
+) {
+    val moodData = exploreMoodData.value
+    if (moodData.hasExerciseToday) {
+        if (moodData.hasSetMoodToday) {
+            SoRelievedView(moodData.totalMoodCount)
+        } else {
+            HowDoYouFellView(vm) { mood ->
+                // Jumps the calendar back to the latest week, where today's mood lands.
+                weeklyDataIndex.intValue =
+                    if (weeklyHistoryDatas.value.isEmpty()) 0 else weeklyHistoryDatas.value.size - 1
+                selectedMood.value = mood
+            }
+        }
+    } else {
+        StartTodayWorkoutView {
+            GlobalEvent.homeTabClicked.value = HomeTabScreen3.MyPlan
+        }
+    }
+}
+
+// The weekly mood and workout calendar. Previous and next are clamped to the loaded weeks.
+@Composable
+private fun calendarItem(
+    selectedWeeklyData: MutableState<WeeklyHistoryData?>,
+    vm: HomeSharedViewModel,
+    weeklyDataIndex: MutableIntState,
+    weeklyHistoryDatas: State<List<WeeklyHistoryData>>,
+    coroutineScope: CoroutineScope,
+    onHistoryItemClicked: (DataWrapper) -> Unit,
+    totalBurnedKcal: MutableDoubleState,
+    exploreMoodData: MutableState<ExploreMoodExerciseData>,
+    showLoading: MutableState<Boolean>,
+    popupOffset: MutableState<Offset>,
+) {
+    val weeklyData = selectedWeeklyData.value ?: return
+    MoodHistoryCalendar(
+        data = weeklyData,
+        previousClicked = {
+            "statistics_moodprevious_click".send(vm.exploreCommonBundle)
+            weeklyDataIndex.intValue = (weeklyDataIndex.intValue - 1).coerceAtLeast(0)
+        },
+        nextClicked = {
+            "statistics_moodnext_click".send(vm.exploreCommonBundle)
+            weeklyDataIndex.intValue =
+                (weeklyDataIndex.intValue + 1).coerceAtMost(weeklyHistoryDatas.value.size - 1)
+        },
+        onMoodDayClicked = {
+            "statistics_moodhistoryitem_click".send(vm.exploreCommonBundle)
+        },
+        onHistoryItemClicked = { exerciseHistory ->
+            "statistics_moodhistorytrainingdetail_click".send(vm.exploreCommonBundle)
+            // The loading dialog stays up until the history item is turned into a workout.
+            showLoading.value = true
+            coroutineScope.launch(Dispatchers.IO) {
+                loadHistoryItem(exerciseHistory, onHistoryItemClicked, showLoading)
+            }
+        },
+        todayMoodCalendarCenterPosition = {
+            popupOffset.value = it
+        },
+        onLogActivitiesChanged = { date ->
+            totalBurnedKcal.doubleValue =
+                exploreMoodData.value.totalBurnedKcal + LogActivitiesManager.totalBurnedCal
+            BadgeCollectManager.findNewAchievedBadges(
+                AfterLogActivitiesBadgeConditionData(totalBurnedKcal.doubleValue.toFloat())
+            )
+            // Moves the calendar to the week that holds the changed day, if it is loaded.
+            weeklyHistoryDatas.value
+                .indexOfFirst { data -> data.containsTargetDay(date) }
+                .takeIf { it > -1 }
+                ?.let { weeklyDataIndex.intValue = it }
+        }
+    )
+}
+
+// Calories burned per day of a week; pages through the weeks on its own index.
+@Composable
+private fun caloriesItem(
+    weeklyHistoryDatas: State<List<WeeklyHistoryData>>,
+    caloriesDataIndex: MutableIntState,
+    vm: HomeSharedViewModel,
+    dailyBurnedCalMap: MutableState<Map<LocalDate, Double>>,
+) {
+    Column(
+        modifier = Modifier.padding(top = 48.w)
+    ) {
+        PoppinsText(
+            text = R.string.lft_calories_burned.sr,
+            modifier = Modifier
+                .padding(start = 20.w)
+                .padding(vertical = 7.5.w)
+                .fillMaxWidth(),
+            color = Color.CFF524344,
+            fontSize = 22.fs,
+            fontWeight = FontWeight.W600,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+        )
+        weeklyHistoryDatas.value.getOrNull(caloriesDataIndex.intValue)?.let {
+            CaloriesBurnedView(
+                modifier = Modifier.padding(top = 12.w),
+                historyData = it,
+                logActivitiesDailyBurnedCalMap = dailyBurnedCalMap.value,
+                previousClicked = {
+                    "statistics_buttontoprevious_click".send(vm.exploreCommonBundle)
+                    caloriesDataIndex.intValue = (caloriesDataIndex.intValue - 1).coerceAtLeast(0)
+                },
+                nextClicked = {
+                    "statistics_buttontonext_click".send(vm.exploreCommonBundle)
+                    caloriesDataIndex.intValue =
+                        (caloriesDataIndex.intValue + 1).coerceAtMost(weeklyHistoryDatas.value.size - 1)
+                },
             )
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Load history item
  */
-private suspend fun loadHistoryItem(
+internal suspend fun loadHistoryItem(
     exerciseHistory: ExerciseHistory,
     onHistoryItemClicked: (actionDataWrapper: DataWrapper) -> Unit,
     showLoading: MutableState<Boolean>
