@@ -1,5 +1,12 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.share
 
+import kotlinx.coroutines.withContext
+import androidx.core.content.FileProvider
+import java.io.FileOutputStream
+import java.io.File
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.graphics.Bitmap
 import android.graphics.Picture
 import android.graphics.drawable.Drawable
@@ -237,7 +244,7 @@ private fun BadgeShareContentView(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Logging happens only in debug mode.
@@ -249,10 +256,10 @@ private fun BadgeShareContentView(
                             // Returning false lets Glide put the drawable into the view as usual;
                             // returning true would stop it from being shown.
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 if (AppContext.isDebugMode())
@@ -370,5 +377,28 @@ private fun BadgeShareScreenPreview() {
     // first.
     AppContext.pushContext(context)
     // first() throws if the badge list is empty, and the preview then fails to render.
-    BadgeShareScreen(BadgeManager.availableBadgeInfoList.first(), {})
+    BadgeShareScreen(BadgeManager.getAvailableBadgeInfoList().first(), {})
+}
+
+/**
+ * Shares the badge card through the Android share sheet: the bitmap is written as a PNG into the
+ * app's cache and handed over as a content Uri of the app's FileProvider (authority
+ * "<package>.provider", the cache directory among its paths).
+ */
+private suspend fun shareBitmap(bitmap: Bitmap) {
+    val context = AppContext.peekContext()
+    val uri = try {
+        val dir = File(context.cacheDir, "share").apply { mkdirs() }
+        val file = File(dir, "badge_share_${System.currentTimeMillis()}.png")
+        FileOutputStream(file).use { out ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        }
+        FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+    } catch (e: Exception) {
+        LogUtils.e("BadgeShareScreen", "shareBitmap failed", e)
+        null
+    } ?: return
+    withContext(Dispatchers.Main) {
+        ShareUtil.share(context, data = uri)
+    }
 }

@@ -130,7 +130,7 @@ fun LogWeightSheet(
 
     // Keyed on Unit, so the exposure event fires once each time the sheet enters composition.
     LaunchedEffect(key1 = Unit) {
-        send("statisticweightedit_exporsure")
+        "statisticweightedit_exporsure".send()
     }
 
     // Remembered without keys, so it keeps the scope and callbacks captured in the first
@@ -148,7 +148,7 @@ fun LogWeightSheet(
                         isLoading = false
                         Log.d("LogWeightSheet", "=> setLoading $it")
                         if (it) {
-                            send("statisticweightedit_done_failure")
+                            "statisticweightedit_done_failure".send()
                         }
                     }
                 }.onFailure {
@@ -366,9 +366,7 @@ private fun LogWeightScreenContent(
                             UserProfileManager.userProfile.weightUnit,
                             date.toDateTime()
                         )
-                        send(
-                            "statisticweightedit_done_click",
-                            logEventBundleOf(
+                        "statisticweightedit_done_click".send(logEventBundleOf(
                                 "type" to UserProfileManager.userProfile.weightUnit.displayName(),
                                 "integer1" to 1,
                                 "double1" to recordChangeRecord.weight

@@ -19,7 +19,7 @@ import com.fenroro.generatedAPI.kotlinAPI.workout.WorkoutCategory
 object ComposableSingletonsTargetAreaListScreenKt {
     // Title of the target-areas tab, taken from the matching workout tab category
     internal val `lambda-285872968`: @Composable () -> Unit = {
-        val category: WorkoutCategory? = PlanManager.workoutTabCategories.firstOrNull {
+        val category: WorkoutCategory? = PlanManager.getWorkoutTabCategories().firstOrNull {
             // Lookup is by key, not position. If no tab category matches, or the list is empty,
             // the title is an empty string instead of failing.
             it.key == WorkoutCategoryKey.TARGET_AREAS.key

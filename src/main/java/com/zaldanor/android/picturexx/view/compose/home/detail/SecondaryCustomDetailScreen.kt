@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentalGlideComposeApi::class, ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.home.detail
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
@@ -49,7 +53,7 @@ import com.zaldanor.android.picturexx.bean.DataWrapper
 import com.zaldanor.android.picturexx.bean.WorkoutCategoryKey
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getMinutes
-import com.zaldanor.android.picturexx.ext.groupSize
+import com.zaldanor.android.picturexx.ext.getGroupSize
 import com.zaldanor.android.picturexx.ext.mirrorForRtl
 import com.zaldanor.android.picturexx.ext.sendClose
 import com.zaldanor.android.picturexx.ext.sendOpen
@@ -68,7 +72,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.CommonLoadingDialog
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
 import com.zaldanor.android.picturexx.view.compose.widget.SystemBarColorEffect
-import com.zaldanor.android.picturexx.view.compose.widget.defaultStatusBarColor
+import com.zaldanor.android.picturexx.view.compose.widget.DefaultStatusBarColor
 import com.zaldanor.android.picturexx.view.compose.widget.poppinsFontFamily
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetSourceType
@@ -93,18 +97,18 @@ fun SecondaryCustomDetailScreen(
     // when the screen leaves it. Each event builds its own bundle, so plan values are read again
     // at close time.
     LaunchedEffect(Unit) {
-        sendOpen("secondaryplandetail", getCommonBundle(category))
+        "secondaryplandetail".sendOpen(getCommonBundle(category))
     }
     DisposableEffect(Unit) {
         onDispose {
-            sendClose("secondaryplandetail", getCommonBundle(category))
+            "secondaryplandetail".sendClose(getCommonBundle(category))
         }
     }
 
     // If the peeked context is not a ComponentActivity, null is passed as the activity.
     SystemBarColorEffect(
         activity = AppContext.peekContext() as? ComponentActivity,
-        statusBarColor = defaultStatusBarColor
+        statusBarColor = DefaultStatusBarColor
     )
 
     Scaffold(
@@ -125,7 +129,7 @@ fun SecondaryCustomDetailScreen(
                 navigationIcon = {
                     CommonIconButton(
                         onClick = onBackClicked,
-                        icon = R.drawable.icon_workout_history_back,
+                        iconRes = R.drawable.icon_workout_history_back,
                         modifier = Modifier.mirrorForRtl()
                     )
                 },
@@ -152,7 +156,7 @@ fun SecondaryCustomDetailScreen(
                 // below groupSize is read from simpleActionSets, so groupSize must not exceed that
                 // list's size.
                 items(
-                    count = category.groupSize,
+                    count = category.getGroupSize(),
                     key = { it },
                     contentType = { index -> category.simpleActionSets[index].type },
                 ) { index ->
@@ -271,11 +275,11 @@ private fun CategoryListItemVideoCardView(
                 // The conversion to a wrapper runs on the IO dispatcher, off the main thread.
                 scope.launch(context = Dispatchers.IO) {
                     val wrapper = actionGroup.toActionDataWrapper(
-                        index = index,
+                        day = index,
                         createFrom = ActionCreateFrom.FROM_NORMAL,
-                        1,
-                        source = ActionSetSourceType.CUSTOM,
-                        detailSource = WorkoutCategoryKey.fromKey(key),
+                        rounds = 1,
+                        actionSetSourceType = ActionSetSourceType.CUSTOM,
+                        key = WorkoutCategoryKey.fromKey(key),
                     )
                     // The loading state and the item callback are both UI work, so they switch
                     // back to Main. The dialog is hidden first, and then the wrapper is handed on.
@@ -370,7 +374,7 @@ private fun getCommonBundle(workoutCategory: WorkoutCategory?): Bundle {
     val planType = workoutCategory?.planType ?: PlanType.MAT
     val type = workoutCategory?.planType?.name?.lowercase() ?: ""
     return logEventBundleOf(
-        "string3" to PlanManager.getPlanSettingsId().toString(),
+        "string3" to PlanManager.planSettingsId.toString(),
         "integer1" to ExerciseHistoryManager.getExerciseWeeklyIndexByPlanType(planType),
         "type" to type,
         "from" to "workout"

@@ -13,6 +13,6 @@ class SecondaryDetailDisposeEffect(
      * exit.
      */
     override fun dispose() {
-        sendClose("secondaryplandetail", selectedActionGroup.getCommonBundle())
+        "secondaryplandetail".sendClose(selectedActionGroup.getCommonBundle())
     }
 }

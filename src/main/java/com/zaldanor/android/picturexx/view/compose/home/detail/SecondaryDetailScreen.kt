@@ -97,6 +97,9 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetType
 import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
 import java.util.Locale
 
+private const val EVENT_DAY_LAST_CLICK = "secondaryplandetail_daylast_click"
+private const val EVENT_DAY_BOTTOM_CLICK = "secondaryplandetail_daybottom_click"
+
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun SecondaryDetailScreen(
@@ -123,9 +126,7 @@ fun SecondaryDetailScreen(
     val tabWeekStr by remember(weeklyActions) {
         mutableStateOf(
             MutableList(weeklyActions.size) {
-                getString(
-                    AppContext,
-                    R.string.lft_week_n,
+                AppContext.getString(R.string.lft_week_n,
                     (it + 1).toString()
                 )
             }.toList()
@@ -139,7 +140,7 @@ fun SecondaryDetailScreen(
     // Keyed on Unit, so the open event fires once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        sendOpen("secondaryplandetail", getCommonBundle(selectedActionGroup))
+        "secondaryplandetail".sendOpen(getCommonBundle(selectedActionGroup))
     }
     // Runs once when the screen leaves composition. It reports where the user stood in the group
     // at that moment.
@@ -148,11 +149,11 @@ fun SecondaryDetailScreen(
             // With an empty action list the threshold is -1, so any non-negative curExerciseIndex
             // logs the "last" event. Otherwise "last" needs the current index at or past the final
             // action, e.g. 14 actions means index 13 or more.
-            if (selectedActionGroup.curExerciseIndex >= selectedActionGroup.actions.size - 1) {
-                send(EVENT_DAY_LAST_CLICK, getCommonBundle(selectedActionGroup))
+            if (selectedActionGroup.getCurExerciseIndex() >= selectedActionGroup.actions.size - 1) {
+                EVENT_DAY_LAST_CLICK.send(getCommonBundle(selectedActionGroup))
 
             } else {
-                send(EVENT_DAY_BOTTOM_CLICK, getCommonBundle(selectedActionGroup))
+                EVENT_DAY_BOTTOM_CLICK.send(getCommonBundle(selectedActionGroup))
             }
         }
     }
@@ -160,7 +161,7 @@ fun SecondaryDetailScreen(
     val listState = rememberLazyListState()
 
     // A transparent system bar lets the background image draw behind the status bar.
-    SystemBarColorEffect(targetContext = context, systemBarColor = Color.Transparent)
+    SystemBarColorEffect(activity = context, statusBarColor = Color.Transparent)
     // Links list scrolling to the pinned top bar, which switches to the scrolled container colour
     // once content moves under it. The landscape bar is a plain icon button and does not use this
     // behaviour.
@@ -172,25 +173,25 @@ fun SecondaryDetailScreen(
                 CommonIconButton(
                     modifier = Modifier.statusBarsPadding(),
                     onClick = {
-                        send("secondaryplandetail_back_click", getCommonBundle(selectedActionGroup))
+                        "secondaryplandetail_back_click".send(getCommonBundle(selectedActionGroup))
                         onBackClicked()
                     },
-                    imgId = R.drawable.icon_workout_history_back
+                    iconRes = R.drawable.icon_workout_history_back
                 )
             } else {
                 GlAdditionalTopAppBar(
                     title = {},
                     scrollBehavior = scrollBehavior, colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = Color.Transparent,
-                        scrolledContainerColor = CFFFFF8F7
+                        scrolledContainerColor = Color.CFFFFF8F7
                     ), navigationIcon = {
                         CommonMaskButton(
                             onClick = onBackClicked,
-                            imgId = R.drawable.icon_workout_history_back
+                            iconRes = R.drawable.icon_workout_history_back
                         )
                     })
             }
-        }, containerColor = CFFFFF8F7
+        }, containerColor = Color.CFFFFF8F7
     ) { innerPadding ->
         if (orientationLand.value) {
             Row(
@@ -233,11 +234,9 @@ fun SecondaryDetailScreen(
                                 DetailWeeksTabView(tabWeekStr, selectedIndex.intValue) {
                                     selectedIndex.intValue = it
                                 }
-                            } else if (selectedActionGroup.isAudio) {
+                            } else if (selectedActionGroup.isAudio()) {
                                 PoppinsText(
-                                    text = getString(
-                                        AppContext,
-                                        R.string.lft_meditation_descrition
+                                    text = AppContext.getString(R.string.lft_meditation_descrition
                                     ),
                                     modifier = Modifier.padding(
                                         start = getW(20),
@@ -257,22 +256,22 @@ fun SecondaryDetailScreen(
                                 DetailWeekActionsItemView(
                                     actionDataWrapper = it,
                                     onItemClicked = onItemClicked,
-                                    dayIndex = selectedActionGroup.curExerciseIndex
+                                    dayIndex = selectedActionGroup.getCurExerciseIndex()
                                 )
                             }
                         }
                     }
                     // targetExerciseIndex is zero-based and the label is one-based, so index 0
                     // reads as day 1. The match below compares day with the raw index.
-                    val nowDay = selectedActionGroup.targetExerciseIndex + 1
+                    val nowDay = selectedActionGroup.getTargetExerciseIndex() + 1
                     Button(
                         onClick = remember(selectedActionGroup, onItemClicked) {
                             {
-                                if (selectedActionGroup.isAudio) {
+                                if (selectedActionGroup.isAudio()) {
                                     // Picks the audio entry for the target day. Entries that need
                                     // VIP open the purchase page while the user is not VIP.
                                     selectedActionGroup.actions.firstOrNull() {
-                                        it is DataWrapper.AudioDataWrapper && it.day == selectedActionGroup.targetExerciseIndex
+                                        it is DataWrapper.AudioDataWrapper && it.day == selectedActionGroup.getTargetExerciseIndex()
                                     }?.let {
                                         if ((it as DataWrapper.AudioDataWrapper).needVip() && !AppViewModel.isVip()) {
                                             VipUtil.openPurchasePage("audio_detail")
@@ -285,7 +284,7 @@ fun SecondaryDetailScreen(
                                     // ActionDataWrapper, or this cast throws. When no day matches,
                                     // the click does nothing.
                                     selectedActionGroup.actions.firstOrNull() {
-                                        (it as DataWrapper.ActionDataWrapper).day == selectedActionGroup.targetExerciseIndex
+                                        (it as DataWrapper.ActionDataWrapper).day == selectedActionGroup.getTargetExerciseIndex()
                                     }?.let {
                                         onItemClicked(it)
                                     }
@@ -301,7 +300,7 @@ fun SecondaryDetailScreen(
                             .align(Alignment.BottomCenter),
                         shape = SmoothRoundedCornerShape(getW(20)),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = CFFF91D5F
+                            containerColor = Color.CFFF91D5F
                         ),
                     ) {
                         PoppinsText(
@@ -344,9 +343,9 @@ fun SecondaryDetailScreen(
                             DetailWeeksTabView(tabWeekStr, selectedIndex.intValue) {
                                 selectedIndex.intValue = it
                             }
-                        } else if (selectedActionGroup.isAudio) {
+                        } else if (selectedActionGroup.isAudio()) {
                             PoppinsText(
-                                text = getString(AppContext, R.string.lft_meditation_descrition),
+                                text = AppContext.getString(R.string.lft_meditation_descrition),
                                 modifier = Modifier.padding(
                                     start = getW(20),
                                     top = getW(8),
@@ -363,18 +362,18 @@ fun SecondaryDetailScreen(
                             DetailWeekActionsItemView(
                                 actionDataWrapper = it,
                                 onItemClicked = onItemClicked,
-                                dayIndex = selectedActionGroup.curExerciseIndex
+                                dayIndex = selectedActionGroup.getCurExerciseIndex()
                             )
                         }
                     }
                 }
-                val nowDay = selectedActionGroup.targetExerciseIndex + 1
+                val nowDay = selectedActionGroup.getTargetExerciseIndex() + 1
                 Button(
                     onClick = remember(selectedActionGroup, onItemClicked) {
                         {
-                            if (selectedActionGroup.isAudio) {
+                            if (selectedActionGroup.isAudio()) {
                                 selectedActionGroup.actions.firstOrNull() {
-                                    it is DataWrapper.AudioDataWrapper && it.day == selectedActionGroup.targetExerciseIndex
+                                    it is DataWrapper.AudioDataWrapper && it.day == selectedActionGroup.getTargetExerciseIndex()
                                 }?.let {
                                     if ((it as DataWrapper.AudioDataWrapper).needVip() && !AppViewModel.isVip()) {
                                         VipUtil.openPurchasePage("audio_detail")
@@ -384,7 +383,7 @@ fun SecondaryDetailScreen(
                                 }
                             } else {
                                 selectedActionGroup.actions.firstOrNull() {
-                                    (it as DataWrapper.ActionDataWrapper).day == selectedActionGroup.targetExerciseIndex
+                                    (it as DataWrapper.ActionDataWrapper).day == selectedActionGroup.getTargetExerciseIndex()
                                 }?.let {
                                     onItemClicked(it)
                                 }
@@ -400,7 +399,7 @@ fun SecondaryDetailScreen(
                         .align(Alignment.BottomCenter),
                     shape = SmoothRoundedCornerShape(getW(20)),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = CFFF91D5F
+                        containerColor = Color.CFFF91D5F
                     ),
                 ) {
                     PoppinsText(
@@ -451,11 +450,11 @@ fun DetailBackgroundView(actionGroup: ActionGroupWrapper, orientationLand: Boole
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
             contentScale = ContentScale.FillWidth,
-            colorFilter = ColorFilter.tint(CFFFFF8F7)
+            colorFilter = ColorFilter.tint(Color.CFFFFF8F7)
         )
         PoppinsText(
             text = actionGroup.name,
-            color = CFF201A1A,
+            color = Color.CFF201A1A,
             fontSize = getFs(24),
             fontWeight = FontWeight.W600,
             maxLines = 3,
@@ -488,9 +487,9 @@ fun DetailWeeksTabView(
             .height(getW(48))
             .fillMaxWidth(),
         shape = RoundedCornerShape(getW(24)),
-        containerColor = CFFF8EBEB,
-        containerSelected = CFFFFDDB7,
-        containerHeight = getW(48),
+        containerColor = Color.CFFF8EBEB,
+        contentColor = Color.CFFFFDDB7,
+        indicatorHeight = getW(48),
         indicatorShape = RectangleShape
     ) {
         weekList.forEachIndexed { index, it ->
@@ -505,7 +504,7 @@ fun DetailWeeksTabView(
             ) {
                 ResizableText(
                     text = it,
-                    color = if (index == selectedIndex) CFF201A1A else CFF524344,
+                    color = if (index == selectedIndex) Color.CFF201A1A else Color.CFF524344,
                     fontWeight = FontWeight(if (index == selectedIndex) 600 else 500),
                     fontSize = getFs(if (index == selectedIndex) 16 else 14),
                     letterSpacing = getFs(0.1),
@@ -534,18 +533,18 @@ fun DetailWeekActionsItemView(
                 // already trained. With dayIndex 3: day 2 logs "trained", day 4 logs "ready", and
                 // day 6 logs "start".
                 if (actionDataWrapper.needVip() && !AppViewModel.isVip()) {
-                    send("secondaryplandetail_lock_click", getCommonBundle(actionDataWrapper))
+                    "secondaryplandetail_lock_click".send(getCommonBundle(actionDataWrapper))
                 } else if (dayIndex >= actionDataWrapper.day) {
-                    send("secondaryplandetail_trained_click", getCommonBundle(actionDataWrapper))
+                    "secondaryplandetail_trained_click".send(getCommonBundle(actionDataWrapper))
                 } else if (dayIndex + 1 == actionDataWrapper.day) {
-                    send("secondaryplandetail_ready_click", getCommonBundle(actionDataWrapper))
+                    "secondaryplandetail_ready_click".send(getCommonBundle(actionDataWrapper))
                 } else {
-                    send("secondaryplandetail_start_click", getCommonBundle(actionDataWrapper))
+                    "secondaryplandetail_start_click".send(getCommonBundle(actionDataWrapper))
                 }
                 // Only audio items are gated here. A locked non-audio item logs the lock event and
                 // still reaches onItemClicked. The isAudio check runs first, so the cast is
                 // reached only for audio items.
-                if (actionDataWrapper.isAudio && (actionDataWrapper as DataWrapper.AudioDataWrapper).needVip() && !AppViewModel.isVip()) {
+                if (actionDataWrapper.isAudio() && (actionDataWrapper as DataWrapper.AudioDataWrapper).needVip() && !AppViewModel.isVip()) {
                     VipUtil.openPurchasePage("audio_detail")
                 } else {
                     onItemClicked(actionDataWrapper)
@@ -579,7 +578,7 @@ fun DetailWeekActionsItemView(
             horizontalAlignment = Alignment.Start
         ) {
             PoppinsText(
-                color = CFF201A1A,
+                color = Color.CFF201A1A,
                 fontSize = getFs(18),
                 fontWeight = FontWeight.W600,
                 text = actionDataWrapper.displayDay,
@@ -591,15 +590,15 @@ fun DetailWeekActionsItemView(
             // Workout items show calories and time. Audio items show only their duration.
             if (actionDataWrapper is DataWrapper.ActionDataWrapper) {
                 DetailKcalAndTimeView(
-                    actionDataWrapper.totalCalories.toString(),
-                    actionDataWrapper.totalSeconds.getMinutes()
+                    actionDataWrapper.getTotalCalories().toString(),
+                    actionDataWrapper.getTotalSeconds().getMinutes()
                 )
             } else if (actionDataWrapper is DataWrapper.AudioDataWrapper) {
                 PoppinsText(
-                    toMinuteString(actionDataWrapper.duration.getMinutes()),
+                    actionDataWrapper.duration.getMinutes().toMinuteString(),
                     fontSize = getFs(16),
                     fontWeight = FontWeight.W500,
-                    color = CFF7E7575,
+                    color = Color.CFF7E7575,
                 )
             }
         }
@@ -636,11 +635,11 @@ private fun DetailKcalAndTimeView(kcal: String, seconds: Int) {
             text = String.format(getRs(R.string.lft_n_calories), kcal),
             fontSize = getFs(16),
             fontWeight = FontWeight.W500,
-            color = CFFEB0656,
+            color = Color.CFFEB0656,
         )
         // A 3×3 grey dot that separates calories from time.
         Image(
-            painter = ColorPainter(color = CFF999999),
+            painter = ColorPainter(color = Color.CFF999999),
             contentDescription = null,
             modifier = Modifier
                 .width(getW(3))
@@ -648,10 +647,10 @@ private fun DetailKcalAndTimeView(kcal: String, seconds: Int) {
                 .clip(RoundedCornerShape(getW(3)))
         )
         PoppinsText(
-            text = toMinuteString(seconds),
+            text = seconds.toMinuteString(),
             fontSize = getFs(16),
             fontWeight = FontWeight.W500,
-            color = CFF7E7575,
+            color = Color.CFF7E7575,
         )
     }
 }
@@ -661,7 +660,7 @@ private fun DetailKcalAndTimeView(kcal: String, seconds: Int) {
  * so the type name does not depend on the device language.
  */
 private fun getCommonBundle(actionDataWrapper: DataWrapper) = logEventBundleOf(
-    "string3" to "${PlanManager.getPlanSettingsId()}",
+    "string3" to "${PlanManager.planSettingsId}",
     "integer1" to ExerciseHistoryManager.getExerciseWeeklyIndexByPlanType(actionDataWrapper.planType),
     "type" to actionDataWrapper.planType.name.lowercase(Locale.ROOT),
     "from" to "workout"
@@ -672,7 +671,7 @@ private fun getCommonBundle(actionDataWrapper: DataWrapper) = logEventBundleOf(
  * index and an empty type string.
  */
 private fun getCommonBundle(selectedActionGroup: ActionGroupWrapper?) = logEventBundleOf(
-    "string3" to "${PlanManager.getPlanSettingsId()}",
+    "string3" to "${PlanManager.planSettingsId}",
     "integer1" to ExerciseHistoryManager.getExerciseWeeklyIndexByPlanType(
         selectedActionGroup?.planType ?: PlanType.MAT
     ),
@@ -698,7 +697,7 @@ private fun SecondaryDetailScreenPreview() {
         actions = mutableListOf<DataWrapper>().apply {
             add(DataWrapper.ActionDataWrapper.composePreviewDefaultData)
         },
-        actionSetType = ActionSetType.VIDEO,
+        resourceType = ActionSetType.VIDEO,
         actionSetSourceType = ActionSetSourceType.CUSTOM
     ), {}, {})
 }
@@ -724,7 +723,7 @@ private fun SecondaryDetailScreenPreview1() {
         actions = mutableListOf<DataWrapper>().apply {
             add(DataWrapper.ActionDataWrapper.composePreviewDefaultData)
         },
-        actionSetType = ActionSetType.VIDEO,
+        resourceType = ActionSetType.VIDEO,
         actionSetSourceType = ActionSetSourceType.CUSTOM
     ), {}, {})
 }

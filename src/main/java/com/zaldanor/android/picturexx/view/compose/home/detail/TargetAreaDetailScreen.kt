@@ -1,5 +1,11 @@
+@file:OptIn(ExperimentalGlideComposeApi::class, ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.home.detail
 
+import kotlinx.coroutines.withContext
+import com.zaldanor.android.picturexx.ext.toActionDataWrapper
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
@@ -178,7 +184,7 @@ fun TargetAreaDetailScreen(
     val modifier = Modifier.then(
         if (isLand.value) Modifier else Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection)
     )
-    // The bar keeps its place because the behavior is pinned. Its colour switches to CFFFFF8F7
+    // The bar keeps its place because the behavior is pinned. Its colour switches to Color.CFFFFF8F7
     // only once portrait content has scrolled under it; in landscape both colours are transparent.
     Scaffold(
         modifier = modifier,
@@ -188,17 +194,17 @@ fun TargetAreaDetailScreen(
                 scrollBehavior = if (isLand.value) null else topAppBarScrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.Transparent,
-                    scrolledContainerColor = if (isLand.value) Color.Transparent else CFFFFF8F7
+                    scrolledContainerColor = if (isLand.value) Color.Transparent else Color.CFFFFF8F7
                 ),
                 navigationIcon = {
                     CommonMaskButton(
-                        imageId = R.drawable.icon_workout_history_back,
+                        iconRes = R.drawable.icon_workout_history_back,
                         onClick = onBackClicked
                     )
                 }
             )
         },
-        containerColor = CFFFFF8F7
+        containerColor = Color.CFFFFF8F7
     ) { paddings: PaddingValues ->
         if (isLand.value) {
             // Each pane takes weight 1f, so the screen splits evenly between the image and the
@@ -344,7 +350,7 @@ fun TargetAreaDetailScreen(
     // flag; the launched load is not cancelled here.
     if (isShowLoading.value) {
         CommonLoadingDialog(
-            onBack = { isShowLoading.value = false }
+            onDismissRequest = { isShowLoading.value = false }
         )
     }
 }
@@ -354,13 +360,13 @@ private fun Title(modifier: Modifier, name: String, count: Int) {
     Column(modifier = modifier) {
         PoppinsText(
             text = name,
-            color = CFF524344,
+            color = Color.CFF524344,
             fontSize = 22.fs,
             fontWeight = FontWeight.W600
         )
         PoppinsText(
             text = AppContext.getString(R.string.lft_n_workouts, count),
-            color = CFF847374,
+            color = Color.CFF847374,
             fontSize = 15.fs,
             fontWeight = FontWeight.W500,
             letterSpacing = 0.5.fs
@@ -424,7 +430,7 @@ private fun CategoryListItemVideoCardView(
             PoppinsText(
                 modifier = Modifier.fillMaxWidth(),
                 text = item.name,
-                color = CFF524344,
+                color = Color.CFF524344,
                 fontSize = 18.fs,
                 fontWeight = FontWeight.W500,
                 letterSpacing = 0.2.fs,
@@ -454,7 +460,7 @@ private fun CategoryKcalAndTimeView(calories: String, minutes: Int) {
         PoppinsText(
             text = String.format(R.string.lft_n_calories.rs, calories),
             modifier = Modifier,
-            color = CFFEB0656,
+            color = Color.CFFEB0656,
             fontSize = 14.fs,
             fontWeight = FontWeight.W600
         )
@@ -462,7 +468,7 @@ private fun CategoryKcalAndTimeView(calories: String, minutes: Int) {
         // This is a 3.w dot separator. A 3.w corner radius on a 3.w square is clamped to half the
         // side, so the clip makes a circle.
         Image(
-            painter = ColorPainter(CFF999999),
+            painter = ColorPainter(Color.CFF999999),
             contentDescription = null,
             modifier = Modifier
                 .width(3.w)
@@ -473,9 +479,26 @@ private fun CategoryKcalAndTimeView(calories: String, minutes: Int) {
         PoppinsText(
             text = minutes.toMinuteString(),
             modifier = Modifier,
-            color = CFF7E7575,
+            color = Color.CFF7E7575,
             fontSize = 14.fs,
             fontWeight = FontWeight.W600
         )
+    }
+}
+
+/**
+ * Loads the tapped action group of a target area as a workout, then hides the loading dialog and
+ * hands the workout on, both on the main thread.
+ */
+private suspend fun loadCategoryActionGroup(
+    item: TargetAreaActionGroup,
+    index: Int,
+    onItemClicked: (DataWrapper.ActionDataWrapper) -> Unit,
+    onLoadingChange: (Boolean) -> Unit,
+) {
+    val wrapper = item.toActionDataWrapper(index)
+    withContext(Dispatchers.Main) {
+        onLoadingChange(false)
+        onItemClicked(wrapper)
     }
 }

@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentalGlideComposeApi::class, ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.home.detail
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
@@ -63,13 +67,13 @@ fun TargetAreaListScreen(
     LaunchedEffect(Unit) {
         // Runs once on first composition; the bundle is built fresh here and again at close, so
         // each event carries the plan settings id current at that moment.
-        sendOpen("secondaryplandetail", getCommonBundle())
+        "secondaryplandetail".sendOpen(getCommonBundle())
     }
 
     DisposableEffect(Unit) {
         onDispose {
             // Fires when the screen leaves composition, pairing the open event above.
-            sendClose("secondaryplandetail", getCommonBundle())
+            "secondaryplandetail".sendClose(getCommonBundle())
         }
     }
 
@@ -79,24 +83,24 @@ fun TargetAreaListScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { },
+                title = ComposableSingletonsTargetAreaListScreenKt.`lambda-285872968`,
                 navigationIcon = {
                     CommonIconButton(
-                        imageId = R.drawable.icon_workout_history_back,
-                        onClicked = onBackClicked,
+                        iconRes = R.drawable.icon_workout_history_back,
+                        onClick = onBackClicked,
                     )
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = CFFFFF8F7)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.CFFFFF8F7)
             )
         },
-        containerColor = CFFFFF8F7
+        containerColor = Color.CFFFFF8F7
     ) {
         // Only the scaffold's top inset is applied; the list's own 40.w bottom padding gives the
         // end spacing.
         Box(
             modifier = Modifier
                 .padding(top = it.calculateTopPadding())
-                .background(CFFFFF8F7)
+                .background(Color.CFFFFF8F7)
         ) {
             // With no cached module the body under the top bar stays empty.
             targetAreaModule.value?.let { target ->
@@ -162,7 +166,7 @@ private fun CategoryListItemVideoCardView(
             PoppinsText(list.name,
                 modifier = Modifier
                     .fillMaxWidth(),
-                color = CFF524344,
+                color = Color.CFF524344,
                 fontSize = 18.fs,
                 letterSpacing = 0.2.fs,
                 fontWeight = FontWeight.W500,

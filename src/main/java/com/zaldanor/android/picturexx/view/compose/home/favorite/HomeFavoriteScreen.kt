@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.home.favorite
 
+import com.zaldanor.android.picturexx.ext.sendClose
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -79,7 +80,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.CommonLoadingDialog
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
 import com.zaldanor.android.picturexx.view.compose.widget.SystemBarColorEffect
-import com.zaldanor.android.picturexx.view.compose.widget.defaultStatusBarColor
+import com.zaldanor.android.picturexx.view.compose.widget.DefaultStatusBarColor
 import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetSourceType
 import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetType
 import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
@@ -102,20 +103,19 @@ fun HomeFavoriteScreen(
     val loadDialogState = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
-        sendOpen("myfavorites")
+        "myfavorites".sendOpen()
     }
 
     DisposableEffect(Unit) {
         onDispose {
-
+            "myfavorites".sendClose()
         }
     }
 
     // This runs once each time the screen enters composition. It logs the history size at that
     // moment, or 0 if the data is still null.
     LaunchedEffect(Unit) {
-        send(
-            "myfavorites_exposure", logEventBundleOf(
+        "myfavorites_exposure".send(logEventBundleOf(
                 "count" to (FavoriteHistoryManager.historyData.value?.size ?: 0)
             )
         )
@@ -124,7 +124,7 @@ fun HomeFavoriteScreen(
     // If the peeked context is not a ComponentActivity, the effect receives null.
     SystemBarColorEffect(
         activity = AppContext.peekContext() as? ComponentActivity,
-        statusBarColor = defaultStatusBarColor
+        statusBarColor = DefaultStatusBarColor
     )
 
     Scaffold(
@@ -134,8 +134,7 @@ fun HomeFavoriteScreen(
                 navigationIcon = {
                     CommonIconButton(
                         onClick = {
-                            send(
-                                "myfavorites_back_click", logEventBundleOf(
+                            "myfavorites_back_click".send(logEventBundleOf(
                                     "count" to (FavoriteHistoryManager.historyData.value?.size ?: 0)
                                 )
                             )
@@ -145,16 +144,16 @@ fun HomeFavoriteScreen(
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = CFFFFF8F7
+                    containerColor = Color.CFFFFF8F7
                 ),
             )
         },
-        containerColor = CFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
     ) { paddingValues ->
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(CFFFFF8F7)
+                .background(Color.CFFFFF8F7)
         ) {
             FavoriteContentView(
                 modifier = Modifier
@@ -190,7 +189,7 @@ fun FavoriteContentView(
     // composition. The State object itself is passed, not its current value.
     LaunchedEffect(favorites.value) {
         coroutineScope.launch(Dispatchers.IO) {
-            favoriteItems.value = com.zaldanor.android.picturexx.history.setFavoriteItems(favorites)
+            loadFavoriteItems(favorites, favoriteItems)
         }
     }
 
@@ -250,7 +249,7 @@ fun FavoriteTimeTitleView(time: String, index: Int) {
         modifier = Modifier
             .padding(start = 20.w)
             .padding(top = if (index == 0) 0.w else 36.w),
-        color = CFF5C3F42,
+        color = Color.CFF5C3F42,
         fontWeight = FontWeight.W500,
         fontSize = 14.fs,
         letterSpacing = 0.3.fs,
@@ -277,7 +276,7 @@ fun EmptyFavoriteView() {
 
             PoppinsText(
                 text = R.string.lft_favorite_empty_title.rs,
-                color = CFF201A1A,
+                color = Color.CFF201A1A,
                 fontSize = 20.fs,
                 fontWeight = FontWeight.W600,
                 textAlign = TextAlign.Center,
@@ -289,7 +288,7 @@ fun EmptyFavoriteView() {
 
             PoppinsText(
                 text = R.string.lft_favorite_empty_desc.rs,
-                color = CFF847374,
+                color = Color.CFF847374,
                 fontSize = 16.fs,
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
@@ -320,13 +319,12 @@ private fun FavoriteItemView(
             .padding(horizontal = padding)
             .fillMaxWidth()
             .height(88.w)
-            .background(color = CFFFEF1F1, shape = SmoothRoundedCornerShape(corners = 12.w))
+            .background(color = Color.CFFFEF1F1, shape = SmoothRoundedCornerShape(radius = 12.w))
             .padding(horizontal = 8.w, vertical = 4.w)
             .clickable {
                 // The count is the full history size, not the number of rows on screen, since date
                 // headers are not included.
-                send(
-                    "myfavorites_detail_click", logEventBundleOf(
+                "myfavorites_detail_click".send(logEventBundleOf(
                         "count" to (FavoriteHistoryManager.historyData.value?.size ?: 0)
                     )
                 )
@@ -357,7 +355,7 @@ private fun FavoriteItemView(
 
             PoppinsText(
                 text = data.favoriteRecord.actionSetSourceInfo.type.fixedPlanType.displayName,
-                color = CFF785830,
+                color = Color.CFF785830,
                 fontSize = 11.fs,
                 fontWeight = FontWeight.W700,
                 maxLines = 1,
@@ -367,7 +365,7 @@ private fun FavoriteItemView(
 
             PoppinsText(
                 text = data.favoriteRecord.workoutName,
-                color = CFF201A1A,
+                color = Color.CFF201A1A,
                 fontSize = 16.fs,
                 fontWeight = FontWeight.W600,
                 letterSpacing = 0.2.fs,
@@ -384,13 +382,13 @@ private fun FavoriteItemView(
             if (data.actionData.isVideo()) {
                 val actionData = data.actionData as DataWrapper.ActionDataWrapper
                 FavoriteKcalAndTime(
-                    kcal = actionData.totalCalories.toString(),
-                    time = getMinutes(actionData.totalSeconds)
+                    kcal = actionData.getTotalCalories().toString(),
+                    time = actionData.getTotalSeconds().getMinutes()
                 )
             } else {
                 val actionData = data.actionData as DataWrapper.AudioDataWrapper
                 PoppinsText(
-                    text = getMinutes(actionData.duration).toMinuteString(),
+                    text = actionData.duration.getMinutes().toMinuteString(),
                     color = Color(0xFF847374),
                     fontSize = 14.fs,
                     fontWeight = FontWeight.W500,
@@ -428,7 +426,7 @@ private fun FavoriteKcalAndTime(
 
         // This draws a 2×2 dot used as a separator, not an icon.
         Image(
-            painter = ColorPainter(CFF847374),
+            painter = ColorPainter(Color.CFF847374),
             contentDescription = null,
             modifier = Modifier
                 .width(2.w)
@@ -438,7 +436,7 @@ private fun FavoriteKcalAndTime(
 
         PoppinsText(
             text = time.toMinuteString(),
-            color = CFF847374,
+            color = Color.CFF847374,
             fontSize = 14.fs,
             fontWeight = FontWeight.W500,
             letterSpacing = 0.2.fs,

@@ -60,7 +60,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.CommonLoadingDialog
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
 import com.zaldanor.android.picturexx.view.compose.widget.SystemBarColorEffect
-import com.zaldanor.android.picturexx.view.compose.widget.defaultStatusBarColor
+import com.zaldanor.android.picturexx.view.compose.widget.DefaultStatusBarColor
 import com.zaldanor.android.picturexx.view.compose.widget.poppinsFontFamily
 import com.fenroro.generatedAPI.kotlinAPI.exercise.ExerciseHistory
 import kotlinx.coroutines.Dispatchers
@@ -82,13 +82,13 @@ fun HomeHistoryScreen(
     // The Unit key makes the open event fire once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        sendOpen("workouthistory")
+        "workouthistory".sendOpen()
     }
     // This pairs with sendOpen above, so every open of "workouthistory" gets a matching close when
     // the screen is disposed.
     DisposableEffect(Unit) {
         onDispose {
-            sendClose("workouthistory")
+            "workouthistory".sendClose()
         }
     }
 
@@ -97,7 +97,7 @@ fun HomeHistoryScreen(
     val activity = AppContext.peekContext() as? ComponentActivity
     SystemBarColorEffect(
         activity = activity,
-        statusBarColor = defaultStatusBarColor
+        statusBarColor = DefaultStatusBarColor
     )
     Scaffold(
         containerColor = Color.CFFFFF8F7,

@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.zaldanor.android.picturexx.view.compose.home.mealdetail
 
+import com.zaldanor.android.picturexx.ext.sendClose
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.annotation.DrawableRes
@@ -76,9 +80,9 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFF524344
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFEF1F1
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF8F7
 import com.zaldanor.android.picturexx.view.compose.theme.LazyFitTheme
-import com.zaldanor.android.picturexx.view.compose.theme.Primary
-import com.zaldanor.android.picturexx.view.compose.theme.SurfaceContainerHigh
-import com.zaldanor.android.picturexx.view.compose.theme.SurfaceContainerHighest
+import com.zaldanor.android.picturexx.view.compose.theme.primary
+import com.zaldanor.android.picturexx.view.compose.theme.surfaceContainerHigh
+import com.zaldanor.android.picturexx.view.compose.theme.surfaceContainerHighest
 import com.zaldanor.android.picturexx.view.compose.widget.CommonMaskButton
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SystemBarColorEffect
@@ -118,8 +122,8 @@ fun MealDetailScreen(
     // The Unit key makes the open event fire once each time the screen enters composition, not on
     // recomposition.
     DisposableEffect(key1 = Unit) {
-        sendOpen("recipedetail")
-        onDispose {  }
+        "recipedetail".sendOpen()
+        onDispose { "recipedetail".sendClose() }
     }
     val orientationIsLand = LocalOrientationLand.current
     // The top bar reacts to scrolling only in portrait. In landscape the image stays fixed in the
@@ -142,16 +146,16 @@ fun MealDetailScreen(
                 navigationIcon = {
                     CommonMaskButton(
                         onClick = {
-                            send("recipedetail_back_click")
+                            "recipedetail_back_click".send()
                             onBackClicked()
                         },
-                        resId = R.drawable.icon_plan_detail_back,
+                        iconRes = R.drawable.icon_plan_detail_back,
                         modifier = Modifier.padding(top = 12.w)
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent,
                     scrolledContainerColor = if (orientationIsLand.value) Color.Transparent
-                        else SurfaceContainerHighest.copy(alpha = 0.99f)
+                        else surfaceContainerHighest.copy(alpha = 0.99f)
                 ),
                 //根据横竖屏是否执行滚动效果
                 scrollBehavior = if (enableScroll) topAppBarScrollBehavior else null
@@ -188,7 +192,7 @@ fun MealDetailScreen(
                             painter = R.drawable.icon_meal_detail_bg_mask.pr,
                             contentDescription = null,
                             contentScale = ContentScale.FillWidth,
-                            colorFilter = ColorFilter.tint(color = SurfaceContainerHigh),
+                            colorFilter = ColorFilter.tint(color = surfaceContainerHigh),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.BottomCenter),
@@ -268,7 +272,7 @@ fun MealDetailScreen(
                     DoneButton(Modifier.fillMaxWidth().align(Alignment.BottomCenter), hasRead || !isToday,
                         onClick = {
                             if (!hasRead && isToday) {
-                                send("recipedetail_done_click")
+                                "recipedetail_done_click".send()
                                 // If toHasReadMeal() returns null, nothing is recorded, but the
                                 // screen still closes.
                                 selectedMealPlan.value?.toHasReadMeal()?.let {
@@ -310,7 +314,7 @@ fun MealDetailScreen(
                                     painter = R.drawable.icon_meal_detail_bg_mask.pr,
                                     contentDescription = null,
                                     contentScale = ContentScale.FillWidth,
-                                    colorFilter = ColorFilter.tint(color = SurfaceContainerHigh),
+                                    colorFilter = ColorFilter.tint(color = surfaceContainerHigh),
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .align(Alignment.BottomCenter),
@@ -371,7 +375,7 @@ fun MealDetailScreen(
                 DoneButton(Modifier.fillMaxWidth().align(Alignment.BottomCenter), hasRead || !isToday,
                     onClick = {
                         if (!hasRead  && isToday) {
-                            send("recipedetail_done_click")
+                            "recipedetail_done_click".send()
                             selectedMealPlan.value?.toHasReadMeal()?.let {
                                 MealDataManager.addHasReadMeal(it)
                             }
@@ -395,7 +399,7 @@ private fun DoneButton(modifier: Modifier, backToPlan: Boolean, onClick: () -> U
         .height(56.w),
         shape = RoundedCornerShape(20.w),
         colors = ButtonDefaults.textButtonColors(
-            containerColor = if (backToPlan) MaterialTheme.colorScheme.outlineVariant else Primary
+            containerColor = if (backToPlan) MaterialTheme.colorScheme.outlineVariant else primary
         )) {
         // The label and the container colour in DoneButton both follow backToPlan.
         PoppinsText(if (backToPlan) "Back to plan" else "Done", fontSize = 20.fs,
@@ -673,7 +677,7 @@ private fun MealDetailScreenPreview() {
     AppContext.pushContext(LocalContext.current)
     // With cookingTime "30 Mins", the tiles read Calories 332 kcal, Cook 30 Mins, Carbs 10 g,
     // Protein 19 g, Fat 24 g.
-    val selectedMealPlan = remember { mutableStateOf(RecipeWrapper(Recipe().apply {
+    val selectedMealPlan = remember { mutableStateOf<RecipeWrapper?>(RecipeWrapper(Recipe().apply {
         name = "Broccoli and Spinach Frittata"
         mealType = MealType.BREAKFAST
         imageUrl = "https://cdn.example/media/recipe_1201/1.jpg"

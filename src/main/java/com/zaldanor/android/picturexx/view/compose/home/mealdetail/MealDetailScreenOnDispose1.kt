@@ -6,6 +6,6 @@ import com.zaldanor.android.picturexx.ext.sendClose
 class `MealDetailScreenKt$MealDetailScreen$lambda$3$lambda$2$$inlined$onDispose$1` : DisposableEffectResult {
   public override fun dispose() {
     // Runs each time the effect leaves composition or restarts on a key change.
-    sendClose("recipedetail")
+    "recipedetail".sendClose()
   }
 }

@@ -88,7 +88,7 @@ fun MealEditScreen(
     // Edits work on a copy taken once at first composition, so the manager's profile stays
     // untouched until a save succeeds. If no profile exists this is null: items show empty text,
     // and both item clicks and saving return early.
-    val updateProfile = remember { mutableStateOf(MealDataManager.mealProfile?.copy()) }
+    val updateProfile = remember { mutableStateOf(MealDataManager.getMealProfile()?.copy()) }
 
     val changeProfile = updateProfile.value
     // Keyed on the profile so the four rows are rebuilt each time a survey result replaces it.
@@ -132,7 +132,7 @@ fun MealEditScreen(
                 val newMealProfile = surveyResult.toMealSurveyAnswer()
                 // Compared with the stored profile, not the previous edit, so choosing the saved
                 // answers again turns the save button back off.
-                planChanged.value = MealDataManager.mealProfile != newMealProfile
+                planChanged.value = MealDataManager.getMealProfile() != newMealProfile
                 updateProfile.value = newMealProfile
             }
         }
@@ -146,23 +146,23 @@ fun MealEditScreen(
                 },
                 navigationIcon = {
                     IconButton(onClick = {
-                        send("editmyrecipe_backbtn_click", logEventBundleOf("from" to "editrecipe"))
+                        "editmyrecipe_backbtn_click".send(logEventBundleOf("from" to "editrecipe"))
                         onBackClicked.invoke()
                     }, modifier = Modifier.size(48.w)) {
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = CFFFFF8F7
+                    containerColor = Color.CFFFFF8F7
                 )
             )
         },
-        containerColor = CFFFFF8F7
+        containerColor = Color.CFFFFF8F7
     ) {
         Box(
             modifier = Modifier
                 .padding(it)
                 .fillMaxSize()
-                .background(color = CFFFFF8F7),
+                .background(color = Color.CFFFFF8F7),
             contentAlignment = Alignment.TopStart
         ) {
             // Sits at the top of the Box while the save area is aligned to the bottom.
@@ -177,9 +177,7 @@ fun MealEditScreen(
                 // Rows keep a fixed order: restrictions, allergies, meals, favourite food.
                 updateItems.value.forEach { itemData ->
                     MealEditItem(itemData, onClick = { editType ->
-                        send(
-                            "editmyrecipe_item_click",
-                            logEventBundleOf("type" to editType.eventTypeName, "from" to "editrecipe")
+                        "editmyrecipe_item_click".send(logEventBundleOf("type" to editType.eventTypeName, "from" to "editrecipe")
                         )
                         val profile = updateProfile.value ?: return@MealEditItem
                         launcher.launch(
@@ -207,7 +205,7 @@ fun MealEditScreen(
                         .padding(horizontal = 20.w)
                         .fillMaxWidth(),
                     text = R.string.lft_mealplan_setting_saving_notification_1.sr,
-                    color = CFF847374,
+                    color = Color.CFF847374,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W500,
                     textAlign = TextAlign.Center
@@ -221,9 +219,7 @@ fun MealEditScreen(
                         .height(56.w),
                     enabled = planChanged.value,
                     onClick = {
-                        send(
-                            "editmyrecipe_save_click",
-                            logEventBundleOf("from" to "editrecipe", "content" to MealDataManager.mealSurveyResult)
+                        "editmyrecipe_save_click".send(logEventBundleOf("from" to "editrecipe", "content" to MealDataManager.mealSurveyResult)
                         )
                         loadingStatus.value = true
                         val profile = updateProfile.value ?: return@Button
@@ -248,8 +244,8 @@ fun MealEditScreen(
                     },
                     shape = SmoothRoundedCornerShape(20.w),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = CFFF91D5F,
-                        disabledContainerColor = CFFD7C1C3
+                        containerColor = Color.CFFF91D5F,
+                        disabledContainerColor = Color.CFFD7C1C3
                     )
                 ) {
                 }
@@ -277,7 +273,7 @@ fun MealEditScreen(
  */
 @Composable
 private fun MealEditItem(data: MealEditData, onClick: (MealEditType) -> Unit) {
-    val bgColor = CFFFEF1F1
+    val bgColor = Color.CFFFEF1F1
     // Outer padding comes before clip and background, so the card is inset by MEAL_EDIT_INDENT and
     // the ripple is clipped to the rounded shape. The start padding after the click modifier stays
     // inside the clickable area.
@@ -303,7 +299,7 @@ private fun MealEditItem(data: MealEditData, onClick: (MealEditType) -> Unit) {
             PoppinsText(
                 modifier = Modifier.fillMaxWidth(),
                 text = data.itemName,
-                color = CFF785830,
+                color = Color.CFF785830,
                 fontSize = 14.fs,
                 fontWeight = FontWeight.W500,
                 letterSpacing = 0.3.fs,
@@ -313,7 +309,7 @@ private fun MealEditItem(data: MealEditData, onClick: (MealEditType) -> Unit) {
             PoppinsText(
                 modifier = Modifier.fillMaxWidth(),
                 text = data.itemContent,
-                color = CFFF91D5F,
+                color = Color.CFFF91D5F,
                 fontSize = 18.fs,
                 fontWeight = FontWeight.W600,
                 overflow = TextOverflow.Ellipsis,
@@ -331,7 +327,7 @@ private fun ChangePlanSuccessDialog(onDismiss: () -> Unit) {
     // Keyed on Unit, so the exposure event fires once each time the dialog enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        send("editrecipedonepop_exposure")
+        "editrecipedonepop_exposure".send()
     }
     val width = 312.w
     AlertDialog(
@@ -341,11 +337,11 @@ private fun ChangePlanSuccessDialog(onDismiss: () -> Unit) {
                 modifier = Modifier
                     .padding(horizontal = 12.w, vertical = 10.w)
                     .rippleClickable {
-                        send("editrecipedonepop_ok_click")
+                        "editrecipedonepop_ok_click".send()
                         onDismiss.invoke()
                     },
                 text = R.string.lft_ok.sr,
-                color = CFFF91D5F,
+                color = Color.CFFF91D5F,
                 fontSize = 15.fs,
                 fontWeight = FontWeight.W600,
                 textAlign = TextAlign.Center,
@@ -360,7 +356,7 @@ private fun ChangePlanSuccessDialog(onDismiss: () -> Unit) {
 
         },
         shape = RoundedCornerShape(28.w),
-        containerColor = CFFF2E5E5,
+        containerColor = Color.CFFF2E5E5,
         modifier = Modifier
             .width(width)
             .wrapContentHeight()

@@ -88,9 +88,9 @@ fun BadgeInfoSheet(
     // recompositions and changes to badgeInfoData do not log it again.
     LaunchedEffect(Unit) {
         if (badgeInfoData.isAchieved) {
-            send("obtainedbadgepopup_exposure")
+            "obtainedbadgepopup_exposure".send()
         } else {
-            send("unobtainedbadgepopup_exposure")
+            "unobtainedbadgepopup_exposure".send()
         }
     }
     val scope = rememberCoroutineScope()
@@ -264,7 +264,7 @@ fun BadgeInfoSheet(
                         .clip(
                             CircleShape
                         )
-                        .background(CFFF91D5F)
+                        .background(Color.CFFF91D5F)
                         .size(24.w),
                     contentAlignment = Alignment.TopStart,
                 ) {
@@ -281,7 +281,7 @@ fun BadgeInfoSheet(
             }
             PoppinsText(
                 text = badgeInfoData.displayName(),
-                color = CFF201A1A,
+                color = Color.CFF201A1A,
                 fontSize = 24.fs,
                 fontWeight = FontWeight.W600,
                 textAlign = TextAlign.Center,
@@ -292,7 +292,7 @@ fun BadgeInfoSheet(
                 // show encourageContent
                 PoppinsText(
                     text = badgeInfoData.encourageContent,
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     fontSize = 16.fs,
                     fontWeight = FontWeight.W500,
                     letterSpacing = 0.2.fs,
@@ -308,7 +308,7 @@ fun BadgeInfoSheet(
                         badgeInfoData.achieveTimeStr
                     ),
                     modifier = Modifier.padding(top = 24.w),
-                    color = CFF847374,
+                    color = Color.CFF847374,
                     fontSize = 14.fs,
                     fontWeight = FontWeight.W600,
                     letterSpacing = 0.2.fs,
@@ -337,11 +337,11 @@ fun BadgeInfoSheet(
                         // and no callback is called.
                         if (clickable) {
                             if (badgeInfoData.isAchieved) {
-                                send("obtainedbadgepopup_start_click")
+                                "obtainedbadgepopup_start_click".send()
                                 onShareClicked(badgeInfoData)
                                 onDismissRequest()
                             } else {
-                                send("unobtainedbadgepopup_start_click")
+                                "unobtainedbadgepopup_start_click".send()
                                 onGetStartClicked(badgeInfoData)
                                 onDismissRequest()
                             }
@@ -349,7 +349,7 @@ fun BadgeInfoSheet(
                     }
                 },
                 shape = RoundedCornerShape(20.w),
-                colors = ButtonDefaults.buttonColors(CFFF91D5F)
+                colors = ButtonDefaults.buttonColors(Color.CFFF91D5F)
             ) {
                 // The label follows the same branches as the click handler. Non-clickable sheets
                 // show the day-badge label, achieved badges show share, and others show get
@@ -385,26 +385,26 @@ private fun BadgeInfoSheetPreview() {
     // AppContext.
     AppContext.pushContext(LocalContext.current)
     BadgeCollectManager.initBadge()
-    val all = BadgeManager.availableBadgeInfoList
+    val all = BadgeManager.getAvailableBadgeInfoList()
     val weekBadge = all.find {
         // Throws if no available badge has id 7.
         it.id == 7L
     }!!
     val exerciseDailyDataMap = mutableMapOf<Int, AchieveExerciseDailyData>()
     exerciseDailyDataMap[1] = AchieveExerciseDailyData(
-        dayOfWeek = 1,
-        date = Date(),
+        day = 1,
+        dateTime = Date(),
+        kcal = 1000.0,
         duration = 1000.0,
-        distance = 1000.0,
     )
     // Marks the preview badge as achieved so the preview renders the animation branch.
     weekBadge.updateAchieved(
         AfterTrainingBadgeConditionData(
-            completedDailyData = null,
+            workoutCategoryKey = null,
             progress = 0f,
-            challengeTarget = 100f,
-            dailyGoalHitCount = 10,
-            dailyGoal = 10f,
+            totalCalories = 100f,
+            exerciseDays = 10,
+            trainingTime = 10f,
         )
     )
     BadgeInfoSheet(

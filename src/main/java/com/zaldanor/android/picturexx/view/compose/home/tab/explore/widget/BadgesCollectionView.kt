@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalGlideComposeApi::class)
+
 package com.zaldanor.android.picturexx.view.compose.home.tab.explore.widget
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -55,7 +58,7 @@ fun BadgesCollectionView(modifier: Modifier, onBadgeClicked: (BadgeInfoData) -> 
     val currentList =
         remember(isExpend) {
             mutableStateOf(
-                if (isExpend) BadgeCollectManager.exhibitBadgeGroupList else BadgeCollectManager.exhibitBadgeGroupList.take(
+                if (isExpend) BadgeCollectManager.getExhibitBadgeGroupList() else BadgeCollectManager.getExhibitBadgeGroupList().take(
                     2
                 )
             )
@@ -65,7 +68,7 @@ fun BadgesCollectionView(modifier: Modifier, onBadgeClicked: (BadgeInfoData) -> 
         modifier
             .padding(20.w, 0.w)
             .fillMaxWidth()
-            .background(CFFFEF1F1, RoundedCornerShape(12.w)),
+            .background(Color.CFFFEF1F1, RoundedCornerShape(12.w)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -107,7 +110,7 @@ private fun BadgeGroup(list: List<BadgeInfoData>, title: String, onBadgeClicked:
     Column {
         PoppinsText(
             modifier = Modifier.padding(12.w, 20.w, 12.w, 0.w),
-            color = CFF847374,
+            color = Color.CFF847374,
             fontSize = 14.fs,
             fontWeight = FontWeight.W500,
             letterSpacing = 0.3.fs,
@@ -159,7 +162,7 @@ private fun BadgeItemView(
                     .widthIn(90.w, Dp.Unspecified)
                     .padding(0.w, 8.w, 0.w, 0.w)
                     .height(36.w),
-                color = if (data.isAchieved) CFF201A1A else CFF847374,
+                color = if (data.isAchieved) Color.CFF201A1A else Color.CFF847374,
                 fontSize = 10.fs,
                 fontWeight = FontWeight.W500,
                 letterSpacing = 0.2.fs,
@@ -197,7 +200,7 @@ private fun BadgeItemViewPreview() {
     Box(Modifier.background(Color.White)) {
         BadgeItemView(
             modifier = Modifier,
-            data = BadgeCollectManager.allBadgeList[0]
+            data = BadgeCollectManager.getAllBadgeList()[0]
         ) {
 
         }

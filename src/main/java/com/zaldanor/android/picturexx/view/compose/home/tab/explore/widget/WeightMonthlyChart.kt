@@ -63,7 +63,7 @@ fun WeightMonthlyChart(modifier: Modifier) {
     // without new keys. A unit change builds a fresh instance.
     val weightVariableList by remember(thirtyDaysRecords.size, weightUnit) {
         derivedStateOf {
-            thirtyDaysRecords.getOrNull(dateIndex)?.weightVariableList ?: emptyList()
+            thirtyDaysRecords.getOrNull(dateIndex)?.getWeightVariableList() ?: emptyList()
         }
     }
 
@@ -85,11 +85,11 @@ fun WeightMonthlyChart(modifier: Modifier) {
     ) {
         CalendarHeader(
             dateContent = dateContent,
-            onPreviousMonthClick = {
+            previousClicked = {
                 "statistics_weightprevious_click".send()
                 dateIndex = (dateIndex - 1).coerceAtLeast(0)
             },
-            onNextMonthClick = {
+            nextClicked = {
                 "statistics_weightnext_click".send()
                 dateIndex = (dateIndex + 1).coerceAtMost(thirtyDaysRecords.size - 1)
             }
@@ -102,30 +102,30 @@ fun WeightMonthlyChart(modifier: Modifier) {
                 .padding(horizontal = 12.w, vertical = 12.w)
                 .fillMaxWidth()
                 .height(186.w),
-            dataPoints = weightVariableList,
-            labels = threeDateList,
-            gridLinesCount = 4,
+            yData = weightVariableList,
+            xData = threeDateList,
+            yStepCount = 4,
             lineColor = Color.CFFF91D5F,
-            lineWidth = 4.w,
-            labelTextColor = Color.CFF847374,
-            labelFontSize = 14.w,
-            labelWidth = 12.w,
-            labelTextColor2 = Color.CFF847374,
-            labelFontSize2 = 12.w,
-            labelWidth2 = 40.w,
-            contentPadding = PaddingValues(start = 20.w, top = 20.w, end = 40.w, bottom = 20.w),
+            lineStrokeWidth = 4.w,
+            xLabelColor = Color.CFF847374,
+            xLabelTextSize = 14.w,
+            xAxisHeight = 12.w,
+            yLabelColor = Color.CFF847374,
+            yLabelTextSize = 12.w,
+            yAxisWidth = 40.w,
+            paddingValues = PaddingValues(start = 20.w, top = 20.w, end = 40.w, bottom = 20.w),
             gradientColors = listOf(
                 Color.CFFF91D5F.copy(alpha = 0.1f),
                 Color.CFFF91D5F.copy(alpha = 0f)
             ),
-            gridLineColor = Color.CFFECE0E0,
-            gridLineWidth = 1.5.w,
-            pointLineColor = Color.CFF362F2F,
-            pointInsideColor = Color.White,
-            horizontalDistance = 18.w,
-            rightSideText = unitSymbol(UserProfileManager.userProfile.weightUnit),
-            symbolFontSize = 12.w,
-            symbolWidth = 10.w
+            gridColor = Color.CFFECE0E0,
+            gridStrokeWidth = 1.5.w,
+            bubbleColor = Color.CFF362F2F,
+            bubbleTextColor = Color.White,
+            bubbleTextSize = 18.w,
+            bubbleTextSuffix = UserProfileManager.userProfile.weightUnit.unitSymbol(),
+            bubbleHorizontalPadding = 12.w,
+            bubbleVerticalPadding = 10.w
         )
     }
 }
