@@ -68,6 +68,7 @@ import com.zaldanor.android.picturexx.ext.getMinutes
 import com.zaldanor.android.picturexx.ext.getString
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.ext.sendOpen
+import com.zaldanor.android.picturexx.ext.sendClose
 import com.zaldanor.android.picturexx.ext.toIntOrZero
 import com.zaldanor.android.picturexx.ext.toMinuteString
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
@@ -155,6 +156,7 @@ fun SecondaryDetailScreen(
             } else {
                 EVENT_DAY_BOTTOM_CLICK.send(getCommonBundle(selectedActionGroup))
             }
+            "secondaryplandetail".sendClose(getCommonBundle(selectedActionGroup))
         }
     }
 

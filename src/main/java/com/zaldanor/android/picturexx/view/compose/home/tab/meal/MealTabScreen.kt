@@ -172,7 +172,7 @@ fun MealTabScreen(
             if (incoming != null) {
                 // A serialization failure stores an empty string instead of aborting, and the plan
                 // is still refetched.
-                MealDataManager.setMealSurveyResult(incoming.toMealSurveyAnswer().let{
+                MealDataManager.mealSurveyResult = (incoming.toMealSurveyAnswer().let{
                     try {
                         it.toJson()
                     } catch (e: Exception) {
@@ -253,7 +253,7 @@ fun MealTabScreen(
         content = { innerPadding ->
             MealScreenContent(
                 onMealItemClicked,
-                fetchMealPlanLocal,
+                { fetchMealPlanLocal() },
                 activity,
                 surveyActivityLauncher,
                 hasPlan,
@@ -666,7 +666,7 @@ private fun MealDayBar(
                     fontSize = 14.fs,
                     lineHeight = 22.fs,
                     fontWeight = FontWeight(600),
-                    color = CFF847374,
+                    color = Color.CFF847374,
                     textAlign = TextAlign.Center,
                     letterSpacing = 0.4.fs
                 )
@@ -676,7 +676,7 @@ private fun MealDayBar(
                     fontSize = 14.fs,
                     lineHeight = 22.fs,
                     fontWeight = FontWeight(600),
-                    color = CFF333333,
+                    color = Color.CFF333333,
                     textAlign = TextAlign.Center,
                     letterSpacing = 0.4.fs
                 )
@@ -684,7 +684,7 @@ private fun MealDayBar(
 
             Image(
                 modifier = Modifier.width(1.w),
-                painter = ColorPainter(CFFECE0E0),
+                painter = ColorPainter(Color.CFFECE0E0),
                 contentDescription = null,
             )
 
@@ -987,7 +987,7 @@ private fun buildMealInfoAnnotatedText(
     val pos = result.indexOf(value)
 
     return AnnotatedString.Builder().apply {
-        if (pos > -1) append(safeSubString(result, 0, pos))
+        if (pos > -1) append(result.safeSubString(0, pos))
         // The range is set before the value is appended. It is resolved at toAnnotatedString, so
         // 10..13 covers "350".
         addStyle(

@@ -302,9 +302,8 @@ fun BadgeInfoSheet(
                 )
                 // Shows the achievement time string inserted into the localized receive-date text.
                 PoppinsText(
-                    text = getString(
-                        context = AppContext,
-                        resId = R.string.lft_badge_receive_date,
+                    text = AppContext.getString(
+                        R.string.lft_badge_receive_date,
                         badgeInfoData.achieveTimeStr
                     ),
                     modifier = Modifier.padding(top = 24.w),

@@ -541,13 +541,13 @@ private fun LogActivityItem(
                 .width(100.w)
                 .height(80.w)
                 .clip(RoundedCornerShape(40.w))
-                .background(CFFF8EBEB),
+                .background(Color.CFFF8EBEB),
             contentAlignment = Alignment.Center
         ) {
             GlideImage(
                 model = activity.iconUrl, contentDescription = "",
                 modifier = Modifier.size(56.w),
-                colorFilter = ColorFilter.tint(CFF765659)
+                colorFilter = ColorFilter.tint(Color.CFF765659)
             )
         }
         Column(
@@ -558,7 +558,7 @@ private fun LogActivityItem(
         ) {
             PoppinsText(
                 text = activity.activityName,
-                color = CFF785830,
+                color = Color.CFF785830,
                 fontSize = 11.fs,
                 fontWeight = FontWeight.W700,
                 overflow = TextOverflow.Ellipsis,
@@ -567,7 +567,7 @@ private fun LogActivityItem(
             // Number and unit are split so the duration can be larger than its unit text.
             PoppinsText(
                 text = activity.duration.toString(),
-                color = CFF201A1A,
+                color = Color.CFF201A1A,
                 fontSize = 20.fs,
                 fontWeight = FontWeight.W600,
                 overflow = TextOverflow.Ellipsis,
@@ -577,7 +577,7 @@ private fun LogActivityItem(
             )
             PoppinsText(
                 text = activity.duration.minuteUnit(),
-                color = CFF847374,
+                color = Color.CFF847374,
                 fontSize = 12.fs,
                 fontWeight = FontWeight.W500,
                 lineHeight = 12.fs,
@@ -640,7 +640,7 @@ private fun LogActivityItem(
                 // 0.
                 PoppinsText(
                     text = AppContext.getString(R.string.lft_n_calories, ceil(activity.calories).toInt().toString()),
-                    color = CFFF91D5F,
+                    color = Color.CFFF91D5F,
                     fontSize = 14.fs,
                     fontWeight = FontWeight.W600,
                     letterSpacing = 0.2.fs
