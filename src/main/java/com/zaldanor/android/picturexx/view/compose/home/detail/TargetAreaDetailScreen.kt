@@ -441,7 +441,7 @@ private fun CategoryListItemVideoCardView(
             // formatting.
             CategoryKcalAndTimeView(
                 item.burnedCal.toString(),
-                getMinutes(item.duration)
+                item.duration.getMinutes()
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.home.mealedit
 
+import androidx.compose.ui.graphics.Color
 import android.app.Activity.RESULT_OK
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -98,19 +99,19 @@ fun MealEditScreen(
             listOf(
                 MealEditData(
                     editType = MealEditType.RESTRICTIONS,
-                    itemContent = changeProfile?.dietaryRestrictionsContent ?: ""
+                    itemContent = changeProfile?.getDietaryRestrictionsContent() ?: ""
                 ),
                 MealEditData(
                     editType = MealEditType.ALLERGIES,
-                    itemContent = changeProfile?.allergiesContent ?: ""
+                    itemContent = changeProfile?.getAllergiesContent() ?: ""
                 ),
                 MealEditData(
                     editType = MealEditType.HOW_MANY_MEALS,
-                    itemContent = changeProfile?.howManyMealsContent ?: ""
+                    itemContent = changeProfile?.getHowManyMealsContent() ?: ""
                 ),
                 MealEditData(
                     editType = MealEditType.FAVORITE_FOOD,
-                    itemContent = changeProfile?.favoriteFoodContent ?: ""
+                    itemContent = changeProfile?.getFavoriteFoodContent() ?: ""
                 )
             )
         )
