@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.home.tab.explore
 
+import com.zaldanor.android.picturexx.ext.sendClose
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
@@ -206,6 +207,7 @@ fun ExploreTabScreen(
 
     DisposableEffect(Unit) {
         onDispose {
+            "explore".sendClose()
         }
     }
 
@@ -285,27 +287,16 @@ fun ExploreTabScreen(
                         containerColor = Color.CFFFFF1E5,
                     ),
                     contentPadding = PaddingValues(horizontal = 12.w),
-                ) {
-                    PoppinsText(
-                        text = R.string.lft_feedback.getSr(),
-                        color = Color(0xFFFFC26D),
-                        fontSize = 24.fs,
-                        fontWeight = FontWeight.SemiBold,
-                    )
-                }
+                    content = feedbackButtonContent
+                )
 
                 IconButton(
                     onClick = {
                         "statistics_settings_click".send(vm.exploreCommonBundle)
                         onSettingsClicked()
-                    }, modifier = Modifier.size(48.w)
-                ) {
-                    Icon(
-                        painter = painterResource(id = R.drawable.ic_settings),
-                        tint = Color(0xFFFFC26D),
-                        contentDescription = null
-                    )
-                }
+                    }, modifier = Modifier.size(48.w),
+                    content = settingIconContent
+                )
             }
             LazyColumn(
                 state = scrollState, contentPadding = PaddingValues(bottom = 36.w)
@@ -399,15 +390,9 @@ fun ExploreTabScreen(
                                 shape = RoundedCornerShape(12.w),
                                 colors = ButtonDefaults.textButtonColors(
                                     containerColor = Color.CFFFFE4C7
-                                )
-                            ) {
-                                PoppinsText(
-                                    text = R.string.lft_deleted.getSr(),
-                                    color = Color(0xFFFFC26D),
-                                    fontSize = 24.fs,
-                                    fontWeight = FontWeight.W600
-                                )
-                            }
+                                ),
+                                content = logWeightTextButtonContent
+                            )
                         }
 
                         WeightMonthlyChart(
