@@ -133,9 +133,9 @@ class CancelSubSurveySheet : BaseBottomSheetDialogFragment<SheetCancelSubscriptB
                     )
                     if (rsp.status == Status.SUCCESS) {
                         ToastUtils.showSuccess(R.string.lft_unsubscription_survey_submit_feedback_3)
-                        send("feedbacktoserver_sendsuccess_exposure")
+                        "feedbacktoserver_sendsuccess_exposure".send()
                     } else {
-                        send("feedbacktoserver_senderror_exposure")
+                        "feedbacktoserver_senderror_exposure".send()
                     }
                 }
                 // Dismisses at once; the outcome is reported only through the toast and the sent

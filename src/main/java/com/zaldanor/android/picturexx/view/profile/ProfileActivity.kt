@@ -43,8 +43,8 @@ class ProfileActivity : CommonActivity() {
      * on later clicks.
      */
     private val ageDialog by lazy {
-        AgeSelectDialog(default = vm.userProfile.age.toString()) {
-            findViewById<TextView>(R.id.age_tv).text = it
+        AgeSelectDialog(currentAge = vm.userProfile.age.toString()) {
+            findViewById<TextView>(R.id.age_tv)!!.text = it
             // The callback string must parse as an integer, because toInt throws otherwise.
             vm.userProfile.age = it.toInt()
             showProgress()
@@ -53,7 +53,7 @@ class ProfileActivity : CommonActivity() {
     }
 
     private val genderDialog by lazy {
-        GenderDialog(default = vm.userProfile.gender) {
+        GenderDialog(currentGender = vm.userProfile.gender) {
             findViewById<TextView>(R.id.gender_tv)?.text =
                 UserProfilesUtils.formatterGender(it)
             vm.userProfile.gender = it
@@ -68,7 +68,7 @@ class ProfileActivity : CommonActivity() {
             vm.userProfile.height,
             vm.userProfile.heightUnit
         ) { height: Double, unit: Unit ->
-            findViewById<TextView>(R.id.height_tv).text =
+            findViewById<TextView>(R.id.height_tv)!!.text =
                 UserProfilesUtils.setHeightText(
                     unit,
                     height
@@ -86,7 +86,7 @@ class ProfileActivity : CommonActivity() {
             vm.userProfile.currentWeight,
             vm.userProfile.weightUnit
         ) { weight: Double, unit: Unit ->
-            findViewById<TextView>(R.id.weight_tv).text =
+            findViewById<TextView>(R.id.weight_tv)!!.text =
                 "${if (unit == Unit.KG) String.format(
                     "%.1f",
                     weight
@@ -105,7 +105,7 @@ class ProfileActivity : CommonActivity() {
             vm.userProfile.targetWeight,
             vm.userProfile.weightUnit
         ) { weight: Double, unit: Unit ->
-            findViewById<TextView>(R.id.target_weight_tv).text =
+            findViewById<TextView>(R.id.target_weight_tv)!!.text =
                 "${if (unit == Unit.KG) String.format(
                     "%.1f",
                     weight
@@ -125,7 +125,7 @@ class ProfileActivity : CommonActivity() {
     }
 
     private fun initToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.title = "Profile"
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black2)
         toolbar.setNavigationOnClickListener { view: View? ->
@@ -186,7 +186,7 @@ class ProfileActivity : CommonActivity() {
                         hideProgress()
                         // Every successful profile update posts WATER to the shared home live
                         // data, so its observers see a new value after each save.
-                        HomeDataGlobalLiveData.getHomeLiveData().value =
+                        HomeDataGlobalLiveData.homeLiveData.value =
                             SubscribeModule.WATER
                     }
 
@@ -199,31 +199,31 @@ class ProfileActivity : CommonActivity() {
     }
 
     private fun initProfiles() {
-        findViewById<TextView>(R.id.age_tv).text = vm.userProfile.age.toString()
-        findViewById<TextView>(R.id.gender_tv).text =
+        findViewById<TextView>(R.id.age_tv)!!.text = vm.userProfile.age.toString()
+        findViewById<TextView>(R.id.gender_tv)!!.text =
             UserProfilesUtils.formatterGender(vm.userProfile.gender)
-        findViewById<TextView>(R.id.height_tv).text =
+        findViewById<TextView>(R.id.height_tv)!!.text =
             UserProfilesUtils.setHeightText(vm.userProfile.heightUnit, vm.userProfile.height)
         // These labels put no space before the unit, while the dialog callbacks add " kg" or "
         // lbs".
-        findViewById<TextView>(R.id.weight_tv).text =
+        findViewById<TextView>(R.id.weight_tv)!!.text =
             "${if (vm.userProfile.weightUnit == Unit.KG) String.format(
                 "%.1f",
                 vm.userProfile.currentWeight
             ) + "kg" else String.format("%.1f", vm.userProfile.currentWeight) + "lbs"}"
-        findViewById<TextView>(R.id.target_weight_tv).text =
+        findViewById<TextView>(R.id.target_weight_tv)!!.text =
             "${if (vm.userProfile.weightUnit == Unit.KG) String.format(
                 "%.1f",
                 vm.userProfile.targetWeight
             ) + "kg" else String.format("%.1f", vm.userProfile.targetWeight) + "lbs"}"
-        findViewById<TextView>(R.id.goal_tv).text =
+        findViewById<TextView>(R.id.goal_tv)!!.text =
             UserProfilesUtils.formatterGoal(vm.userProfile.goal)
-        findViewById<TextView>(R.id.activity_tv).text =
+        findViewById<TextView>(R.id.activity_tv)!!.text =
             UserProfilesUtils.formatterActivity(vm.userProfile.activityLevel)
     }
 
     private fun initViews() {
-        findViewById<RelativeLayout>(R.id.age_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.age_view)!!.setSingleClickListener {
             logEvent("profile_age_click")
             // Without a loaded profile, each row sends the user to GuideActivity and closes this
             // screen instead of opening its editor.
@@ -234,7 +234,7 @@ class ProfileActivity : CommonActivity() {
                 ageDialog.show(supportFragmentManager, "ageDialog")
         }
 
-        findViewById<RelativeLayout>(R.id.gender_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.gender_view)!!.setSingleClickListener {
             logEvent("profile_gender_click")
 
             if (!vm.isPassGuide) {
@@ -244,7 +244,7 @@ class ProfileActivity : CommonActivity() {
                 genderDialog.show(supportFragmentManager, "genderDialog")
         }
 
-        findViewById<RelativeLayout>(R.id.height_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.height_view)!!.setSingleClickListener {
             logEvent("profile_height_click")
 
             if (!vm.isPassGuide) {
@@ -254,7 +254,7 @@ class ProfileActivity : CommonActivity() {
                 heightDialog.show(supportFragmentManager, "heightDialog")
         }
 
-        findViewById<RelativeLayout>(R.id.weight_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.weight_view)!!.setSingleClickListener {
             logEvent("profile_weight_click")
 
             if (!vm.isPassGuide) {
@@ -263,7 +263,7 @@ class ProfileActivity : CommonActivity() {
             } else
                 weightDialog.show(supportFragmentManager, "weightDialog")
         }
-        findViewById<RelativeLayout>(R.id.target_weight_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.target_weight_view)!!.setSingleClickListener {
             logEvent("profile_targetweight_click")
 
             if (!vm.isPassGuide) {
@@ -273,7 +273,7 @@ class ProfileActivity : CommonActivity() {
                 targetWeightDialog.show(supportFragmentManager, "targetWeightDialog")
         }
 
-        findViewById<RelativeLayout>(R.id.goal_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.goal_view)!!.setSingleClickListener {
             logEvent("profile_goal_click")
 
             if (!vm.isPassGuide) {
@@ -283,10 +283,10 @@ class ProfileActivity : CommonActivity() {
                 // Unlike the lazy dialogs, the goal dialog is rebuilt on every click. It always
                 // gets an empty default rather than the current goal.
                 goalDialog = WheelPickerDialog(
-                    default = "",
+                    currentValue = "",
                     type = 0
                 ) {
-                    findViewById<TextView>(R.id.goal_tv).text =
+                    findViewById<TextView>(R.id.goal_tv)!!.text =
                         UserProfilesUtils.formatterGoal(it as? Goal ?: Goal.GAIN_WEIGHT)
                     vm.userProfile.goal = it as? Goal ?: Goal.GAIN_WEIGHT
                     showProgress()
@@ -295,7 +295,7 @@ class ProfileActivity : CommonActivity() {
                 goalDialog.show(supportFragmentManager, "goalDialog")
             }
         }
-        findViewById<RelativeLayout>(R.id.activity_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.activity_view)!!.setSingleClickListener {
             logEvent("profile_activity_click")
 
             if (!vm.isPassGuide) {
@@ -305,10 +305,10 @@ class ProfileActivity : CommonActivity() {
                 // The activity dialog is rebuilt on every click, so its default is always the
                 // current activityLevel.
                 activityDialog = WheelPickerDialog(
-                    default = vm.userProfile.activityLevel,
+                    currentValue = vm.userProfile.activityLevel,
                     type = 1
                 ) {
-                    findViewById<TextView>(R.id.activity_tv).text =
+                    findViewById<TextView>(R.id.activity_tv)!!.text =
                         UserProfilesUtils.formatterActivity(
                             it as? ActivityLevel ?: ActivityLevel.SEDENTARY
                         )
@@ -323,13 +323,13 @@ class ProfileActivity : CommonActivity() {
 
         // The settings and suggestions rows skip the isPassGuide check and work before the profile
         // loads.
-        findViewById<RelativeLayout>(R.id.setting_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.setting_view)!!.setSingleClickListener {
             logEvent("profile_setting_click")
 
             OpenSettingActivityRequest().post()
         }
 
-        findViewById<RelativeLayout>(R.id.suggestions_view).setSingleClickListener {
+        findViewById<RelativeLayout>(R.id.suggestions_view)!!.setSingleClickListener {
             logEvent("profile_suggestions_click")
 
             OpenFeedbackFragmentRequest(
@@ -355,7 +355,7 @@ class ProfileActivity : CommonActivity() {
                     vm.lastWeightUnit
                 )
                 vm.lastWeightUnit = unit
-                findViewById<TextView>(R.id.target_weight_tv).text =
+                findViewById<TextView>(R.id.target_weight_tv)!!.text =
                     "${if (unit == Unit.KG) String.format(
                         "%.1f",
                         vm.userProfile.targetWeight
@@ -376,7 +376,7 @@ class ProfileActivity : CommonActivity() {
                     vm.lastWeightUnit
                 )
                 vm.lastWeightUnit = unit
-                findViewById<TextView>(R.id.weight_tv).text =
+                findViewById<TextView>(R.id.weight_tv)!!.text =
                     "${if (unit == Unit.KG) String.format(
                         "%.1f",
                         vm.userProfile.currentWeight

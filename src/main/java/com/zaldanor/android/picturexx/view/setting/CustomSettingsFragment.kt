@@ -225,13 +225,13 @@ class CustomSettingsFragment : BaseSettingFragment<CustomFragmentSettingsBinding
         // is hidden only if at least one target permission is already granted.
         if (!healthConnectManager.checkDeviceSupportHealthConnect()) {
             binding.healthConnect.isGone = true
-            send("settings_healthenable_show", logEventBundleOf("key" to "false"))
+            "settings_healthenable_show".send(logEventBundleOf("key" to "false"))
         } else if (!healthConnectManager.checkSdkAvailable()) {
-            send("settings_healthenable_show", logEventBundleOf("key" to "true"))
+            "settings_healthenable_show".send(logEventBundleOf("key" to "true"))
             // 显示sheet
             binding.flHealthConnectSheetContainer.isVisible = true
         } else {
-            send("settings_healthenable_show", logEventBundleOf("key" to "true"))
+            "settings_healthenable_show".send(logEventBundleOf("key" to "true"))
             // 如果healthConnect没有权限
             lifecycleScope.launch {
                 val hasPermissions =
@@ -353,7 +353,7 @@ class CustomSettingsFragment : BaseSettingFragment<CustomFragmentSettingsBinding
                 }
                 openPlayStore.launch(intent)
             } catch (e: Exception) {
-                send("settingshealthdialog_updateerror_show", logEventBundleOf("content" to e.stackTraceToString()))
+                "settingshealthdialog_updateerror_show".send(logEventBundleOf("content" to e.stackTraceToString()))
             }
             dialog.dismiss()
         }

@@ -98,7 +98,7 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
         // targetExerciseIndex is zero-based and shown one-based: index 0 reads "day 1".
         ExerciseHistoryManager.historyData.observe(this) {
             val planInfo =
-                ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.getSelectedPlanType())
+                ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.selectedPlanType)
 
             binding.tvPlanTargetDay.text = "target: day ${planInfo.targetExerciseIndex + 1}"
         }
@@ -146,13 +146,13 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
             if (surveyActivity is ActivityResultRegistryOwner) {
                 val intent = NativeGuideActivity.getSecondSurveyIntent(
                     surveyActivity,
-                    UserProfileManager.getUserProfile()
+                    UserProfileManager.userProfile
                 )
                 try {
                     // This uses the shared key from getContractsKey() instead of a random one. The
                     // meal survey button uses the same key.
                     surveyActivity.activityResultRegistry.register(
-                        NativeGuideActivity.getContractsKey(),
+                        NativeGuideActivity.contractsKey,
                         ActivityResultContracts.StartActivityForResult()
                     ) { _ ->
                     }.launch(intent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
@@ -170,7 +170,7 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                 val intent = NativeGuideActivity.getMealSurveyIntent(surveyActivity)
                 try {
                     surveyActivity.activityResultRegistry.register(
-                        NativeGuideActivity.getContractsKey(),
+                        NativeGuideActivity.contractsKey,
                         ActivityResultContracts.StartActivityForResult()
                     ) { _ ->
                     }.launch(intent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
@@ -190,7 +190,7 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
             val allAchievedBadge = BadgeCollectManager.getAllAchievedBadge()
             val achievedBadgeIds = allAchievedBadge.map { it.badgeId }
             localBadgeList.removeAll {
-                !it.isUnlimited() && achievedBadgeIds.contains(it.id)
+                !it.isUnlimited && achievedBadgeIds.contains(it.id)
             }
             // The commit runs off the main thread. initBadge reloads badge state whether or not
             // the commit succeeded. The progress view and toast must go back to Main.
@@ -320,7 +320,7 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                                 // The restart waits a fixed 2000 ms after the wipe. The
                                 // deleted-user flag is reset to false just before it.
                                 delay(2000)
-                                UserChangedHandler.setHasDeletedUser(false)
+                                UserChangedHandler.hasDeletedUser = false
                                 LazyFitUtil.restartApp(AppContext.peekContext())
                             } catch (e: Exception) {
                                 // The first exception stops all later steps, so data cleared
@@ -403,7 +403,7 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
             GsonBuilder().setPrettyPrinting().create().toJson(
                 JsonParser().parse(
                     SurveyResultParser.getContentMap(
-                        UserProfileManager.getSurveyHistory()
+                        UserProfileManager.surveyHistory
                     )?.toString() ?: ""
                 )
             )
@@ -457,7 +457,7 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
         // 3-day plan gives "day 1" to "day 3".
         repeat(
             PlanManager.getPlanActionGroupCount(
-                PlanManager.getSelectedPlanType()
+                PlanManager.selectedPlanType
             )
         ) {
             str += "day ${it + 1}: ${EncourageContentHelper.getEncourageContent(it)}\n"
@@ -475,13 +475,13 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
         // checkCondition1 gets 100f before any history is added, the same as in
         // increaseTrainOneDay.
         ScoreManager.checkCondition1(100f)
-        val totalDay = PlanManager.getPlanActionGroupCount(PlanManager.getSelectedPlanType())
+        val totalDay = PlanManager.getPlanActionGroupCount(PlanManager.selectedPlanType)
         val list = arrayListOf<ExerciseHistory>()
         // One history per plan day, all stamped with today's date hash. Days with no wrapper are
         // skipped, so the list can be shorter than totalDay. Everything is committed in one call.
         repeat(totalDay) {
             val actionWrapper =
-                PlanManager.getPlanActionDataWrapper(PlanManager.getSelectedPlanType(), it)
+                PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, it)
             if (actionWrapper != null) {
                 list.add(
                     ExerciseHistory.create(
@@ -495,8 +495,8 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                         ActionSetSource.create(
                             actionWrapper.actionSetSourceType,
                             ActionSetSourceInfo(
-                                PlanManager.getPlanSettingsId(),
-                                if (actionWrapper.actionSetSourceType.isPlan()) {
+                                PlanManager.planSettingsId,
+                                if (actionWrapper.actionSetSourceType.isPlan) {
                                     ActionSetSourceInfoType.plan(
                                         actionWrapper.planType,
                                         actionWrapper.day
@@ -524,11 +524,11 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
         // This adds only the current target day. The history observer then recomputes the target
         // label.
         val targetDay =
-            ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.getSelectedPlanType())
+            ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.selectedPlanType)
                 .targetExerciseIndex
 
         val actionWrapper = PlanManager.getPlanActionDataWrapper(
-            PlanManager.getSelectedPlanType(),
+            PlanManager.selectedPlanType,
             targetDay
         )
         // With no wrapper for the target day, nothing is committed.
@@ -544,8 +544,8 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                 ActionSetSource.create(
                     actionWrapper.actionSetSourceType,
                     ActionSetSourceInfo(
-                        PlanManager.getPlanSettingsId(),
-                        if (actionWrapper.actionSetSourceType.isPlan()) {
+                        PlanManager.planSettingsId,
+                        if (actionWrapper.actionSetSourceType.isPlan) {
                             ActionSetSourceInfoType.plan(
                                 actionWrapper.planType,
                                 actionWrapper.day
@@ -591,11 +591,11 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
             append("initAppVersion: ${AppViewModel.getInstance().user.value?.appInitVersion}\n")
             append("isVipInHistory: ${AppViewModel.getInstance().isVipInHistory()}\n")
             append("isVip: ${AppViewModel.isVip()}\n")
-            append("planSettingsId: ${PlanManager.getPlanSettingsId()}\n")
-            append("selectedPlanType: ${PlanManager.getSelectedPlanType()}\n")
+            append("planSettingsId: ${PlanManager.planSettingsId}\n")
+            append("selectedPlanType: ${PlanManager.selectedPlanType}\n")
             // The color config comes from the first action of the first MAT plan day. Any missing
             // link in that chain prints "null".
-            val customPlan = PlanManager.getCachedPlans()[PlanType.MAT]
+            val customPlan = PlanManager.cachedPlans[PlanType.MAT]
             val customActionConfig =
                 customPlan?.workoutPlanDays?.firstOrNull()?.actionGroup?.actions?.firstOrNull()
             if (customActionConfig != null) {
@@ -629,19 +629,19 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
     }
 
     private fun getUserProfileInfo(): String {
-        return "userProfileId: ${UserProfileManager.getUserProfile().profilesId}\n" +
-            "${getString(R.string.lft_myprofile_motivation)}: ${UserProfileManager.getMotivation()}\n" +
-            "${getString(R.string.lft_myprofile_maingoal)}: ${UserProfileManager.getUserProfile().goal.displayName()}\n" +
-            "${getString(R.string.lft_myprofile_focusarea)}: ${UserProfileManager.getUserProfile().focusedAreasDisplayContent()}\n" +
-            "${getString(R.string.lft_myprofile_gender)}: ${UserProfileManager.getUserProfile().gender.displayName()}\n" +
-            "${getString(R.string.lft_myprofile_age)}: ${UserProfileManager.getUserProfile().age}\n" +
-            "${getString(R.string.lft_myprofile_height)}: ${UserProfileManager.getUserProfile()?.heightDisplayContent()}\n" +
-            "${getString(R.string.lft_myprofile_startingweight)}: ${UserProfileManager.getUserProfile()?.weightDisplayContent()}\n" +
-            "${getString(R.string.lft_myprofile_targetweight)}: ${UserProfileManager.getUserProfile()?.targetWeightDisplayContent()}\n" +
-            "${getString(R.string.lft_myprofile_physicallimitations)}: ${UserProfileManager.getUserProfile().injuryAreasDisplayContent()}\n" +
-            "${getString(R.string.lft_myprofile_workoutplace)}: ${UserProfileManager.getUserProfile().workoutPlace.displayName()}\n" +
-            "${getString(R.string.lft_myprofile_activitylevel)}: ${UserProfileManager.getUserProfile().activityLevel.displayName()}\n" +
-            "${getString(R.string.lft_myprofile_fitnesslevel)}: ${UserProfileManager.getUserProfile().difficulty.displayName()}"
+        return "userProfileId: ${UserProfileManager.userProfile.profilesId}\n" +
+            "${getString(R.string.lft_myprofile_motivation)}: ${UserProfileManager.motivation}\n" +
+            "${getString(R.string.lft_myprofile_maingoal)}: ${UserProfileManager.userProfile.goal.displayName()}\n" +
+            "${getString(R.string.lft_myprofile_focusarea)}: ${UserProfileManager.userProfile.focusedAreasDisplayContent()}\n" +
+            "${getString(R.string.lft_myprofile_gender)}: ${UserProfileManager.userProfile.gender.displayName()}\n" +
+            "${getString(R.string.lft_myprofile_age)}: ${UserProfileManager.userProfile.age}\n" +
+            "${getString(R.string.lft_myprofile_height)}: ${UserProfileManager.userProfile?.heightDisplayContent()}\n" +
+            "${getString(R.string.lft_myprofile_startingweight)}: ${UserProfileManager.userProfile?.weightDisplayContent()}\n" +
+            "${getString(R.string.lft_myprofile_targetweight)}: ${UserProfileManager.userProfile?.targetWeightDisplayContent()}\n" +
+            "${getString(R.string.lft_myprofile_physicallimitations)}: ${UserProfileManager.userProfile.injuryAreasDisplayContent()}\n" +
+            "${getString(R.string.lft_myprofile_workoutplace)}: ${UserProfileManager.userProfile.workoutPlace.displayName()}\n" +
+            "${getString(R.string.lft_myprofile_activitylevel)}: ${UserProfileManager.userProfile.activityLevel.displayName()}\n" +
+            "${getString(R.string.lft_myprofile_fitnesslevel)}: ${UserProfileManager.userProfile.difficulty.displayName()}"
     }
 
     private fun getScoreInfo(): String {

@@ -76,7 +76,7 @@ fun ConfirmResetPasswordScreen(
     }
     Column(
         modifier = Modifier
-            .background(CFFFFF8F7)
+            .background(Color.CFFFFF8F7)
             .fillMaxHeight()
             .adjustableFillMaxWidth()
             .statusBarsPadding(),
@@ -90,7 +90,7 @@ fun ConfirmResetPasswordScreen(
             ResizableText(
                 text = R.string.text_password.sr,
                 modifier = Modifier,
-                color = CFF524344,
+                color = Color.CFF524344,
                 fontSize = 14.fs,
                 fontWeight = FontWeight(500),
                 fontFamily = poppinsFontFamily,
@@ -99,7 +99,7 @@ fun ConfirmResetPasswordScreen(
                 modifier = Modifier
                     .padding(top = 4.w)
                     .fillMaxWidth(),
-                placeholder = R.string.lft_login_enter_your_password.sr,
+                hint = R.string.lft_login_enter_your_password.sr,
                 visualTransformation = PasswordVisualTransformation(),
                 onTextChange = {
                     model.password = it
@@ -110,7 +110,7 @@ fun ConfirmResetPasswordScreen(
                 modifier = Modifier
                     .padding(top = 4.w)
                     .fillMaxWidth(),
-                placeholder = R.string.text_confirm_password.sr,
+                hint = R.string.text_confirm_password.sr,
                 visualTransformation = PasswordVisualTransformation(),
                 onTextChange = {
                     model.passwordConfirm = it
@@ -167,7 +167,7 @@ fun ConfirmResetPasswordScreen(
                         }
 
                     }
-                    .background(CFF201A1A)
+                    .background(Color.CFF201A1A)
                     .padding(horizontal = 20.w, vertical = 12.w),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.login
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,11 +14,9 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
-import androidx.navigation3.runtime.entry
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
-import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.route.analysis.LogEventRequest
@@ -40,20 +39,20 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
          * is why every call site uses ?.invoke().
          */
         private var onLoginSuccess: (() -> Unit)? = null
-        private var onStartAsNew: (() -> Unit)? = null
-        private var onBack: (() -> Unit)? = null
+        private var onSkip: (() -> Unit)? = null
+        private var onCancel: (() -> Unit)? = null
         fun start(
             context: Activity,
             onLoginSuccess: () -> Unit,
             isFromSetting: Boolean = false,
-            onStartAsNew: (() -> Unit)? = null,
-            onBack: (() -> Unit)? = null
+            onSkip: (() -> Unit)? = null,
+            onCancel: (() -> Unit)? = null
         ) {
             // Assign the callbacks before startActivity so they are already set when the new
             // activity first uses them.
             LoginActivity.onLoginSuccess = onLoginSuccess
-            LoginActivity.onStartAsNew = onStartAsNew
-            LoginActivity.onBack = onBack
+            LoginActivity.onSkip = onSkip
+            LoginActivity.onCancel = onCancel
 
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra(ARG_IS_FROM_SETTING, isFromSetting)
@@ -90,6 +89,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
         }
     }
 
+    @OptIn(ExperimentalSharedTransitionApi::class)
     @Composable
     private fun LoginOrSignUpNavHost3() {
         // This list is the navigation state. add pushes a screen and removeLastOrNull pops it,
@@ -99,8 +99,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
             backStack = backStack,
             modifier = Modifier,
             entryDecorators = listOf(
-                rememberSceneSetupNavEntryDecorator(),
-                rememberSavedStateNavEntryDecorator(),
+                rememberSaveableStateHolderNavEntryDecorator(),
                 rememberViewModelStoreNavEntryDecorator()
             ),
             entryProvider = entryProvider {
@@ -132,11 +131,11 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                 }
 
                 entry<LoginScreen3.ResetPassword> { args ->
-                    ResetPasswordScreen(vm, onBack = remember {
+                    ResetPasswordScreen(vm, onCloseClick = remember {
                         {
                             backStack.removeLastOrNull()
                         }
-                    }, onNext = remember {
+                    }, toVerifyCode = remember {
                         {
                             backStack.add(LoginScreen3.VerifyCode)
                         }
@@ -144,11 +143,11 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                 }
 
                 entry<LoginScreen3.VerifyCode> { args ->
-                    VerifyCodeScreen(vm, onBack = remember {
+                    VerifyCodeScreen(vm, onCloseClick = remember {
                         {
                             backStack.removeLastOrNull()
                         }
-                    }, onNext = remember {
+                    }, toResetPassword = remember {
                         {
                             backStack.add(LoginScreen3.ConfirmResetPassword)
                         }
@@ -156,7 +155,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                 }
 
                 entry<LoginScreen3.ConfirmResetPassword> { args ->
-                    ConfirmResetPasswordScreen(vm, onBack = remember {
+                    ConfirmResetPasswordScreen(vm, onCloseClick = remember {
                         {
                             backStack.removeLastOrNull()
                         }
@@ -171,7 +170,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                     })
                 }
             },
-            onBack = remember<(Int) -> Unit> {
+            onBack = remember<() -> Unit> {
                 {
                     backStack.removeLastOrNull()
                 }
@@ -185,6 +184,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
         )
     }
 
+    @OptIn(ExperimentalSharedTransitionApi::class)
     @Composable
     private fun LoginNavHost3() {
         val backStack = remember { mutableStateListOf<LoginScreen3>(LoginScreen3.Login) }
@@ -192,25 +192,24 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
             backStack = backStack,
             modifier = Modifier,
             entryDecorators = listOf(
-                rememberSceneSetupNavEntryDecorator(),
-                rememberSavedStateNavEntryDecorator(),
+                rememberSaveableStateHolderNavEntryDecorator(),
                 rememberViewModelStoreNavEntryDecorator()
             ),
             entryProvider = entryProvider {
                 entry<LoginScreen3.Login> { args ->
-                    LoginScreen(vm, onBack = remember {
+                    LoginScreen(vm, onCloseClick = remember {
                         {
                             // The activity is closed first, and the caller's back callback runs
                             // afterwards while the static reference is still set.
                             close()
-                            onBack?.invoke()
+                            onCancel?.invoke()
                         }
-                    }, onStartAsNew = remember {
+                    }, onStartAsNewClick = remember {
                         {
                             close()
-                            onStartAsNew?.invoke()
+                            onSkip?.invoke()
                         }
-                    }, onLoginSuccess = remember {
+                    }, loginSuccess = remember {
                         {
                             LogEventRequest(
                                 "mejorsurveyh5_login_submit_click",
@@ -224,7 +223,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                             close()
                             onLoginSuccess?.invoke()
                         }
-                    }, onResetPassword = remember {
+                    }, onForgetPasswordClick = remember {
                         {
                             backStack.add(LoginScreen3.ResetPassword)
                         }
@@ -232,11 +231,11 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                 }
 
                 entry<LoginScreen3.ResetPassword> { args ->
-                    ResetPasswordScreen(vm, onBack = remember {
+                    ResetPasswordScreen(vm, onCloseClick = remember {
                         {
                             backStack.removeLastOrNull()
                         }
-                    }, onNext = remember {
+                    }, toVerifyCode = remember {
                         {
                             backStack.add(LoginScreen3.VerifyCode)
                         }
@@ -244,11 +243,11 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                 }
 
                 entry<LoginScreen3.VerifyCode> { args ->
-                    VerifyCodeScreen(vm, onBack = remember {
+                    VerifyCodeScreen(vm, onCloseClick = remember {
                         {
                             backStack.removeLastOrNull()
                         }
-                    }, onNext = remember {
+                    }, toResetPassword = remember {
                         {
                             backStack.add(LoginScreen3.ConfirmResetPassword)
                         }
@@ -256,7 +255,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                 }
 
                 entry<LoginScreen3.ConfirmResetPassword> { args ->
-                    ConfirmResetPasswordScreen(vm, onBack = remember {
+                    ConfirmResetPasswordScreen(vm, onCloseClick = remember {
                         {
                             backStack.removeLastOrNull()
                         }
@@ -271,7 +270,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
                     })
                 }
             },
-            onBack = remember<(Int) -> Unit> {
+            onBack = remember<() -> Unit> {
                 {
                     backStack.removeLastOrNull()
                 }
@@ -308,7 +307,7 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
         // Dropping the references stops the static fields from holding the caller's lambdas past
         // this activity's lifetime.
         onLoginSuccess = null
-        onStartAsNew = null
-        onBack = null
+        onSkip = null
+        onCancel = null
     }
 }

@@ -102,7 +102,7 @@ fun LoginOrSignUpScreen(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val modifier = Modifier
-        .background(CFFFFF8F7)
+        .background(Color.CFFFFF8F7)
         .fillMaxHeight()
         .adjustableFillMaxWidth()
         .statusBarsPadding()
@@ -110,7 +110,7 @@ fun LoginOrSignUpScreen(
     // Keyed on everything the lambda captures, so a new vm, context, scope or onSuccess rebuilds
     // it instead of calling a stale one.
     val onLoginClick = remember(vm, context, scope, onSuccess) { {
-        send("loginorsignup_start_click")
+        "loginorsignup_start_click".send()
         // Password length is checked before the email format, so at most one of the two errors is
         // set per click. Both checks stop the request.
         if (vm.password.length < 6) {
@@ -164,14 +164,14 @@ fun LoginOrSignUpScreen(
             ) {
                 ResizableText(
                     text = getSr(R.string.lft_myprofile_title),
-                    color = CFF201A1A,
+                    color = Color.CFF201A1A,
                     fontSize = getFs(22),
                     fontFamily = poppinsFontFamily,
                     fontWeight = FontWeight.W500
                 )
                 ResizableText(
                     text = getSr(R.string.lft_login_email),
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     fontSize = getFs(14),
                     fontFamily = poppinsFontFamily,
                     fontWeight = FontWeight.W500,
@@ -181,7 +181,7 @@ fun LoginOrSignUpScreen(
                     text = vm.email,
                     hint = getSr(R.string.lft_login_enter_your_email),
                     isError = emailError.value.isNotEmpty(),
-                    errorHint = emailError.value,
+                    errorText = emailError.value,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = getW(4)),
@@ -191,7 +191,7 @@ fun LoginOrSignUpScreen(
                 }
                 ResizableText(
                     text = getSr(R.string.text_password),
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     fontSize = getFs(14),
                     fontFamily = poppinsFontFamily,
                     fontWeight = FontWeight.W500,
@@ -200,7 +200,7 @@ fun LoginOrSignUpScreen(
                 LoginTextField(
                     hint = getSr(R.string.lft_login_enter_your_password),
                     isError = passwordError.value.isNotEmpty(),
-                    errorHint = passwordError.value,
+                    errorText = passwordError.value,
                     visualTransformation = PasswordVisualTransformation(),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -211,7 +211,7 @@ fun LoginOrSignUpScreen(
                 }
                 ResizableText(
                     text = getSr(R.string.lft_login_forgot_password),
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     fontSize = getFs(12),
                     fontFamily = poppinsFontFamily,
                     fontWeight = FontWeight(500),
@@ -230,7 +230,7 @@ fun LoginOrSignUpScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(getW(20)))
-                    .background(CFFF91D5F)
+                    .background(Color.CFFF91D5F)
                     .clickable(onClick = onLoginClick)
                     .padding(horizontal = getW(20), vertical = getW(12)),
                 horizontalArrangement = Arrangement.Center,
@@ -254,7 +254,7 @@ fun LoginOrSignUpScreen(
     // Drawn after the main Column, so it covers the whole screen.
     if (showNotRegistered) {
         NotRegisteredDialog {
-            send(if (it) "loginorsignup_notregisteredyes_click" else "loginorsignup_notregisteredno_click")
+            (if (it) "loginorsignup_notregisteredyes_click" else "loginorsignup_notregisteredno_click").send()
             // The dialog is hidden before sign-up starts, so "no" just returns to the form with
             // the typed values kept.
             showNotRegistered = false
@@ -321,7 +321,7 @@ private fun NotRegisteredDialog(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(C99000000)
+            .background(Color.C99000000)
             .noEffectClickable {
                 // Swallows taps so they don't reach the screen underneath
             },
@@ -352,7 +352,7 @@ private fun NotRegisteredDialog(
             ) {
                 ResizableText(
                     text = getSr(R.string.lft_login_email_not_registered),
-                    color = CFF555555,
+                    color = Color.CFF555555,
                     fontSize = getFs(16),
                     fontWeight = FontWeight.W600,
                     textAlign = TextAlign.Center,
@@ -361,7 +361,7 @@ private fun NotRegisteredDialog(
                 )
                 ResizableText(
                     text = getSr(R.string.lft_profile_create_account),
-                    color = CFF190E0F,
+                    color = Color.CFF190E0F,
                     fontSize = getFs(24),
                     fontWeight = FontWeight.W700,
                     textAlign = TextAlign.Center,
@@ -380,7 +380,7 @@ private fun NotRegisteredDialog(
                         .weight(1f)
                         .height(getW(58))
                         .clip(RoundedCornerShape(getW(16)))
-                        .background(CFFF5F5F5)
+                        .background(Color.CFFF5F5F5)
                         .rippleClickable {
                             onResult(false)
                         },
@@ -402,7 +402,7 @@ private fun NotRegisteredDialog(
                         .weight(1f)
                         .height(getW(58))
                         .clip(RoundedCornerShape(getW(16)))
-                        .background(CFFFF005C)
+                        .background(Color.CFFFF005C)
                         .rippleClickable {
                             onResult(true)
                         },
@@ -438,7 +438,7 @@ fun LoginOrSignUpScreenPreview() {
     LoginOrSignUpScreen(model, {}, {}, {})
 }
 
-private suspend fun login(email: String, password: String): NetworkException? {
+internal suspend fun login(email: String, password: String): NetworkException? {
     val loginInfo = LoginInfo().apply {
         loginType = LoginType.EMAIL
         // The email is lowercased and trimmed before sending, so the key does not depend on letter
@@ -467,7 +467,7 @@ private suspend fun login(email: String, password: String): NetworkException? {
     return response.exception
 }
 
-private suspend fun signUp(email: String, password: String): NetworkException? {
+internal suspend fun signUp(email: String, password: String): NetworkException? {
     val loginInfo = LoginInfo().apply {
         loginType = LoginType.EMAIL
         // Same normalisation as login, so an account created here can be found by a later login

@@ -47,7 +47,7 @@ fun LoginOrSignUpSuccessScreen(
 
     Box(
         modifier = Modifier
-            .background(CFFFFF8F7)
+            .background(Color.CFFFFF8F7)
             .fillMaxHeight()
             .adjustableFillMaxWidth()
             .statusBarsPadding(),
@@ -79,7 +79,7 @@ fun LoginOrSignUpSuccessScreen(
 
             PoppinsText(
                 text = R.string.lft_login_create_success.sr,
-                color = CFF190E0F,
+                color = Color.CFF190E0F,
                 fontSize = 26.fs,
                 fontWeight = FontWeight.W700,
                 textAlign = TextAlign.Center,

@@ -85,7 +85,7 @@ fun LoginScreen(
     }
     Column(
         modifier = Modifier
-            .background(CFFFFF8F7)
+            .background(Color.CFFFFF8F7)
             .fillMaxHeight()
             .adjustableFillMaxWidth()
             .statusBarsPadding()
@@ -103,7 +103,7 @@ fun LoginScreen(
                 ResizableText(
                     text = R.string.lft_login_welcome_back.sr,
                     modifier = Modifier,
-                    color = CFF201A1A,
+                    color = Color.CFF201A1A,
                     fontSize = 22.fs,
                     fontWeight = FontWeight(500),
                     fontFamily = poppinsFontFamily,
@@ -111,7 +111,7 @@ fun LoginScreen(
                 ResizableText(
                     text = "Email",
                     modifier = Modifier.padding(top = 48.w),
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     fontSize = 14.fs,
                     fontWeight = FontWeight(500),
                     fontFamily = poppinsFontFamily,
@@ -122,10 +122,10 @@ fun LoginScreen(
                     modifier = Modifier
                         .padding(top = 4.w)
                         .fillMaxWidth(),
-                    value = model.email,
+                    text = model.email,
                     hint = R.string.lft_login_enter_your_email.sr,
-                    error = emailError.isNotEmpty(),
-                    onValueChange = {
+                    isError = emailError.isNotEmpty(),
+                    onTextChange = {
                         emailError = ""
                         model.email = it
                     }
@@ -133,7 +133,7 @@ fun LoginScreen(
                 ResizableText(
                     text = R.string.text_password.sr,
                     modifier = Modifier.padding(top = 20.w),
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     fontSize = 14.fs,
                     fontWeight = FontWeight.W500,
                     fontFamily = poppinsFontFamily,
@@ -143,9 +143,9 @@ fun LoginScreen(
                         .padding(top = 4.w)
                         .fillMaxWidth(),
                     hint = R.string.lft_login_enter_your_password.sr,
-                    error = passwordError.isNotEmpty(),
+                    isError = passwordError.isNotEmpty(),
                     visualTransformation = PasswordVisualTransformation(),
-                    onValueChange = {
+                    onTextChange = {
                         passwordError = ""
                         model.password = it
                     }
@@ -158,7 +158,7 @@ fun LoginScreen(
                         .clickable {
                             onForgetPasswordClick()
                         },
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     fontSize = 12.fs,
                     fontWeight = FontWeight(500),
                     fontFamily = poppinsFontFamily,
@@ -175,7 +175,7 @@ fun LoginScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(20.w))
-                    .background(CFF201A1A)
+                    .background(Color.CFF201A1A)
                     .clickable {
                         // Password is checked before email, so a click shows at most one field
                         // error. Any password shorter than 6 characters stops here without a
@@ -252,7 +252,7 @@ fun LoginScreen(
                     .padding(top = 8.w)
                     .clip(RoundedCornerShape(20.w))
                     .clickable { onStartAsNewClick() }
-                    .background(CFFF8EBEB)
+                    .background(Color.CFFF8EBEB)
                     .padding(horizontal = 20.w, vertical = 12.w),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -260,7 +260,7 @@ fun LoginScreen(
                 ResizableText(
                     text = R.string.lft_login_start_as_new.sr,
                     modifier = Modifier.weight(1f),
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     fontSize = 20.fs,
                     fontWeight = FontWeight.W600,
                     fontFamily = poppinsFontFamily,

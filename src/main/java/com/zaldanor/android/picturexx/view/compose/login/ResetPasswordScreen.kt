@@ -69,7 +69,7 @@ fun ResetPasswordScreen(
     BackHandler { onCloseClick() }
     Column(
         modifier = Modifier
-            .background(CFFFFF8F7)
+            .background(Color.CFFFFF8F7)
             .fillMaxHeight()
             .adjustableFillMaxWidth()
             .statusBarsPadding(),
@@ -82,17 +82,17 @@ fun ResetPasswordScreen(
         ) {
             ResizableText(
                 text = "Email",
-                color = CFF524344,
+                color = Color.CFF524344,
                 fontSize = 14.fs,
                 fontFamily = poppinsFontFamily,
                 fontWeight = FontWeight(500)
             )
             LoginTextField(
                 modifier = Modifier.padding(top = 4.w).fillMaxWidth(),
-                value = model.email,
+                text = model.email,
                 hint = R.string.text_reset_password_hint.sr,
                 isError = isEmailNotExisted.value,
-                onValueChange = {
+                onTextChange = {
                     isEmailNotExisted.value = false
                     model.email = it
                 }
@@ -131,7 +131,7 @@ fun ResetPasswordScreen(
                             }
                         }
                     }
-                    .background(CFF201A1A)
+                    .background(Color.CFF201A1A)
                     .padding(horizontal = 20.w, vertical = 12.w),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -176,7 +176,7 @@ fun LoginTopAppBar(onCloseClick: () -> Unit) {
         )
         ResizableText(
             text = R.string.text_reset_your_password.sr,
-            color = CFF201A1A,
+            color = Color.CFF201A1A,
             fontSize = 22.fs,
             fontFamily = poppinsFontFamily,
             maxLines = 1,

@@ -123,10 +123,10 @@ fun VerifyCodeScreen(loginViewModel: LoginViewModel = viewModel(), onCloseClick:
                     .padding(top = 4.w)
                     .fillMaxWidth(),
                 hint = R.string.text_enter_code_hint.sr,
-                countDown = countDown.intValue,
-                isInputWrong = loginViewModel.isVerifyCodeWrong,
-                onValueChange = { loginViewModel.verifyCode = it },
-                onRetryClick = {
+                countdown = countDown.intValue,
+                isError = loginViewModel.isVerifyCodeWrong,
+                onTextChange = { loginViewModel.verifyCode = it },
+                onResendClicked = {
                     val progressDialog = GlProgressDialog.show(context, false)
                     scope.launch {
                         val errorInfo = loginViewModel.requestVerifyCode()

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.profile
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -72,6 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyProfileScreen(
     onCloseClicked: (canSaved: Boolean) -> Unit
@@ -123,17 +125,17 @@ fun MyProfileScreen(
                 navigationIcon = {
                     CommonIconButton(
                         onClick = {
-                            send("myprofile_close_click")
+                            "myprofile_close_click".send()
                             onCloseClicked(false)
                         },
                         iconRes = R.drawable.icon_plan_detail_back,
-                        colorFilter = ColorFilter.tint(color = CFF201A1A)
+                        colorFilter = ColorFilter.tint(color = Color.CFF201A1A)
                     )
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = CFFFFF8F7)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.CFFFFF8F7)
             )
         },
-        containerColor = CFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -154,8 +156,8 @@ fun MyProfileScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = R.string.lft_settings_title_2_general.sr(),
-                    color = CFF9F8C8D,
+                    text = R.string.lft_settings_title_2_general.sr,
+                    color = Color.CFF9F8C8D,
                     style = TextStyle(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.W500,
@@ -195,7 +197,7 @@ fun MyProfileScreen(
                                 Text(
                                     text = item.first,
                                     modifier = Modifier.weight(1f),
-                                    color = CFF6B5A5C,
+                                    color = Color.CFF6B5A5C,
                                     style = TextStyle(
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.W500,
@@ -206,7 +208,7 @@ fun MyProfileScreen(
                                 Box(
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(8.dp))
-                                        .background(color = CFFF9F9F9)
+                                        .background(color = Color.CFFF9F9F9)
                                         .clickable {
                                             // Passes the current draft, not the stored profile, so
                                             // edits made from several rows build on each other
@@ -225,7 +227,7 @@ fun MyProfileScreen(
                                 ) {
                                     Text(
                                         text = item.second,
-                                        color = CFF190E0F,
+                                        color = Color.CFF190E0F,
                                         style = TextStyle(
                                             fontSize = 16.sp,
                                             fontWeight = FontWeight.W500,
@@ -253,11 +255,11 @@ fun MyProfileScreen(
             // screen.
             Spacer(modifier = Modifier.weight(1f))
             PoppinsText(
-                text = R.string.lft_my_profile_save_hint.sr(),
+                text = R.string.lft_my_profile_save_hint.sr,
                 modifier = Modifier
                     .padding(horizontal = 10.w)
                     .fillMaxWidth(),
-                color = CFF6B5A5C,
+                color = Color.CFF6B5A5C,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
@@ -268,13 +270,10 @@ fun MyProfileScreen(
             // sent on every tap, before the save result is known.
             TextButton(
                 onClick = {
-                    send(
-                        "myprofile_save_click",
-                        bundle = logEventBundleOf(
+                    "myprofile_save_click".send(bundle = logEventBundleOf(
                             Pair("from", "myplan"),
                             Pair("content", UserProfileManager.trackContent)
-                        )
-                    )
+                        ))
                     loading = true
                     coroutineScope.launch(Dispatchers.IO) {
                         // Runs on the IO dispatcher with the draft's fields. Setting loading to
@@ -310,12 +309,12 @@ fun MyProfileScreen(
                 enabled = hasChanged,
                 shape = SmoothRoundedCornerShape(20.w),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = CFFF91D5F,
-                    disabledContainerColor = CFFD7C1C3
+                    containerColor = Color.CFFF91D5F,
+                    disabledContainerColor = Color.CFFD7C1C3
                 ),
             ) {
                 PoppinsText(
-                    text = R.string.lft_policy_savechanges_button.sr(),
+                    text = R.string.lft_policy_savechanges_button.sr,
                     modifier = Modifier,
                     color = Color.White,
                     fontSize = 16.sp,
@@ -332,7 +331,7 @@ fun MyProfileScreen(
     // The empty dismiss handler keeps the dialog open through back presses and outside taps. It
     // goes away only when the save finishes.
     if (loading) {
-        CommonLoadingDialog(onDismissRequest = {})
+        CommonLoadingDialog(dismissRequest = {})
     }
 
 }

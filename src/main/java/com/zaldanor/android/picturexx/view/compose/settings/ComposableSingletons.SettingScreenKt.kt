@@ -84,7 +84,7 @@ internal val privacyPolicyItem: @Composable LazyItemScope.() -> Unit = {
         R.drawable.icon_settings_privacy_policy
             , getSr(R.string.login_text_policy)
     ) {
-        send("settings_privacy_click")
+        "settings_privacy_click".send()
         // The click event is sent before the page request is posted, so it is recorded even if the
         // page fails to open.
         OpenPrivacyPolicyPageRequest(true).post()
@@ -96,7 +96,7 @@ internal val termsItem: @Composable LazyItemScope.() -> Unit = {
         R.drawable.icon_settings_terms_of_service
             , getSr(R.string.login_text_terms)
     ) {
-        send("settings_terms_click")
+        "settings_terms_click".send()
         OpenTermsOfUsePageRequest().post()
     }
 }
@@ -111,7 +111,7 @@ internal val newTermsItem: @Composable LazyItemScope.() -> Unit = {
             , getSr(R.string.login_text_terms)
             , noticeText = getSr(R.string.text_new), noticeColor = Color.Red
     ) {
-        send("settings_newterms_click")
+        "settings_newterms_click".send()
         // Unlike termsItem, this passes true to the request, as the privacy policy entry does.
         OpenTermsOfUsePageRequest(true).post()
     }

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.settings
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -55,6 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ManageUnitScreen(
     onCloseClicked: () -> Unit
@@ -83,8 +85,8 @@ fun ManageUnitScreen(
                     }
                     CommonIconButton(
                         onClick = onCloseClickedRemember,
-                        iconResource = R.drawable.icon_plan_detail_back,
-                        imageColorFilter = ColorFilter.tint(color = Color.CFF201A1A)
+                        iconRes = R.drawable.icon_plan_detail_back,
+                        colorFilter = ColorFilter.tint(color = Color.CFF201A1A)
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(

@@ -46,7 +46,7 @@ fun HealthConnectUpdateDialog(onDismiss: () -> Unit, onUpdate: () -> Unit, onLat
                     .rippleClickable(onClick = remember(onUpdate) {{
                         // The same event name is sent before the callback runs. Remembering the
                         // lambda by onUpdate keeps one click handler until onUpdate changes.
-                        send("editrecipedonepop_ok_click")
+                        "editrecipedonepop_ok_click".send()
                         onUpdate()
                     }}),
                 color = Color.CFFF91D5F,
@@ -65,7 +65,7 @@ fun HealthConnectUpdateDialog(onDismiss: () -> Unit, onUpdate: () -> Unit, onLat
                     .rippleClickable(onClick = remember(onLater) {{
                         // This sends the same event name as the update button, before onLater
                         // runs.
-                        send("editrecipedonepop_ok_click")
+                        "editrecipedonepop_ok_click".send()
                         onLater()
                     }}),
                 color = Color.CFF524344,

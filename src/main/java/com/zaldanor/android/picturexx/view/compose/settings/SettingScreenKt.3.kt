@@ -63,11 +63,9 @@ private fun LazyListScope.addSettingItems(
                     getSr(R.string.setting_cell_my_premium_service_gold)
             }
         ) {
-            send(
-                "settings_mypremiumservice_click", logEventBundleOf(
+            "settings_mypremiumservice_click".send(logEventBundleOf(
                     "type" to if (AppViewModel.isVip()) "Vip" else "NoVip",
-                )
-            )
+                ))
             // The premium center receives "setting_my_premium_service" as its tag. The Debug entry
             // below posts a different tag.
             OpenPremiumCenterFragmentRequest("setting_my_premium_service").post()
@@ -94,11 +92,9 @@ private fun LazyListScope.addSettingItems(
             // The "type" here comes from freePlanState, which holds the last value written by the
             // effect above. The premium entry instead asks AppViewModel.isVip(), so the two can
             // disagree.
-            send(
-                "settings_syncdata_click", logEventBundleOf(
+            "settings_syncdata_click".send(logEventBundleOf(
                     "type" to if (freePlanState.value) "Free" else "VIP"
-                )
-            )
+                ))
             // The success toast is shown only after ss() returns. If ss() throws, no toast appears
             // and the exception goes to scope.
             scope.launch {
@@ -118,7 +114,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_my_profile,
             title = getSr(R.string.lft_myprofile_title),
         ) {
-            send("settings_myprofile_click")
+            "settings_myprofile_click".send()
             MyProfileActivity.start(context)
         }
     }
@@ -127,7 +123,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_help_item,
             title = getSr(R.string.lft_settings_general_help),
         ) {
-            send("settings_help_click")
+            "settings_help_click".send()
             CustomHelpFragment.open(context)
         }
     }
@@ -136,7 +132,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_suggestion,
             title = getSr(R.string.setting_text_suggestion),
         ) {
-            send("settings_suggestionsissues_click")
+            "settings_suggestionsissues_click".send()
             // The result is delivered to feedbackLauncher's callback. The second argument supplies
             // the transition options, built from AppContext.peekContext() rather than from
             // context.
@@ -160,7 +156,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_delete_account,
             title = getSr(R.string.data_management_text_delete_account),
         ) {
-            send("settings_deleteaccount_click")
+            "settings_deleteaccount_click".send()
             ContainerActivity.open(DeleteAccountFragment::class.java).launch(context)
         }
     }
@@ -169,7 +165,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_set_language,
             title = getSr(R.string.lft_settings_general_languages),
         ) {
-            send("settings_set_language_click")
+            "settings_set_language_click".send()
             languageDialogState.value = true
         }
     }
@@ -182,7 +178,7 @@ private fun LazyListScope.addSettingItems(
                 icon = R.drawable.icon_settings_manage_exercise,
                 title = getSr(R.string.lft_ios_settings_manage_exercises),
             ) {
-                send("settings_manageexercise_click")
+                "settings_manageexercise_click".send()
                 onManageExercises()
             }
         }
@@ -193,7 +189,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_manage_unit,
             title = getSr(R.string.lft_plansetting_unit),
         ) {
-            send("settings_manageunit_click")
+            "settings_manageunit_click".send()
             ManageUnitActivity.start(context)
         }
     }
@@ -221,7 +217,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_test_page,
             title = "test page",
         ) {
-            send("test_scroll_bug_page_click")
+            "test_scroll_bug_page_click".send()
             TestPageActivity.start(context)
         }
     }
@@ -241,7 +237,7 @@ private fun LazyListScope.addSettingItems(
     }
     item {
         SettingItem(title = getSr(R.string.plan_setting_save_plans_settings_96483)) {
-            send("settings_clear_gemini_cache_click")
+            "settings_clear_gemini_cache_click".send()
             GeminiCacheManager.clearCache()
             ToastManager.showToast("cleared.")
         }
@@ -261,7 +257,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_encourage_us,
             title = getSr(R.string.setting_text_encourage_us),
         ) {
-            send("settings_encourage_click")
+            "settings_encourage_click".send()
             // context must be an Activity here, or the cast throws ClassCastException.
             SystemUtil.startMarket(context as Activity)
         }
@@ -271,7 +267,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.ic_icon_settings_tell_friends_3x,
             title = getSr(R.string.home_text_tell_friends),
         ) {
-            send("settings_share_click")
+            "settings_share_click".send()
             ShareUtil.shareAPP(context)
         }
     }
@@ -280,7 +276,7 @@ private fun LazyListScope.addSettingItems(
             icon = R.drawable.icon_settings_info,
             title = getSr(R.string.setting_app_info),
         ) {
-            send("settings_about_click")
+            "settings_about_click".send()
             AboutFragment.open(context)
         }
     }

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.settings.customchatbot
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -85,6 +86,7 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
      * NavDisplay reads it through rememberSaveable.
      */
     private val navigationBackStack = mutableStateListOf<CustomChatBotScreen>(CustomChatBotScreen.Main)
+    @OptIn(ExperimentalSharedTransitionApi::class)
     override fun doCreateView(savedInstanceState: Bundle?) {
 
         // 设置 CSRFragment 的回调监听，用于处理 Contact Us 和 Deep Link 点击事件
@@ -136,7 +138,7 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
                     val backStack = rememberSaveable("chatbot") { navigationBackStack }
                     NavDisplay(backStack = backStack,
                         modifier = Modifier.fillMaxSize(),
-                        onBack = { back(backStack) },
+                        onBack = { backStack.back() },
                         transitionSpec = {
                             slideInHorizontally(animationSpec = tween(300)) { it } togetherWith slideOutHorizontally(
                                 animationSpec = tween(300)
@@ -155,15 +157,15 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
                                 val vm = viewModel<PlanSettingViewModel>()
                                 // The initData callback pops back to the chat, the same as the
                                 // screen's own back action.
-                                vm.initData { back(backStack) }
-                                PlanSettingScreen(vm,  onBack = { back(backStack) })
+                                vm.initData { backStack.back() }
+                                PlanSettingScreen(vm,  onBackClicked = { backStack.back() })
                             }
                         })
                     // These are composed after NavDisplay, so they draw over whichever screen is
                     // on top.
                     if (showLanguageBottomSheetState.value) {
                         LanguageSelectionBottomSheet(
-                            onDismissRequest = {
+                            onDismiss = {
                                 showLanguageBottomSheetState.value = false
                             },
                             onLanguageSelected = {
@@ -179,10 +181,10 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
                         )
                     }
                     if (showHealthConnectSheetState.value) {
-                        HealthConnectSheetDialog(onCancelClick = {
+                        HealthConnectSheetDialog(onDismiss = {
                             showHealthConnectSheetState.value = false
-                        }, onOkButtonClick = {
-                            send("settingshealthsheet_continue_click")
+                        }, onContinue = {
+                            "settingshealthsheet_continue_click".send()
                             val isHealthConnectAvailable = healthConnectManager.checkSdkAvailable()
 
                             if (isHealthConnectAvailable) {
@@ -202,18 +204,18 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
                                 showHealthConnectUpdateDialogState.value = true
                                 showHealthConnectSheetState.value = false
                             }
-                        }, onLaterButtonClick = {
-                            send("settingshealthsheet_later_click")
+                        }, onLater = {
+                            "settingshealthsheet_later_click".send()
                             showHealthConnectSheetState.value = false
                         })
                     }
                     if (showHealthConnectUpdateDialogState.value) {
                         HealthConnectUpdateDialog(
-                            onCancelClick = {
+                            onDismiss = {
                                 showHealthConnectUpdateDialogState.value = false
                             },
-                            onUpdateButtonClick = {
-                                send("settingshealthdialog_update_click")
+                            onUpdate = {
+                                "settingshealthdialog_update_click".send()
                                 try {
                                     // 尝试打开 Play Store 更新页面
                                     val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -231,13 +233,12 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
                                 } catch (e: Exception) {
                                     // The failure event carries the full stack trace. The dialog
                                     // closes whether or not the launch worked.
-                                    send("settingshealthdialog_updateerror_show",
-                                        logEventBundleOf("content" to e.stackTraceToString()))
+                                    "settingshealthdialog_updateerror_show".send(logEventBundleOf("content" to e.stackTraceToString()))
                                 }
                                 showHealthConnectUpdateDialogState.value = false
                             },
-                            onLaterButtonClick = {
-                                send("settingshealthdialog_later_click")
+                            onLater = {
+                                "settingshealthdialog_later_click".send()
                                 showHealthConnectUpdateDialogState.value = false
                             },
                         )
@@ -248,9 +249,9 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
             // Dismissing the loading dialog clears only the flag. Any work already started keeps
             // running.
             if (showLoading.value) {
-                CommonLoadingDialog {
+                CommonLoadingDialog(dismissRequest = {
                     showLoading.value = false
-                }
+                })
             }
         }
     }
@@ -516,7 +517,7 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
 
     private fun openGoogleHealthConnect(context: Context) {
         LogUtils.e("ChatBotDeepLink: openGoogleHealthConnect")
-        send("settings_healthconnect_click")
+        "settings_healthconnect_click".send()
         // The callback decides whether the Health Connect sheet is shown.
         handleHealthConnectClick(HealthConnectManager(context), context, lifecycleScope) {
             showHealthConnectSheetState.value = it
