@@ -165,14 +165,15 @@ class HomeSharedViewModel : BaseViewModel() {
         }
     }
 
-    fun getTodayPlan(): DataWrapper.ActionDataWrapper? {
-        val workoutInfo =
-            ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(
-                PlanManager.selectedPlanType
-            )
-        val targetIndex = workoutInfo.targetExerciseIndex
-        return PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, targetIndex)
-    }
+    val todayPlan: DataWrapper.ActionDataWrapper?
+        get() {
+            val workoutInfo =
+                ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(
+                    PlanManager.selectedPlanType
+                )
+            val targetIndex = workoutInfo.targetExerciseIndex
+            return PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, targetIndex)
+        }
 
     fun uploadUserProfileIfNeeded() {
         UserProfileManager.uploadTempUserProfile()
@@ -389,18 +390,16 @@ class HomeSharedViewModel : BaseViewModel() {
         }
     }
 
-    fun getExploreCommonBundle(): Bundle {
-        return logEventBundleOf(
+    val exploreCommonBundle: Bundle
+        get() = logEventBundleOf(
             "type" to "totalcalories"
         )
-    }
 
-    fun getHistoryCommonBundle(): Bundle {
-        return logEventBundleOf(
+    val historyCommonBundle: Bundle
+        get() = logEventBundleOf(
             "from" to "myPlan",
             "type" to "1"
         )
-    }
 
     fun loadStartVideo() {//创建实例，并挂载到页面上
         val videoInfo = ResourceManager.startVideo

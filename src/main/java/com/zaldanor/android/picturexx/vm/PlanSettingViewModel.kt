@@ -88,7 +88,7 @@ class PlanSettingViewModel : BaseViewModel() {
             items.add(
                 PlanSettingData(
                     AppContext.getString(R.string.lft_ios_plan_setting_duration),
-                    getWorkoutDuration(tempActionsRounds),
+                    tempActionsRounds.workoutDuration,
                     PlanSettingChangeType.DURATION
                 )
             )
@@ -135,7 +135,7 @@ class PlanSettingViewModel : BaseViewModel() {
     private fun handleUIEvent(uiEvent: PlanSettingUiEvent) {
         when (uiEvent) {
             is PlanSettingUiEvent.PlanSettingItemClicked -> {
-                send("editmyplan_item_click", logEventBundleOf("string1" to uiEvent.planSettingChangeType.h5SinglePageName()))
+                "editmyplan_item_click".send(logEventBundleOf("string1" to uiEvent.planSettingChangeType.h5SinglePageName()))
                 if (uiEvent.planSettingChangeType == PlanSettingChangeType.DURATION) {
                     // If the current context is not an ActivityResultRegistryOwner, the click does
                     // nothing.
@@ -212,13 +212,10 @@ class PlanSettingViewModel : BaseViewModel() {
 
                         withContext(Dispatchers.Main) {
                             if (isModifySuccess) {
-                                send(
-                                    "editmyplan_savesucceed_click",
-                                    logEventBundleOf(
+                                "editmyplan_savesucceed_click".send(logEventBundleOf(
                                         "from" to "myplan",
                                         "content" to UserProfileManager.getTrackContent()
-                                    )
-                                )
+                                    ))
                                 // Bumping the id, recomputing the plan type and clearing the cache
                                 // happen only after a successful write, so a failed save leaves
                                 // the current plan in place.
@@ -253,3 +250,18 @@ class PlanSettingViewModel : BaseViewModel() {
     }
 
 }
+
+
+/**
+ * Maps a duration option number to its label. Only 1 to 3 have their own label, and every other
+ * value gets option 4.
+ */
+private val Int.workoutDuration
+    get() = when (this) {
+        1 -> AppContext.getString(R.string.lft_ios_plan_setting_duration_option_1)
+        2 -> AppContext.getString(R.string.lft_ios_plan_setting_duration_option_2)
+        3 -> AppContext.getString(R.string.lft_ios_plan_setting_duration_option_3)
+        else -> {
+            AppContext.getString(R.string.lft_ios_plan_setting_duration_option_4)
+        }
+    }

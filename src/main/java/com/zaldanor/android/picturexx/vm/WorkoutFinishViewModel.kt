@@ -62,22 +62,22 @@ class WorkoutFinishViewModel : WearableBaseViewModel() {
     private fun handleUiEvent(event: WorkoutFinishUiEvent) {
         // Plain equality is enough because every event is a data object singleton.
         if (event == WorkoutFinishUiEvent.WellDoneScreenShowed) {
-            send("planplay_welldone_exposure", videoCommonBundle)
+            "planplay_welldone_exposure".send(videoCommonBundle)
         } else if (event == WorkoutFinishUiEvent.WellDoneFinishClicked) {
-            send("planplay_welldonefinish_click", videoCommonBundle)
+            "planplay_welldonefinish_click".send(videoCommonBundle)
             shouldRemoveCapability = true
             // 同步到手表
             sendWatchEvent("WellDoneFinishClicked")
             onFinishClicked.invoke()
         } else if (event == WorkoutFinishUiEvent.TryOnceMoreClicked) {
-            send("planplay_trymore_click")
+            "planplay_trymore_click".send()
             // 不需要消费节点
             shouldRemoveCapability = false
             // 同步到手表
             sendWatchEvent("WellDoneFinishClicked")
             onTryOnceMoreClicked.invoke()
         } else if (event == WorkoutFinishUiEvent.MeasureHeartRateClicked) {
-            send("planplay_measureheartrate_click")
+            "planplay_measureheartrate_click".send()
             onMeasureHeartRateClicked.invoke()
         } else if (event == WorkoutFinishUiEvent.WellDoneScreenDismissed) {
         }

@@ -116,7 +116,7 @@ class WorkoutLastDayFinishViewModel : WearableBaseViewModel() {
     private fun handleUiEvent(event: WorkoutLastDayFinishUiEvent) {
         when (event) {
             WorkoutLastDayFinishUiEvent.FinishScreenShowed -> {
-                send("planplay_welldone_exposure", videoCommonBundle)
+                "planplay_welldone_exposure".send(videoCommonBundle)
                 // The two clips use different volumes, 0.3 and 0.6.
                 GlobalAudioManager.playAudio(
                     MediaPlayTask(
@@ -131,7 +131,7 @@ class WorkoutLastDayFinishViewModel : WearableBaseViewModel() {
             }
 
             WorkoutLastDayFinishUiEvent.FinishScreenFinishClicked -> {
-                send("planplay_welldonefinish_click", videoCommonBundle)
+                "planplay_welldonefinish_click".send(videoCommonBundle)
                 sendWatchEvent( "WellDoneFinishClicked")
                 onFinishClicked(false)
             }

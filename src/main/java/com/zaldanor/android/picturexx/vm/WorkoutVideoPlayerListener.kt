@@ -88,8 +88,7 @@ class WorkoutVideoPlayerListener(
             if (model.curPlayingVideoIndex != model.hasRetryErrorIndex) {
                 model.hasRetryErrorIndex = -1
             }
-            send(
-                "lft_videoreadyinfo_show", logEventBundleOf(
+            "lft_videoreadyinfo_show".send(logEventBundleOf(
                     "integer1" to model.curPlayingVideoIndex,
                     "integer2" to (model.getAction(model.curPlayingVideoIndex)?.actionId?.toInt()
                         ?: 0),
@@ -107,8 +106,7 @@ class WorkoutVideoPlayerListener(
                             it.getAvailableInfo()
                         },
                     "keywords" to LazyFitUtil.videoMethod
-                )
-            )
+                ))
         }
     }
 
@@ -128,8 +126,7 @@ class WorkoutVideoPlayerListener(
             }
             // Two events with the same fields are sent. This one carries the error bundle; the
             // next carries the full stack trace as content.
-            send(
-                "video_playerror_show", logEventBundleOf(
+            "video_playerror_show".send(logEventBundleOf(
                     "code" to error.errorCode,
                     "error" to error.errorCodeName,
                     "content" to error.toBundle().toString(),
@@ -162,11 +159,9 @@ class WorkoutVideoPlayerListener(
                         diagnosticInfo
                     },
                     "keywords" to LazyFitUtil.videoMethod
-                )
-            )
+                ))
 
-            send(
-                "video_playerrorcontent_show", logEventBundleOf(
+            "video_playerrorcontent_show".send(logEventBundleOf(
                     "code" to error.errorCode,
                     "content" to error.stackTraceToString(),
                     "error" to error.errorCodeName,
@@ -197,8 +192,7 @@ class WorkoutVideoPlayerListener(
                         diagnosticInfo
                     },
                     "keywords" to LazyFitUtil.videoMethod
-                )
-            )
+                ))
         } catch (e: Exception) {
             if (AppContext.isDebugMode()) {
                 LogUtils.e(Log.getStackTraceString(e))
@@ -226,8 +220,7 @@ class WorkoutVideoPlayerListener(
                     } else {
                         ""
                     }
-                send(
-                    eventId, logEventBundleOf(
+                eventId.send(logEventBundleOf(
                         "code" to error.errorCode,
                         "error" to error.errorCodeName,
                         "content" to error.toBundle().toString(),
@@ -258,12 +251,11 @@ class WorkoutVideoPlayerListener(
                             diagnosticInfo
                         },
                         "keywords" to LazyFitUtil.videoMethod
-                    )
-                )
+                    ))
                 // The persisted flag records that playback has failed at least once, and it
                 // outlives this screen.
                 PersistData.set("key_has_trigger_video_play_failed", true)
-                send("video_playerrorretry_show")
+                "video_playerrorretry_show".send()
                 model.hasRetryAfterVideoPlayFailed = true
                 val videoErrorRetry = AbtestManager.isVideo4003RetryEnable
                 // First failure on this index asks the UI to retry; a repeated failure shows the error state

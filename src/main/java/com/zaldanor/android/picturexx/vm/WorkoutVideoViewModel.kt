@@ -194,7 +194,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           ?.toTypedArray()
           ?.let { logEventBundleOf(*it) }
 
-        eventName?.let { send(it, eventData) }
+        eventName?.let { it.send(eventData) }
       }
 
       is WorkoutPlayUiEvent.UpdateWorkoutStatusInfo -> {}
@@ -269,10 +269,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     }
     viewModelScope.launch {
       wearableBridge.getNodesWithCapability(watchWorkoutCapability).onSuccess { nodes ->
-        send(
-          "planplay_watchappinstall_exposure",
-          logEventBundleOf("key" to nodes.isNotEmpty())
-        )
+        "planplay_watchappinstall_exposure".send(logEventBundleOf("key" to nodes.isNotEmpty()))
       }
     }
     viewModelScope.launch {
@@ -526,10 +523,10 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private fun pauseOrPlayVideo() {
     if (videoPlayer.isPlaying) {
-      send("planplay_pause_click", getCommonBundle())
+      "planplay_pause_click".send(getCommonBundle())
       pauseAll()
     } else {
-      send("planplay_play_click", getCommonBundle())
+      "planplay_play_click".send(getCommonBundle())
       resumeAll()
     }
   }
@@ -760,7 +757,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       is WorkoutPlayUiEvent.WorkoutPlayOrientation -> {
         workoutPlayingUiState.value?.let { currentState ->
           if (uiOrientation != uiEvent.uiOrientation) {
-            send("planplay_orientation_click", getCommonBundle())
+            "planplay_orientation_click".send(getCommonBundle())
             uiOrientation = uiEvent.uiOrientation
             val newState = currentState.copy()
             workoutPlayingUiState.value = newState
@@ -797,12 +794,12 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
       is WorkoutPlayUiEvent.WorkoutPlayBackground -> {
         activityForeground.value = false
-        send("planplay_enterbackground_click", getCommonBundle())
+        "planplay_enterbackground_click".send(getCommonBundle())
       }
 
       is WorkoutPlayUiEvent.WorkoutPlayForeground -> {
         activityForeground.value = true
-        send("planplay_enterforground_click", getCommonBundle())
+        "planplay_enterforground_click".send(getCommonBundle())
         // Returning to foreground resumes audio only under the prepare or rest overlays. Video
         // playback is left as it was.
         when (workoutPlayInsertViewUiState.value) {
@@ -821,7 +818,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PrepareAnimationSkip -> {
-        send("planplay_mainplanintroskip_click", getCommonBundle())
+        "planplay_mainplanintroskip_click".send(getCommonBundle())
         workoutPlayInsertViewUiState.value = WorkoutPlayInsertViewUiState.PrepareCountDown
         playPrepareCountDownAudios()
       }
@@ -859,7 +856,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PlayNextVideo -> {
-        send("planplay_next_click", getCommonBundle())
+        "planplay_next_click".send(getCommonBundle())
         hasPlayedVideoEnding321Audio = false
         // The index was already advanced by NextVideoClicked, RestCountDownDone or
         // ShowRestCountDownView, so the finished action is index - 1.
@@ -903,7 +900,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PlayPreviousVideo -> {
-        send("planplay_previous_click", getCommonBundle())
+        "planplay_previous_click".send(getCommonBundle())
         hasPlayedVideoEnding321Audio = false
         // The index was already decremented, so the action being left is index + 1.
         updateTrainingRecord(curPlayingVideoIndex + 1)
@@ -985,7 +982,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingLikeClicked -> {
-        send("planplay_feedbackgood_click", getCommonBundle())
+        "planplay_feedbackgood_click".send(getCommonBundle())
         PersistData.set("key_user_has_clicked_video_like", true)
         ScoreManager.checkCondition2()
         snackbarUiState.value = WorkoutPlaySnackbarUiState.WorkoutPlayLikeSnackbar
@@ -996,7 +993,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingDislikeClicked -> {
-        send("planplay_feedbackbad_click", getCommonBundle())
+        "planplay_feedbackbad_click".send(getCommonBundle())
         PersistData.set("key_user_has_clicked_video_dislike", true)
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayDislikeDialog
@@ -1017,10 +1014,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingDislikeReasonClicked -> {
-        send(
-          "planplay_feedbacknormal_click",
-          getCommonBundle().logEventBundleAdd("string4" to uiEvent.reason)
-        )
+        "planplay_feedbacknormal_click".send(getCommonBundle().logEventBundleAdd("string4" to uiEvent.reason))
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayInsertViewNone
         snackbarUiState.value = WorkoutPlaySnackbarUiState.WorkoutPlayDislikeSnackbar
@@ -1048,10 +1042,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           // advances straight to get-ready.
           val restTime = if (need30SecondsRestMap[curPlayingVideoIndex] == true && UserProfileManager.need30SecondsEvery2min()) 30 else UserProfileManager.getRestTime()
           if (restTime > 0) {
-            send(
-              "planplay_realrest_exposure",
-              getCommonBundle()
-            )
+            "planplay_realrest_exposure".send(getCommonBundle())
             workoutPlayInsertViewUiState.value = WorkoutPlayInsertViewUiState.RestCountDown(
               restTime
             )
@@ -1106,14 +1097,14 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingCloseClicked -> {
-        send("planplay_back_click", getCommonBundle())
+        "planplay_back_click".send(getCommonBundle())
         pauseAll()
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.VideoFinishTip
       }
 
       is WorkoutPlayUiEvent.VideoFinishKeepClicked -> {
-        send("videoplayretain_resume_click", getCommonBundle())
+        "videoplayretain_resume_click".send(getCommonBundle())
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayInsertViewNone
         resumeAll()

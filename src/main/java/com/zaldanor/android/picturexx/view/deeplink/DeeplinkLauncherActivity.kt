@@ -35,7 +35,7 @@ class DeeplinkLauncherActivity : CommonActivity() {
                         LogUtils.d("DeeplinkLauncher", "MainActivity is not in stack, launching SplashActivity")
                         clazz = SplashActivity::class.java
                     }
-                    send("widget_home_click")
+                    "widget_home_click".send()
                     val intent = Intent(this, clazz).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         // An existing MainActivity is reused in its task via CLEAR_TOP; otherwise

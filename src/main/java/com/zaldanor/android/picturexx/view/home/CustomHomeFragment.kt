@@ -68,10 +68,7 @@ class CustomHomeFragment : BaseFragment<FragmentCustomHomeBinding>(), GLSurfaceV
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(1000)
                 PersistData.set("key_has_send_device_collection_event", true)
-                send(
-                    "lft_devicecollection_exposure",
-                    logEventBundleOf("content" to LazyFitMonitorUtil.getDeviceInfoContentJson())
-                )
+                "lft_devicecollection_exposure".send(logEventBundleOf("content" to LazyFitMonitorUtil.getDeviceInfoContentJson()))
             }
         }
         MediaDurationCalculator.calculateDuration(

@@ -22,10 +22,7 @@ class RecoverFilterActionsTask(
     suspend fun run(scope: CoroutineScope) {
         // Ids are comma-joined into the event, e.g. ids 3 and 7 log "3,7".
         val ids = selectedList.map { it.userDeleteAction.actionId }
-        send(
-            "manageexercise_recover_click",
-            logEventBundleOf("string1" to ids.joinToString(","))
-        )
+        "manageexercise_recover_click".send(logEventBundleOf("string1" to ids.joinToString(",")))
         val responseBean = PlanRepository.removeFilterActions(ids)
         if (responseBean.status == Status.SUCCESS) {
             // The plan fetch and the filter-action reload run at once; both finish before any

@@ -62,6 +62,7 @@ import com.zaldanor.android.picturexx.bean.RecipeWrapper
 import com.zaldanor.android.picturexx.bean.badge.BadgeInfoData
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
+import com.zaldanor.android.picturexx.ext.sendClose
 import com.zaldanor.android.picturexx.ext.sendOpen
 import com.zaldanor.android.picturexx.manager.BadgeCollectManager
 import com.zaldanor.android.picturexx.manager.PlanManager
@@ -96,8 +97,8 @@ import java.util.Locale
 fun HomeScreen(
     vm: HomeSharedViewModel,
 
-    onFavoriteWorkoutClicked: (ActionDataWrapper) -> Unit = {},
-    onFeelFullClicked: () -> Unit = {},
+    onItemClicked: (ActionDataWrapper) -> Unit,
+    onHistoryClicked: () -> Unit,
 
     onHeaderItemClicked: (ActionGroupWrapper) -> Unit,
     onCategoryItemClicked: (WorkoutCategory) -> Unit,
@@ -160,7 +161,7 @@ fun HomeScreen(
     DisposableEffect(Unit) {
         onDispose {
             // Runs when HomeScreen leaves composition.
-            homeScreenOnDispose()
+            "home".sendClose()
         }
     }
 
@@ -186,8 +187,8 @@ fun HomeScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         HomeScreenView(
             vm,
-            onFavoriteWorkoutClicked,
-            onFeelFullClicked,
+            onItemClicked,
+            onHistoryClicked,
             onHeaderItemClicked,
             onCategoryItemClicked,
             onCategoryActionClicked,
@@ -238,7 +239,7 @@ fun HomeScreen(
                     false,
                     onDismissRequest = { showLaunchBadgeSheet.value = false },
                     onShareClicked = onBadgeShareClicked,
-                    onTryClicked = {}
+                    onGetStartClicked = {}
                 )
             }
         }
@@ -333,8 +334,7 @@ private fun StartVideoView(model: HomeSharedViewModel) {
                 onClick = {
                     model.sendUiEvent(HomeScreenUiEvent.StartVideoPlayEnd)
                 },
-                drawable = R.drawable.icon_workout_video_back,
-                padding = 0.dp,
+                iconRes = R.drawable.icon_workout_video_back,
                 colorFilter = ColorFilter.tint(Color.CFFABABAB)
             )
         }
@@ -366,8 +366,8 @@ private fun setResizeMode(
 private fun HomeScreenView(
     model: HomeSharedViewModel,
 
-    onFavoriteWorkoutClicked: (ActionDataWrapper) -> Unit,
-    onFeelFullClicked: () -> Unit,
+    onItemClicked: (ActionDataWrapper) -> Unit,
+    onHistoryClicked: () -> Unit,
 
     onHeaderItemClicked: (ActionGroupWrapper) -> Unit,
     onCategoryItemClicked: (WorkoutCategory) -> Unit,
@@ -443,7 +443,7 @@ private fun HomeScreenView(
     val navState = rememberNavigationSuiteScaffoldState()
 
     NavigationSuiteScaffold(
-        navigationSuiteItems = {
+        navigationItems = {
             tabs.value.forEachIndexed { index, item ->
                 NavigationSuiteItem(
                     selected = index == selectedTab,
@@ -466,15 +466,15 @@ private fun HomeScreenView(
             }
         },
         state = navState,
-        verticalArrangement = Arrangement.Center,
+        navigationItemVerticalArrangement = Arrangement.Center,
     ) {
         LazyFitHomeTabNavHost3(
             model,
 
             backStack = backStack,
             modifier = Modifier.fillMaxSize(),
-            onFavoriteWorkoutClicked,
-            onFeelFullClicked,
+            onItemClicked,
+            onHistoryClicked,
             onHeaderItemClicked,
             onCategoryItemClicked,
             onCategoryActionClicked,
@@ -560,8 +560,8 @@ private fun HomeScreenPreview() {
     val model: HomeSharedViewModel = viewModel()
     HomeScreen(
         model,
-        onFavoriteWorkoutClicked = { },
-        onFeelFullClicked = { },
+        onItemClicked = { },
+        onHistoryClicked = { },
         onHeaderItemClicked = { },
         onCategoryItemClicked = { },
         onCategoryActionClicked = { },

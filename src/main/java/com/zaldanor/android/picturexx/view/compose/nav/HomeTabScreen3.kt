@@ -29,10 +29,10 @@ sealed interface HomeTabScreen3: NavKey, Parcelable {
      */
     val title: String
         get() = when (this) {
-            is MyPlan -> getString(AppContext, R.string.lft_myplan)
-            is Workouts -> getString(AppContext, R.string.lft_workout)
-            is Meal -> getString(AppContext, R.string.lft_tab_meal)
-            is Explore -> getString(AppContext, R.string.lft_explore)
+            is MyPlan -> AppContext.getString(R.string.lft_myplan)
+            is Workouts -> AppContext.getString(R.string.lft_workout)
+            is Meal -> AppContext.getString(R.string.lft_tab_meal)
+            is Explore -> AppContext.getString(R.string.lft_explore)
         }
 
     /**

@@ -25,6 +25,7 @@ import com.zaldanor.android.picturexx.bean.DataWrapper
 import com.zaldanor.android.picturexx.bean.RecipeWrapper
 import com.zaldanor.android.picturexx.bean.SimpleHomeActionGroup
 import com.zaldanor.android.picturexx.view.compose.plan.PlanDetailFrom
+import com.zaldanor.android.picturexx.view.compose.widget.DialogData
 import com.zaldanor.android.picturexx.view.compose.widget.ToastData
 import com.fenroro.generatedAPI.kotlinAPI.workout.WorkoutCategory
 
@@ -66,6 +67,9 @@ val LocalOrientationLand =
 
 val LocalToastState =
     compositionLocalOf<MutableState<ToastData?>> { mutableStateOf(null) }
+
+val LocalDialogState =
+    compositionLocalOf<MutableState<DialogData?>> { mutableStateOf(null) }
 
 @Composable
 fun LazyFitCompositionProvider(
@@ -119,6 +123,10 @@ fun LazyFitCompositionProvider(
         mutableStateOf<ToastData?>(null)
     }
 
+    val dialogState = remember {
+        mutableStateOf<DialogData?>(null)
+    }
+
     // Each local receives the MutableState itself, so any descendant can both read and write the
     // shared value.
     CompositionLocalProvider(
@@ -133,6 +141,7 @@ fun LazyFitCompositionProvider(
         LocalIsPad provides isPad,
         LocalOrientationLand provides orientationLand,
         LocalToastState provides toastState,
+        LocalDialogState provides dialogState,
         content = content,
     )
 }

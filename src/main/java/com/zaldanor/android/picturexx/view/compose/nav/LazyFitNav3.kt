@@ -31,11 +31,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
-import androidx.navigation3.runtime.entry
 import androidx.navigation3.runtime.entryProvider
-import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.picturexx.bean.ActionGroupWrapper
@@ -121,18 +119,17 @@ fun LazyFitHomeTabNavHost3(
     onMealItemClicked: (RecipeWrapper) -> Unit,
     onSettingsClicked: () -> Unit
 ) {
-    // One pop per back event; the Int that NavDisplay passes is not used. Keyed on backStack so
-    // the lambda is rebuilt only when a different list is passed in.
-    val onBack: (Int) -> Unit = remember(backStack) {
+    // One pop per back event. Keyed on backStack so the lambda is rebuilt only when a different
+    // list is passed in.
+    val onBack: () -> Unit = remember(backStack) {
         { backStack.back() }
     }
 
     // Each entry gets its own saved state and ViewModelStore, so viewModel() calls inside an entry
-    // are scoped to that entry rather than to the activity. The scene setup decorator comes first.
+    // are scoped to that entry rather than to the activity.
     val decorators = listOf(
-        rememberSceneSetupNavEntryDecorator(),
-        rememberSavedStateNavEntryDecorator(),
-        rememberViewModelStoreNavEntryDecorator()
+        rememberSaveableStateHolderNavEntryDecorator<HomeTabScreen3>(),
+        rememberViewModelStoreNavEntryDecorator<HomeTabScreen3>()
     )
 
     // Zero durations make a tab switch appear instant while NavDisplay still swaps the entries.
@@ -186,7 +183,7 @@ fun LazyFitHomeTabNavHost3(
                 onHistoryItemClicked = onHistoryItemClicked,
                 onBadgeShareClicked = onBadgeShareClicked,
                 onBadgeGetStartClicked = onBadgeGetStartClicked,
-                onSettingClicked = onSettingsClicked
+                onSettingsClicked = onSettingsClicked
             )
         }
 
@@ -263,9 +260,8 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
     val modifier = Modifier.fillMaxSize()
 
     val decorators = listOf(
-        rememberSceneSetupNavEntryDecorator(),
-        rememberSavedStateNavEntryDecorator(),
-        rememberViewModelStoreNavEntryDecorator()
+        rememberSaveableStateHolderNavEntryDecorator<LazyFitScreen3>(),
+        rememberViewModelStoreNavEntryDecorator<LazyFitScreen3>()
     )
 
     val entryProvider = entryProvider<LazyFitScreen3> {
@@ -462,24 +458,24 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
 
         entry<LazyFitScreen3.WorkoutHistory> {
             HomeHistoryScreen(
-                onBackClicked = {
-                    send("workouthistory_backbtn_click", vm.historyCommonBundle)
+                onBackClick = {
+                    "workouthistory_backbtn_click".send(vm.historyCommonBundle)
                     backStack.back()
                 },
-                onStartFirstClicked = {
+                onEmptyStartFirstWorkoutClicked = {
                     PlanManager.getPlanActionDataWrapper(
                         PlanManager.selectedPlanType,
                         PlanManager.trainingDay
                     )?.let {
-                        send("workouthistory_startfirst_click", vm.historyCommonBundle)
+                        "workouthistory_startfirst_click".send(vm.historyCommonBundle)
                         selectedAction.value = it
                         planDetailOpenFrom.value = PlanDetailFrom.FromHistory
                         backStack.navTo(LazyFitScreen3.PlanDetail)
                     }
                 },
-                onItemClicked = { item ->
-                    send("workouthistory_historyitem_click", vm.historyCommonBundle)
-                    if (item.isVideo) {
+                onHistoryItemClicked = { item ->
+                    "workouthistory_historyitem_click".send(vm.historyCommonBundle)
+                    if (item.isVideo()) {
                         // Items flagged isVideo must be ActionDataWrapper and all others
                         // AudioDataWrapper; otherwise the cast throws ClassCastException.
                         selectedAction.value = item as DataWrapper.ActionDataWrapper
@@ -495,9 +491,9 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
 
         entry<LazyFitScreen3.WorkoutFavorite> {
             HomeFavoriteScreen(
-                onBackClicked = { backStack.back() },
-                onItemClicked = { item ->
-                    if (item.isVideo) {
+                onBack = { backStack.back() },
+                onHistoryItemClicked = { item ->
+                    if (item.isVideo()) {
                         selectedAction.value = item as DataWrapper.ActionDataWrapper
                         planDetailOpenFrom.value = PlanDetailFrom.FromFavorite
                         backStack.navTo(LazyFitScreen3.PlanDetail)
@@ -514,9 +510,9 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             val actionGroup = selectedActionGroup.value ?: return@entry
             SecondaryDetailScreen(
                 actionGroup = actionGroup,
-                onBackClick = { backStack.back() },
-                onItemClick = { item ->
-                    if (item.isVideo) {
+                onBackClicked = { backStack.back() },
+                onItemClicked = { item ->
+                    if (item.isVideo()) {
                         selectedAction.value = item as DataWrapper.ActionDataWrapper
                         planDetailOpenFrom.value = PlanDetailFrom.FromWorkout
                         backStack.navTo(LazyFitScreen3.PlanDetail)
@@ -534,10 +530,10 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             val workoutCategory =
                 selectedWorkoutCategory.value ?: return@entry
             SecondaryCustomDetailScreen(
-                workoutCategory = workoutCategory,
-                onBackClick = { backStack.back() },
-                onItemClick = { item ->
-                    if (item.isVideo) {
+                category = workoutCategory,
+                onBackClicked = { backStack.back() },
+                onItemClicked = { item ->
+                    if (item.isVideo()) {
                         selectedAction.value = item as DataWrapper.ActionDataWrapper
                         planDetailOpenFrom.value = PlanDetailFrom.FromWorkout
                         backStack.navTo(LazyFitScreen3.PlanDetail)
@@ -553,14 +549,14 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             WorkoutPrintableGuideScreen(
                 title = key.title,
                 url = key.url,
-                backClicked = { backStack.back() }
+                onBackClicked = { backStack.back() }
             )
         }
 
         entry<LazyFitScreen3.WorkoutPrintableGuideList> {
             WorkoutPrintableGuideListScreen(
                 onBackClicked = { backStack.back() },
-                onItemClicked = { title, url ->
+                onPrintableGuideItemClicked = { title, url ->
                     backStack.navTo(LazyFitScreen3.WorkoutPrintableGuide(title, url))
                 }
             )
@@ -569,7 +565,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.TargetAreaList> {
             TargetAreaListScreen(
                 onBackClicked = { backStack.back() },
-                onFocusedAreaClicked = { focusedArea ->
+                onTargetAreaItemClicked = { focusedArea ->
                     backStack.navTo(LazyFitScreen3.TargetAreaDetail(focusedArea))
                 }
             )
@@ -580,7 +576,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             settingViewModel.initData(onSkipClicked = { backStack.back() })
 
             PlanSettingScreen(
-                viewModel = settingViewModel,
+                model = settingViewModel,
                 onBackClicked = { backStack.back() }
             )
         }
@@ -590,7 +586,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             vm.shareBadgeInfo?.let {
                 BadgeShareScreen(
                     badgeInfoData = it,
-                    onBackClicked = { backStack.back() }
+                    onShareCloseClick = { backStack.back() }
                 )
             }
         }
@@ -598,9 +594,9 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.HeartRate> { key ->
             val viewModel: HeartRateViewModel = viewModel()
             HeartRateScreen(
-                heartRateViewModel = viewModel,
-                isFromWorkoutComplete = key.isFromWorkoutComplete,
-                onActionClicked = { primaryAction ->
+                vm = viewModel,
+                isFinish = key.isFromWorkoutComplete,
+                onBackClicked = { primaryAction ->
                     if (primaryAction) {
                         selectedAction.value?.let { action ->
                             val downloadGroupInfo = when {
@@ -656,7 +652,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
 
             targetAreaItem?.let { item ->
                 TargetAreaDetailScreen(
-                    targetAreaItem = item,
+                    targetAreaList = item,
                     onBackClicked = { backStack.back() },
                     onItemClicked = { action ->
                         selectedAction.value = action
@@ -669,21 +665,21 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.WorkoutAudio> {
             val audio = selectedAudio.value ?: return@entry
             WorkoutAudioScreen(
-                actionDataWrapper = audio,
-                onBackClicked = { backStack.back() }
+                selectedAudio = audio,
+                onCloseClicked = { backStack.back() }
             )
         }
 
         entry<LazyFitScreen3.Settings> {
             SettingScreen(
                 onBackClicked = { backStack.back() },
-                onManageExercisesClicked = { backStack.navTo(LazyFitScreen3.ManageExercise) }
+                onManageExerciseClicked = { backStack.navTo(LazyFitScreen3.ManageExercise) }
             )
         }
 
         entry<LazyFitScreen3.ManageExercise> {
             ManageExerciseScreen(
-                onBackClicked = { backStack.back() }
+                onCloseClicked = { backStack.back() }
             )
         }
     }
@@ -725,34 +721,25 @@ private fun LazyFitHomeContent(
     HomeScreen(
         vm = vm,
         onItemClicked = { item ->
-            send(
-                "myplan_gotoplanlilst_click",
-                logEventBundleOf(
+            "myplan_gotoplanlilst_click".send(logEventBundleOf(
                     "type" to PlanManager.selectedPlanType.value,
                     "integer1" to item.day
-                )
-            )
+                ))
             if (item.day == PlanManager.trainingDay) {
-                send(
-                    "myplan_start_click", logEventBundleOf(
+                "myplan_start_click".send(logEventBundleOf(
                         "type" to PlanManager.selectedPlanType.value,
                         "integer1" to item.day
-                    )
-                )
+                    ))
             } else if (item.day < PlanManager.trainingDay) {
-                send(
-                    "myplan_trained_click", logEventBundleOf(
+                "myplan_trained_click".send(logEventBundleOf(
                         "type" to PlanManager.selectedPlanType.value,
                         "integer1" to item.day
-                    )
-                )
+                    ))
             } else {
-                send(
-                    "myplan_lock_click", logEventBundleOf(
+                "myplan_lock_click".send(logEventBundleOf(
                         "type" to PlanManager.selectedPlanType.value,
                         "integer1" to item.day
-                    )
-                )
+                    ))
             }
             selectedAction.value = item
             planDetailOpenFrom.value = PlanDetailFrom.FromPlan
@@ -785,7 +772,7 @@ private fun LazyFitHomeContent(
         },
         onPrintableGuideSeeAllClicked = { backStack.navTo(LazyFitScreen3.WorkoutPrintableGuideList) },
         onHistoryItemClicked = { item ->
-            if (item.isVideo) {
+            if (item.isVideo()) {
                 selectedAction.value = item as DataWrapper.ActionDataWrapper
                 planDetailOpenFrom.value = PlanDetailFrom.FromHistory
                 backStack.navTo(LazyFitScreen3.PlanDetail)
@@ -821,7 +808,7 @@ private fun LazyFitHomeContent(
                 }
             }
         },
-        onMealEditItemClicked = { backStack.navTo(LazyFitScreen3.MealEdit) },
+        onMealEditClicked = { backStack.navTo(LazyFitScreen3.MealEdit) },
         onMealItemClicked = { mealPlan ->
             selectedMealPlan.value = mealPlan
             backStack.navTo(LazyFitScreen3.MealDetail)

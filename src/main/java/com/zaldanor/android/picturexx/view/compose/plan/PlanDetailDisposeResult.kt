@@ -9,6 +9,6 @@ class PlanDetailDisposeResult(private val vm: PlanDetailViewModel) : DisposableE
      * Sends the close event whenever the effect leaves composition.
      */
     override fun dispose() {
-        sendClose("plandetail", vm.commonBundle)
+        "plandetail".sendClose(vm.commonBundle)
     }
 }

@@ -129,7 +129,7 @@ private fun planDetailAppBar(
                 {
                     // The back event is sent before onBack runs, so it goes out before the screen
                     // is left.
-                    send("plandetail_back_click", planDetailVm.commonBundle)
+                    "plandetail_back_click".send(planDetailVm.commonBundle)
                     onBack()
                 }
             }
@@ -149,7 +149,7 @@ private fun planDetailAppBar(
                 {
                     // The click event is sent even when no action is selected. A null wrapper then
                     // changes nothing.
-                    send("plandetail_favorites_click", planDetailVm.commonBundle)
+                    "plandetail_favorites_click".send(planDetailVm.commonBundle)
                     val wrapper = getActionWrapper(selectedActionDataWrapperState)
                     wrapper?.let {
                         // This toggles the favorite: an existing record is deleted, and a missing
@@ -184,7 +184,7 @@ private fun planDetailAppBar(
                          // The rest time sheet is flagged open before the click event is sent. The
                          // music callback sends its event first and then opens its sheet.
                          isShowSetRestTimeSheetState.value = true
-                         send("plandetail_resttime_click", planDetailVm.commonBundle)
+                         "plandetail_resttime_click".send(planDetailVm.commonBundle)
                      }
                 }
                 CommonMaskButtonNoMirror(
@@ -197,7 +197,7 @@ private fun planDetailAppBar(
             if (VideoSettingManager.bgmConfig != null) {
                 val onMusicClickCallback = remember(planDetailVm) {
                      {
-                         send("plandetail_music_click", planDetailVm.commonBundle)
+                         "plandetail_music_click".send(planDetailVm.commonBundle)
                          isShowMusicSelectSheetState.value = true
                      }
                 }

@@ -34,8 +34,8 @@ private fun startPlanFromDetail(
 ) {
     // Both start events are sent before any check, so they are logged even when currentWrapper is
     // null or the user is sent to the purchase page.
-    send("plandetail_start_click", vm.getCommonBundle())
-    send("plandetail_starttodownload_click", vm.getCommonBundle())
+    "plandetail_start_click".send(vm.getCommonBundle())
+    "plandetail_starttodownload_click".send(vm.getCommonBundle())
     currentWrapper.value?.let {
         // Plans that do not need VIP open for everyone; VIP-only plans open only for VIP users.
         if (!it.needVip() || AppViewModel.isVip()) {
@@ -76,13 +76,13 @@ private fun LazyItemScope.planActionItem(
             openAll.value,
             if (wrapper.fixedPlanType.isWalking() || wrapper.fixedPlanType.isDancing()) false else true,
             {
-                send("plandetail_actiondetail_click", vm.getCommonBundle())
+                "plandetail_actiondetail_click".send(vm.getCommonBundle())
                 // Storing the item's index in actionModalIndex is what selects the action shown in
                 // the modal.
                 actionModalIndex.intValue = index
             },
             {
-                send("plandetail_moreaction_click", vm.getCommonBundle())
+                "plandetail_moreaction_click".send(vm.getCommonBundle())
                 detailClick.value = actionV2.actionId
             }
         )
@@ -94,7 +94,7 @@ private fun actionDetailClick(
     index: Int,
     actionModalIndex: MutableIntState
 ) {
-    send("plandetail_actiondetail_click", vm.getCommonBundle())
+    "plandetail_actiondetail_click".send(vm.getCommonBundle())
     actionModalIndex.intValue = index
 }
 
@@ -122,7 +122,7 @@ private fun LazyItemScope.planActionItemAlt(
                 actionDetailClick(vm, index, actionModalIndex)
             },
             {
-                send("plandetail_moreaction_click", vm.getCommonBundle())
+                "plandetail_moreaction_click".send(vm.getCommonBundle())
                 detailClick.value = actionV2.actionId
             }
         )
@@ -145,8 +145,8 @@ private fun LazyItemScope.planBackgroundItem(
             wrapper,
             vm,
             {
-                send("plandetail_start_click", vm.getCommonBundle())
-                send("plandetail_starttodownload_click", vm.getCommonBundle())
+                "plandetail_start_click".send(vm.getCommonBundle())
+                "plandetail_starttodownload_click".send(vm.getCommonBundle())
                 // Same steps as startPlanFromDetail, so changes to the VIP gate or the target
                 // check belong in both places.
                 currentWrapper.value?.let {

@@ -30,9 +30,9 @@ import com.zaldanor.android.picturexx.manager.VideoSettingManager
 import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.util.PersistData
 import com.zaldanor.android.picturexx.util.VipUtil
-import com.zaldanor.android.picturexx.view.compose.nav.localHomeTabWorkoutPlan
-import com.zaldanor.android.picturexx.view.compose.nav.localOrientationLand
-import com.zaldanor.android.picturexx.view.compose.nav.localSelectedAction
+import com.zaldanor.android.picturexx.view.compose.nav.LocalHomeTabWorkoutPlan
+import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
+import com.zaldanor.android.picturexx.view.compose.nav.LocalSelectedAction
 import com.zaldanor.android.picturexx.view.compose.sheet.ActionExplainSheet
 import com.zaldanor.android.picturexx.view.compose.sheet.RestTimeAfterChangeSheet
 import com.zaldanor.android.picturexx.view.compose.sheet.RestTimeConfigSheet
@@ -58,7 +58,7 @@ fun PlanDetailScreen(
     toDebugStartWorkout: () -> Unit,
     onHeartRateClicked: () -> Unit
 ) {
-    val selectedActionState = localSelectedAction.current
+    val selectedActionState = LocalSelectedAction.current
     // Keyed on the shared selected action, so when another part of the screen replaces it (for
     // example after an unlock), this block runs again, passes the new action to the view model and
     // starts a fresh local copy.
@@ -109,7 +109,7 @@ fun PlanDetailScreen(
     LaunchedEffect(Unit) {
         selectedAction.value?.let { vm.setSelectedAction(it) }
         vm.setFrom(from)
-        sendOpen("plandetail", vm.getCommonBundle())
+        "plandetail".sendOpen(vm.getCommonBundle())
     }
     // Runs once when the screen enters composition. With autoStart, a VIP-only action opens the
     // purchase page for non-VIP users. An action with a target action opens the take-it-easy
@@ -137,7 +137,7 @@ fun PlanDetailScreen(
     }
 
     val coroutineScope = rememberCoroutineScope()
-    val landScape = localOrientationLand.current
+    val landScape = LocalOrientationLand.current
     // Null when the peeked context is not a ComponentActivity, and that null is passed on as is.
     val context = AppContext.peekContext() as? ComponentActivity
     SystemBarColorEffect(
@@ -222,7 +222,7 @@ fun PlanDetailScreen(
     }
 
     // Filter pack confirm dialog
-    val workoutPlan = localHomeTabWorkoutPlan.current
+    val workoutPlan = LocalHomeTabWorkoutPlan.current
     // The confirm dialog stays up while a price is pending. Dismissing it clears the price.
     pendingFilterPrice.value?.let { price ->
         AddFilterWarnDialog(

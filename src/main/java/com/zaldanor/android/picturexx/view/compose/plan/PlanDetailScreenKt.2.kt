@@ -187,7 +187,7 @@ private fun PlanDetailBgImageView(
             // The click is logged and the running download is cancelled before onMeasure runs.
             Button(
                 onClick = {
-                    send("plandetail_measureheartrate_click", model.commonBundle)
+                    "plandetail_measureheartrate_click".send(model.commonBundle)
                     model.cancelDownload()
                     onMeasure()
                 },

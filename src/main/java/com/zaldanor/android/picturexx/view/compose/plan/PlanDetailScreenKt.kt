@@ -48,7 +48,7 @@ private fun onActionDetailClick(
     index: Int,
     currentIndexState: MutableIntState,
 ) {
-    send("plandetail_actiondetail_click", viewModel.commonBundle)
+    "plandetail_actiondetail_click".send(viewModel.commonBundle)
     writeIndex(currentIndexState, index)
 }
 
@@ -61,7 +61,7 @@ private fun onBottomStartClick(
 ) {
     // The click is logged before any check, so it is recorded even when nothing is selected or the
     // purchase page opens instead.
-    send("plandetail_bottomstart_click", viewModel.commonBundle)
+    "plandetail_bottomstart_click".send(viewModel.commonBundle)
     // Nothing happens without a last action to start from.
     val actionWrapper = readActionWrapper(lastActionState) ?: return
     // Locked actions for non-VIP users send the user to purchase and never start or load.
@@ -128,7 +128,7 @@ private fun onCloseClick(
 ) {
     // The id is read for the current index before that index is reset. integer1 is 1 when the
     // action is locked for a non-VIP user.
-    send("actiondetail_close_click", logEventBundleOf(
+    "actiondetail_close_click".send(logEventBundleOf(
         "id" to actionWrapper.getActionId(readIndex(currentIndexState)),
         "integer1" to (actionWrapper.needVip() && !AppViewModel.isVip()).toInteger()
     ))

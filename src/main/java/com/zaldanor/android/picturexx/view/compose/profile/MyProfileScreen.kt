@@ -123,7 +123,7 @@ fun MyProfileScreen(
                 navigationIcon = {
                     CommonIconButton(
                         onClick = {
-                            send("myprofile_close_click")
+                            "myprofile_close_click".send()
                             onCloseClicked(false)
                         },
                         iconRes = R.drawable.icon_plan_detail_back,
@@ -268,13 +268,10 @@ fun MyProfileScreen(
             // sent on every tap, before the save result is known.
             TextButton(
                 onClick = {
-                    send(
-                        "myprofile_save_click",
-                        bundle = logEventBundleOf(
+                    "myprofile_save_click".send(bundle = logEventBundleOf(
                             Pair("from", "myplan"),
                             Pair("content", UserProfileManager.trackContent)
-                        )
-                    )
+                        ))
                     loading = true
                     coroutineScope.launch(Dispatchers.IO) {
                         // Runs on the IO dispatcher with the draft's fields. Setting loading to

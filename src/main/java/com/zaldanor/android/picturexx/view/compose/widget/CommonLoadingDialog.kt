@@ -18,11 +18,11 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFFA576FF
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFFFFF
 
 @Composable
-fun CommonLoadingDialog(dismissRequest: () -> Unit) {
-    // Back press and outside taps are both disabled, so neither calls dismissRequest; the caller
+fun CommonLoadingDialog(onDismissRequest: () -> Unit) {
+    // Back press and outside taps are both disabled, so neither calls onDismissRequest; the caller
     // must stop showing the dialog when loading ends.
     Dialog(
-        onDismissRequest = dismissRequest,
+        onDismissRequest = onDismissRequest,
         properties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false

@@ -34,7 +34,7 @@ internal val lazyFitToastDemo: @Composable () -> Unit = {
             Modifier.align(Alignment.BottomStart).padding(start = 50.dp, bottom = 100.dp).background(Color.White).padding(10.dp).clickable {
                 // Anchor x is the label's horizontal center, and y is its top edge. For example, a
                 // label at x 50 with width 120 gives x 110.
-                toastState.value = ToastData("Guidance enabled", Offset(target.x + width / 2f, target.y), R.drawable.icon_home_plan_item_selected, duration = 2000)
+                toastState.value = ToastData("Guidance enabled", Offset(target.x + width / 2f, target.y), R.drawable.icon_home_plan_item_selected, durationMillis = 2000)
             }.onGloballyPositioned { coordinates ->
                 target = coordinates.positionOnScreen()
                 // The width is in pixels, the same unit as positionOnScreen, so the offsets above

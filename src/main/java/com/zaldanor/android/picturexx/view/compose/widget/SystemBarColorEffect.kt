@@ -20,18 +20,18 @@ val DefaultNavigationBarColor = Color.Transparent
 @Composable
 fun SystemBarColorEffect(
     key: Any? = null,
-    context: ComponentActivity?,
+    activity: ComponentActivity?,
     statusBarColor: Color = DefaultStatusBarColor,
     navigationBarColor: Color = DefaultNavigationBarColor,
     delay: Long = 0L
 ) {
     // Returning before LaunchedEffect means a null activity applies nothing and starts no effect.
-    if (context == null) return
+    if (activity == null) return
     // A null key becomes Unit. The colors are not keys, so changing them alone does not reapply; a
     // new key cancels any pending delay.
     LaunchedEffect(key.takeIf { key != null } ?: Unit) {
         delay(delay)
-        context.enableEdgeToEdge(
+        activity.enableEdgeToEdge(
             SystemBarStyle.light(statusBarColor.toArgb(), statusBarColor.toArgb()),
             SystemBarStyle.light(navigationBarColor.toArgb(), navigationBarColor.toArgb())
         )

@@ -70,13 +70,10 @@ fun VipBanner(vipFrom: String) {
             )
             .clickable {
                 // Logs the plan type selected at tap time, before the purchase page opens.
-                send(
-                    "myplan_purchase_click",
-                    logEventBundleOf(
+                "myplan_purchase_click".send(logEventBundleOf(
                         "type" to PlanManager.selectedPlanType.value,
                         "from" to vipFrom
-                    )
-                )
+                    ))
                 VipUtil.openPurchasePage(vipFrom)
             },
         horizontalArrangement = Arrangement.Start,

@@ -93,11 +93,11 @@ fun PlanSettingScreen(
     // The open and close events are paired with this screen's time in composition.
     // LaunchedEffect(Unit) fires once on entry, and onDispose fires once on exit.
     LaunchedEffect(Unit) {
-        sendOpen("editmyplan")
+        "editmyplan".sendOpen()
     }
     DisposableEffect(Unit) {
         onDispose {
-            sendClose("editmyplan")
+            "editmyplan".sendClose()
         }
     }
     val items by model.items.observeAsState()
@@ -131,7 +131,7 @@ fun PlanSettingScreen(
                 navigationIcon = {
                     CommonIconButton(
                         onClick = {
-                            send("editmyplan_backbtn_click",logEventBundleOf("from" to "myplan"))
+                            "editmyplan_backbtn_click".send(logEventBundleOf("from" to "myplan"))
                             onBackClicked()
                         },
                         iconResId = R.drawable.icon_workout_history_back
@@ -140,7 +140,7 @@ fun PlanSettingScreen(
                 actions = {
                     CommonIconButton(
                         onClick = {
-                            send("editmyplan_feedback_click", logEventBundleOf("from" to "myplan"))
+                            "editmyplan_feedback_click".send(logEventBundleOf("from" to "myplan"))
                             launcher.launch(chatbotIntent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
                         },
                         iconResId = R.drawable.icon_home_feedback
@@ -203,7 +203,7 @@ fun PlanSettingScreen(
                 // unchanged.
                 Button(
                     onClick = {
-                        send("editmyplan_save_click", logEventBundleOf("from" to "myplan", "content" to UserProfileManager.getTrackContent()))
+                        "editmyplan_save_click".send(logEventBundleOf("from" to "myplan", "content" to UserProfileManager.getTrackContent()))
                         showPlanSettingChangeConfirmDialog = true
                     },
                     modifier = Modifier
@@ -330,7 +330,7 @@ private fun ChangePlanConfirmDialog(
     // This runs each time the dialog enters composition. The dialog leaves composition when the
     // flag is cleared, so every opening logs one exposure.
     LaunchedEffect(Unit) {
-        send("plansettingsalert_exposure")
+        "plansettingsalert_exposure".send()
     }
     // Tapping outside or pressing back closes the dialog through onDismissRequest without logging
     // the cancel event. Only the Cancel text logs it.
@@ -348,7 +348,7 @@ private fun ChangePlanConfirmDialog(
                 modifier = Modifier
                     .padding(12.w, 10.w)
                     .rippleClickable(onClick = {
-                        send("plansettingsalert_continue_click")
+                        "plansettingsalert_continue_click".send()
                         model.sendUIEvent(PlanSettingUiEvent.PlanSettingConfirmClicked)
                         onDismiss()
                     }),
@@ -365,7 +365,7 @@ private fun ChangePlanConfirmDialog(
                 text = R.string.lft_cancel.sr,
                 modifier = Modifier
                     .clickable {
-                        send("plansettingsalert_cancel_click")
+                        "plansettingsalert_cancel_click".send()
                         onDismiss()
                     }
                     .padding(12.w, 10.w),
@@ -389,7 +389,7 @@ private fun ChangePlanSuccessDialog(
     onDismiss: () -> Unit,
 ) {
     LaunchedEffect(Unit) {
-        send("plansettingsdone_exposure")
+        "plansettingsdone_exposure".send()
     }
     // This dialog has no dismiss button. OK and an outside dismissal both end in onDismiss.
     AlertDialog(
@@ -406,7 +406,7 @@ private fun ChangePlanSuccessDialog(
                 modifier = Modifier
                     .padding(12.w, 10.w)
                     .rippleClickable(onClick = {
-                        send("plansettingsdone_ok_click")
+                        "plansettingsdone_ok_click".send()
                         onDismiss()
                     }),
                 color = Color.CFFF91D5F,

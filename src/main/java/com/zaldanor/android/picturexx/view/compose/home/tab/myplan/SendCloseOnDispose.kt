@@ -8,6 +8,6 @@ private class SendCloseOnDispose : DisposableEffectResult {
      * Sends the "myplan" close event when the effect leaves composition.
      */
     override fun dispose() {
-        sendClose("myplan")
+        "myplan".sendClose()
     }
 }

@@ -12,7 +12,6 @@ import com.zaldanor.android.compose.ui.ResizableText
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.view.compose.theme.CFF565656
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
-import com.zaldanor.android.picturexx.view.compose.widget.poppinsFontFamily
 
 /**
  * Holds the two button label contents as single shared lambda instances, so each use reuses the
@@ -28,7 +27,6 @@ object `ComposableSingletons$MyPlanStartNewPlanGuideViewKt` {
             color = Color.White,
             fontSize = 16.fs,
             fontWeight = FontWeight.W700,
-            fontFamily = poppinsFontFamily,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Clip,
             maxLines = 1
@@ -44,7 +42,6 @@ object `ComposableSingletons$MyPlanStartNewPlanGuideViewKt` {
             color = Color.CFF565656,
             fontSize = 16.fs,
             fontWeight = FontWeight.W700,
-            fontFamily = poppinsFontFamily,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Clip,
             maxLines = 1

@@ -32,7 +32,7 @@ import com.zaldanor.android.compose.extensions.getPr
 import com.zaldanor.android.compose.extensions.getSr
 import com.zaldanor.android.compose.extensions.getW
 import com.zaldanor.android.picturexx.business.R
-import com.zaldanor.android.picturexx.view.compose.nav.localIsPad
+import com.zaldanor.android.picturexx.view.compose.nav.LocalIsPad
 import com.zaldanor.android.picturexx.view.compose.theme.CFF333333
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFF4545
@@ -54,7 +54,7 @@ fun MyPlanStartNewPlanGuideView(
 ) {
     // Read through .value during composition, so a change recomposes this view and swaps the
     // background drawable.
-    val isPad = localIsPad.current
+    val isPad = LocalIsPad.current
     Box(
         modifier = modifier.fillMaxWidth().wrapContentHeight().navigationBarsPadding(),
         contentAlignment = Alignment.TopStart,
