@@ -79,7 +79,7 @@ class HomeSharedViewModel : BaseViewModel() {
     /**
      * Starts true only if a start video resource exists when the ViewModel is created.
      */
-    val startVideoCanShow = MutableLiveData(ResourceManager.startVideo != null)
+    val startVideoCanShow = MutableLiveData(ResourceManager.getStartVideo() != null)
 
     val showLoadingDialog = MutableLiveData(false)
 
@@ -402,7 +402,7 @@ class HomeSharedViewModel : BaseViewModel() {
         )
 
     fun loadStartVideo() {//创建实例，并挂载到页面上
-        val videoInfo = ResourceManager.startVideo
+        val videoInfo = ResourceManager.getStartVideo()
         videoInfo?.let { info ->
             viewModelScope.launch(Dispatchers.Main) {
                 var hasAddSource = false

@@ -134,7 +134,7 @@ class PlanDetailViewModel : BaseViewModel() {
                             // shared by several steps once.
                             MediaDurationCalculator.calculateMaxVideoSizes(actionData.allVideoDownloadInfos.mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
                             MediaDurationCalculator.calculateDuration(actionData.allActionStepAudioDownloadInfos.mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
-                            MediaDurationCalculator.calculateDuration(listOf(ResourceManager.threeTwoOneGoAudio))
+                            MediaDurationCalculator.calculateDuration(listOf(ResourceManager.getThreeTwoOneGoAudio()))
                             // The toast and the callback run on the main thread. postValue can be
                             // called from any thread.
                             withContext(Dispatchers.Main) {

@@ -122,8 +122,8 @@ class WorkoutLastDayFinishViewModel : WearableBaseViewModel() {
                     MediaPlayTask(
                         "well_done",
                         mutableListOf(
-                            ResourceManager.wellDoneAudio.copy(volume = 0.3f),
-                            ResourceManager.wellDoneExcellentAudio.copy(volume = 0.6f)
+                            ResourceManager.getWellDoneAudio().copy(volume = 0.3f),
+                            ResourceManager.getWellDoneExcellentAudio().copy(volume = 0.6f)
                         ),
                         false
                     )

@@ -105,7 +105,7 @@ class WorkoutVideoPlayerListener(
                         .joinToString(",") {
                             it.getAvailableInfo()
                         },
-                    "keywords" to LazyFitUtil.videoMethod
+                    "keywords" to LazyFitUtil.getVideoMethod()
                 ))
         }
     }
@@ -158,7 +158,7 @@ class WorkoutVideoPlayerListener(
                     } else {
                         diagnosticInfo
                     },
-                    "keywords" to LazyFitUtil.videoMethod
+                    "keywords" to LazyFitUtil.getVideoMethod()
                 ))
 
             "video_playerrorcontent_show".send(logEventBundleOf(
@@ -191,7 +191,7 @@ class WorkoutVideoPlayerListener(
                     } else {
                         diagnosticInfo
                     },
-                    "keywords" to LazyFitUtil.videoMethod
+                    "keywords" to LazyFitUtil.getVideoMethod()
                 ))
         } catch (e: Exception) {
             if (AppContext.isDebugMode()) {
@@ -250,7 +250,7 @@ class WorkoutVideoPlayerListener(
                         } else {
                             diagnosticInfo
                         },
-                        "keywords" to LazyFitUtil.videoMethod
+                        "keywords" to LazyFitUtil.getVideoMethod()
                     ))
                 // The persisted flag records that playback has failed at least once, and it
                 // outlives this screen.

@@ -523,10 +523,10 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private fun pauseOrPlayVideo() {
     if (videoPlayer.isPlaying) {
-      "planplay_pause_click".send(getCommonBundle())
+      "planplay_pause_click".send(commonBundle)
       pauseAll()
     } else {
-      "planplay_play_click".send(getCommonBundle())
+      "planplay_play_click".send(commonBundle)
       resumeAll()
     }
   }
@@ -757,7 +757,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       is WorkoutPlayUiEvent.WorkoutPlayOrientation -> {
         workoutPlayingUiState.value?.let { currentState ->
           if (uiOrientation != uiEvent.uiOrientation) {
-            "planplay_orientation_click".send(getCommonBundle())
+            "planplay_orientation_click".send(commonBundle)
             uiOrientation = uiEvent.uiOrientation
             val newState = currentState.copy()
             workoutPlayingUiState.value = newState
@@ -794,12 +794,12 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
       is WorkoutPlayUiEvent.WorkoutPlayBackground -> {
         activityForeground.value = false
-        "planplay_enterbackground_click".send(getCommonBundle())
+        "planplay_enterbackground_click".send(commonBundle)
       }
 
       is WorkoutPlayUiEvent.WorkoutPlayForeground -> {
         activityForeground.value = true
-        "planplay_enterforground_click".send(getCommonBundle())
+        "planplay_enterforground_click".send(commonBundle)
         // Returning to foreground resumes audio only under the prepare or rest overlays. Video
         // playback is left as it was.
         when (workoutPlayInsertViewUiState.value) {
@@ -818,7 +818,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PrepareAnimationSkip -> {
-        "planplay_mainplanintroskip_click".send(getCommonBundle())
+        "planplay_mainplanintroskip_click".send(commonBundle)
         workoutPlayInsertViewUiState.value = WorkoutPlayInsertViewUiState.PrepareCountDown
         playPrepareCountDownAudios()
       }
@@ -856,7 +856,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PlayNextVideo -> {
-        "planplay_next_click".send(getCommonBundle())
+        "planplay_next_click".send(commonBundle)
         hasPlayedVideoEnding321Audio = false
         // The index was already advanced by NextVideoClicked, RestCountDownDone or
         // ShowRestCountDownView, so the finished action is index - 1.
@@ -900,7 +900,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PlayPreviousVideo -> {
-        "planplay_previous_click".send(getCommonBundle())
+        "planplay_previous_click".send(commonBundle)
         hasPlayedVideoEnding321Audio = false
         // The index was already decremented, so the action being left is index + 1.
         updateTrainingRecord(curPlayingVideoIndex + 1)
@@ -982,7 +982,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingLikeClicked -> {
-        "planplay_feedbackgood_click".send(getCommonBundle())
+        "planplay_feedbackgood_click".send(commonBundle)
         PersistData.set("key_user_has_clicked_video_like", true)
         ScoreManager.checkCondition2()
         snackbarUiState.value = WorkoutPlaySnackbarUiState.WorkoutPlayLikeSnackbar
@@ -993,7 +993,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingDislikeClicked -> {
-        "planplay_feedbackbad_click".send(getCommonBundle())
+        "planplay_feedbackbad_click".send(commonBundle)
         PersistData.set("key_user_has_clicked_video_dislike", true)
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayDislikeDialog
@@ -1014,7 +1014,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingDislikeReasonClicked -> {
-        "planplay_feedbacknormal_click".send(getCommonBundle().logEventBundleAdd("string4" to uiEvent.reason))
+        "planplay_feedbacknormal_click".send(commonBundle.logEventBundleAdd("string4" to uiEvent.reason))
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayInsertViewNone
         snackbarUiState.value = WorkoutPlaySnackbarUiState.WorkoutPlayDislikeSnackbar
@@ -1042,7 +1042,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           // advances straight to get-ready.
           val restTime = if (need30SecondsRestMap[curPlayingVideoIndex] == true && UserProfileManager.need30SecondsEvery2min()) 30 else UserProfileManager.getRestTime()
           if (restTime > 0) {
-            "planplay_realrest_exposure".send(getCommonBundle())
+            "planplay_realrest_exposure".send(commonBundle)
             workoutPlayInsertViewUiState.value = WorkoutPlayInsertViewUiState.RestCountDown(
               restTime
             )
@@ -1097,14 +1097,14 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingCloseClicked -> {
-        "planplay_back_click".send(getCommonBundle())
+        "planplay_back_click".send(commonBundle)
         pauseAll()
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.VideoFinishTip
       }
 
       is WorkoutPlayUiEvent.VideoFinishKeepClicked -> {
-        "videoplayretain_resume_click".send(getCommonBundle())
+        "videoplayretain_resume_click".send(commonBundle)
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayInsertViewNone
         resumeAll()
@@ -1555,14 +1555,15 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     return 0L
   }
 
-  fun getCurrentActionStepAudioDuration(): Long {
-    val mediaSourceInfo =
-      getActionStepAudioDownloadSourceInfo(curPlayingVideoIndex)?.toMediaSourceInfo() ?: return 0L
-    return MediaDurationCalculator.getDuration(mediaSourceInfo)
-  }
+  val currentActionStepAudioDuration: Long
+    get() {
+      val mediaSourceInfo =
+        getActionStepAudioDownloadSourceInfo(curPlayingVideoIndex)?.toMediaSourceInfo() ?: return 0L
+      return MediaDurationCalculator.getDuration(mediaSourceInfo)
+    }
 
-  fun getCurrentActionStepAudioMediaSourceInfo(): MediaSourceInfo? =
-    getActionStepAudioDownloadSourceInfo(curPlayingVideoIndex)?.toMediaSourceInfo()
+  val currentActionStepAudioMediaSourceInfo: MediaSourceInfo?
+    get() = getActionStepAudioDownloadSourceInfo(curPlayingVideoIndex)?.toMediaSourceInfo()
 
   fun updateOrientation(newOrientation: Int) {
     this.uiOrientation = newOrientation
@@ -1673,7 +1674,8 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
   }
 
-  fun getCurVideoName(): String = getActionVideoName(curPlayingVideoIndex)
+  val curVideoName: String
+    get() = getActionVideoName(curPlayingVideoIndex)
   internal fun getActionVideoName(index: Int): String {
     return actionDataWrapper.getActionName(index)
   }
@@ -1824,35 +1826,36 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     return actionData.toHistoryRecord(exerciseStartDate, timeSpan, kcals)
   }
 
-  fun getCommonBundle(): Bundle {
-    val currentIndex = curPlayingVideoIndex
-    val trainingTarget = actionDataWrapper.totalSeconds
-    val trainingDuration = trainingRecord.sumOf { it.trainingTime }
-    val trainingTime = trainingDuration.toFloat() / 1000
-    // Progress is a percentage of the target seconds. 90 s done against a 100 s target gives 90,
-    // and integer5 becomes 1 above 80. A zero target yields Infinity or NaN.
-    val trainingProcess = trainingTime / trainingTarget * 100
+  val commonBundle: Bundle
+    get() {
+      val currentIndex = curPlayingVideoIndex
+      val trainingTarget = actionDataWrapper.totalSeconds
+      val trainingDuration = trainingRecord.sumOf { it.trainingTime }
+      val trainingTime = trainingDuration.toFloat() / 1000
+      // Progress is a percentage of the target seconds. 90 s done against a 100 s target gives 90,
+      // and integer5 becomes 1 above 80. A zero target yields Infinity or NaN.
+      val trainingProcess = trainingTime / trainingTarget * 100
 
-    // Here count counts distinct action indices and group is cut to 255 chars. The well-done
-    // bundle counts distinct actionIds and sends the full group.
-    return logEventBundleOf(
-      "integer1" to currentIndex,
-      "integer3" to (getAction(curPlayingVideoIndex)?.actionId?.toInt() ?: -1),
-      "time" to (videoPlayer.currentPosition).toDouble() / 1000,
-      //统计这次训练做了多少个动作
-      "count" to trainingRecord.distinctBy { it.index }.size,
-      "number" to trainingProcess,
-      "integer5" to (trainingProcess > 80).toInteger(),
-      "type" to actionDataWrapper.event,
-      "string3" to PlanManager.getPlanSettingsId(),
-      "group" to actionDataWrapper.allActionIdString.safeSubString(0, 255),
-      "integer2" to actionDataWrapper.day,
-      "mode" to if (uiOrientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait",
-      "from" to from.from,
-      "key" to hasRetryAfterVideoPlayFailed.toString(),
-      "keywords" to LazyFitUtil.getVideoMethod()
-    )
-  }
+      // Here count counts distinct action indices and group is cut to 255 chars. The well-done
+      // bundle counts distinct actionIds and sends the full group.
+      return logEventBundleOf(
+        "integer1" to currentIndex,
+        "integer3" to (getAction(curPlayingVideoIndex)?.actionId?.toInt() ?: -1),
+        "time" to (videoPlayer.currentPosition).toDouble() / 1000,
+        //统计这次训练做了多少个动作
+        "count" to trainingRecord.distinctBy { it.index }.size,
+        "number" to trainingProcess,
+        "integer5" to (trainingProcess > 80).toInteger(),
+        "type" to actionDataWrapper.event,
+        "string3" to PlanManager.getPlanSettingsId(),
+        "group" to actionDataWrapper.allActionIdString.safeSubString(0, 255),
+        "integer2" to actionDataWrapper.day,
+        "mode" to if (uiOrientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait",
+        "from" to from.from,
+        "key" to hasRetryAfterVideoPlayFailed.toString(),
+        "keywords" to LazyFitUtil.getVideoMethod()
+      )
+    }
 
   fun getWellDoneBundle(): Bundle {
     val currentIndex = curPlayingVideoIndex

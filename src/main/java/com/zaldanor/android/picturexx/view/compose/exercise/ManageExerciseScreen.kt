@@ -131,7 +131,7 @@ fun ManageExerciseScreen(
                             "manageexercise_back_click".send()
                             onCloseClicked()
                         },
-                        res = R.drawable.icon_plan_detail_back,
+                        iconRes = R.drawable.icon_plan_detail_back,
                         colorFilter = ColorFilter.tint(Color.CFF201A1A)
                     )
                 },

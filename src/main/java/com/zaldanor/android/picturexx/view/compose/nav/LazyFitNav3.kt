@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -95,6 +96,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun LazyFitHomeTabNavHost3(
     vm: HomeSharedViewModel,
@@ -206,6 +208,7 @@ fun LazyFitHomeTabNavHost3(
     )
 }
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
     // Holds the latest lifecycle event so the start buttons act only while ON_RESUME. It starts at
@@ -286,11 +289,11 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             val openFrom = planDetailOpenFrom.value
 
             PlanDetailScreen(
-                viewModel = viewModel,
-                openFrom = openFrom,
-                showStartButton = false,
-                onBackClicked = { backStack.back() },
-                onSeeListClicked = {
+                vm = viewModel,
+                from = openFrom,
+                autoStart = false,
+                onCloseClicked = { backStack.back() },
+                toStartWorkout = {
                     if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
                         // Reached only while resumed. Score conditions and the try-once-more
                         // helper are reset before every run started from the list.
@@ -345,7 +348,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                         }
                     }
                 },
-                onStartClicked = {
+                toDebugStartWorkout = {
                     if (AppContext.isStage() && lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
                         // Start works only on stage builds and only while resumed. Unlike
                         // see-list, it does not reset score or retry state, and the in-app path
@@ -380,7 +383,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                         }
                     }
                 },
-                onBeatYourHeartRateClicked = { backStack.navTo(LazyFitScreen3.HeartRate(false)) }
+                onHeartRateClicked = { backStack.navTo(LazyFitScreen3.HeartRate(false)) }
             )
         }
 
@@ -402,14 +405,14 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                     // This also stores wellDoneBundle into videoPlayDetailBundle before
                     // navigating, so both finish screens can read it on their first composition.
                     viewModel.initActions(
-                        action = action,
-                        orientation = orientation,
+                        selectedPlan = action,
+                        uiOrientation = orientation,
                         from = openFrom,
                         showPrepare = key.showPrepare,
                         activity = activity,
-                        debug = key.debug,
-                        onContinueClicked = {
-                            videoPlayDetailBundle.value = viewModel.wellDoneBundle
+                        isDebug = key.debug,
+                        onFinishClicked = {
+                            videoPlayDetailBundle.value = viewModel.getWellDoneBundle()
                             val finishRoute = if (action.planType.isSame(PlanManager.selectedPlanType) &&
                                 action.day == PlanManager.getPlanActionGroupCount(action.planType) - 1
                             ) {
@@ -440,11 +443,11 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             val bundle = videoPlayDetailBundle.value ?: Bundle()
             val action = selectedAction.value
             viewModel.initData(
-                bundle = bundle,
-                action = action,
-                onTakeBreakClicked = { vm.workoutFinished.value = true; backStack.pop(LazyFitScreen3.Home) },
-                onTryAgainClicked = { backStack.navTo(LazyFitScreen3.WorkoutVideo(showPrepare = false)) },
-                onHeaterRateClicked = { backStack.navTo(LazyFitScreen3.HeartRate(isFromWorkoutComplete = true)) }
+                videoCommonBundle = bundle,
+                actionDataWrapper = action,
+                onFinishClicked = { vm.workoutFinished.value = true; backStack.pop(LazyFitScreen3.Home) },
+                onTryOnceMoreClicked = { backStack.navTo(LazyFitScreen3.WorkoutVideo(showPrepare = false)) },
+                onMeasureHeartRateClicked = { backStack.navTo(LazyFitScreen3.HeartRate(isFromWorkoutComplete = true)) }
             )
             WorkoutFinishScreen(viewModel)
         }
@@ -452,7 +455,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.WorkoutLastDayFinish> {
             val viewModel: WorkoutLastDayFinishViewModel = viewModel()
             val bundle = videoPlayDetailBundle.value ?: Bundle()
-            viewModel.initData(bundle, onCelebrateClicked = { backStack.pop(LazyFitScreen3.Home) })
+            viewModel.initData(bundle, onFinishClicked = { backStack.pop(LazyFitScreen3.Home) })
             WorkoutLastDayFinishScreen(viewModel)
         }
 
@@ -573,7 +576,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
 
         entry<LazyFitScreen3.PlanSetting> {
             val settingViewModel: PlanSettingViewModel = viewModel()
-            settingViewModel.initData(onSkipClicked = { backStack.back() })
+            settingViewModel.initData(planSettingChangeComplete = { backStack.back() })
 
             PlanSettingScreen(
                 model = settingViewModel,
@@ -605,11 +608,11 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                                 AbtestManager.isNewDownloaderForAllEnable() -> {
                                     action.getDownloadGroupInfo(0, 1)
                                 }
-                                action.planType.isWalking() -> {
+                                action.planType.isWalking -> {
                                     action.getWalkingDownloadGroupInfo(0, 1)
                                 }
                                 else -> {
-                                    action.downloadGroupInfo
+                                    action.getDownloadGroupInfo()
                                 }
                             }
 

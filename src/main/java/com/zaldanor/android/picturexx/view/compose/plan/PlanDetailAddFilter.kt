@@ -15,8 +15,8 @@ internal suspend fun addFilterAndApply(
     vm: PlanDetailViewModel,
     actionId: Long,
     dataWrapper: DataWrapper.ActionDataWrapper,
-    homeTabWorkoutPlan: MutableState<SimpleHomeActionGroup>,
-    localSelectedAction: MutableState<DataWrapper.ActionDataWrapper>,
+    homeTabWorkoutPlan: MutableState<SimpleHomeActionGroup?>,
+    localSelectedAction: MutableState<DataWrapper.ActionDataWrapper?>,
     showLoading: MutableState<Boolean>,
     showAddFilterSuccessTipDialog: MutableState<Boolean>,
 ) {

@@ -134,7 +134,7 @@ fun PlanSettingScreen(
                             "editmyplan_backbtn_click".send(logEventBundleOf("from" to "myplan"))
                             onBackClicked()
                         },
-                        iconResId = R.drawable.icon_workout_history_back
+                        iconRes = R.drawable.icon_workout_history_back
                     )
                 },
                 actions = {
@@ -143,7 +143,7 @@ fun PlanSettingScreen(
                             "editmyplan_feedback_click".send(logEventBundleOf("from" to "myplan"))
                             launcher.launch(chatbotIntent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
                         },
-                        iconResId = R.drawable.icon_home_feedback
+                        iconRes = R.drawable.icon_home_feedback
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -314,7 +314,7 @@ private fun PlanSettingItem(
             onClick = {
                 onItemClick(data.changeType)
             },
-            iconResId = R.drawable.icon_plan_setting_item_entry
+            iconRes = R.drawable.icon_plan_setting_item_entry
         )
     }
 }

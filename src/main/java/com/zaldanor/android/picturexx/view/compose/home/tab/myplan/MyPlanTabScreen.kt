@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.home.tab.myplan
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import androidx.activity.compose.LocalActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
@@ -201,10 +202,10 @@ import com.fenroro.generatedAPI.kotlinAPI.userprofile.UserProfile
     // Confirm and dismiss both clear the flag, so the dialog closes either way.
     if(showRestartDialog){
         RestartPlanConfirmDialog(
-            onDismiss = {
+            onDismissRequest = {
                 showRestartDialog = false
             },
-            onConfirm = {
+            onConfirmClicked = {
                 showRestartDialog = false
                 vm.sendUiEvent(HomeScreenUiEvent.StartNewPlanGuideRestartPlanClicked)
             },
@@ -548,11 +549,11 @@ fun HomePlanContentView(
                 ) {
                     MyPlanStartNewPlanGuideView(
                         modifier = Modifier.padding(top = 48.getW()),
-                        startNewPlan = {
+                        onStartNewPlanClicked = {
                             "myplan_startnewplan_click".send()
                             vm.sendUiEvent(HomeScreenUiEvent.StartNewPlanGuideStartNewPlanClicked)
                         },
-                        restartPlan = {
+                        onRestartPlanClicked = {
                             "myplan_restartplan_click".send()
                             showRestartPlanConfirmDialogChange(true)
                         },
@@ -794,6 +795,7 @@ fun getFixedIndex(index: Int, isLand: Boolean): Int {
  * action button while the card is the selected day. In landscape the button lies over the image,
  * otherwise it sits below the figures.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun HomePlanCard(
     homePlanItemData: HomePlanItemData,
@@ -858,7 +860,8 @@ fun HomePlanCard(
                         shape = RoundedCornerShape(0.w),
                         colors = ButtonDefaults.buttonColors(containerColor = Color.CFFF91D5F),
                     ) {
-                        "Start".PoppinsText(
+                        PoppinsText(
+                            "Start",
                             textAlign = TextAlign.Center,
                             color = Color.White,
                             fontSize = 14.fs,
@@ -878,7 +881,8 @@ fun HomePlanCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // day is zero-based here, so day 0 is formatted with 1.
-            String.format(R.string.lft_day_n.rs, homePlanItemData.day + 1).PoppinsText(
+            PoppinsText(
+                String.format(R.string.lft_day_n.rs, homePlanItemData.day + 1),
                 color = Color.CFF201A1A,
                 fontSize = 22.fs,
                 fontWeight = if (homePlanItemData.day == currentDay) {
@@ -907,7 +911,8 @@ fun HomePlanCard(
                             .width(11.w)
                             .height(17.w)
                     )
-                    "${homePlanItemData.item?.totalCalories} ${R.string.lft_kcal.rs}".PoppinsText(
+                    PoppinsText(
+                        "${homePlanItemData.item?.totalCalories} ${R.string.lft_kcal.rs}",
                         modifier = Modifier,
                         color = Color.CFF847374,
                         fontSize = 14.fs,
@@ -939,8 +944,9 @@ fun HomePlanCard(
                             .height(17.w)
                     )
                     // Falls back to one minute when the card has no item
-                    (homePlanItemData.item?.totalSeconds?.getMinutes()?.toMinuteString()
-                        ?: 1.toMinuteString()).PoppinsText(
+                    PoppinsText(
+                        homePlanItemData.item?.totalSeconds?.getMinutes()?.toMinuteString()
+                            ?: 1.toMinuteString(),
                         color = Color.CFF847374,
                         fontSize = 14.fs,
                         fontWeight = FontWeight.W500,
@@ -967,7 +973,8 @@ fun HomePlanCard(
                 shape = SmoothRoundedCornerShape(20.w),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.CFFF91D5F),
             ) {
-                "Start".PoppinsText(
+                PoppinsText(
+                    "Start",
                     textAlign = TextAlign.Center,
                     color = Color.White,
                     fontSize = 14.fs,
