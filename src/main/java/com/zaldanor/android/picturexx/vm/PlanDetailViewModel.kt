@@ -25,7 +25,7 @@ import com.zaldanor.android.picturexx.repository.PlanRepository
 import com.zaldanor.android.picturexx.util.SourceGroupDownloadStatus
 import com.zaldanor.android.picturexx.util.VideoChecker
 import com.zaldanor.android.picturexx.view.compose.plan.PlanDetailFrom
-import com.zaldanor.base.utils.toInteger
+import com.zaldanor.base.utils.toInteger()
 import com.zaldanor.base.viewmodel.BaseViewModel
 import com.zaldanor.network.model.Status
 import com.zaldanor.utils.stability.LogUtils
@@ -76,7 +76,7 @@ class PlanDetailViewModel : BaseViewModel() {
         downloadJob = null
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
             downloadInfo.postValue(PlanDetailDownloadInfo(true, 0F))
-            var downloadGroupInfo = if (AbtestManager.isNewDownloaderForAllEnable) {
+            var downloadGroupInfo = if (AbtestManager.isNewDownloaderForAllEnable()) {
                 actionData.getDownloadGroupInfo(0, 1)
             } else {
                 if (actionData.planType.isWalking) {
@@ -88,7 +88,7 @@ class PlanDetailViewModel : BaseViewModel() {
             var last: Float = 0F
             // With the new downloader, this flag means a task with this group's taskId is already
             // running, whatever the plan type.
-            val isWalking = if (AbtestManager.isNewDownloaderForAllEnable) {
+            val isWalking = if (AbtestManager.isNewDownloaderForAllEnable()) {
                 DownloadManager.hasDownloadingTask(downloadGroupInfo.taskId)
             } else {
                 actionData.planType.isWalking
@@ -148,7 +148,7 @@ class PlanDetailViewModel : BaseViewModel() {
                                     // the same way as above but without background music. If all
                                     // of its resources are already available, the screen goes on
                                     // anyway.
-                                    val groupInfo = if (AbtestManager.isNewDownloaderForAllEnable) {
+                                    val groupInfo = if (AbtestManager.isNewDownloaderForAllEnable()) {
                                         selectedAction.getDownloadGroupInfo(0, 1)
                                     } else {
                                         if (selectedAction.planType.isWalking) {
@@ -183,7 +183,7 @@ class PlanDetailViewModel : BaseViewModel() {
             return
         }
         downloadGroupInfo.resourceList.mapNotNull { source ->
-            if (source.sourceType.isVideo) {
+            if (source.sourceType.isVideo()) {
                 if (source.hasCached) {
                     File(source.absolutePath)
                 } else null
@@ -224,7 +224,7 @@ class PlanDetailViewModel : BaseViewModel() {
     val commonBundle: Bundle
         get() = logEventBundleOf(
             "integer1" to selectedAction.day,
-            "integer2" to isFavorite.toInteger,
+            "integer2" to isFavorite.toInteger(),
             "key" to selectedAction.event,
             "from" to from.from,
             "string3" to PlanManager.planSettingsId

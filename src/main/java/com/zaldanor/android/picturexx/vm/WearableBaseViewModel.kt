@@ -33,15 +33,15 @@ abstract class WearableBaseViewModel: BaseViewModel(), WearableListener {
     private val watchUIEventPath = "workout"
     private val watchStatusPath = "status"
 
-    protected val workoutInfoKeyWorkoutName = "workoutName"
-    protected val workoutInfoKeyVideoName = "videoName"
+    internal val workoutInfoKeyWorkoutName = "workoutName"
+    internal val workoutInfoKeyVideoName = "videoName"
 
-    protected val workoutInfoKeyRemainingTime = "remainingTime"
-    protected val workoutInfoKeyTotalTime = "totalTime"
+    internal val workoutInfoKeyRemainingTime = "remainingTime"
+    internal val workoutInfoKeyTotalTime = "totalTime"
 
-    protected val workoutInfoKeyHeartRate = "heartRate"
-    protected val workoutInfoKeyProgress =  "progress"
-    protected val workoutInfoKeyIsPlaying = "isPlaying"
+    internal val workoutInfoKeyHeartRate = "heartRate"
+    internal val workoutInfoKeyProgress =  "progress"
+    internal val workoutInfoKeyIsPlaying = "isPlaying"
 
     protected fun initWearable() {
         viewModelScope.launch {
@@ -70,7 +70,7 @@ abstract class WearableBaseViewModel: BaseViewModel(), WearableListener {
         }
     }
 
-    protected fun sendWatchStatus(data: Map<String, String>? = null) {
+    internal fun sendWatchStatus(data: Map<String, String>? = null) {
         viewModelScope.launch (Dispatchers.IO) {
             wearableBridge.sendMessageToNodesWithCapability(
                 watchWorkoutCapability,

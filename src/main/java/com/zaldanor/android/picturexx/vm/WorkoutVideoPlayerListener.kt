@@ -257,7 +257,7 @@ class WorkoutVideoPlayerListener(
                 PersistData.set("key_has_trigger_video_play_failed", true)
                 "video_playerrorretry_show".send()
                 model.hasRetryAfterVideoPlayFailed = true
-                val videoErrorRetry = AbtestManager.isVideo4003RetryEnable
+                val videoErrorRetry = AbtestManager.isVideo4003RetryEnable()
                 // First failure on this index asks the UI to retry; a repeated failure shows the error state
                 if (model.curPlayingVideoIndex != model.hasRetryErrorIndex) {
                     model.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingVideoPlayError(error.errorCode))
@@ -265,7 +265,7 @@ class WorkoutVideoPlayerListener(
                 } else {
                     // With video switching enabled, the video method is reset before the error
                     // state is posted. The third argument marks that switch.
-                    if (AbtestManager.isVideoSwitchEnable) {
+                    if (AbtestManager.isVideoSwitchEnable()) {
                         LazyFitUtil.resetVideoMethod()
                         model.workoutPlayingUiState.postValue(
                             model.genVideoPlayingState(

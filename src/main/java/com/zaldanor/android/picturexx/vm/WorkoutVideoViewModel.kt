@@ -58,7 +58,7 @@ import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.util.PersistData
 import com.zaldanor.android.picturexx.util.TryOnceMoreHelper
 import com.zaldanor.android.picturexx.view.compose.plan.PlanDetailFrom
-import com.zaldanor.base.utils.toInteger
+import com.zaldanor.base.utils.toInteger()
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.utils.UtilsApp
 import com.zaldanor.utils.stability.LogUtils
@@ -150,7 +150,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private var onFinishClicked: (() -> Unit)? = null
   var curPlayingVideoIndex = 0
-    private set
+    internal set
   private var playingGetReady321GoAudio = false
   private var hasPlayedVideoEnding321Audio = false
   private var needDownloadNextResource: DownloadSourceInfo? = null
@@ -159,7 +159,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   //训练结束页是否打开, 打开之后释放所有资源
   private var hasOpenWellDone = false
 
-  private var isGoPrevious = false
+  internal var isGoPrevious = false
   private var videoHasStarted = false
   private var from = PlanDetailFrom.FromPlan
   private var showPrepare = true
@@ -175,11 +175,11 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   //开始该训练的时间
   private var exerciseStartDate = Date()
-  private var isDebug: Boolean = false
+  internal var isDebug: Boolean = false
   private var videoEnding321AudioDuration = 4000L
   private val downloadErrorWalkingResourceList = mutableListOf<DownloadSourceInfo>()
-  private var hasRetryErrorIndex = -1
-  private var hasRetryAfterVideoPlayFailed = false
+  internal var hasRetryErrorIndex = -1
+  internal var hasRetryAfterVideoPlayFailed = false
 
   val restViewAddTimeClicked = EventLiveData<Int>()
 

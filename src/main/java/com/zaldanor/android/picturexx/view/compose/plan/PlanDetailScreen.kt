@@ -99,7 +99,7 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFFE5BDC0
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFBEEEE
 import com.zaldanor.android.picturexx.view.compose.widget.CommonIconButton
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
-import com.zaldanor.base.utils.toInteger
+import com.zaldanor.base.utils.toInteger()
 import kotlinx.coroutines.Dispatchers
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.navigationBarsPadding
