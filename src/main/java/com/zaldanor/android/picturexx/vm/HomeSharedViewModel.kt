@@ -117,7 +117,7 @@ class HomeSharedViewModel : BaseViewModel() {
                     }
                 }.awaitAll()
             withContext(Dispatchers.Main) {
-                PlanManager.allPlanLoaded.value = true
+                PlanManager.allPlanLoaded.setValue(true)
             }
             PlanManager.loadCachedWorkoutCategory(true)
             withContext(Dispatchers.Main) {
@@ -250,7 +250,7 @@ class HomeSharedViewModel : BaseViewModel() {
 
             action?.let {
                 // collect() drains the flow to drive the downloads. Emitted values are discarded.
-                DownloadManager.loadAllResources(it.downloadGroupInfo)
+                DownloadManager.loadAllResources(it.getDownloadGroupInfo())
                     .collect()
             }
         }
@@ -289,7 +289,7 @@ class HomeSharedViewModel : BaseViewModel() {
                 val context = AppContext.peekContext()
                 val intent = NativeGuideActivity.getSecondSurveyIntent(
                     context,
-                    UserProfileManager.getUserProfile()
+                    UserProfileManager.userProfile
                 )
                 (context as? ActivityResultRegistryOwner)?.let { owner ->
                     try {
@@ -305,8 +305,8 @@ class HomeSharedViewModel : BaseViewModel() {
                             val userProfile = data.toUserProfile()
                             val newPlanType = userProfile.calcPlanType()
                             val previousPlan =
-                                data.previousPlanDifficulty?.difficulty
-                            val level = data.preferredWorkoutLevel?.workoutsLevel
+                                data.getPreviousPlanDifficulty()?.difficulty
+                            val level = data.getPreferredWorkoutLevel()?.workoutsLevel
                             // Previous plan difficulty and workout level are kept only when the
                             // new plan type is chair or walking and matches the current selection;
                             // otherwise null is sent. This compares against selectedPlanType

@@ -80,11 +80,11 @@ class LoginViewModel : BaseViewModel() {
                 val externalProfileResource = UserProfileManager.getGetH5ResultBlocking()
                 if (externalProfileResource.status == Status.SUCCESS) {
                     //若有，设置外链登记数据
-                    UserProfileManager.setExternalUserProfile(ExternalSurveyParser.jsonToUserProfile(externalProfileResource.data?.resultData))
+                    UserProfileManager.externalUserProfile = ExternalSurveyParser.jsonToUserProfile(externalProfileResource.data?.resultData)
                 }
             } else { //若是老用户，则不请求外链登记数据
                 // Non-null here because the null case took the branch above.
-                UserProfileManager.setUserProfile(userProfileResource.data?.userProfile!!)
+                UserProfileManager.userProfile = userProfileResource.data?.userProfile!!
             }
         }
     }

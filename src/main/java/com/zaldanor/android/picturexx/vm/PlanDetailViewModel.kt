@@ -25,7 +25,7 @@ import com.zaldanor.android.picturexx.repository.PlanRepository
 import com.zaldanor.android.picturexx.util.SourceGroupDownloadStatus
 import com.zaldanor.android.picturexx.util.VideoChecker
 import com.zaldanor.android.picturexx.view.compose.plan.PlanDetailFrom
-import com.zaldanor.base.utils.toInteger()
+import com.zaldanor.base.utils.toInteger
 import com.zaldanor.base.viewmodel.BaseViewModel
 import com.zaldanor.network.model.Status
 import com.zaldanor.utils.stability.LogUtils
@@ -127,14 +127,17 @@ class PlanDetailViewModel : BaseViewModel() {
                             LogUtils.e("lfttest loadAllVideos error: ${status.t}")
                         }
 
+                        // One source finished; the group's progress above already counts it.
+                        is SourceGroupDownloadStatus.Done -> {}
+
                         is SourceGroupDownloadStatus.Complete -> {
                             LogUtils.e("lfttest loadAllVideos complete: ${status.success}")
                             // Sizes and durations are computed before onResourceReady runs, so
                             // they are ready when playback starts. distinctBy path measures a file
                             // shared by several steps once.
-                            MediaDurationCalculator.calculateMaxVideoSizes(actionData.allVideoDownloadInfos.mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
-                            MediaDurationCalculator.calculateDuration(actionData.allActionStepAudioDownloadInfos.mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
-                            MediaDurationCalculator.calculateDuration(listOf(ResourceManager.getThreeTwoOneGoAudio()))
+                            MediaDurationCalculator.calculateMaxVideoSizes(actionData.getAllVideoDownloadInfos().mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
+                            MediaDurationCalculator.calculateDuration(actionData.getAllActionStepAudioDownloadInfos().mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
+                            MediaDurationCalculator.calculateDuration(listOfNotNull(ResourceManager.getThreeTwoOneGoAudio()))
                             // The toast and the callback run on the main thread. postValue can be
                             // called from any thread.
                             withContext(Dispatchers.Main) {
@@ -179,13 +182,13 @@ class PlanDetailViewModel : BaseViewModel() {
      * Runs only on stage builds. It logs file info for cached video resources only.
      */
     suspend fun checkVideoInfo(downloadGroupInfo: DownloadGroupInfo) {
-        if (!AppContext.isStage) {
+        if (!AppContext.isStage()) {
             return
         }
         downloadGroupInfo.resourceList.mapNotNull { source ->
-            if (source.sourceType.isVideo()) {
-                if (source.hasCached) {
-                    File(source.absolutePath)
+            if (source.isVideo) {
+                if (source.getHasCached()) {
+                    File(source.getAbsolutePath())
                 } else null
             } else null
         }.forEach {

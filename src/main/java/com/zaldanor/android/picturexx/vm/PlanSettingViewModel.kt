@@ -146,7 +146,7 @@ class PlanSettingViewModel : BaseViewModel() {
                             // This keyed overload takes no LifecycleOwner, so it can be called
                             // from a click after the activity has started.
                             it.activityResultRegistry.register(
-                                NativeGuideActivity.getContractsKey(),
+                                NativeGuideActivity.contractsKey,
                                 ActivityResultContracts.StartActivityForResult()
                             ) { result ->
                                 result.data?.getParcelableExtra<SurveyResult>("surveyResult")?.let {
@@ -175,7 +175,7 @@ class PlanSettingViewModel : BaseViewModel() {
                     (context as? ActivityResultRegistryOwner)?.let {
                         try {
                             it.activityResultRegistry.register(
-                                NativeGuideActivity.getContractsKey(),
+                                NativeGuideActivity.contractsKey,
                                 ActivityResultContracts.StartActivityForResult()
                             ) { result ->
                                 result.data?.getParcelableExtra<SurveyResult>("surveyResult")

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collect
 
 suspend fun preloadNextDayResources(nextDayActionData: DataWrapper.ActionDataWrapper) {
     // Suspends until the flow ends. Statuses are discarded, so only the download itself matters.
-    DownloadManager.loadAllResources(nextDayActionData.downloadGroupInfo).collect()
+    DownloadManager.loadAllResources(nextDayActionData.getDownloadGroupInfo()).collect()
 }

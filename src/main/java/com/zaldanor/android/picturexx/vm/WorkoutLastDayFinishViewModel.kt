@@ -121,9 +121,9 @@ class WorkoutLastDayFinishViewModel : WearableBaseViewModel() {
                 GlobalAudioManager.playAudio(
                     MediaPlayTask(
                         "well_done",
-                        mutableListOf(
-                            ResourceManager.getWellDoneAudio().copy(volume = 0.3f),
-                            ResourceManager.getWellDoneExcellentAudio().copy(volume = 0.6f)
+                        listOfNotNull(
+                            ResourceManager.getWellDoneAudio()?.copy(volume = 0.3f),
+                            ResourceManager.getWellDoneExcellentAudio()?.copy(volume = 0.6f)
                         ),
                         false
                     )
@@ -160,16 +160,15 @@ class WorkoutLastDayFinishViewModel : WearableBaseViewModel() {
                                         data.getParcelableExtra<SurveyResult>("surveyResult")
                                     surveyResult?.let { result ->
                                         val userProfile = result.toUserProfile()
-                                        val type = calcPlanType(userProfile)
-                                        val level = result.previousPlanDifficulty?.difficulty
-                                        val typeLevel = result.preferredWorkoutLevel?.workoutsLevel
+                                        val type = userProfile.calcPlanType()
+                                        val level = result.getPreviousPlanDifficulty()?.difficulty
+                                        val typeLevel = result.getPreferredWorkoutLevel()?.workoutsLevel
                                         var isWalkingContinue: PreviousPlan? = null
                                         var isChairLevelContinue: WorkoutsLevel? = null
                                         // 如果新生成的计划是坐姿或者步行，而且跟上一次的计划一样，就保留上一次的计划难度和训练等级
-                                        if ((isSame(type, PlanType.CHAIR) || isSame(
-                                                type,
+                                        if ((type.isSame(PlanType.CHAIR) || type.isSame(
                                                 PlanType.WALKING
-                                            )) && isSame(type, PlanManager.selectedPlanType)
+                                            )) && type.isSame(PlanManager.selectedPlanType)
                                         ) {
                                             isWalkingContinue = level
                                             isChairLevelContinue = typeLevel
@@ -192,8 +191,8 @@ class WorkoutLastDayFinishViewModel : WearableBaseViewModel() {
                                                 weightUnit = userProfile.weightUnit,
                                                 goal = userProfile.goal,
                                                 focusedAreas = userProfile.focusedAreas,
-                                                walkingLevel = isWalkingContinue,
-                                                chairYogaLevel = isChairLevelContinue
+                                                previousPlan = isWalkingContinue,
+                                                workoutsLevel = isChairLevelContinue
                                             )
                                             // Built after the profile call returns and used by
                                             // both branches to clear the updating flag; with a
@@ -213,7 +212,7 @@ class WorkoutLastDayFinishViewModel : WearableBaseViewModel() {
                                                         "key_has_not_complete_second_plan_survey",
                                                         false
                                                     )
-                                                    PlanManager.setNeedShowSecondSurvey(false)
+                                                    PlanManager.needShowSecondSurvey = false
                                                     workoutFinishUiState.value =
                                                         failedResult
                                                     // The id is bumped before the cache is cleared and

@@ -58,7 +58,7 @@ import com.zaldanor.android.picturexx.util.LazyFitUtil
 import com.zaldanor.android.picturexx.util.PersistData
 import com.zaldanor.android.picturexx.util.TryOnceMoreHelper
 import com.zaldanor.android.picturexx.view.compose.plan.PlanDetailFrom
-import com.zaldanor.base.utils.toInteger()
+import com.zaldanor.base.utils.toInteger
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.utils.UtilsApp
 import com.zaldanor.utils.stability.LogUtils
@@ -107,7 +107,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   /**
    * 获取当前动作对应的 PlanType
    */
-  private val currentPlanType get() = actionDataWrapper.fixedPlanType
+  private val currentPlanType get() = actionDataWrapper.getFixedPlanType()
   internal val isWalking get() = currentPlanType.isWalking
   private val isDancing get() = currentPlanType.isDancing
 
@@ -247,7 +247,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         // deduplicated by path.
         sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.PrepareCountDownDone)
         MediaDurationCalculator.calculateDuration(
-          (actionDataWrapper.allWalkingCountdownSourceInfo + actionDataWrapper.allWalkingNextUpSourceInfo).distinctBy { it.path }
+          (actionDataWrapper.getAllWalkingCountdownSourceInfo() + actionDataWrapper.getAllWalkingNextUpSourceInfo()).distinctBy { it.path }
         )
         resetWalkingNextUpAnd321AudioDuration()
       } else {
@@ -276,7 +276,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       // maxVideoSize is filled asynchronously. createVideoPlayer computes it itself if the player
       // is built first.
       val allVideoSizes =
-        MediaDurationCalculator.calculateMaxVideoSizes(actionDataWrapper.allVideoDownloadInfos.mapNotNull { it.toMediaSourceInfo() })
+        MediaDurationCalculator.calculateMaxVideoSizes(actionDataWrapper.getAllVideoDownloadInfos().mapNotNull { it.toMediaSourceInfo() })
       maxVideoSize = allVideoSizes
       calculateActionStepAudioDurations()
     }
@@ -318,7 +318,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     //通常不会走这里，action初始化的处理计算好了最大尺寸
     if (maxVideoSize == IntSize.Zero) {
       maxVideoSize =
-        MediaDurationCalculator.calculateMaxVideoSizes(actionDataWrapper.allVideoDownloadInfos.mapNotNull { it.toMediaSourceInfo() })
+        MediaDurationCalculator.calculateMaxVideoSizes(actionDataWrapper.getAllVideoDownloadInfos().mapNotNull { it.toMediaSourceInfo() })
     }
 
     //处理muxStat
@@ -415,7 +415,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         trainingRecord.add(
           WorkoutTrainingRecord(
             targetIndex, it,
-            videoPlayer.currentPosition, videoPlayer.duration, actionDataWrapper.totalSeconds * 1000L
+            videoPlayer.currentPosition, videoPlayer.duration, actionDataWrapper.getTotalSeconds() * 1000L
           )
         )
       } catch (ex: Exception) {
@@ -504,7 +504,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     }
     val sourceInfo =
       getCurGetReadyVideoDownloadSourceInfo(getGetReadyOrientation()) ?: return false
-    return sourceInfo.hasCached
+    return sourceInfo.getHasCached()
   }
 
   /**
@@ -555,16 +555,16 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private fun pauseAudio() {
     mediaPlayerManager.pauseAudio()
-    if (supportsBgm && VideoSettingManager.getBgmEnabled()) pauseBgm()
+    if (supportsBgm && VideoSettingManager.bgmEnabled) pauseBgm()
   }
 
   private fun resumeAudio() {
     mediaPlayerManager.resumeAudio()
-    if (supportsBgm && VideoSettingManager.getBgmEnabled()) resumeBgm()
+    if (supportsBgm && VideoSettingManager.bgmEnabled) resumeBgm()
   }
 
   private fun playActionStepAudio() {
-    if (VideoSettingManager.getAudioEnabled()) {
+    if (VideoSettingManager.audioEnabled) {
       // No step audio plays while the playing state is errored.
       if ((workoutPlayingUiState.value?.isError == true)
       ) return
@@ -725,7 +725,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         }
 
 
-        if (supportsBgm && VideoSettingManager.getBgmEnabled()) playBgm()
+        if (supportsBgm && VideoSettingManager.bgmEnabled) playBgm()
         if (actionDataWrapper.actionSetSourceType.isPlan && isWalking.not() && supportsPrepareAudio) {
           ResourceManager.getPrepareAudio(
             actionDataWrapper.planType,
@@ -924,7 +924,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           WorkoutPlayInsertViewUiState.WorkoutPlayDownloading
         needDownloadNextResource = uiEvent.needDownloadNextResource
         // An already cached resource completes at once, without touching audio.
-        if (uiEvent.needDownloadNextResource.hasCached) {
+        if (uiEvent.needDownloadNextResource.getHasCached()) {
           //已缓存，直接完成
           sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDownloadNextResourceComplete)
           return
@@ -934,7 +934,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         if (uiEvent.needDownloadNextResource.sourceType != SourceType.PREVIEW_VIDEO) {
           //判断当前健步走资源是否下载失败
           downloadErrorWalkingResourceList.firstOrNull {
-            it.absolutePath == uiEvent.needDownloadNextResource.absolutePath &&
+            it.getAbsolutePath() == uiEvent.needDownloadNextResource.getAbsolutePath() &&
                 it.sourceType == uiEvent.needDownloadNextResource.sourceType
           }?.let {
             sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDownloadNextResourceError)
@@ -1040,7 +1040,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           // A flagged index gets a fixed 30 rest, but only when the profile asks for it. Otherwise
           // the profile's rest time applies. A rest time of 0 or less skips the rest view and
           // advances straight to get-ready.
-          val restTime = if (need30SecondsRestMap[curPlayingVideoIndex] == true && UserProfileManager.need30SecondsEvery2min()) 30 else UserProfileManager.getRestTime()
+          val restTime = if (need30SecondsRestMap[curPlayingVideoIndex] == true && UserProfileManager.need30SecondsEvery2min()) 30 else UserProfileManager.restTime
           if (restTime > 0) {
             "planplay_realrest_exposure".send(commonBundle)
             workoutPlayInsertViewUiState.value = WorkoutPlayInsertViewUiState.RestCountDown(
@@ -1137,7 +1137,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
       is WorkoutPlayUiEvent.ShowRestTimeConfigSheet -> {
         // Opened from skip, the sheet shows the profile's rest time; otherwise it shows 30.
-        val restTime = if (uiEvent.isFromSkip) UserProfileManager.getRestTime() else 30
+        val restTime = if (uiEvent.isFromSkip) UserProfileManager.restTime else 30
         workoutPlaySheetUiState.value =
           WorkoutPlaySheetUiState.WorkoutPlayRestTimeConfigSheet(restTime)
       }
@@ -1200,7 +1200,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       is WorkoutPlayUiEvent.UpdateWorkoutStatusInfo -> {}
       is WorkoutPlayUiEvent.RestAddTimeClicked -> {
         // A click counter for the rest view. It is reset to 0 on every index change.
-        restViewAddTimeClicked.value = (restViewAddTimeClicked.value ?: 0) + 1
+        restViewAddTimeClicked.setValue((restViewAddTimeClicked.value ?: 0) + 1)
       }
     }
   }
@@ -1234,8 +1234,8 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     if (isWalking) {
       chooseWalkingBgmIfNeeded()
     } else {
-      val bgmConfig = VideoSettingManager.getBgmByPlanType(actionDataWrapper.fixedPlanType)
-        ?: VideoSettingManager.getBgmConfig()?.defaultBgm
+      val bgmConfig = VideoSettingManager.getBgmByPlanType(actionDataWrapper.getFixedPlanType())
+        ?: VideoSettingManager.bgmConfig?.defaultBgm
       bgmConfig?.let {
         val downloadSourceInfo = it.toDownloadSourceInfo()
         // When the config has no download info, the audio is streamed. When it is cached, it plays
@@ -1255,7 +1255,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           }
           originalBgmVolume = it.volumeValue()
         } else {
-          if (downloadSourceInfo.hasCached) {
+          if (downloadSourceInfo.getHasCached()) {
             //播放本地背景音
             val mediaSourceInfo = it.toMediaSourceInfo(it.volumeValue(), true)
             mediaSourceInfo?.let { it1 ->
@@ -1291,7 +1291,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   private fun videoVolumeByBgmSetting(): Float =
     when {
       // Dancing video is muted when the BGM switch is off. All other cases use full volume.
-      isDancing && VideoSettingManager.getBgmEnabled().not() -> 0f
+      isDancing && VideoSettingManager.bgmEnabled.not() -> 0f
       else -> 1f
     }
 
@@ -1306,7 +1306,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   }
 
   private fun resumeBgm() {
-    if (supportsBgm && VideoSettingManager.getBgmEnabled()) {
+    if (supportsBgm && VideoSettingManager.bgmEnabled) {
       // If no BGM player exists yet, resume falls back to a full playBgm.
       if (mediaPlayerManager.isBgmPlayerEnabled()) {
         mediaPlayerManager.resumeBgm()
@@ -1322,7 +1322,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    */
   private fun chooseWalkingBgmIfNeeded() {
     // Only walking with BGM enabled chooses BGM per video.
-    if (isWalking && VideoSettingManager.getBgmEnabled()) {
+    if (isWalking && VideoSettingManager.bgmEnabled) {
       val (sourceInfo, update) = actionDataWrapper.getWalkingBgmSourceInfo(
         curPlayingVideoIndex
       )
@@ -1332,7 +1332,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         mediaPlayerManager.playBgm(
           MediaPlayTask(
             "bgm", mutableListOf(
-              sourceInfo.copy(volume = WALKING_DEFAULT_BGM_VOLUME, loop = true)
+              sourceInfo.copy(volume = WALKING_DEFAULT_BGM_VOLUME, needRepeat = true)
             ), true
           )
         )
@@ -1420,7 +1420,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     // The return value is the change in milliseconds to apply to the get-ready countdown. It is
     // the clip duration when the clip is added, minus the duration when removed, and 0 when
     // nothing changes.
-    return if (mediaPlayerManager.getIdle()) {
+    return if (mediaPlayerManager.idle) {
       handleGuidanceWhenIdle(enabled, mediaSourceInfo, duration, leftTime)
     } else {
       val currentTask = mediaPlayerManager.getCurrentTask()
@@ -1474,7 +1474,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     leftTime: Long
   ): Long {
     val isPlaying = mediaPlayerManager.isPlaying()
-    val currentIndex = mediaPlayerManager.getCurrentPlayingIndex()
+    val currentIndex = mediaPlayerManager.currentPlayingIndex
 
     // 检查是否已存在
     if (mediaPlayerManager.containsMediaItem { it.path == actionStepAudio.path }) {
@@ -1507,7 +1507,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     duration: Long
   ): Long {
     val isPlaying = mediaPlayerManager.isPlaying()
-    val currentIndex = mediaPlayerManager.getCurrentPlayingIndex()
+    val currentIndex = mediaPlayerManager.currentPlayingIndex
 
     // 检查是否存在
     if (!mediaPlayerManager.containsMediaItem { it.path == actionStepAudio.path }) {
@@ -1639,7 +1639,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    */
   fun getCurVideoSourceUri(orientation: Int? = null): Uri? {
     // A null target means the current index.
-    return getCurVideoDownloadSourceInfo(null, orientation)?.sourceUri
+    return getCurVideoDownloadSourceInfo(null, orientation)?.getSourceUri()
   }
 
 
@@ -1693,7 +1693,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   internal fun playingIndexPlusOne() {
     // There is no bounds check here. Callers test hasNextMediaItem or run after a finished action.
     // isGoPrevious steers GetReadyCountDownDone.
-    restViewAddTimeClicked.value = 0
+    restViewAddTimeClicked.setValue(0)
     curPlayingVideoIndex++
     isGoPrevious = false
     actionColorConfig.value = actionDataWrapper.getActionColorConfig(curPlayingVideoIndex)
@@ -1703,7 +1703,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    * 当前播放的动作序号减一
    */
   private fun playingIndexMinusOne() {
-    restViewAddTimeClicked.value = 0
+    restViewAddTimeClicked.setValue(0)
     // This sets isGoPrevious so GetReadyCountDownDone plays the previous video.
     curPlayingVideoIndex--
     isGoPrevious = true
@@ -1722,11 +1722,11 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    * 播放音频时减少背景音音量
    */
   private fun reduceBgmVolume() {
-    if (!supportsBgm || !VideoSettingManager.getBgmEnabled()) return
+    if (!supportsBgm || !VideoSettingManager.bgmEnabled) return
     try {
       volumeAnimator?.cancel()
       volumeAnimator = null
-      val bgmPlayer = mediaPlayerManager.getBgmVolume()
+      val bgmPlayer = mediaPlayerManager.bgmVolume
       if (bgmPlayer != REDUCED_BGM_VOLUME) {
         // The BGM fades from its current volume to REDUCED_BGM_VOLUME through evenly spaced
         // keyframes. Starting from 0.5, the steps are 0.5, 0.4, 0.3, 0.2, 0.1. Any running fade is
@@ -1758,11 +1758,11 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    * 音频播放结束后恢复背景音音量
    */
   private fun resumeBgmVolume() {
-    if (!supportsBgm || !VideoSettingManager.getBgmEnabled()) return
+    if (!supportsBgm || !VideoSettingManager.bgmEnabled) return
     try {
       volumeAnimator?.cancel()
       volumeAnimator = null
-      val bgmPlayer = mediaPlayerManager.getBgmVolume()
+      val bgmPlayer = mediaPlayerManager.bgmVolume
       if (bgmPlayer != originalBgmVolume) {
         // The BGM fades back to the volume recorded when it was last started. This fade has a
         // longer delay and duration than the reduce fade.
@@ -1829,7 +1829,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   val commonBundle: Bundle
     get() {
       val currentIndex = curPlayingVideoIndex
-      val trainingTarget = actionDataWrapper.totalSeconds
+      val trainingTarget = actionDataWrapper.getTotalSeconds()
       val trainingDuration = trainingRecord.sumOf { it.trainingTime }
       val trainingTime = trainingDuration.toFloat() / 1000
       // Progress is a percentage of the target seconds. 90 s done against a 100 s target gives 90,
@@ -1847,8 +1847,8 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         "number" to trainingProcess,
         "integer5" to (trainingProcess > 80).toInteger(),
         "type" to actionDataWrapper.event,
-        "string3" to PlanManager.getPlanSettingsId(),
-        "group" to actionDataWrapper.allActionIdString.safeSubString(0, 255),
+        "string3" to PlanManager.planSettingsId,
+        "group" to actionDataWrapper.getAllActionIdString().safeSubString(0, 255),
         "integer2" to actionDataWrapper.day,
         "mode" to if (uiOrientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait",
         "from" to from.from,
@@ -1859,7 +1859,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   fun getWellDoneBundle(): Bundle {
     val currentIndex = curPlayingVideoIndex
-    val trainingTarget = actionDataWrapper.totalSeconds
+    val trainingTarget = actionDataWrapper.getTotalSeconds()
     //计算训练耗时，上传
     val trainingDuration = trainingRecord.sumOf { it.trainingTime }
     val trainingTime = trainingDuration.toFloat() / 1000
@@ -1874,8 +1874,8 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       "number" to trainingProcess,
       "integer5" to (trainingProcess > 80).toInteger(),
       "type" to actionDataWrapper.event,
-      "string3" to PlanManager.getPlanSettingsId(),
-      "group" to actionDataWrapper.allActionIdString,
+      "string3" to PlanManager.planSettingsId,
+      "group" to actionDataWrapper.getAllActionIdString(),
       "integer2" to actionDataWrapper.day,
       "mode" to if (uiOrientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait",
       "from" to from.from,
@@ -1950,12 +1950,12 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     return if (needDownloadSource.sourceType == SourceType.PREVIEW_VIDEO) {
       isSameDownloadSourceInfo(needDownloadSource, errorSource)
     } else {
-      needDownloadSource.absolutePath == errorSource.absolutePath
+      needDownloadSource.getAbsolutePath() == errorSource.getAbsolutePath()
     }
   }
 
   private fun downloadWellDoneAudio() {
-    if (actionDataWrapper.isMainPlan().not()) return
+    if (actionDataWrapper.isMainPlan.not()) return
     viewModelScope.launch(Dispatchers.IO) {
       val downloadSourceInfo =
         ResourceManager.getWellDoneAudioDownloadInfo(actionDataWrapper.day) ?: return@launch
@@ -1977,7 +1977,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       val curVideoSource = getCurVideoDownloadSourceInfo(null, null)
       if (curVideoSource != null) {
         try {
-          val videoFile = File(curVideoSource.absolutePath)
+          val videoFile = File(curVideoSource.getAbsolutePath())
           // The ratio is set only from an existing local file with both dimensions non-zero.
           // Otherwise videoRatio stays as it was.
           if (videoFile.exists()) {

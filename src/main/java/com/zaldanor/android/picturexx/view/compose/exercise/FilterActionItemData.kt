@@ -11,5 +11,5 @@ internal data class FilterActionItemData(
     /**
      * Formatted once when the item is built, not on each read.
      */
-    val min: String = formatMinSecTime(userDeleteAction.time)
+    val min: String = userDeleteAction.time.formatMinSecTime()
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Hides the loading flag on every response status; on success, appends unselected items to the
  * list without clearing it first.
  */
-suspend fun loadFilterActions(
+internal suspend fun loadFilterActions(
     filterActions: SnapshotStateList<FilterActionItemData>,
     showLoading: MutableState<Boolean>
 ) {
@@ -28,8 +28,8 @@ suspend fun loadFilterActions(
                     filterActions.addAll(
                         it.map { action ->
                             FilterActionItemData(
-                                action = action,
-                                selected = false
+                                userDeleteAction = action,
+                                isSelected = false
                             )
                         }.toMutableStateList()
                     )

@@ -66,6 +66,9 @@ import com.fenroro.generatedAPI.kotlinAPI.workout.UserDeleteAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import com.zaldanor.android.picturexx.ext.toSimpleHomeActionGroup
+import com.fenroro.generatedAPI.kotlinAPI.workout.WorkoutPlan
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -177,7 +180,7 @@ private fun ManageExerciseContent(
     padding: PaddingValues,
     list: SnapshotStateList<FilterActionItemData>,
     scope: CoroutineScope,
-    workoutPlan: MutableState<SimpleHomeActionGroup>,
+    workoutPlan: MutableState<SimpleHomeActionGroup?>,
     showSelectAll: MutableState<Boolean>,
     loading: MutableState<Boolean>
 ) {
@@ -404,4 +407,38 @@ private fun ManageExerciseScreenPreview() {
     ManageExerciseScreen(
         onCloseClicked = {}
     )
+}
+
+/** The top bar title: the manage-exercises label on one line, ending in an ellipsis when too long. */
+@Composable
+private fun ManageExerciseTitle() {
+    PoppinsText(
+        text = R.string.lft_ios_settings_manage_exercises.sr,
+        fontSize = 22.fs,
+        fontWeight = FontWeight.W500,
+        color = Color.CFF201A1A,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
+    )
+}
+
+/**
+ * Takes the selected actions off the user's removed list: the plan and the remaining list are
+ * reloaded, and the loading flag is cleared when done (see [RecoverFilterActionsTask]).
+ */
+private suspend fun recoverSelected(
+    selectedActions: List<FilterActionItemData>,
+    list: SnapshotStateList<FilterActionItemData>,
+    workoutPlan: MutableState<SimpleHomeActionGroup?>,
+    loading: MutableState<Boolean>
+) = coroutineScope {
+    RecoverFilterActionsTask(selectedActions, list, workoutPlan, loading).run(this)
+}
+
+/** A reloaded plan replaces the home tab plan; a failed reload (null) leaves it as it is. */
+internal fun updateHomeTabWorkoutPlan(
+    plan: WorkoutPlan?,
+    homeTabWorkoutPlan: MutableState<SimpleHomeActionGroup?>
+) {
+    plan?.let { homeTabWorkoutPlan.value = it.toSimpleHomeActionGroup() }
 }

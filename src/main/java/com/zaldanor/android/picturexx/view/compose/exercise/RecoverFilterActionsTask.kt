@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-class RecoverFilterActionsTask(
+internal class RecoverFilterActionsTask(
     private val selectedList: List<FilterActionItemData>,
     private val filterActions: SnapshotStateList<FilterActionItemData>,
     private val homeTabWorkoutPlan: MutableState<SimpleHomeActionGroup?>,
@@ -48,7 +48,7 @@ class RecoverFilterActionsTask(
         }
         // Runs whether or not the removal succeeded, so loading is hidden either way.
         withContext(Dispatchers.Main) {
-            hideLoading(showLoading)
+            showLoading.hideLoading()
         }
     }
 

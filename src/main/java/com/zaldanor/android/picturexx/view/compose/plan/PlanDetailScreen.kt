@@ -99,7 +99,7 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFFE5BDC0
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFBEEEE
 import com.zaldanor.android.picturexx.view.compose.widget.CommonIconButton
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
-import com.zaldanor.base.utils.toInteger()
+import com.zaldanor.base.utils.toInteger
 import kotlinx.coroutines.Dispatchers
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -221,7 +221,7 @@ fun PlanDetailScreen(
                 if (actionDataWrapper.needVip() && !AppViewModel.isVip()) {
                     VipUtil.openPurchasePage("plan_detail")
                 } else {
-                    val targetActionDataWrapper = actionDataWrapper.targetActionDataWrapper
+                    val targetActionDataWrapper = actionDataWrapper.getTargetActionDataWrapper()
                     if (targetActionDataWrapper != null) {
                         takeItEasyAction.value = targetActionDataWrapper
                     } else {
@@ -277,7 +277,7 @@ fun PlanDetailScreen(
     if (showPlanTypeSheet.value) {
         // Falls back to MAT when there is no action or it has no fixed plan type.
         VideoMusicSettingSheet(
-            planType = selectedAction.value?.fixedPlanType ?: PlanType.MAT,
+            planType = selectedAction.value?.getFixedPlanType() ?: PlanType.MAT,
             onDismiss = { _, _, _ -> showPlanTypeSheet.value = false }
         )
     }
@@ -286,7 +286,7 @@ fun PlanDetailScreen(
     // then shows the confirm sheet
     if (showRestTimeSheet.value) {
         RestTimeConfigSheet(
-            UserProfileManager.getRestTime(),
+            UserProfileManager.restTime,
             onDismissRequest = { time ->
                 if (time != null) {
                     // A null time means nothing was chosen, so the confirm sheet is skipped. The
@@ -384,7 +384,7 @@ private fun PlanDetailBody(
         "plandetail_starttodownload_click".send(vm.commonBundle)
         selectedAction.value?.let {
             if (!it.needVip() || AppViewModel.isVip()) {
-                val target = it.targetActionDataWrapper
+                val target = it.getTargetActionDataWrapper()
                 if (target != null) {
                     takeItEasyAction.value = target
                 } else {
@@ -613,7 +613,7 @@ private fun PlanDetailTopBar(
     lastScrollableState: MutableState<Boolean>,
 ) {
     // The bar turns transparent and drops its scroll behavior only while lastScrollableState is
-    // true. Otherwise scrolling tints it with CFF362F2F.
+    // true. Otherwise scrolling tints it with Color.CFF362F2F.
     GlAdditionalTopAppBar(
         title = {
 
@@ -671,7 +671,7 @@ private fun PlanDetailTopBar(
                     .padding(top = 12.w)
             )
             val needRest =
-                getActionWrapper(selectedActionDataWrapperState)?.fixedPlanType?.needRest ?: false
+                getActionWrapper(selectedActionDataWrapperState)?.getFixedPlanType()?.needRest ?: false
             if (needRest) {
                 // This callback is remembered only per planDetailVm, so it keeps the sheet state
                 // object from the first composition with that view model.
@@ -738,7 +738,7 @@ private fun startPlanFromDetail(
     currentWrapper.value?.let {
         // Plans that do not need VIP open for everyone; VIP-only plans open only for VIP users.
         if (!it.needVip() || AppViewModel.isVip()) {
-            val target = it.targetActionDataWrapper
+            val target = it.getTargetActionDataWrapper()
             if (target != null) {
                 gotoDetail.value = target
             } else {
@@ -773,7 +773,7 @@ private fun LazyItemScope.planActionItem(
             Modifier.padding(vertical = getW(12)),
             actionV2,
             openAll.value,
-            if (wrapper.fixedPlanType.isWalking() || wrapper.fixedPlanType.isDancing()) false else true,
+            if (wrapper.getFixedPlanType().isWalking() || wrapper.getFixedPlanType().isDancing()) false else true,
             {
                 "plandetail_actiondetail_click".send(vm.commonBundle)
                 // Storing the item's index in actionModalIndex is what selects the action shown in
@@ -814,7 +814,7 @@ private fun LazyItemScope.planActionItemAlt(
             Modifier.padding(vertical = getW(12)),
             actionV2,
             openAll.value,
-            if (wrapper.fixedPlanType.isWalking() || wrapper.fixedPlanType.isDancing()) false else true,
+            if (wrapper.getFixedPlanType().isWalking() || wrapper.getFixedPlanType().isDancing()) false else true,
             {
                 // Sends the same event and sets the same index as the inline handler in
                 // planActionItem.
@@ -850,7 +850,7 @@ private fun LazyItemScope.planBackgroundItem(
                 // check belong in both places.
                 currentWrapper.value?.let {
                     if (!it.needVip() || AppViewModel.isVip()) {
-                        val target = it.targetActionDataWrapper
+                        val target = it.getTargetActionDataWrapper()
                         if (target != null) {
                             gotoDetail.value = target
                         } else {
@@ -885,7 +885,7 @@ private fun PlanDetailKcalAndTime(wrapper: DataWrapper.ActionDataWrapper) {
                 modifier = Modifier
                     .width(11.w)
                     .height(17.w),
-                colorFilter = ColorFilter.tint(CFFFFB2BA)
+                colorFilter = ColorFilter.tint(Color.CFFFFB2BA)
             )
 
             // The calories are passed as a string, so the format resource must use a string
@@ -893,10 +893,10 @@ private fun PlanDetailKcalAndTime(wrapper: DataWrapper.ActionDataWrapper) {
             PoppinsText(
                 text = String.format(
                     R.string.lft_n_kcal.rs,
-                    wrapper.totalCalories.toString()
+                    wrapper.getTotalCalories().toString()
                 ),
                 modifier = Modifier,
-                color = CFFFFB2BA,
+                color = Color.CFFFFB2BA,
                 fontSize = 14.fs,
                 fontWeight = FontWeight.W500,
                 letterSpacing = 0.2.fs
@@ -906,12 +906,12 @@ private fun PlanDetailKcalAndTime(wrapper: DataWrapper.ActionDataWrapper) {
         // A 2 by 2 dot that separates the calorie and time groups, with the outer row's 8-unit
         // spacing on each side.
         Image(
-            painter = ColorPainter(CFFFFB2BA),
+            painter = ColorPainter(Color.CFFFFB2BA),
             contentDescription = null,
             modifier = Modifier
                 .width(2.w)
                 .height(2.w)
-                .background(CFF847374)
+                .background(Color.CFF847374)
         )
 
         // Being the last child, this row fills the width left over by the calorie group and the
@@ -927,15 +927,15 @@ private fun PlanDetailKcalAndTime(wrapper: DataWrapper.ActionDataWrapper) {
                 modifier = Modifier
                     .width(12.w)
                     .height(17.w),
-                colorFilter = ColorFilter.tint(CFFFFB2BA)
+                colorFilter = ColorFilter.tint(Color.CFFFFB2BA)
             )
 
             // Only the time text takes a weight, so it gets whatever width is left and is cut to
             // one line with an ellipsis, while the calorie text keeps its full width.
             PoppinsText(
                 modifier = Modifier.weight(1f),
-                text = wrapper.totalSeconds.getMinutes().toMinuteString(),
-                color = CFFFFB2BA,
+                text = wrapper.getTotalSeconds().getMinutes().toMinuteString(),
+                color = Color.CFFFFB2BA,
                 fontSize = 14.fs,
                 fontWeight = FontWeight.W500,
                 letterSpacing = 0.2.fs,
@@ -974,7 +974,7 @@ private fun onBottomStartClick(
     }
     // A cached target wrapper is reused; otherwise every source is loaded through the view model,
     // which is given buildParams.
-    actionWrapper.targetActionDataWrapper?.let {
+    actionWrapper.getTargetActionDataWrapper()?.let {
         targetActionState.value = it
     } ?: viewModel.loadAllSources(actionWrapper, buildParams)
 }

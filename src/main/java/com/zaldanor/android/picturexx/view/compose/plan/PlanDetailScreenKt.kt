@@ -36,7 +36,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.CommonIconButton
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
 import com.zaldanor.android.picturexx.vm.PlanDetailViewModel
-import com.zaldanor.base.utils.toInteger()
+import com.zaldanor.base.utils.toInteger
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.fenroro.generatedAPI.kotlinAPI.workout.ActionV2
 import kotlinx.coroutines.CoroutineScope

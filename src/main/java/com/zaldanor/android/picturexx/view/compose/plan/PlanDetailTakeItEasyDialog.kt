@@ -42,7 +42,9 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SmoothRoundedCornerShape
 import com.zaldanor.android.picturexx.vm.PlanDetailViewModel
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun PlanDetailTakeItEasyDialog(
     vm: PlanDetailViewModel,
@@ -70,7 +72,7 @@ fun PlanDetailTakeItEasyDialog(
             modifier = Modifier
                 .width(288.getW())
                 .wrapContentHeight()
-                .background(CFFF2E5E5, RoundedCornerShape(24.getW()))
+                .background(Color.CFFF2E5E5, RoundedCornerShape(24.getW()))
                 .padding(horizontal = 20.getW())
                 .padding(top = 24.getW(), bottom = 12.getW()),
             contentAlignment = Alignment.TopStart
@@ -93,7 +95,7 @@ fun PlanDetailTakeItEasyDialog(
                     fontSize = 16.getFs(),
                     fontStyle = FontStyle.Normal,
                     fontWeight = FontWeight.W500,
-                    color = CFF524344,
+                    color = Color.CFF524344,
                     textAlign = TextAlign.Center,
                     letterSpacing = 0.2.getFs(),
                     modifier = Modifier
@@ -106,7 +108,7 @@ fun PlanDetailTakeItEasyDialog(
                     Modifier
                         .padding(top = 24.getW())
                         .size(128.getW())
-                        .background(CFFF2E5E5, RoundedCornerShape(12.getW())),
+                        .background(Color.CFFF2E5E5, RoundedCornerShape(12.getW())),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // 显示图片
@@ -129,7 +131,7 @@ fun PlanDetailTakeItEasyDialog(
                     "planunlock_start_click".send(vm.unlockCommonBundle)
                     startClicked()
                 }, shape = SmoothRoundedCornerShape(20.getW()), colors = ButtonDefaults.buttonColors(
-                    containerColor = CFFF91D5F
+                    containerColor = Color.CFFF91D5F
                 )
                 ) {
                     // index is zero-based and the label shows index + 1, so index 0 reads as day
@@ -157,7 +159,7 @@ fun PlanDetailTakeItEasyDialog(
                     "planunlock_close_click".send(vm.unlockCommonBundle)
                     cancelClicked()
                 }, shape = SmoothRoundedCornerShape(20.getW()), colors = ButtonDefaults.buttonColors(
-                    containerColor = CFFF2E5E5
+                    containerColor = Color.CFFF2E5E5
                 )
                 ) {
                     // With maxLines = 1 and no overflow given, a long label is clipped rather than
@@ -168,7 +170,7 @@ fun PlanDetailTakeItEasyDialog(
                         fontSize = 18.getFs(),
                         letterSpacing = 0.3.getFs(),
                         textAlign = TextAlign.Center,
-                        color = CFFF91D5F,
+                        color = Color.CFFF91D5F,
                         maxLines = 1,
                         modifier = Modifier
                     )

@@ -71,7 +71,9 @@ import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyProfileScreen(
     onCloseClicked: (canSaved: Boolean) -> Unit
@@ -127,13 +129,13 @@ fun MyProfileScreen(
                             onCloseClicked(false)
                         },
                         iconRes = R.drawable.icon_plan_detail_back,
-                        colorFilter = ColorFilter.tint(color = CFF201A1A)
+                        colorFilter = ColorFilter.tint(color = Color.CFF201A1A)
                     )
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = CFFFFF8F7)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.CFFFFF8F7)
             )
         },
-        containerColor = CFFFFF8F7,
+        containerColor = Color.CFFFFF8F7,
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -154,8 +156,8 @@ fun MyProfileScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = R.string.lft_settings_title_2_general.sr(),
-                    color = CFF9F8C8D,
+                    text = R.string.lft_settings_title_2_general.sr,
+                    color = Color.CFF9F8C8D,
                     style = TextStyle(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.W500,
@@ -195,7 +197,7 @@ fun MyProfileScreen(
                                 Text(
                                     text = item.first,
                                     modifier = Modifier.weight(1f),
-                                    color = CFF6B5A5C,
+                                    color = Color.CFF6B5A5C,
                                     style = TextStyle(
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.W500,
@@ -206,7 +208,7 @@ fun MyProfileScreen(
                                 Box(
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(8.dp))
-                                        .background(color = CFFF9F9F9)
+                                        .background(color = Color.CFFF9F9F9)
                                         .clickable {
                                             // Passes the current draft, not the stored profile, so
                                             // edits made from several rows build on each other
@@ -225,7 +227,7 @@ fun MyProfileScreen(
                                 ) {
                                     Text(
                                         text = item.second,
-                                        color = CFF190E0F,
+                                        color = Color.CFF190E0F,
                                         style = TextStyle(
                                             fontSize = 16.sp,
                                             fontWeight = FontWeight.W500,
@@ -253,11 +255,11 @@ fun MyProfileScreen(
             // screen.
             Spacer(modifier = Modifier.weight(1f))
             PoppinsText(
-                text = R.string.lft_my_profile_save_hint.sr(),
+                text = R.string.lft_my_profile_save_hint.sr,
                 modifier = Modifier
                     .padding(horizontal = 10.w)
                     .fillMaxWidth(),
-                color = CFF6B5A5C,
+                color = Color.CFF6B5A5C,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
@@ -307,12 +309,12 @@ fun MyProfileScreen(
                 enabled = hasChanged,
                 shape = SmoothRoundedCornerShape(20.w),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = CFFF91D5F,
-                    disabledContainerColor = CFFD7C1C3
+                    containerColor = Color.CFFF91D5F,
+                    disabledContainerColor = Color.CFFD7C1C3
                 ),
             ) {
                 PoppinsText(
-                    text = R.string.lft_policy_savechanges_button.sr(),
+                    text = R.string.lft_policy_savechanges_button.sr,
                     modifier = Modifier,
                     color = Color.White,
                     fontSize = 16.sp,

@@ -35,7 +35,7 @@ import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.create
 import com.zaldanor.android.picturexx.ext.getActionSetSourceInfo
 import com.zaldanor.android.picturexx.ext.getCoverUrl
-import com.zaldanor.android.picturexx.ext.getDisplayName
+import com.zaldanor.android.picturexx.ext.displayName
 import com.zaldanor.android.picturexx.ext.getMinutes
 import com.zaldanor.android.picturexx.ext.getWorkoutName
 import com.zaldanor.android.picturexx.ext.isVideoHistory
@@ -51,7 +51,9 @@ import com.fenroro.generatedAPI.kotlinAPI.workout.ActionSetSource
 import com.fenroro.generatedAPI.kotlinAPI.workout.SimpleActionSet
 
 import kotlin.math.ceil
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun CommonHistoryItemView(
     exerciseHistory: ExerciseHistory,
@@ -99,7 +101,7 @@ fun CommonHistoryItemView(
             // The label comes from the history's source type passed through getFixedPlanType, and
             // is uppercased for display.
             val category =
-                exerciseHistory.getActionSetSourceInfo().type.getFixedPlanType().getDisplayName()
+                exerciseHistory.getActionSetSourceInfo().type.fixedPlanType.displayName
                     .uppercase()
             PoppinsText(
                 text = category,
@@ -129,7 +131,7 @@ fun CommonHistoryItemView(
         ) {
             // Video histories show burned calories and all others show a duration.
             val minutesStr = when {
-                exerciseHistory.isVideoHistory() -> {
+                exerciseHistory.isVideoHistory -> {
                     // toInt truncates the calories, so 99.9 shows as 99. The format uses the
                     // default locale.
                     String.format(

@@ -3,9 +3,9 @@ package com.zaldanor.android.picturexx.view.compose.widget
 import androidx.compose.ui.unit.Dp
 
 /**
- * The constructor is private, so outside code cannot create instances directly.
+ * The constructor is internal, so code outside the module cannot create instances directly.
  */
-class CustomTabPosition private constructor(
+class CustomTabPosition internal constructor(
     val left: Dp,
     val width: Dp
 ) {

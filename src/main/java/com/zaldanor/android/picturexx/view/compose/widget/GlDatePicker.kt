@@ -203,16 +203,16 @@ fun GlDatePicker(
                     }
                 },
                 items = yearList.value,
-                selectedIndex = yearList.value.indexOf(selectedYear.intValue.toString()),
-                selectedExtraCount = 5,
+                initialIndex = yearList.value.indexOf(selectedYear.intValue.toString()),
+                visibleCount = 5,
                 textStyle = TextStyle(
                     color = Color.CFF333333,
                     fontSize = 16.getFs(),
                     textAlign = TextAlign.Center
                 ),
                 itemHeight = itemHeight,
-                loop = false,
-                onItemChanged = { index, _ ->
+                onItemChanged = { item, _ ->
+                    val index = yearList.value.indexOf(item)
                     selectedYear.intValue = startDate.year + index
                     onDateChanged(
                         getFixedDate(
@@ -247,17 +247,17 @@ fun GlDatePicker(
                     }
                 },
                 items = monthList.value,
-                selectedIndex = selectedMonth.intValue - 1,
-                selectedExtraCount = 5,
+                initialIndex = selectedMonth.intValue - 1,
+                visibleCount = 5,
                 textStyle = TextStyle(
                     color = Color.CFF333333,
                     fontSize = 16.getFs(),
                     textAlign = TextAlign.Center
                 ),
                 itemHeight = itemHeight,
-                loop = false,
-                startLimitIndex = monthStartLimitIndex.value,
-                onItemChanged = { index, _ ->
+                startLimit = monthStartLimitIndex.value,
+                onItemChanged = { item, _ ->
+                    val index = monthList.value.indexOf(item)
                     selectedMonth.intValue = (index + 1).coerceAtMost(monthList.value.size)
                     onDateChanged(
                         getFixedDate(
@@ -288,17 +288,17 @@ fun GlDatePicker(
                     }
                 },
                 items = dayList.value,
-                selectedIndex = selectedDay.intValue - 1,
-                selectedExtraCount = 5,
+                initialIndex = selectedDay.intValue - 1,
+                visibleCount = 5,
                 textStyle = TextStyle(
                     color = Color.CFF333333,
                     fontSize = 16.getFs(),
                     textAlign = TextAlign.Center
                 ),
                 itemHeight = itemHeight,
-                loop = false,
-                startLimitIndex = dayStartLimitIndex.value,
-                onItemChanged = { index, _ ->
+                startLimit = dayStartLimitIndex.value,
+                onItemChanged = { item, _ ->
+                    val index = dayList.value.indexOf(item)
                     selectedDay.intValue = index + 1
                     onDateChanged(
                         getFixedDate(

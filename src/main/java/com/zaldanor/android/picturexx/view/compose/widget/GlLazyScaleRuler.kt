@@ -221,8 +221,8 @@ fun GlLazyScaleRuler(
                             .background(
                                 Brush.horizontalGradient(
                                     listOf(
-                                        CFFFFD9DC.copy(alpha = 0.2f),
-                                        CFFFFD9DC.copy(alpha = 0.8f)
+                                        Color.CFFFFD9DC.copy(alpha = 0.2f),
+                                        Color.CFFFFD9DC.copy(alpha = 0.8f)
                                     )
                                 )
                             )
@@ -239,8 +239,8 @@ fun GlLazyScaleRuler(
                             .background(
                                 Brush.horizontalGradient(
                                     listOf(
-                                        CFFFFD9DC.copy(alpha = 0.8f),
-                                        CFFFFD9DC.copy(alpha = 0.2f)
+                                        Color.CFFFFD9DC.copy(alpha = 0.8f),
+                                        Color.CFFFFD9DC.copy(alpha = 0.2f)
                                     )
                                 )
                             )

@@ -438,25 +438,25 @@ private fun SmoothLineChartPreview() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(300.w)
-                .background(color = CFFFEF1F1),
+                .background(color = Color.CFFFEF1F1),
             yData = listOf(180f),
             xData = listOf("Jul 19", "Nov 06", "Nov 19"),
             yStepCount = 4,
-            lineColor = CFFF91D5F,
+            lineColor = Color.CFFF91D5F,
             lineStrokeWidth = 4.dp,
-            xLabelColor = CFF847374,
+            xLabelColor = Color.CFF847374,
             xLabelTextSize = 14.w,
             xAxisHeight = 20.w,
-            yLabelColor = CFF847374,
+            yLabelColor = Color.CFF847374,
             yLabelTextSize = 12.w,
             yAxisWidth = 40.w,
             paddingValues = PaddingValues(
                 start = 20.w, top = 20.w, end = 40.w, bottom = 20.w
             ),
-            gradientColors = listOf(CFFF91D5F.copy(alpha = 0.1f), CFFF91D5F.copy(alpha = 0f)),
-            gridColor = CFFECE0E0,
+            gradientColors = listOf(Color.CFFF91D5F.copy(alpha = 0.1f), Color.CFFF91D5F.copy(alpha = 0f)),
+            gridColor = Color.CFFECE0E0,
             gridStrokeWidth = 1.5.dp,
-            bubbleColor = CFF362F2F,
+            bubbleColor = Color.CFF362F2F,
             bubbleTextColor = Color.White,
             bubbleTextSize = 18.w,
             bubbleHorizontalPadding = 12.w,

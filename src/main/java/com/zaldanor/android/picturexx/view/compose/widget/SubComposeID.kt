@@ -1,9 +1,9 @@
 package com.zaldanor.android.picturexx.view.compose.widget
 
 /**
- * Private, so only code in this file can refer to these identifiers.
+ * Internal to the module; only the tab row uses these identifiers.
  */
-private enum class SubComposeID {
+internal enum class SubComposeID {
     PRE_CALCULATE_ITEM,
     ITEM,
     INDICATOR

@@ -80,11 +80,13 @@ import com.zaldanor.utils.ui.ToastUtils
 import com.zaldanor.android.picturexx.business.R
 import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
 import com.fenroro.generatedAPI.kotlinAPI.userprofile.UserProfile
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Plan settings screen. It lists the editable plan items and forwards item clicks to the view
  * model. It enables saving only after a change and shows the confirm, loading and success dialogs.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlanSettingScreen(
     model: PlanSettingViewModel,

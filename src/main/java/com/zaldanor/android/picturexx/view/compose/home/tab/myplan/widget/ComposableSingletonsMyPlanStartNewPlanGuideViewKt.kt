@@ -34,7 +34,7 @@ object `ComposableSingletons$MyPlanStartNewPlanGuideViewKt` {
     }
 
     /**
-     * Restart label uses plain PoppinsText in CFF565656, also one line and clipped.
+     * Restart label uses plain PoppinsText in Color.CFF565656, also one line and clipped.
      */
     internal val `lambda$-1454194674`: @Composable RowScope.() -> Unit = {
         PoppinsText(

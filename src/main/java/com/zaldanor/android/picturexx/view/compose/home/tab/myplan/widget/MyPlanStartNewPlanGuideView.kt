@@ -89,8 +89,8 @@ fun MyPlanStartNewPlanGuideView(
                         // until the size or a read state changes.
                         val brush = Brush.horizontalGradient(
                             listOf(
-                                CFFFF4545,
-                                CFFFF9900
+                                Color.CFFFF4545,
+                                Color.CFFFF9900
                             )
                         )
                         // The order matters: SrcAtop keeps only the parts of the rect that land on
@@ -111,7 +111,7 @@ fun MyPlanStartNewPlanGuideView(
                 text = getSr(R.string.lft_ios_day28_congrats_content),
                 fontSize = getFs(14),
                 fontWeight = FontWeight.W500,
-                color = CFF333333,
+                color = Color.CFF333333,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -134,7 +134,7 @@ fun MyPlanStartNewPlanGuideView(
                     .height(getW(44)),
                 shape = SmoothRoundedCornerShape(getW(12)),
                 colors = ButtonDefaults.textButtonColors(
-                    containerColor = CFFF91D5F
+                    containerColor = Color.CFFF91D5F
                 ),
                 onClick = onStartNewPlanClicked
             ) {
@@ -142,7 +142,7 @@ fun MyPlanStartNewPlanGuideView(
                     text = getSr(R.string.lft_start_new_plan_title),
                     fontSize = getFs(16),
                     fontWeight = FontWeight.W500,
-                    color = CFFFFFFFF,
+                    color = Color.CFFFFFFFF,
                     textAlign = TextAlign.Center
                 )
             }
@@ -153,7 +153,7 @@ fun MyPlanStartNewPlanGuideView(
                     .height(getW(44)),
                 shape = SmoothRoundedCornerShape(getW(12)),
                 colors = ButtonDefaults.textButtonColors(
-                    containerColor = CFFFFF8F7
+                    containerColor = Color.CFFFFF8F7
                 ),
                 onClick = onRestartPlanClicked
             ) {
@@ -161,7 +161,7 @@ fun MyPlanStartNewPlanGuideView(
                     text = getSr(R.string.lft_ios_day28_restart_plan),
                     fontSize = getFs(16),
                     fontWeight = FontWeight.W500,
-                    color = CFFFF4545,
+                    color = Color.CFFFF4545,
                     textAlign = TextAlign.Center
                 )
             }
