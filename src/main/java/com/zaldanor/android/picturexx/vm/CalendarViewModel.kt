@@ -17,7 +17,7 @@ class CalendarViewModel : BaseViewModel() {
     fun getCalendarInfo(): LiveData<Resource<GetCalendarInfoMessage>>{
         return request(
             GetCalendarInfoMessage::class.java,
-            CalendarRepository.getCalendarInfo(monthDate = monthDate)
+            CalendarRepository.getCalendarInfo(date = monthDate)
         )
     }
 }

@@ -152,7 +152,7 @@ class PlanSettingViewModel : BaseViewModel() {
                                 result.data?.getParcelableExtra<SurveyResult>("surveyResult")?.let {
                                     // A duration result keeps the current temporary profile and
                                     // changes only the rounds.
-                                    it.duration?.actionRounds?.let { duration ->
+                                    it.getDuration()?.actionRounds?.let { duration ->
                                         updateTempUserProfile(tempUserProfile, duration)
                                     }
                                 }

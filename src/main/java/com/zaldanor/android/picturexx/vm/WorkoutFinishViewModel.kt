@@ -48,7 +48,7 @@ class WorkoutFinishViewModel : WearableBaseViewModel() {
     }
 
     private fun genTrainingResult(): WorkoutFinishUiState.WellDoneTrainResult {
-        val (exerciseCount, kcal, totalDurationInMs, showTryOnceMore) = TryOnceMoreHelper.trainingRecordResult
+        val (exerciseCount, kcal, totalDurationInMs, showTryOnceMore) = TryOnceMoreHelper.getTrainingRecordResult()
         // Rounds up to whole minutes: 90,000 ms gives 1.5, shown as 2.
         val time = kotlin.math.ceil(totalDurationInMs / 1000 / 60).toInt()
         // Calories round up too: 12.1 becomes 13.

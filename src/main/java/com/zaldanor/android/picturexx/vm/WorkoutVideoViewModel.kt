@@ -1128,7 +1128,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         updateTrainingRecord(curPlayingVideoIndex)
         releaseAllResource()
         commitHistory()
-        TryOnceMoreHelper.commitTrainingRecord(actionDataWrapper.actionSetSourceInfoType,
+        TryOnceMoreHelper.commitTrainingRecord(actionDataWrapper.getActionSetSourceInfoType(),
           trainingRecord, exerciseStartDate)
 
         // Runs last, after history and training records are committed.
@@ -1222,7 +1222,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       playAudio(
         MediaPlayTask(
           "lastThreeSeconds", mutableListOf(
-            ResourceManager.getVideoLastThreeSecondsAudio().copy(volume = 0.3f)
+            ResourceManager.getVideoLastThreeSecondsAudio()!!.copy(volume = 0.3f)
           ), false, {}, {}
         )
       )
@@ -1360,7 +1360,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     playingGetReady321GoAudio = true
     val task = MediaPlayTask(
       "rest", mutableListOf(
-        ResourceManager.getThreeTwoOneGoAudio()
+        ResourceManager.getThreeTwoOneGoAudio()!!
       ),
       false,
       {
@@ -1375,7 +1375,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private fun playGetReadyForAudio() {
     // The playlist order is get-ready clip, then dub if present, then guidance.
-    val allPlayList = mutableListOf<MediaSourceInfo>(ResourceManager.getGetReadyForAudio())
+    val allPlayList = mutableListOf<MediaSourceInfo>(ResourceManager.getGetReadyForAudio()!!)
     // 教练音效
     getVideoDubDownloadInfo(curPlayingVideoIndex)
       ?.toMediaSourceInfo()?.let {
@@ -1595,7 +1595,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   fun getRestAudioTotalDuration(): Long {
     // A floor of 3800 ms applies even when the measured duration is shorter or unknown, which is
     // 0.
-    return MediaDurationCalculator.getDuration(ResourceManager.getThreeTwoOneGoAudio())
+    return MediaDurationCalculator.getDuration(ResourceManager.getThreeTwoOneGoAudio()!!)
       .coerceAtLeast(3800L)
   }
 
@@ -1622,7 +1622,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     val allPlayList =
       mutableListOf<MediaSourceInfo>(
         //踩点音乐音量调低
-        ResourceManager.getPrepareCountDownAudio().copy(volume = .1f)
+        ResourceManager.getPrepareCountDownAudio()!!.copy(volume = .1f)
       )
     playAudio(
       MediaPlayTask(

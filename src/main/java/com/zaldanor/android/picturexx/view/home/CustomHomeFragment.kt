@@ -73,8 +73,8 @@ class CustomHomeFragment : BaseFragment<FragmentCustomHomeBinding>(), GLSurfaceV
         }
         MediaDurationCalculator.calculateDuration(
             mutableListOf(
-                ResourceManager.getThreeTwoOneGoAudio(),
-                ResourceManager.getNextUpAudio()
+                ResourceManager.getThreeTwoOneGoAudio()!!,
+                ResourceManager.getNextUpAudio()!!
             )
         )
         // startService can throw, for example when the app is not allowed to start services at

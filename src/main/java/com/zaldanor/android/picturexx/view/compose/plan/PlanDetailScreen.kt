@@ -166,7 +166,7 @@ fun PlanDetailScreen(
     }
     val topAppBarState = rememberTopAppBarState()
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(topAppBarState)
-    val favoriteHistoryLiveData = FavoriteHistoryManager.getHistoryData()
+    val favoriteHistoryLiveData = FavoriteHistoryManager.historyData
     val favoriteHistoryList = favoriteHistoryLiveData.observeAsState(
         initial = emptyList()
     ).value
@@ -637,7 +637,7 @@ private fun PlanDetailTopBar(
             )
         },
         actions = {
-            val onFavoritesClick = remember(
+            val onFavoritesClick: () -> Unit = remember(
                 planDetailVm,
                 selectedActionDataWrapperState,
                 this
@@ -773,7 +773,7 @@ private fun LazyItemScope.planActionItem(
             Modifier.padding(vertical = getW(12)),
             actionV2,
             openAll.value,
-            if (wrapper.getFixedPlanType().isWalking() || wrapper.getFixedPlanType().isDancing()) false else true,
+            if (wrapper.getFixedPlanType().isWalking || wrapper.getFixedPlanType().isDancing) false else true,
             {
                 "plandetail_actiondetail_click".send(vm.commonBundle)
                 // Storing the item's index in actionModalIndex is what selects the action shown in
@@ -814,7 +814,7 @@ private fun LazyItemScope.planActionItemAlt(
             Modifier.padding(vertical = getW(12)),
             actionV2,
             openAll.value,
-            if (wrapper.getFixedPlanType().isWalking() || wrapper.getFixedPlanType().isDancing()) false else true,
+            if (wrapper.getFixedPlanType().isWalking || wrapper.getFixedPlanType().isDancing) false else true,
             {
                 // Sends the same event and sets the same index as the inline handler in
                 // planActionItem.

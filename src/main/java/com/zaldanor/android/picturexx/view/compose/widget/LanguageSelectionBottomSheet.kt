@@ -187,7 +187,7 @@ fun LanguageSelectionBottomSheet(
                     .fillMaxWidth()
             ) {
                 // Row order follows the iteration order of the supportedLanguage entries.
-                val languages = LazyFitUtil.supportedLanguage.entries.toList()
+                val languages = LazyFitUtil.getSupportedLanguage().entries.toList()
                 // Rows have no explicit keys, so they are identified by position.
                 items(languages.size) { index ->
                     val (itemLocale, itemName) = languages[index]

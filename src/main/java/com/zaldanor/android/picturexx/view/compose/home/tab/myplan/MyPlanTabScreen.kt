@@ -58,6 +58,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextOverflow
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.ext.getHeaderTitle
 import com.zaldanor.android.picturexx.ext.headerTitle
 import com.zaldanor.android.picturexx.ext.toOrdinalString
 import com.zaldanor.android.picturexx.ext.toStage
@@ -311,7 +312,7 @@ private fun getTitleContent(completeWholePlanCount: MutableIntState): AnnotatedS
         // one: with 0 completed plans the ordinal is built from 1.
         val stag = completeWholePlanCount.intValue.inc().toOrdinalString()
         val day = AppContext.getString(R.string.lft_n_days, 28)
-        val method = PlanManager.selectedPlanType.headerTitle
+        val method = PlanManager.selectedPlanType.getHeaderTitle()
         val goal = UserProfileManager.userProfile.goal.headerTitle
         // The ordinal must stay first in this string, because the highlight below spans 0 until
         // stag.length. Adding text before it would move the highlight off the ordinal.
