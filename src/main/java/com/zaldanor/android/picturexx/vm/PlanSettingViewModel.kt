@@ -214,7 +214,7 @@ class PlanSettingViewModel : BaseViewModel() {
                             if (isModifySuccess) {
                                 "editmyplan_savesucceed_click".send(logEventBundleOf(
                                         "from" to "myplan",
-                                        "content" to UserProfileManager.getTrackContent()
+                                        "content" to UserProfileManager.trackContent
                                     ))
                                 // Bumping the id, recomputing the plan type and clearing the cache
                                 // happen only after a successful write, so a failed save leaves

@@ -205,7 +205,7 @@ fun PlanSettingScreen(
                 // unchanged.
                 Button(
                     onClick = {
-                        "editmyplan_save_click".send(logEventBundleOf("from" to "myplan", "content" to UserProfileManager.getTrackContent()))
+                        "editmyplan_save_click".send(logEventBundleOf("from" to "myplan", "content" to UserProfileManager.trackContent))
                         showPlanSettingChangeConfirmDialog = true
                     },
                     modifier = Modifier
