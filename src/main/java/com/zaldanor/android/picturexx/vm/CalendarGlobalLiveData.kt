@@ -55,9 +55,8 @@ object CalendarGlobalLiveData {
         return format.format(calendar.time)
     }
 
-    fun getDate(): Date {
+    val date: Date
         // Falls back to the current moment when the shared calendar holds no value.
-        return calendarLiveData.value?.time ?: Date()
-    }
+        get() = calendarLiveData.value?.time ?: Date()
 
 }

@@ -92,7 +92,7 @@ class HomePlanViewModel : BaseViewModel() {
 
     fun setActionGroupWrap() {
 
-        val actionOrder = HomePlanUtils.actionOrder
+        val actionOrder = HomePlanUtils.getActionOrder()
 
         actionGroupWrapList.clear()
 
@@ -119,7 +119,7 @@ class HomePlanViewModel : BaseViewModel() {
             // Rest days ignore progress. Otherwise days before the target are Done, later ones
             // Lock, and the target itself is Done only when it equals completeDay. An unset target
             // counts as 0.
-            val actionGroupStatus = if (isRest(it)) {
+            val actionGroupStatus = if (it.isRest()) {
                 ActionGroupStatus.Rest
             } else {
                 when {
@@ -179,7 +179,7 @@ class HomePlanViewModel : BaseViewModel() {
                     // For example, day 3 was completed two days ago and day 4 is a rest day, so
                     // the target jumps to 5 and the record becomes day 4 one day later, as if the
                     // rest day had been completed.
-                    if (nextDayAction != null && isRest(nextDayAction) && differentDays > 1) {
+                    if (nextDayAction != null && nextDayAction.isRest() && differentDays > 1) {
                         // 后一天若是休息日，且相差距离大于 1，则需要 +2
                         PersistData.set("home_plan_target_day", completeDayInfo + 2)
                         targetDayLiveData.value = completeDayInfo + 2
@@ -213,7 +213,7 @@ class HomePlanViewModel : BaseViewModel() {
         }
 
         if (actionGroup != null) {
-            val belongWeek = getBelongWeek(actionGroup)
+            val belongWeek = actionGroup.getBelongWeek()
 
             // 0，1，2，3
             for (i in 0..3) {
@@ -233,7 +233,7 @@ class HomePlanViewModel : BaseViewModel() {
                     // 3..7), and target 10 gives 5 (days 10..14). One less when today is a rest
                     // day or already completed.
                     val remainDay = 7 - tar % 7 + 1
-                    val dayCount = if (isRest(actionGroup)) {
+                    val dayCount = if (actionGroup.isRest()) {
                         remainDay - 1 // 今日已完成
                     } else if (tar == cpl) {
                         remainDay - 1 // 今日已完成

@@ -69,7 +69,7 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
         CalendarDialog(requireActivity(), logPageName, viewLifecycleOwner) { }
     }
 
-    private val stepsVm: StepViewModel by activityViewModels()
+    internal val stepsVm: StepViewModel by activityViewModels()
 
     //眼睛是否开
     var isOpen: Boolean = true
@@ -124,7 +124,7 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
         binding.addIv.setSingleClickListener {
             activity?.let {
                 AddWaterHistoryDialog { amount, time ->
-                    vm.saveDrinkRecord(amount, time)
+                    vm.saveDrinkRecord(amount.toDouble(), time)
                 }.show(it.supportFragmentManager, "addWater")
             }
             logEvent("home_increasewatercard_click")
@@ -132,7 +132,7 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
         binding.subIv.setSingleClickListener {
             activity?.let {
                 AddWaterHistoryDialog { amount, time ->
-                    vm.saveDrinkRecord(-amount, time)
+                    vm.saveDrinkRecord(-amount.toDouble(), time)
                 }.show(it.supportFragmentManager, "addWater")
             }
             logEvent("home_reducewatercard_click")

@@ -9,6 +9,6 @@ class MejorHomeFragmentDrinkListener1(private val fragment: MejorHomeFragment) :
     override fun invoke(drinkCount: Int, drinkTime: Date) {
         // Shown before the request so the success or error path can hide it.
         fragment.showProgress()
-        fragment.vm.saveDrinkRecord(drinkCount, drinkTime)
+        fragment.vm.saveDrinkRecord(drinkCount.toDouble(), drinkTime)
     }
 }
