@@ -35,7 +35,7 @@ class HomeTabFragment : BaseFragment<FragmentHomeTabBinding>(), MejorMenuBar.OnC
     }
 
     private fun addSubscriptions() {
-        HomeDataGlobalLiveData.getHomePageIndex().observe(this) { integer ->
+        HomeDataGlobalLiveData.homePageIndex.observe(this) { integer ->
             if (integer != null && integer == 0
                 || (integer != null && integer == 2)
                 || (integer != null && integer == 1)
@@ -53,7 +53,7 @@ class HomeTabFragment : BaseFragment<FragmentHomeTabBinding>(), MejorMenuBar.OnC
         // The pager moves only on a real change, but the menu is always redrawn for the given
         // index.
         if (index != currentFragmentIndex) {
-            requireView().findViewById<ScrollControlViewPager>(R.id.viewPager)
+            binding.viewPager
                 .setCurrentItem(index, false)
             currentFragmentIndex = index
         }
@@ -61,11 +61,11 @@ class HomeTabFragment : BaseFragment<FragmentHomeTabBinding>(), MejorMenuBar.OnC
     }
 
     private fun selectMenu(index: Int) {
-        requireView().findViewById<MejorMenuBar>(R.id.menuBar).showMenu(index)
+        binding.menuBar.showMenu(index)
     }
 
     private fun initViewPager() {
-        requireView().findViewById<ScrollControlViewPager>(R.id.viewPager).setNoScroll(true)
+        binding.viewPager.setNoScroll(true)
         // List order fixes the page indices (0, 1, 2) that the menu bar and the home page index
         // use.
         fragmentList = listOf(
@@ -73,7 +73,7 @@ class HomeTabFragment : BaseFragment<FragmentHomeTabBinding>(), MejorMenuBar.OnC
             HomePlanFragment(),
                 ExploreFragment()
         )
-        requireView().findViewById<ScrollControlViewPager>(R.id.viewPager)
+        binding.viewPager
             .setAdapter(object : FragmentPagerAdapter(
                 childFragmentManager,
                 BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
@@ -87,8 +87,8 @@ class HomeTabFragment : BaseFragment<FragmentHomeTabBinding>(), MejorMenuBar.OnC
                 }
             })
         // With three pages, a limit of 2 keeps every page alive whichever one is shown.
-        requireView().findViewById<ScrollControlViewPager>(R.id.viewPager).setOffscreenPageLimit(2)
-        requireView().findViewById<ScrollControlViewPager>(R.id.viewPager)
+        binding.viewPager.setOffscreenPageLimit(2)
+        binding.viewPager
             .setCurrentItem(1, false)
     }
 

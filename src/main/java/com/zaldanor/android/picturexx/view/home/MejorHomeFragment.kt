@@ -154,7 +154,7 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
             // The steps screen opens only with fit permission. Otherwise the Google login dialog
             // is shown instead.
             if (stepsVm.hasFitPermission(it.context)) {
-                StepFragment.open(context)
+                StepFragment.open(it.context)
             } else {
                 GoogleLoginDialog().show(childFragmentManager, "googleLogin")
             }
@@ -231,7 +231,7 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
         binding.createPlanView.setSingleClickListener { }
         binding.topCardView.setSingleClickListener {
             logEvent("home_dailydetail_click")
-            DailyDetailsFragment.open(context)
+            DailyDetailsFragment.open(it.context)
         }
 
 

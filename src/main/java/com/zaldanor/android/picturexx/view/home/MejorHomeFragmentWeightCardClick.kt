@@ -20,7 +20,7 @@ class MejorHomeFragmentWeightCardClick(private val weightDashboard: WeightDashbo
             MejorHomeFragmentWeightChangeListener(fragment)
         )
         // With no fragment manager the dialog is not shown, but the event below is still logged.
-        fragment.fragmentManager?.let { fragment.weightDialog.show(it, "weightDialog") }
+        fragment.fragmentManager?.let { fragment.weightDialog?.show(it, "weightDialog") }
         fragment.logEvent("home_weightcard_click")
     }
 }
