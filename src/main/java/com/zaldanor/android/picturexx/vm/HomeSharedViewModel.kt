@@ -79,7 +79,7 @@ class HomeSharedViewModel : BaseViewModel() {
     /**
      * Starts true only if a start video resource exists when the ViewModel is created.
      */
-    val startVideoCanShow = MutableLiveData(ResourceManager.startVideo != null)
+    val startVideoCanShow = MutableLiveData(ResourceManager.getStartVideo() != null)
 
     val showLoadingDialog = MutableLiveData(false)
 
@@ -117,7 +117,7 @@ class HomeSharedViewModel : BaseViewModel() {
                     }
                 }.awaitAll()
             withContext(Dispatchers.Main) {
-                PlanManager.allPlanLoaded.value = true
+                PlanManager.allPlanLoaded.setValue(true)
             }
             PlanManager.loadCachedWorkoutCategory(true)
             withContext(Dispatchers.Main) {
@@ -165,14 +165,15 @@ class HomeSharedViewModel : BaseViewModel() {
         }
     }
 
-    fun getTodayPlan(): DataWrapper.ActionDataWrapper? {
-        val workoutInfo =
-            ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(
-                PlanManager.selectedPlanType
-            )
-        val targetIndex = workoutInfo.targetExerciseIndex
-        return PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, targetIndex)
-    }
+    val todayPlan: DataWrapper.ActionDataWrapper?
+        get() {
+            val workoutInfo =
+                ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(
+                    PlanManager.selectedPlanType
+                )
+            val targetIndex = workoutInfo.targetExerciseIndex
+            return PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, targetIndex)
+        }
 
     fun uploadUserProfileIfNeeded() {
         UserProfileManager.uploadTempUserProfile()
@@ -249,7 +250,7 @@ class HomeSharedViewModel : BaseViewModel() {
 
             action?.let {
                 // collect() drains the flow to drive the downloads. Emitted values are discarded.
-                DownloadManager.loadAllResources(it.downloadGroupInfo)
+                DownloadManager.loadAllResources(it.getDownloadGroupInfo())
                     .collect()
             }
         }
@@ -288,7 +289,7 @@ class HomeSharedViewModel : BaseViewModel() {
                 val context = AppContext.peekContext()
                 val intent = NativeGuideActivity.getSecondSurveyIntent(
                     context,
-                    UserProfileManager.getUserProfile()
+                    UserProfileManager.userProfile
                 )
                 (context as? ActivityResultRegistryOwner)?.let { owner ->
                     try {
@@ -304,8 +305,8 @@ class HomeSharedViewModel : BaseViewModel() {
                             val userProfile = data.toUserProfile()
                             val newPlanType = userProfile.calcPlanType()
                             val previousPlan =
-                                data.previousPlanDifficulty?.difficulty
-                            val level = data.preferredWorkoutLevel?.workoutsLevel
+                                data.getPreviousPlanDifficulty()?.difficulty
+                            val level = data.getPreferredWorkoutLevel()?.workoutsLevel
                             // Previous plan difficulty and workout level are kept only when the
                             // new plan type is chair or walking and matches the current selection;
                             // otherwise null is sent. This compares against selectedPlanType
@@ -389,21 +390,19 @@ class HomeSharedViewModel : BaseViewModel() {
         }
     }
 
-    fun getExploreCommonBundle(): Bundle {
-        return logEventBundleOf(
+    val exploreCommonBundle: Bundle
+        get() = logEventBundleOf(
             "type" to "totalcalories"
         )
-    }
 
-    fun getHistoryCommonBundle(): Bundle {
-        return logEventBundleOf(
+    val historyCommonBundle: Bundle
+        get() = logEventBundleOf(
             "from" to "myPlan",
             "type" to "1"
         )
-    }
 
     fun loadStartVideo() {//创建实例，并挂载到页面上
-        val videoInfo = ResourceManager.startVideo
+        val videoInfo = ResourceManager.getStartVideo()
         videoInfo?.let { info ->
             viewModelScope.launch(Dispatchers.Main) {
                 var hasAddSource = false

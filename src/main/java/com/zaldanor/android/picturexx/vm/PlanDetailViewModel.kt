@@ -76,7 +76,7 @@ class PlanDetailViewModel : BaseViewModel() {
         downloadJob = null
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
             downloadInfo.postValue(PlanDetailDownloadInfo(true, 0F))
-            var downloadGroupInfo = if (AbtestManager.isNewDownloaderForAllEnable) {
+            var downloadGroupInfo = if (AbtestManager.isNewDownloaderForAllEnable()) {
                 actionData.getDownloadGroupInfo(0, 1)
             } else {
                 if (actionData.planType.isWalking) {
@@ -88,7 +88,7 @@ class PlanDetailViewModel : BaseViewModel() {
             var last: Float = 0F
             // With the new downloader, this flag means a task with this group's taskId is already
             // running, whatever the plan type.
-            val isWalking = if (AbtestManager.isNewDownloaderForAllEnable) {
+            val isWalking = if (AbtestManager.isNewDownloaderForAllEnable()) {
                 DownloadManager.hasDownloadingTask(downloadGroupInfo.taskId)
             } else {
                 actionData.planType.isWalking
@@ -127,14 +127,17 @@ class PlanDetailViewModel : BaseViewModel() {
                             LogUtils.e("lfttest loadAllVideos error: ${status.t}")
                         }
 
+                        // One source finished; the group's progress above already counts it.
+                        is SourceGroupDownloadStatus.Done -> {}
+
                         is SourceGroupDownloadStatus.Complete -> {
                             LogUtils.e("lfttest loadAllVideos complete: ${status.success}")
                             // Sizes and durations are computed before onResourceReady runs, so
                             // they are ready when playback starts. distinctBy path measures a file
                             // shared by several steps once.
-                            MediaDurationCalculator.calculateMaxVideoSizes(actionData.allVideoDownloadInfos.mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
-                            MediaDurationCalculator.calculateDuration(actionData.allActionStepAudioDownloadInfos.mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
-                            MediaDurationCalculator.calculateDuration(listOf(ResourceManager.threeTwoOneGoAudio))
+                            MediaDurationCalculator.calculateMaxVideoSizes(actionData.getAllVideoDownloadInfos().mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
+                            MediaDurationCalculator.calculateDuration(actionData.getAllActionStepAudioDownloadInfos().mapNotNull { it.toMediaSourceInfo() }.distinctBy { it.path })
+                            MediaDurationCalculator.calculateDuration(listOfNotNull(ResourceManager.getThreeTwoOneGoAudio()))
                             // The toast and the callback run on the main thread. postValue can be
                             // called from any thread.
                             withContext(Dispatchers.Main) {
@@ -148,7 +151,7 @@ class PlanDetailViewModel : BaseViewModel() {
                                     // the same way as above but without background music. If all
                                     // of its resources are already available, the screen goes on
                                     // anyway.
-                                    val groupInfo = if (AbtestManager.isNewDownloaderForAllEnable) {
+                                    val groupInfo = if (AbtestManager.isNewDownloaderForAllEnable()) {
                                         selectedAction.getDownloadGroupInfo(0, 1)
                                     } else {
                                         if (selectedAction.planType.isWalking) {
@@ -179,13 +182,13 @@ class PlanDetailViewModel : BaseViewModel() {
      * Runs only on stage builds. It logs file info for cached video resources only.
      */
     suspend fun checkVideoInfo(downloadGroupInfo: DownloadGroupInfo) {
-        if (!AppContext.isStage) {
+        if (!AppContext.isStage()) {
             return
         }
         downloadGroupInfo.resourceList.mapNotNull { source ->
-            if (source.sourceType.isVideo) {
-                if (source.hasCached) {
-                    File(source.absolutePath)
+            if (source.isVideo) {
+                if (source.getHasCached()) {
+                    File(source.getAbsolutePath())
                 } else null
             } else null
         }.forEach {
@@ -224,7 +227,7 @@ class PlanDetailViewModel : BaseViewModel() {
     val commonBundle: Bundle
         get() = logEventBundleOf(
             "integer1" to selectedAction.day,
-            "integer2" to isFavorite.toInteger,
+            "integer2" to isFavorite.toInteger(),
             "key" to selectedAction.event,
             "from" to from.from,
             "string3" to PlanManager.planSettingsId

@@ -88,8 +88,7 @@ class WorkoutVideoPlayerListener(
             if (model.curPlayingVideoIndex != model.hasRetryErrorIndex) {
                 model.hasRetryErrorIndex = -1
             }
-            send(
-                "lft_videoreadyinfo_show", logEventBundleOf(
+            "lft_videoreadyinfo_show".send(logEventBundleOf(
                     "integer1" to model.curPlayingVideoIndex,
                     "integer2" to (model.getAction(model.curPlayingVideoIndex)?.actionId?.toInt()
                         ?: 0),
@@ -106,9 +105,8 @@ class WorkoutVideoPlayerListener(
                         .joinToString(",") {
                             it.getAvailableInfo()
                         },
-                    "keywords" to LazyFitUtil.videoMethod
-                )
-            )
+                    "keywords" to LazyFitUtil.getVideoMethod()
+                ))
         }
     }
 
@@ -128,8 +126,7 @@ class WorkoutVideoPlayerListener(
             }
             // Two events with the same fields are sent. This one carries the error bundle; the
             // next carries the full stack trace as content.
-            send(
-                "video_playerror_show", logEventBundleOf(
+            "video_playerror_show".send(logEventBundleOf(
                     "code" to error.errorCode,
                     "error" to error.errorCodeName,
                     "content" to error.toBundle().toString(),
@@ -161,12 +158,10 @@ class WorkoutVideoPlayerListener(
                     } else {
                         diagnosticInfo
                     },
-                    "keywords" to LazyFitUtil.videoMethod
-                )
-            )
+                    "keywords" to LazyFitUtil.getVideoMethod()
+                ))
 
-            send(
-                "video_playerrorcontent_show", logEventBundleOf(
+            "video_playerrorcontent_show".send(logEventBundleOf(
                     "code" to error.errorCode,
                     "content" to error.stackTraceToString(),
                     "error" to error.errorCodeName,
@@ -196,9 +191,8 @@ class WorkoutVideoPlayerListener(
                     } else {
                         diagnosticInfo
                     },
-                    "keywords" to LazyFitUtil.videoMethod
-                )
-            )
+                    "keywords" to LazyFitUtil.getVideoMethod()
+                ))
         } catch (e: Exception) {
             if (AppContext.isDebugMode()) {
                 LogUtils.e(Log.getStackTraceString(e))
@@ -226,8 +220,7 @@ class WorkoutVideoPlayerListener(
                     } else {
                         ""
                     }
-                send(
-                    eventId, logEventBundleOf(
+                eventId.send(logEventBundleOf(
                         "code" to error.errorCode,
                         "error" to error.errorCodeName,
                         "content" to error.toBundle().toString(),
@@ -257,15 +250,14 @@ class WorkoutVideoPlayerListener(
                         } else {
                             diagnosticInfo
                         },
-                        "keywords" to LazyFitUtil.videoMethod
-                    )
-                )
+                        "keywords" to LazyFitUtil.getVideoMethod()
+                    ))
                 // The persisted flag records that playback has failed at least once, and it
                 // outlives this screen.
                 PersistData.set("key_has_trigger_video_play_failed", true)
-                send("video_playerrorretry_show")
+                "video_playerrorretry_show".send()
                 model.hasRetryAfterVideoPlayFailed = true
-                val videoErrorRetry = AbtestManager.isVideo4003RetryEnable
+                val videoErrorRetry = AbtestManager.isVideo4003RetryEnable()
                 // First failure on this index asks the UI to retry; a repeated failure shows the error state
                 if (model.curPlayingVideoIndex != model.hasRetryErrorIndex) {
                     model.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingVideoPlayError(error.errorCode))
@@ -273,7 +265,7 @@ class WorkoutVideoPlayerListener(
                 } else {
                     // With video switching enabled, the video method is reset before the error
                     // state is posted. The third argument marks that switch.
-                    if (AbtestManager.isVideoSwitchEnable) {
+                    if (AbtestManager.isVideoSwitchEnable()) {
                         LazyFitUtil.resetVideoMethod()
                         model.workoutPlayingUiState.postValue(
                             model.genVideoPlayingState(

@@ -107,7 +107,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   /**
    * 获取当前动作对应的 PlanType
    */
-  private val currentPlanType get() = actionDataWrapper.fixedPlanType
+  private val currentPlanType get() = actionDataWrapper.getFixedPlanType()
   internal val isWalking get() = currentPlanType.isWalking
   private val isDancing get() = currentPlanType.isDancing
 
@@ -150,7 +150,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private var onFinishClicked: (() -> Unit)? = null
   var curPlayingVideoIndex = 0
-    private set
+    internal set
   private var playingGetReady321GoAudio = false
   private var hasPlayedVideoEnding321Audio = false
   private var needDownloadNextResource: DownloadSourceInfo? = null
@@ -159,7 +159,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   //训练结束页是否打开, 打开之后释放所有资源
   private var hasOpenWellDone = false
 
-  private var isGoPrevious = false
+  internal var isGoPrevious = false
   private var videoHasStarted = false
   private var from = PlanDetailFrom.FromPlan
   private var showPrepare = true
@@ -175,11 +175,11 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   //开始该训练的时间
   private var exerciseStartDate = Date()
-  private var isDebug: Boolean = false
+  internal var isDebug: Boolean = false
   private var videoEnding321AudioDuration = 4000L
   private val downloadErrorWalkingResourceList = mutableListOf<DownloadSourceInfo>()
-  private var hasRetryErrorIndex = -1
-  private var hasRetryAfterVideoPlayFailed = false
+  internal var hasRetryErrorIndex = -1
+  internal var hasRetryAfterVideoPlayFailed = false
 
   val restViewAddTimeClicked = EventLiveData<Int>()
 
@@ -194,7 +194,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           ?.toTypedArray()
           ?.let { logEventBundleOf(*it) }
 
-        eventName?.let { send(it, eventData) }
+        eventName?.let { it.send(eventData) }
       }
 
       is WorkoutPlayUiEvent.UpdateWorkoutStatusInfo -> {}
@@ -247,7 +247,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         // deduplicated by path.
         sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.PrepareCountDownDone)
         MediaDurationCalculator.calculateDuration(
-          (actionDataWrapper.allWalkingCountdownSourceInfo + actionDataWrapper.allWalkingNextUpSourceInfo).distinctBy { it.path }
+          (actionDataWrapper.getAllWalkingCountdownSourceInfo() + actionDataWrapper.getAllWalkingNextUpSourceInfo()).distinctBy { it.path }
         )
         resetWalkingNextUpAnd321AudioDuration()
       } else {
@@ -269,17 +269,14 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     }
     viewModelScope.launch {
       wearableBridge.getNodesWithCapability(watchWorkoutCapability).onSuccess { nodes ->
-        send(
-          "planplay_watchappinstall_exposure",
-          logEventBundleOf("key" to nodes.isNotEmpty())
-        )
+        "planplay_watchappinstall_exposure".send(logEventBundleOf("key" to nodes.isNotEmpty()))
       }
     }
     viewModelScope.launch {
       // maxVideoSize is filled asynchronously. createVideoPlayer computes it itself if the player
       // is built first.
       val allVideoSizes =
-        MediaDurationCalculator.calculateMaxVideoSizes(actionDataWrapper.allVideoDownloadInfos.mapNotNull { it.toMediaSourceInfo() })
+        MediaDurationCalculator.calculateMaxVideoSizes(actionDataWrapper.getAllVideoDownloadInfos().mapNotNull { it.toMediaSourceInfo() })
       maxVideoSize = allVideoSizes
       calculateActionStepAudioDurations()
     }
@@ -321,7 +318,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     //通常不会走这里，action初始化的处理计算好了最大尺寸
     if (maxVideoSize == IntSize.Zero) {
       maxVideoSize =
-        MediaDurationCalculator.calculateMaxVideoSizes(actionDataWrapper.allVideoDownloadInfos.mapNotNull { it.toMediaSourceInfo() })
+        MediaDurationCalculator.calculateMaxVideoSizes(actionDataWrapper.getAllVideoDownloadInfos().mapNotNull { it.toMediaSourceInfo() })
     }
 
     //处理muxStat
@@ -418,7 +415,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         trainingRecord.add(
           WorkoutTrainingRecord(
             targetIndex, it,
-            videoPlayer.currentPosition, videoPlayer.duration, actionDataWrapper.totalSeconds * 1000L
+            videoPlayer.currentPosition, videoPlayer.duration, actionDataWrapper.getTotalSeconds() * 1000L
           )
         )
       } catch (ex: Exception) {
@@ -507,7 +504,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     }
     val sourceInfo =
       getCurGetReadyVideoDownloadSourceInfo(getGetReadyOrientation()) ?: return false
-    return sourceInfo.hasCached
+    return sourceInfo.getHasCached()
   }
 
   /**
@@ -526,10 +523,10 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private fun pauseOrPlayVideo() {
     if (videoPlayer.isPlaying) {
-      send("planplay_pause_click", getCommonBundle())
+      "planplay_pause_click".send(commonBundle)
       pauseAll()
     } else {
-      send("planplay_play_click", getCommonBundle())
+      "planplay_play_click".send(commonBundle)
       resumeAll()
     }
   }
@@ -558,16 +555,16 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private fun pauseAudio() {
     mediaPlayerManager.pauseAudio()
-    if (supportsBgm && VideoSettingManager.getBgmEnabled()) pauseBgm()
+    if (supportsBgm && VideoSettingManager.bgmEnabled) pauseBgm()
   }
 
   private fun resumeAudio() {
     mediaPlayerManager.resumeAudio()
-    if (supportsBgm && VideoSettingManager.getBgmEnabled()) resumeBgm()
+    if (supportsBgm && VideoSettingManager.bgmEnabled) resumeBgm()
   }
 
   private fun playActionStepAudio() {
-    if (VideoSettingManager.getAudioEnabled()) {
+    if (VideoSettingManager.audioEnabled) {
       // No step audio plays while the playing state is errored.
       if ((workoutPlayingUiState.value?.isError == true)
       ) return
@@ -728,7 +725,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         }
 
 
-        if (supportsBgm && VideoSettingManager.getBgmEnabled()) playBgm()
+        if (supportsBgm && VideoSettingManager.bgmEnabled) playBgm()
         if (actionDataWrapper.actionSetSourceType.isPlan && isWalking.not() && supportsPrepareAudio) {
           ResourceManager.getPrepareAudio(
             actionDataWrapper.planType,
@@ -760,7 +757,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       is WorkoutPlayUiEvent.WorkoutPlayOrientation -> {
         workoutPlayingUiState.value?.let { currentState ->
           if (uiOrientation != uiEvent.uiOrientation) {
-            send("planplay_orientation_click", getCommonBundle())
+            "planplay_orientation_click".send(commonBundle)
             uiOrientation = uiEvent.uiOrientation
             val newState = currentState.copy()
             workoutPlayingUiState.value = newState
@@ -797,12 +794,12 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
       is WorkoutPlayUiEvent.WorkoutPlayBackground -> {
         activityForeground.value = false
-        send("planplay_enterbackground_click", getCommonBundle())
+        "planplay_enterbackground_click".send(commonBundle)
       }
 
       is WorkoutPlayUiEvent.WorkoutPlayForeground -> {
         activityForeground.value = true
-        send("planplay_enterforground_click", getCommonBundle())
+        "planplay_enterforground_click".send(commonBundle)
         // Returning to foreground resumes audio only under the prepare or rest overlays. Video
         // playback is left as it was.
         when (workoutPlayInsertViewUiState.value) {
@@ -821,7 +818,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PrepareAnimationSkip -> {
-        send("planplay_mainplanintroskip_click", getCommonBundle())
+        "planplay_mainplanintroskip_click".send(commonBundle)
         workoutPlayInsertViewUiState.value = WorkoutPlayInsertViewUiState.PrepareCountDown
         playPrepareCountDownAudios()
       }
@@ -859,7 +856,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PlayNextVideo -> {
-        send("planplay_next_click", getCommonBundle())
+        "planplay_next_click".send(commonBundle)
         hasPlayedVideoEnding321Audio = false
         // The index was already advanced by NextVideoClicked, RestCountDownDone or
         // ShowRestCountDownView, so the finished action is index - 1.
@@ -903,7 +900,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.PlayPreviousVideo -> {
-        send("planplay_previous_click", getCommonBundle())
+        "planplay_previous_click".send(commonBundle)
         hasPlayedVideoEnding321Audio = false
         // The index was already decremented, so the action being left is index + 1.
         updateTrainingRecord(curPlayingVideoIndex + 1)
@@ -927,7 +924,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           WorkoutPlayInsertViewUiState.WorkoutPlayDownloading
         needDownloadNextResource = uiEvent.needDownloadNextResource
         // An already cached resource completes at once, without touching audio.
-        if (uiEvent.needDownloadNextResource.hasCached) {
+        if (uiEvent.needDownloadNextResource.getHasCached()) {
           //已缓存，直接完成
           sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDownloadNextResourceComplete)
           return
@@ -937,7 +934,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         if (uiEvent.needDownloadNextResource.sourceType != SourceType.PREVIEW_VIDEO) {
           //判断当前健步走资源是否下载失败
           downloadErrorWalkingResourceList.firstOrNull {
-            it.absolutePath == uiEvent.needDownloadNextResource.absolutePath &&
+            it.getAbsolutePath() == uiEvent.needDownloadNextResource.getAbsolutePath() &&
                 it.sourceType == uiEvent.needDownloadNextResource.sourceType
           }?.let {
             sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDownloadNextResourceError)
@@ -985,7 +982,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingLikeClicked -> {
-        send("planplay_feedbackgood_click", getCommonBundle())
+        "planplay_feedbackgood_click".send(commonBundle)
         PersistData.set("key_user_has_clicked_video_like", true)
         ScoreManager.checkCondition2()
         snackbarUiState.value = WorkoutPlaySnackbarUiState.WorkoutPlayLikeSnackbar
@@ -996,7 +993,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingDislikeClicked -> {
-        send("planplay_feedbackbad_click", getCommonBundle())
+        "planplay_feedbackbad_click".send(commonBundle)
         PersistData.set("key_user_has_clicked_video_dislike", true)
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayDislikeDialog
@@ -1017,10 +1014,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingDislikeReasonClicked -> {
-        send(
-          "planplay_feedbacknormal_click",
-          getCommonBundle().logEventBundleAdd("string4" to uiEvent.reason)
-        )
+        "planplay_feedbacknormal_click".send(commonBundle.logEventBundleAdd("string4" to uiEvent.reason))
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayInsertViewNone
         snackbarUiState.value = WorkoutPlaySnackbarUiState.WorkoutPlayDislikeSnackbar
@@ -1046,12 +1040,9 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           // A flagged index gets a fixed 30 rest, but only when the profile asks for it. Otherwise
           // the profile's rest time applies. A rest time of 0 or less skips the rest view and
           // advances straight to get-ready.
-          val restTime = if (need30SecondsRestMap[curPlayingVideoIndex] == true && UserProfileManager.need30SecondsEvery2min()) 30 else UserProfileManager.getRestTime()
+          val restTime = if (need30SecondsRestMap[curPlayingVideoIndex] == true && UserProfileManager.need30SecondsEvery2min()) 30 else UserProfileManager.restTime
           if (restTime > 0) {
-            send(
-              "planplay_realrest_exposure",
-              getCommonBundle()
-            )
+            "planplay_realrest_exposure".send(commonBundle)
             workoutPlayInsertViewUiState.value = WorkoutPlayInsertViewUiState.RestCountDown(
               restTime
             )
@@ -1106,14 +1097,14 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
 
       is WorkoutPlayUiEvent.VideoPlayingCloseClicked -> {
-        send("planplay_back_click", getCommonBundle())
+        "planplay_back_click".send(commonBundle)
         pauseAll()
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.VideoFinishTip
       }
 
       is WorkoutPlayUiEvent.VideoFinishKeepClicked -> {
-        send("videoplayretain_resume_click", getCommonBundle())
+        "videoplayretain_resume_click".send(commonBundle)
         workoutPlayInsertViewUiState.value =
           WorkoutPlayInsertViewUiState.WorkoutPlayInsertViewNone
         resumeAll()
@@ -1137,7 +1128,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         updateTrainingRecord(curPlayingVideoIndex)
         releaseAllResource()
         commitHistory()
-        TryOnceMoreHelper.commitTrainingRecord(actionDataWrapper.actionSetSourceInfoType,
+        TryOnceMoreHelper.commitTrainingRecord(actionDataWrapper.getActionSetSourceInfoType(),
           trainingRecord, exerciseStartDate)
 
         // Runs last, after history and training records are committed.
@@ -1146,7 +1137,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
       is WorkoutPlayUiEvent.ShowRestTimeConfigSheet -> {
         // Opened from skip, the sheet shows the profile's rest time; otherwise it shows 30.
-        val restTime = if (uiEvent.isFromSkip) UserProfileManager.getRestTime() else 30
+        val restTime = if (uiEvent.isFromSkip) UserProfileManager.restTime else 30
         workoutPlaySheetUiState.value =
           WorkoutPlaySheetUiState.WorkoutPlayRestTimeConfigSheet(restTime)
       }
@@ -1209,7 +1200,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       is WorkoutPlayUiEvent.UpdateWorkoutStatusInfo -> {}
       is WorkoutPlayUiEvent.RestAddTimeClicked -> {
         // A click counter for the rest view. It is reset to 0 on every index change.
-        restViewAddTimeClicked.value = (restViewAddTimeClicked.value ?: 0) + 1
+        restViewAddTimeClicked.setValue((restViewAddTimeClicked.value ?: 0) + 1)
       }
     }
   }
@@ -1231,7 +1222,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       playAudio(
         MediaPlayTask(
           "lastThreeSeconds", mutableListOf(
-            ResourceManager.getVideoLastThreeSecondsAudio().copy(volume = 0.3f)
+            ResourceManager.getVideoLastThreeSecondsAudio()!!.copy(volume = 0.3f)
           ), false, {}, {}
         )
       )
@@ -1243,8 +1234,8 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     if (isWalking) {
       chooseWalkingBgmIfNeeded()
     } else {
-      val bgmConfig = VideoSettingManager.getBgmByPlanType(actionDataWrapper.fixedPlanType)
-        ?: VideoSettingManager.getBgmConfig()?.defaultBgm
+      val bgmConfig = VideoSettingManager.getBgmByPlanType(actionDataWrapper.getFixedPlanType())
+        ?: VideoSettingManager.bgmConfig?.defaultBgm
       bgmConfig?.let {
         val downloadSourceInfo = it.toDownloadSourceInfo()
         // When the config has no download info, the audio is streamed. When it is cached, it plays
@@ -1264,7 +1255,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           }
           originalBgmVolume = it.volumeValue()
         } else {
-          if (downloadSourceInfo.hasCached) {
+          if (downloadSourceInfo.getHasCached()) {
             //播放本地背景音
             val mediaSourceInfo = it.toMediaSourceInfo(it.volumeValue(), true)
             mediaSourceInfo?.let { it1 ->
@@ -1300,7 +1291,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   private fun videoVolumeByBgmSetting(): Float =
     when {
       // Dancing video is muted when the BGM switch is off. All other cases use full volume.
-      isDancing && VideoSettingManager.getBgmEnabled().not() -> 0f
+      isDancing && VideoSettingManager.bgmEnabled.not() -> 0f
       else -> 1f
     }
 
@@ -1315,7 +1306,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   }
 
   private fun resumeBgm() {
-    if (supportsBgm && VideoSettingManager.getBgmEnabled()) {
+    if (supportsBgm && VideoSettingManager.bgmEnabled) {
       // If no BGM player exists yet, resume falls back to a full playBgm.
       if (mediaPlayerManager.isBgmPlayerEnabled()) {
         mediaPlayerManager.resumeBgm()
@@ -1331,7 +1322,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    */
   private fun chooseWalkingBgmIfNeeded() {
     // Only walking with BGM enabled chooses BGM per video.
-    if (isWalking && VideoSettingManager.getBgmEnabled()) {
+    if (isWalking && VideoSettingManager.bgmEnabled) {
       val (sourceInfo, update) = actionDataWrapper.getWalkingBgmSourceInfo(
         curPlayingVideoIndex
       )
@@ -1341,7 +1332,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         mediaPlayerManager.playBgm(
           MediaPlayTask(
             "bgm", mutableListOf(
-              sourceInfo.copy(volume = WALKING_DEFAULT_BGM_VOLUME, loop = true)
+              sourceInfo.copy(volume = WALKING_DEFAULT_BGM_VOLUME, needRepeat = true)
             ), true
           )
         )
@@ -1369,7 +1360,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     playingGetReady321GoAudio = true
     val task = MediaPlayTask(
       "rest", mutableListOf(
-        ResourceManager.getThreeTwoOneGoAudio()
+        ResourceManager.getThreeTwoOneGoAudio()!!
       ),
       false,
       {
@@ -1384,7 +1375,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
   private fun playGetReadyForAudio() {
     // The playlist order is get-ready clip, then dub if present, then guidance.
-    val allPlayList = mutableListOf<MediaSourceInfo>(ResourceManager.getGetReadyForAudio())
+    val allPlayList = mutableListOf<MediaSourceInfo>(ResourceManager.getGetReadyForAudio()!!)
     // 教练音效
     getVideoDubDownloadInfo(curPlayingVideoIndex)
       ?.toMediaSourceInfo()?.let {
@@ -1429,7 +1420,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     // The return value is the change in milliseconds to apply to the get-ready countdown. It is
     // the clip duration when the clip is added, minus the duration when removed, and 0 when
     // nothing changes.
-    return if (mediaPlayerManager.getIdle()) {
+    return if (mediaPlayerManager.idle) {
       handleGuidanceWhenIdle(enabled, mediaSourceInfo, duration, leftTime)
     } else {
       val currentTask = mediaPlayerManager.getCurrentTask()
@@ -1483,7 +1474,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     leftTime: Long
   ): Long {
     val isPlaying = mediaPlayerManager.isPlaying()
-    val currentIndex = mediaPlayerManager.getCurrentPlayingIndex()
+    val currentIndex = mediaPlayerManager.currentPlayingIndex
 
     // 检查是否已存在
     if (mediaPlayerManager.containsMediaItem { it.path == actionStepAudio.path }) {
@@ -1516,7 +1507,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     duration: Long
   ): Long {
     val isPlaying = mediaPlayerManager.isPlaying()
-    val currentIndex = mediaPlayerManager.getCurrentPlayingIndex()
+    val currentIndex = mediaPlayerManager.currentPlayingIndex
 
     // 检查是否存在
     if (!mediaPlayerManager.containsMediaItem { it.path == actionStepAudio.path }) {
@@ -1564,14 +1555,15 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     return 0L
   }
 
-  fun getCurrentActionStepAudioDuration(): Long {
-    val mediaSourceInfo =
-      getActionStepAudioDownloadSourceInfo(curPlayingVideoIndex)?.toMediaSourceInfo() ?: return 0L
-    return MediaDurationCalculator.getDuration(mediaSourceInfo)
-  }
+  val currentActionStepAudioDuration: Long
+    get() {
+      val mediaSourceInfo =
+        getActionStepAudioDownloadSourceInfo(curPlayingVideoIndex)?.toMediaSourceInfo() ?: return 0L
+      return MediaDurationCalculator.getDuration(mediaSourceInfo)
+    }
 
-  fun getCurrentActionStepAudioMediaSourceInfo(): MediaSourceInfo? =
-    getActionStepAudioDownloadSourceInfo(curPlayingVideoIndex)?.toMediaSourceInfo()
+  val currentActionStepAudioMediaSourceInfo: MediaSourceInfo?
+    get() = getActionStepAudioDownloadSourceInfo(curPlayingVideoIndex)?.toMediaSourceInfo()
 
   fun updateOrientation(newOrientation: Int) {
     this.uiOrientation = newOrientation
@@ -1603,7 +1595,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   fun getRestAudioTotalDuration(): Long {
     // A floor of 3800 ms applies even when the measured duration is shorter or unknown, which is
     // 0.
-    return MediaDurationCalculator.getDuration(ResourceManager.getThreeTwoOneGoAudio())
+    return MediaDurationCalculator.getDuration(ResourceManager.getThreeTwoOneGoAudio()!!)
       .coerceAtLeast(3800L)
   }
 
@@ -1630,7 +1622,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     val allPlayList =
       mutableListOf<MediaSourceInfo>(
         //踩点音乐音量调低
-        ResourceManager.getPrepareCountDownAudio().copy(volume = .1f)
+        ResourceManager.getPrepareCountDownAudio()!!.copy(volume = .1f)
       )
     playAudio(
       MediaPlayTask(
@@ -1647,7 +1639,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    */
   fun getCurVideoSourceUri(orientation: Int? = null): Uri? {
     // A null target means the current index.
-    return getCurVideoDownloadSourceInfo(null, orientation)?.sourceUri
+    return getCurVideoDownloadSourceInfo(null, orientation)?.getSourceUri()
   }
 
 
@@ -1682,7 +1674,8 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
   }
 
-  fun getCurVideoName(): String = getActionVideoName(curPlayingVideoIndex)
+  val curVideoName: String
+    get() = getActionVideoName(curPlayingVideoIndex)
   internal fun getActionVideoName(index: Int): String {
     return actionDataWrapper.getActionName(index)
   }
@@ -1700,7 +1693,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   internal fun playingIndexPlusOne() {
     // There is no bounds check here. Callers test hasNextMediaItem or run after a finished action.
     // isGoPrevious steers GetReadyCountDownDone.
-    restViewAddTimeClicked.value = 0
+    restViewAddTimeClicked.setValue(0)
     curPlayingVideoIndex++
     isGoPrevious = false
     actionColorConfig.value = actionDataWrapper.getActionColorConfig(curPlayingVideoIndex)
@@ -1710,7 +1703,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    * 当前播放的动作序号减一
    */
   private fun playingIndexMinusOne() {
-    restViewAddTimeClicked.value = 0
+    restViewAddTimeClicked.setValue(0)
     // This sets isGoPrevious so GetReadyCountDownDone plays the previous video.
     curPlayingVideoIndex--
     isGoPrevious = true
@@ -1729,11 +1722,11 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    * 播放音频时减少背景音音量
    */
   private fun reduceBgmVolume() {
-    if (!supportsBgm || !VideoSettingManager.getBgmEnabled()) return
+    if (!supportsBgm || !VideoSettingManager.bgmEnabled) return
     try {
       volumeAnimator?.cancel()
       volumeAnimator = null
-      val bgmPlayer = mediaPlayerManager.getBgmVolume()
+      val bgmPlayer = mediaPlayerManager.bgmVolume
       if (bgmPlayer != REDUCED_BGM_VOLUME) {
         // The BGM fades from its current volume to REDUCED_BGM_VOLUME through evenly spaced
         // keyframes. Starting from 0.5, the steps are 0.5, 0.4, 0.3, 0.2, 0.1. Any running fade is
@@ -1765,11 +1758,11 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    * 音频播放结束后恢复背景音音量
    */
   private fun resumeBgmVolume() {
-    if (!supportsBgm || !VideoSettingManager.getBgmEnabled()) return
+    if (!supportsBgm || !VideoSettingManager.bgmEnabled) return
     try {
       volumeAnimator?.cancel()
       volumeAnimator = null
-      val bgmPlayer = mediaPlayerManager.getBgmVolume()
+      val bgmPlayer = mediaPlayerManager.bgmVolume
       if (bgmPlayer != originalBgmVolume) {
         // The BGM fades back to the volume recorded when it was last started. This fade has a
         // longer delay and duration than the reduce fade.
@@ -1833,39 +1826,40 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     return actionData.toHistoryRecord(exerciseStartDate, timeSpan, kcals)
   }
 
-  fun getCommonBundle(): Bundle {
-    val currentIndex = curPlayingVideoIndex
-    val trainingTarget = actionDataWrapper.totalSeconds
-    val trainingDuration = trainingRecord.sumOf { it.trainingTime }
-    val trainingTime = trainingDuration.toFloat() / 1000
-    // Progress is a percentage of the target seconds. 90 s done against a 100 s target gives 90,
-    // and integer5 becomes 1 above 80. A zero target yields Infinity or NaN.
-    val trainingProcess = trainingTime / trainingTarget * 100
+  val commonBundle: Bundle
+    get() {
+      val currentIndex = curPlayingVideoIndex
+      val trainingTarget = actionDataWrapper.getTotalSeconds()
+      val trainingDuration = trainingRecord.sumOf { it.trainingTime }
+      val trainingTime = trainingDuration.toFloat() / 1000
+      // Progress is a percentage of the target seconds. 90 s done against a 100 s target gives 90,
+      // and integer5 becomes 1 above 80. A zero target yields Infinity or NaN.
+      val trainingProcess = trainingTime / trainingTarget * 100
 
-    // Here count counts distinct action indices and group is cut to 255 chars. The well-done
-    // bundle counts distinct actionIds and sends the full group.
-    return logEventBundleOf(
-      "integer1" to currentIndex,
-      "integer3" to (getAction(curPlayingVideoIndex)?.actionId?.toInt() ?: -1),
-      "time" to (videoPlayer.currentPosition).toDouble() / 1000,
-      //统计这次训练做了多少个动作
-      "count" to trainingRecord.distinctBy { it.index }.size,
-      "number" to trainingProcess,
-      "integer5" to (trainingProcess > 80).toInteger(),
-      "type" to actionDataWrapper.event,
-      "string3" to PlanManager.getPlanSettingsId(),
-      "group" to actionDataWrapper.allActionIdString.safeSubString(0, 255),
-      "integer2" to actionDataWrapper.day,
-      "mode" to if (uiOrientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait",
-      "from" to from.from,
-      "key" to hasRetryAfterVideoPlayFailed.toString(),
-      "keywords" to LazyFitUtil.getVideoMethod()
-    )
-  }
+      // Here count counts distinct action indices and group is cut to 255 chars. The well-done
+      // bundle counts distinct actionIds and sends the full group.
+      return logEventBundleOf(
+        "integer1" to currentIndex,
+        "integer3" to (getAction(curPlayingVideoIndex)?.actionId?.toInt() ?: -1),
+        "time" to (videoPlayer.currentPosition).toDouble() / 1000,
+        //统计这次训练做了多少个动作
+        "count" to trainingRecord.distinctBy { it.index }.size,
+        "number" to trainingProcess,
+        "integer5" to (trainingProcess > 80).toInteger(),
+        "type" to actionDataWrapper.event,
+        "string3" to PlanManager.planSettingsId,
+        "group" to actionDataWrapper.getAllActionIdString().safeSubString(0, 255),
+        "integer2" to actionDataWrapper.day,
+        "mode" to if (uiOrientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait",
+        "from" to from.from,
+        "key" to hasRetryAfterVideoPlayFailed.toString(),
+        "keywords" to LazyFitUtil.getVideoMethod()
+      )
+    }
 
   fun getWellDoneBundle(): Bundle {
     val currentIndex = curPlayingVideoIndex
-    val trainingTarget = actionDataWrapper.totalSeconds
+    val trainingTarget = actionDataWrapper.getTotalSeconds()
     //计算训练耗时，上传
     val trainingDuration = trainingRecord.sumOf { it.trainingTime }
     val trainingTime = trainingDuration.toFloat() / 1000
@@ -1880,8 +1874,8 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       "number" to trainingProcess,
       "integer5" to (trainingProcess > 80).toInteger(),
       "type" to actionDataWrapper.event,
-      "string3" to PlanManager.getPlanSettingsId(),
-      "group" to actionDataWrapper.allActionIdString,
+      "string3" to PlanManager.planSettingsId,
+      "group" to actionDataWrapper.getAllActionIdString(),
       "integer2" to actionDataWrapper.day,
       "mode" to if (uiOrientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait",
       "from" to from.from,
@@ -1956,12 +1950,12 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     return if (needDownloadSource.sourceType == SourceType.PREVIEW_VIDEO) {
       isSameDownloadSourceInfo(needDownloadSource, errorSource)
     } else {
-      needDownloadSource.absolutePath == errorSource.absolutePath
+      needDownloadSource.getAbsolutePath() == errorSource.getAbsolutePath()
     }
   }
 
   private fun downloadWellDoneAudio() {
-    if (actionDataWrapper.isMainPlan().not()) return
+    if (actionDataWrapper.isMainPlan.not()) return
     viewModelScope.launch(Dispatchers.IO) {
       val downloadSourceInfo =
         ResourceManager.getWellDoneAudioDownloadInfo(actionDataWrapper.day) ?: return@launch
@@ -1983,7 +1977,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       val curVideoSource = getCurVideoDownloadSourceInfo(null, null)
       if (curVideoSource != null) {
         try {
-          val videoFile = File(curVideoSource.absolutePath)
+          val videoFile = File(curVideoSource.getAbsolutePath())
           // The ratio is set only from an existing local file with both dimensions non-zero.
           // Otherwise videoRatio stays as it was.
           if (videoFile.exists()) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-class RecoverFilterActionsTask(
+internal class RecoverFilterActionsTask(
     private val selectedList: List<FilterActionItemData>,
     private val filterActions: SnapshotStateList<FilterActionItemData>,
     private val homeTabWorkoutPlan: MutableState<SimpleHomeActionGroup?>,
@@ -22,10 +22,7 @@ class RecoverFilterActionsTask(
     suspend fun run(scope: CoroutineScope) {
         // Ids are comma-joined into the event, e.g. ids 3 and 7 log "3,7".
         val ids = selectedList.map { it.userDeleteAction.actionId }
-        send(
-            "manageexercise_recover_click",
-            logEventBundleOf("string1" to ids.joinToString(","))
-        )
+        "manageexercise_recover_click".send(logEventBundleOf("string1" to ids.joinToString(",")))
         val responseBean = PlanRepository.removeFilterActions(ids)
         if (responseBean.status == Status.SUCCESS) {
             // The plan fetch and the filter-action reload run at once; both finish before any
@@ -51,7 +48,7 @@ class RecoverFilterActionsTask(
         }
         // Runs whether or not the removal succeeded, so loading is hidden either way.
         withContext(Dispatchers.Main) {
-            hideLoading(showLoading)
+            showLoading.hideLoading()
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -31,11 +32,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
-import androidx.navigation3.runtime.entry
 import androidx.navigation3.runtime.entryProvider
-import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.picturexx.bean.ActionGroupWrapper
@@ -97,6 +96,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun LazyFitHomeTabNavHost3(
     vm: HomeSharedViewModel,
@@ -121,18 +121,17 @@ fun LazyFitHomeTabNavHost3(
     onMealItemClicked: (RecipeWrapper) -> Unit,
     onSettingsClicked: () -> Unit
 ) {
-    // One pop per back event; the Int that NavDisplay passes is not used. Keyed on backStack so
-    // the lambda is rebuilt only when a different list is passed in.
-    val onBack: (Int) -> Unit = remember(backStack) {
+    // One pop per back event. Keyed on backStack so the lambda is rebuilt only when a different
+    // list is passed in.
+    val onBack: () -> Unit = remember(backStack) {
         { backStack.back() }
     }
 
     // Each entry gets its own saved state and ViewModelStore, so viewModel() calls inside an entry
-    // are scoped to that entry rather than to the activity. The scene setup decorator comes first.
+    // are scoped to that entry rather than to the activity.
     val decorators = listOf(
-        rememberSceneSetupNavEntryDecorator(),
-        rememberSavedStateNavEntryDecorator(),
-        rememberViewModelStoreNavEntryDecorator()
+        rememberSaveableStateHolderNavEntryDecorator<HomeTabScreen3>(),
+        rememberViewModelStoreNavEntryDecorator<HomeTabScreen3>()
     )
 
     // Zero durations make a tab switch appear instant while NavDisplay still swaps the entries.
@@ -186,7 +185,7 @@ fun LazyFitHomeTabNavHost3(
                 onHistoryItemClicked = onHistoryItemClicked,
                 onBadgeShareClicked = onBadgeShareClicked,
                 onBadgeGetStartClicked = onBadgeGetStartClicked,
-                onSettingClicked = onSettingsClicked
+                onSettingsClicked = onSettingsClicked
             )
         }
 
@@ -209,6 +208,7 @@ fun LazyFitHomeTabNavHost3(
     )
 }
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
     // Holds the latest lifecycle event so the start buttons act only while ON_RESUME. It starts at
@@ -263,9 +263,8 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
     val modifier = Modifier.fillMaxSize()
 
     val decorators = listOf(
-        rememberSceneSetupNavEntryDecorator(),
-        rememberSavedStateNavEntryDecorator(),
-        rememberViewModelStoreNavEntryDecorator()
+        rememberSaveableStateHolderNavEntryDecorator<LazyFitScreen3>(),
+        rememberViewModelStoreNavEntryDecorator<LazyFitScreen3>()
     )
 
     val entryProvider = entryProvider<LazyFitScreen3> {
@@ -290,11 +289,11 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             val openFrom = planDetailOpenFrom.value
 
             PlanDetailScreen(
-                viewModel = viewModel,
-                openFrom = openFrom,
-                showStartButton = false,
-                onBackClicked = { backStack.back() },
-                onSeeListClicked = {
+                vm = viewModel,
+                from = openFrom,
+                autoStart = false,
+                onCloseClicked = { backStack.back() },
+                toStartWorkout = {
                     if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
                         // Reached only while resumed. Score conditions and the try-once-more
                         // helper are reset before every run started from the list.
@@ -349,7 +348,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                         }
                     }
                 },
-                onStartClicked = {
+                toDebugStartWorkout = {
                     if (AppContext.isStage() && lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
                         // Start works only on stage builds and only while resumed. Unlike
                         // see-list, it does not reset score or retry state, and the in-app path
@@ -384,7 +383,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                         }
                     }
                 },
-                onBeatYourHeartRateClicked = { backStack.navTo(LazyFitScreen3.HeartRate(false)) }
+                onHeartRateClicked = { backStack.navTo(LazyFitScreen3.HeartRate(false)) }
             )
         }
 
@@ -406,14 +405,14 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                     // This also stores wellDoneBundle into videoPlayDetailBundle before
                     // navigating, so both finish screens can read it on their first composition.
                     viewModel.initActions(
-                        action = action,
-                        orientation = orientation,
+                        selectedPlan = action,
+                        uiOrientation = orientation,
                         from = openFrom,
                         showPrepare = key.showPrepare,
                         activity = activity,
-                        debug = key.debug,
-                        onContinueClicked = {
-                            videoPlayDetailBundle.value = viewModel.wellDoneBundle
+                        isDebug = key.debug,
+                        onFinishClicked = {
+                            videoPlayDetailBundle.value = viewModel.getWellDoneBundle()
                             val finishRoute = if (action.planType.isSame(PlanManager.selectedPlanType) &&
                                 action.day == PlanManager.getPlanActionGroupCount(action.planType) - 1
                             ) {
@@ -444,11 +443,11 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             val bundle = videoPlayDetailBundle.value ?: Bundle()
             val action = selectedAction.value
             viewModel.initData(
-                bundle = bundle,
-                action = action,
-                onTakeBreakClicked = { vm.workoutFinished.value = true; backStack.pop(LazyFitScreen3.Home) },
-                onTryAgainClicked = { backStack.navTo(LazyFitScreen3.WorkoutVideo(showPrepare = false)) },
-                onHeaterRateClicked = { backStack.navTo(LazyFitScreen3.HeartRate(isFromWorkoutComplete = true)) }
+                videoCommonBundle = bundle,
+                actionDataWrapper = action,
+                onFinishClicked = { vm.workoutFinished.value = true; backStack.pop(LazyFitScreen3.Home) },
+                onTryOnceMoreClicked = { backStack.navTo(LazyFitScreen3.WorkoutVideo(showPrepare = false)) },
+                onMeasureHeartRateClicked = { backStack.navTo(LazyFitScreen3.HeartRate(isFromWorkoutComplete = true)) }
             )
             WorkoutFinishScreen(viewModel)
         }
@@ -456,30 +455,30 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.WorkoutLastDayFinish> {
             val viewModel: WorkoutLastDayFinishViewModel = viewModel()
             val bundle = videoPlayDetailBundle.value ?: Bundle()
-            viewModel.initData(bundle, onCelebrateClicked = { backStack.pop(LazyFitScreen3.Home) })
+            viewModel.initData(bundle, onFinishClicked = { backStack.pop(LazyFitScreen3.Home) })
             WorkoutLastDayFinishScreen(viewModel)
         }
 
         entry<LazyFitScreen3.WorkoutHistory> {
             HomeHistoryScreen(
-                onBackClicked = {
-                    send("workouthistory_backbtn_click", vm.historyCommonBundle)
+                onBackClick = {
+                    "workouthistory_backbtn_click".send(vm.historyCommonBundle)
                     backStack.back()
                 },
-                onStartFirstClicked = {
+                onEmptyStartFirstWorkoutClicked = {
                     PlanManager.getPlanActionDataWrapper(
                         PlanManager.selectedPlanType,
                         PlanManager.trainingDay
                     )?.let {
-                        send("workouthistory_startfirst_click", vm.historyCommonBundle)
+                        "workouthistory_startfirst_click".send(vm.historyCommonBundle)
                         selectedAction.value = it
                         planDetailOpenFrom.value = PlanDetailFrom.FromHistory
                         backStack.navTo(LazyFitScreen3.PlanDetail)
                     }
                 },
-                onItemClicked = { item ->
-                    send("workouthistory_historyitem_click", vm.historyCommonBundle)
-                    if (item.isVideo) {
+                onHistoryItemClicked = { item ->
+                    "workouthistory_historyitem_click".send(vm.historyCommonBundle)
+                    if (item.isVideo()) {
                         // Items flagged isVideo must be ActionDataWrapper and all others
                         // AudioDataWrapper; otherwise the cast throws ClassCastException.
                         selectedAction.value = item as DataWrapper.ActionDataWrapper
@@ -495,9 +494,9 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
 
         entry<LazyFitScreen3.WorkoutFavorite> {
             HomeFavoriteScreen(
-                onBackClicked = { backStack.back() },
-                onItemClicked = { item ->
-                    if (item.isVideo) {
+                onBack = { backStack.back() },
+                onHistoryItemClicked = { item ->
+                    if (item.isVideo()) {
                         selectedAction.value = item as DataWrapper.ActionDataWrapper
                         planDetailOpenFrom.value = PlanDetailFrom.FromFavorite
                         backStack.navTo(LazyFitScreen3.PlanDetail)
@@ -514,9 +513,9 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             val actionGroup = selectedActionGroup.value ?: return@entry
             SecondaryDetailScreen(
                 actionGroup = actionGroup,
-                onBackClick = { backStack.back() },
-                onItemClick = { item ->
-                    if (item.isVideo) {
+                onBackClicked = { backStack.back() },
+                onItemClicked = { item ->
+                    if (item.isVideo()) {
                         selectedAction.value = item as DataWrapper.ActionDataWrapper
                         planDetailOpenFrom.value = PlanDetailFrom.FromWorkout
                         backStack.navTo(LazyFitScreen3.PlanDetail)
@@ -534,10 +533,10 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             val workoutCategory =
                 selectedWorkoutCategory.value ?: return@entry
             SecondaryCustomDetailScreen(
-                workoutCategory = workoutCategory,
-                onBackClick = { backStack.back() },
-                onItemClick = { item ->
-                    if (item.isVideo) {
+                category = workoutCategory,
+                onBackClicked = { backStack.back() },
+                onItemClicked = { item ->
+                    if (item.isVideo()) {
                         selectedAction.value = item as DataWrapper.ActionDataWrapper
                         planDetailOpenFrom.value = PlanDetailFrom.FromWorkout
                         backStack.navTo(LazyFitScreen3.PlanDetail)
@@ -553,14 +552,14 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             WorkoutPrintableGuideScreen(
                 title = key.title,
                 url = key.url,
-                backClicked = { backStack.back() }
+                onBackClicked = { backStack.back() }
             )
         }
 
         entry<LazyFitScreen3.WorkoutPrintableGuideList> {
             WorkoutPrintableGuideListScreen(
                 onBackClicked = { backStack.back() },
-                onItemClicked = { title, url ->
+                onPrintableGuideItemClicked = { title, url ->
                     backStack.navTo(LazyFitScreen3.WorkoutPrintableGuide(title, url))
                 }
             )
@@ -569,7 +568,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.TargetAreaList> {
             TargetAreaListScreen(
                 onBackClicked = { backStack.back() },
-                onFocusedAreaClicked = { focusedArea ->
+                onTargetAreaItemClicked = { focusedArea ->
                     backStack.navTo(LazyFitScreen3.TargetAreaDetail(focusedArea))
                 }
             )
@@ -577,10 +576,10 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
 
         entry<LazyFitScreen3.PlanSetting> {
             val settingViewModel: PlanSettingViewModel = viewModel()
-            settingViewModel.initData(onSkipClicked = { backStack.back() })
+            settingViewModel.initData(planSettingChangeComplete = { backStack.back() })
 
             PlanSettingScreen(
-                viewModel = settingViewModel,
+                model = settingViewModel,
                 onBackClicked = { backStack.back() }
             )
         }
@@ -590,7 +589,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
             vm.shareBadgeInfo?.let {
                 BadgeShareScreen(
                     badgeInfoData = it,
-                    onBackClicked = { backStack.back() }
+                    onShareCloseClick = { backStack.back() }
                 )
             }
         }
@@ -598,9 +597,9 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.HeartRate> { key ->
             val viewModel: HeartRateViewModel = viewModel()
             HeartRateScreen(
-                heartRateViewModel = viewModel,
-                isFromWorkoutComplete = key.isFromWorkoutComplete,
-                onActionClicked = { primaryAction ->
+                vm = viewModel,
+                isFinish = key.isFromWorkoutComplete,
+                onBackClicked = { primaryAction ->
                     if (primaryAction) {
                         selectedAction.value?.let { action ->
                             val downloadGroupInfo = when {
@@ -609,11 +608,11 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                                 AbtestManager.isNewDownloaderForAllEnable() -> {
                                     action.getDownloadGroupInfo(0, 1)
                                 }
-                                action.planType.isWalking() -> {
+                                action.planType.isWalking -> {
                                     action.getWalkingDownloadGroupInfo(0, 1)
                                 }
                                 else -> {
-                                    action.downloadGroupInfo
+                                    action.getDownloadGroupInfo()
                                 }
                             }
 
@@ -656,7 +655,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
 
             targetAreaItem?.let { item ->
                 TargetAreaDetailScreen(
-                    targetAreaItem = item,
+                    targetAreaList = item,
                     onBackClicked = { backStack.back() },
                     onItemClicked = { action ->
                         selectedAction.value = action
@@ -669,21 +668,21 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.WorkoutAudio> {
             val audio = selectedAudio.value ?: return@entry
             WorkoutAudioScreen(
-                actionDataWrapper = audio,
-                onBackClicked = { backStack.back() }
+                selectedAudio = audio,
+                onCloseClicked = { backStack.back() }
             )
         }
 
         entry<LazyFitScreen3.Settings> {
             SettingScreen(
                 onBackClicked = { backStack.back() },
-                onManageExercisesClicked = { backStack.navTo(LazyFitScreen3.ManageExercise) }
+                onManageExerciseClicked = { backStack.navTo(LazyFitScreen3.ManageExercise) }
             )
         }
 
         entry<LazyFitScreen3.ManageExercise> {
             ManageExerciseScreen(
-                onBackClicked = { backStack.back() }
+                onCloseClicked = { backStack.back() }
             )
         }
     }
@@ -725,34 +724,25 @@ private fun LazyFitHomeContent(
     HomeScreen(
         vm = vm,
         onItemClicked = { item ->
-            send(
-                "myplan_gotoplanlilst_click",
-                logEventBundleOf(
+            "myplan_gotoplanlilst_click".send(logEventBundleOf(
                     "type" to PlanManager.selectedPlanType.value,
                     "integer1" to item.day
-                )
-            )
+                ))
             if (item.day == PlanManager.trainingDay) {
-                send(
-                    "myplan_start_click", logEventBundleOf(
+                "myplan_start_click".send(logEventBundleOf(
                         "type" to PlanManager.selectedPlanType.value,
                         "integer1" to item.day
-                    )
-                )
+                    ))
             } else if (item.day < PlanManager.trainingDay) {
-                send(
-                    "myplan_trained_click", logEventBundleOf(
+                "myplan_trained_click".send(logEventBundleOf(
                         "type" to PlanManager.selectedPlanType.value,
                         "integer1" to item.day
-                    )
-                )
+                    ))
             } else {
-                send(
-                    "myplan_lock_click", logEventBundleOf(
+                "myplan_lock_click".send(logEventBundleOf(
                         "type" to PlanManager.selectedPlanType.value,
                         "integer1" to item.day
-                    )
-                )
+                    ))
             }
             selectedAction.value = item
             planDetailOpenFrom.value = PlanDetailFrom.FromPlan
@@ -785,7 +775,7 @@ private fun LazyFitHomeContent(
         },
         onPrintableGuideSeeAllClicked = { backStack.navTo(LazyFitScreen3.WorkoutPrintableGuideList) },
         onHistoryItemClicked = { item ->
-            if (item.isVideo) {
+            if (item.isVideo()) {
                 selectedAction.value = item as DataWrapper.ActionDataWrapper
                 planDetailOpenFrom.value = PlanDetailFrom.FromHistory
                 backStack.navTo(LazyFitScreen3.PlanDetail)
@@ -821,7 +811,7 @@ private fun LazyFitHomeContent(
                 }
             }
         },
-        onMealEditItemClicked = { backStack.navTo(LazyFitScreen3.MealEdit) },
+        onMealEditClicked = { backStack.navTo(LazyFitScreen3.MealEdit) },
         onMealItemClicked = { mealPlan ->
             selectedMealPlan.value = mealPlan
             backStack.navTo(LazyFitScreen3.MealDetail)

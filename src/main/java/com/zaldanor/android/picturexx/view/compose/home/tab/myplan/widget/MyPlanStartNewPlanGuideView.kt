@@ -32,7 +32,7 @@ import com.zaldanor.android.compose.extensions.getPr
 import com.zaldanor.android.compose.extensions.getSr
 import com.zaldanor.android.compose.extensions.getW
 import com.zaldanor.android.picturexx.business.R
-import com.zaldanor.android.picturexx.view.compose.nav.localIsPad
+import com.zaldanor.android.picturexx.view.compose.nav.LocalIsPad
 import com.zaldanor.android.picturexx.view.compose.theme.CFF333333
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFF4545
@@ -54,7 +54,7 @@ fun MyPlanStartNewPlanGuideView(
 ) {
     // Read through .value during composition, so a change recomposes this view and swaps the
     // background drawable.
-    val isPad = localIsPad.current
+    val isPad = LocalIsPad.current
     Box(
         modifier = modifier.fillMaxWidth().wrapContentHeight().navigationBarsPadding(),
         contentAlignment = Alignment.TopStart,
@@ -89,8 +89,8 @@ fun MyPlanStartNewPlanGuideView(
                         // until the size or a read state changes.
                         val brush = Brush.horizontalGradient(
                             listOf(
-                                CFFFF4545,
-                                CFFFF9900
+                                Color.CFFFF4545,
+                                Color.CFFFF9900
                             )
                         )
                         // The order matters: SrcAtop keeps only the parts of the rect that land on
@@ -111,7 +111,7 @@ fun MyPlanStartNewPlanGuideView(
                 text = getSr(R.string.lft_ios_day28_congrats_content),
                 fontSize = getFs(14),
                 fontWeight = FontWeight.W500,
-                color = CFF333333,
+                color = Color.CFF333333,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -134,7 +134,7 @@ fun MyPlanStartNewPlanGuideView(
                     .height(getW(44)),
                 shape = SmoothRoundedCornerShape(getW(12)),
                 colors = ButtonDefaults.textButtonColors(
-                    containerColor = CFFF91D5F
+                    containerColor = Color.CFFF91D5F
                 ),
                 onClick = onStartNewPlanClicked
             ) {
@@ -142,7 +142,7 @@ fun MyPlanStartNewPlanGuideView(
                     text = getSr(R.string.lft_start_new_plan_title),
                     fontSize = getFs(16),
                     fontWeight = FontWeight.W500,
-                    color = CFFFFFFFF,
+                    color = Color.CFFFFFFFF,
                     textAlign = TextAlign.Center
                 )
             }
@@ -153,7 +153,7 @@ fun MyPlanStartNewPlanGuideView(
                     .height(getW(44)),
                 shape = SmoothRoundedCornerShape(getW(12)),
                 colors = ButtonDefaults.textButtonColors(
-                    containerColor = CFFFFF8F7
+                    containerColor = Color.CFFFFF8F7
                 ),
                 onClick = onRestartPlanClicked
             ) {
@@ -161,7 +161,7 @@ fun MyPlanStartNewPlanGuideView(
                     text = getSr(R.string.lft_ios_day28_restart_plan),
                     fontSize = getFs(16),
                     fontWeight = FontWeight.W500,
-                    color = CFFFF4545,
+                    color = Color.CFFFF4545,
                     textAlign = TextAlign.Center
                 )
             }
