@@ -15,7 +15,7 @@ class EventLiveData<T> : MutableLiveData<T>() {
 
     private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         version++
         super.setValue(value)
     }

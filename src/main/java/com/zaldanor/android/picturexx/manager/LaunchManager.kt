@@ -119,7 +119,7 @@ object LaunchManager {
                                     }
                                 },
                                 onStartAsNew = { checkShowWebGuide(request, true) },
-                                onBack = {
+                                onCancel = {
                                     checkShowWebGuide(request)
                                 }
                             )

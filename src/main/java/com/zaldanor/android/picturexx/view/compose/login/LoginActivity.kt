@@ -45,13 +45,13 @@ class LoginActivity : BaseActivity<ActivityCustomLoginBinding>() {
             context: Activity,
             onLoginSuccess: () -> Unit,
             isFromSetting: Boolean = false,
-            onSkip: (() -> Unit)? = null,
+            onStartAsNew: (() -> Unit)? = null,
             onCancel: (() -> Unit)? = null
         ) {
             // Assign the callbacks before startActivity so they are already set when the new
             // activity first uses them.
             LoginActivity.onLoginSuccess = onLoginSuccess
-            LoginActivity.onSkip = onSkip
+            LoginActivity.onSkip = onStartAsNew
             LoginActivity.onCancel = onCancel
 
             val intent = Intent(context, LoginActivity::class.java)

@@ -15,7 +15,7 @@ private class VideoScreenCloseEffect(
      * model's bundle.
      */
     override fun dispose() {
-        "planplay".sendClose(vm.value.getCommonBundle())
+        "planplay".sendClose(vm.value.commonBundle)
     }
 
 }

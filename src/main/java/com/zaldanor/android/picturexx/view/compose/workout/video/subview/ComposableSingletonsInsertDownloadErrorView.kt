@@ -33,7 +33,7 @@ object `ComposableSingletons$InsertDownloadErrorViewKt` {
     }
 
     /**
-     * The finish label uses the dimmer CFFD7C1C3 colour so it differs from the white retry label.
+     * The finish label uses the dimmer Color.CFFD7C1C3 colour so it differs from the white retry label.
      */
     internal val `lambda$_1127812202`: @Composable RowScope.() -> Unit = {
         PoppinsText(

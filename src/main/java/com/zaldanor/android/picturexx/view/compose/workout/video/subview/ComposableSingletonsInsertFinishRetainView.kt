@@ -33,7 +33,7 @@ object `ComposableSingletons$InsertFinishRetainViewKt` {
     }
 
     /**
-     * The finish label uses the dimmer CFFD7C1C3 colour, the same as the finish labels in
+     * The finish label uses the dimmer Color.CFFD7C1C3 colour, the same as the finish labels in
      * InsertDownloadErrorView.
      */
     internal val `lambda$941175300`: @Composable RowScope.() -> Unit = {

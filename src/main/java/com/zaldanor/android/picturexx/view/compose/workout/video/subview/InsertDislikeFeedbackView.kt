@@ -212,7 +212,7 @@ fun InsertDislikeFeedbackView(vm: WorkoutVideoViewModel) {
             // event is sent before the close event reaches the view model.
             CommonMaskButton(
                 onClick = {
-                    "planplay_feedbackclose_click".send(vm.getCommonBundle())
+                    "planplay_feedbackclose_click".send(vm.commonBundle)
                     vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDislikeCloseClicked)
                 },
                 iconRes = R.drawable.icon_workout_video_back,
@@ -316,7 +316,7 @@ fun InsertDislikeFeedbackView(vm: WorkoutVideoViewModel) {
             }
             CommonMaskButton(
                 onClick = {
-                    "planplay_feedbackclose_click".send(vm.getCommonBundle())
+                    "planplay_feedbackclose_click".send(vm.commonBundle)
                     vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDislikeCloseClicked)
                 },
                 iconRes = R.drawable.icon_workout_video_back,

@@ -57,7 +57,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
     // LaunchedEffect(Unit) runs once when this view enters composition, so the exposure event is
     // sent once per appearance and not on every recomposition.
     LaunchedEffect(Unit) {
-        "videoplayretain_exposure".send(vm.getCommonBundle())
+        "videoplayretain_exposure".send(vm.commonBundle)
     }
     // Until the view model emits a config, ActionColorConfig.empty supplies the background color,
     // so the first frame still has a value to draw.
@@ -68,7 +68,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
     // even if handling the retry changes the screen.
     val onTryAgainClick = remember(vm) {
         {
-            "videodownloaderror_retry_click".send(vm.getCommonBundle())
+            "videodownloaderror_retry_click".send(vm.commonBundle)
             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.DownloadErrorTryAgain)
         }
     }
@@ -76,7 +76,7 @@ fun InsertDownloadErrorView(vm: WorkoutVideoViewModel) {
     // workout.
     val onFinishClick = remember(vm) {
         {
-            "videodownloaderror_close_click".send(vm.getCommonBundle())
+            "videodownloaderror_close_click".send(vm.commonBundle)
             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.DownloadErrorFinishWorkout)
         }
     }

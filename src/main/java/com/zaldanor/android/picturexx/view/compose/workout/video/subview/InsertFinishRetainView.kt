@@ -73,7 +73,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
     // Keyed on Unit, the exposure event fires once each time this view enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        "videoplayretain_exposure".send(vm.getCommonBundle())
+        "videoplayretain_exposure".send(vm.commonBundle)
     }
     val orientationLand = LocalOrientationLand.current
     // Until the view model supplies a config, the background uses ActionColorConfig.empty.
@@ -199,7 +199,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                             .height(56.w),
                         throttleMillis = 1000L,
                         onClick = {
-                            "videoplayretain_finish_click".send(vm.getCommonBundle())
+                            "videoplayretain_finish_click".send(vm.commonBundle)
                             vm.sendWorkoutPlayUiEvent(
                                 WorkoutPlayUiEvent.VideoFinishExitClicked(
                                     activity
@@ -318,7 +318,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                         .height(56.w),
                     throttleMillis = 1000L,
                     onClick = {
-                        "videoplayretain_finish_click".send(vm.getCommonBundle())
+                        "videoplayretain_finish_click".send(vm.commonBundle)
                         vm.sendWorkoutPlayUiEvent(
                             WorkoutPlayUiEvent.VideoFinishExitClicked(
                                 activity

@@ -251,7 +251,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                                     vm.changeOrientation(activity, false)
                                 }
                             }
-                            "planplay_realrestaddtime_click".send(vm.getCommonBundle()
+                            "planplay_realrestaddtime_click".send(vm.commonBundle
                             )
                             restTimeMillis.longValue += 10 * 1000
                         },
@@ -276,7 +276,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                                     vm.changeOrientation(activity, false)
                                 }
                             }
-                            "planplay_realrestskip_click".send(vm.getCommonBundle()
+                            "planplay_realrestskip_click".send(vm.commonBundle
                             )
                             restTimeMillis.longValue = 0L
                             },
@@ -356,7 +356,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                             // in addition to setting the flag.
                             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.ShowRestTimeConfigSheet(false))
                         }
-                        "planplay_realrestaddtime_click".send(vm.getCommonBundle()
+                        "planplay_realrestaddtime_click".send(vm.commonBundle
                         )
                         restTimeMillis.longValue += 10 * 1000},
                     shape = SmoothRoundedCornerShape(getW(20)),
@@ -378,7 +378,7 @@ fun InsertRestView(vm: WorkoutVideoViewModel, restSeconds: Int){
                             // it.
                             vm.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.ShowRestTimeConfigSheet(true))
                         }
-                        "planplay_realrestskip_click".send(vm.getCommonBundle()
+                        "planplay_realrestskip_click".send(vm.commonBundle
                         )
                         restTimeMillis.longValue = 0
                         },

@@ -101,7 +101,7 @@ fun VideoPlayingHorizontalActionView(modifier: Modifier, vm: WorkoutVideoViewMod
                             activity?.let {
                                 // Logged only when an activity exists, right before the
                                 // orientation change.
-                                "planplay_rotate_click".send(vm.getCommonBundle())
+                                "planplay_rotate_click".send(vm.commonBundle)
                                 vm.changeOrientation(it)
                             }
                         }

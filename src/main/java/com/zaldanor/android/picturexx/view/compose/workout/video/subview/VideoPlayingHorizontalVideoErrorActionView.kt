@@ -132,7 +132,7 @@ fun VideoPlayingHorizontalVideoErrorActionView(vm: WorkoutVideoViewModel) {
                     CommonMaskButton(
                         onClick = {
                             activity?.let {
-                                "planplay_rotate_click".send(vm.getCommonBundle())
+                                "planplay_rotate_click".send(vm.commonBundle)
                                 vm.changeOrientation(it)
                             }
                         },
@@ -175,7 +175,7 @@ fun VideoPlayingHorizontalVideoErrorActionView(vm: WorkoutVideoViewModel) {
                     // current state at tap time, not the value from composition.
                     IconButton(
                         onClick = {
-                            "planplay_videoerrorretry_click".send(vm.getCommonBundle())
+                            "planplay_videoerrorretry_click".send(vm.commonBundle)
                             vm.sendWorkoutPlayUiEvent(
                                 WorkoutPlayUiEvent.VideoPlayingVideoPlayError(
                                     uiState.value.errorCode
