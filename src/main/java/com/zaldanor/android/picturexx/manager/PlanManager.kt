@@ -721,20 +721,20 @@ object PlanManager {
         val planContent =
             TodayPlanContent(
                 id = 0,
-                planId = targetDay,
-                backgroundUrl = dataWrapper.backgroundUrl,
-                durationsTips = AppContext.getString(R.string.lft_day_n, targetDay + 1),
-                workoutTips = "${dataWrapper.getTotalCalories()} ${AppContext.getString(R.string.lft_kcal)}",
-                burnTips = "${dataWrapper.getTotalSeconds().getMinutes().toMinuteString()}",
-                caloriesBurn = "${
+                targetDay = targetDay,
+                coverUrl = dataWrapper.backgroundUrl,
+                dayContent = AppContext.getString(R.string.lft_day_n, targetDay + 1),
+                kcal = "${dataWrapper.getTotalCalories()} ${AppContext.getString(R.string.lft_kcal)}",
+                time = "${dataWrapper.getTotalSeconds().getMinutes().toMinuteString()}",
+                todayKcalValue = "${
                     kotlin.math.ceil(
                         (ExerciseHistoryManager.todayBurnedCal + LogActivitiesManager.getBurnedCalByDate(
                             LocalDate.now()
                         ))
                     ).toInt()
                 }",
-                caloriesBurnTips = AppContext.getString(R.string.lft_widget_today_calories),
-                caloriesBurnUnit = AppContext.getString(R.string.lft_widget_calories_burned),
+                todayCalories = AppContext.getString(R.string.lft_widget_today_calories),
+                kcalBurned = AppContext.getString(R.string.lft_widget_calories_burned),
                 updateTime = Date()
             )
 

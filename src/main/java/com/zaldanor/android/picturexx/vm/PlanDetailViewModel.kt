@@ -187,8 +187,8 @@ class PlanDetailViewModel : BaseViewModel() {
         }
         downloadGroupInfo.resourceList.mapNotNull { source ->
             if (source.isVideo) {
-                if (source.getHasCached()) {
-                    File(source.getAbsolutePath())
+                if (source.hasCached) {
+                    File(source.absolutePath)
                 } else null
             } else null
         }.forEach {

@@ -504,7 +504,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     }
     val sourceInfo =
       getCurGetReadyVideoDownloadSourceInfo(getGetReadyOrientation()) ?: return false
-    return sourceInfo.getHasCached()
+    return sourceInfo.hasCached
   }
 
   /**
@@ -924,7 +924,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           WorkoutPlayInsertViewUiState.WorkoutPlayDownloading
         needDownloadNextResource = uiEvent.needDownloadNextResource
         // An already cached resource completes at once, without touching audio.
-        if (uiEvent.needDownloadNextResource.getHasCached()) {
+        if (uiEvent.needDownloadNextResource.hasCached) {
           //已缓存，直接完成
           sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDownloadNextResourceComplete)
           return
@@ -934,7 +934,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         if (uiEvent.needDownloadNextResource.sourceType != SourceType.PREVIEW_VIDEO) {
           //判断当前健步走资源是否下载失败
           downloadErrorWalkingResourceList.firstOrNull {
-            it.getAbsolutePath() == uiEvent.needDownloadNextResource.getAbsolutePath() &&
+            it.absolutePath == uiEvent.needDownloadNextResource.absolutePath &&
                 it.sourceType == uiEvent.needDownloadNextResource.sourceType
           }?.let {
             sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingDownloadNextResourceError)
@@ -1255,7 +1255,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           }
           originalBgmVolume = it.volumeValue()
         } else {
-          if (downloadSourceInfo.getHasCached()) {
+          if (downloadSourceInfo.hasCached) {
             //播放本地背景音
             val mediaSourceInfo = it.toMediaSourceInfo(it.volumeValue(), true)
             mediaSourceInfo?.let { it1 ->
@@ -1639,7 +1639,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
    */
   fun getCurVideoSourceUri(orientation: Int? = null): Uri? {
     // A null target means the current index.
-    return getCurVideoDownloadSourceInfo(null, orientation)?.getSourceUri()
+    return getCurVideoDownloadSourceInfo(null, orientation)?.sourceUri
   }
 
 
@@ -1950,7 +1950,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     return if (needDownloadSource.sourceType == SourceType.PREVIEW_VIDEO) {
       isSameDownloadSourceInfo(needDownloadSource, errorSource)
     } else {
-      needDownloadSource.getAbsolutePath() == errorSource.getAbsolutePath()
+      needDownloadSource.absolutePath == errorSource.absolutePath
     }
   }
 
@@ -1977,7 +1977,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       val curVideoSource = getCurVideoDownloadSourceInfo(null, null)
       if (curVideoSource != null) {
         try {
-          val videoFile = File(curVideoSource.getAbsolutePath())
+          val videoFile = File(curVideoSource.absolutePath)
           // The ratio is set only from an existing local file with both dimensions non-zero.
           // Otherwise videoRatio stays as it was.
           if (videoFile.exists()) {

@@ -15,12 +15,12 @@ class GetLocalAgreementVersionHandler : RouteHandler<Int?> {
         // Null until the user has agreed. The stored version is used only while the client config
         // is unloaded; otherwise the config's version, which may be null.
         return if (PrivacyPolicyUtil.hasAgreed == true) {
-            if (AppViewModel.getInstance().clientConfig == null && PersistData.getCompat(
+            if (AppViewModel.getInstance().clientConfig == null && PersistData.getCompat<Int>(
                     "key_privacy_policy_version"
                 ) != null
-            ) PersistData.getCompat(
+            ) PersistData.getCompat<Int>(
                 "key_privacy_policy_version"
-            ) as Int? else AppViewModel.getInstance().clientConfig?.legalConfig?.privacyPolicyVersion
+            ) else AppViewModel.getInstance().clientConfig?.legalConfig?.privacyPolicyVersion
         } else null
 
     }

@@ -69,7 +69,7 @@ class DeleteAccountFragment : Fragment() {
                         onConfirm = { requestDeletion() }
                     )
                     if (showLoading.value) {
-                        CommonLoadingDialog(dismissRequest = { })
+                        CommonLoadingDialog(onDismissRequest = { })
                     }
                 }
             }

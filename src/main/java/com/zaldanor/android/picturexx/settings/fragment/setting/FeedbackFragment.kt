@@ -84,7 +84,7 @@ class FeedbackFragment : Fragment() {
                         onSubmit = { submit() }
                     )
                     if (showLoading.value) {
-                        CommonLoadingDialog(dismissRequest = { })
+                        CommonLoadingDialog(onDismissRequest = { })
                     }
                 }
             }

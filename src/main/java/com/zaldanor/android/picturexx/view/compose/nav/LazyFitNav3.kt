@@ -676,7 +676,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
         entry<LazyFitScreen3.Settings> {
             SettingScreen(
                 onBackClicked = { backStack.back() },
-                onManageExerciseClicked = { backStack.navTo(LazyFitScreen3.ManageExercise) }
+                onManageExercisesClicked = { backStack.navTo(LazyFitScreen3.ManageExercise) }
             )
         }
 

@@ -72,7 +72,6 @@ import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.compose.material3.ExperimentalMaterial3Api
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -332,7 +331,7 @@ fun MyProfileScreen(
     // The empty dismiss handler keeps the dialog open through back presses and outside taps. It
     // goes away only when the save finishes.
     if (loading) {
-        CommonLoadingDialog(dismissRequest = {})
+        CommonLoadingDialog(onDismissRequest = {})
     }
 
 }

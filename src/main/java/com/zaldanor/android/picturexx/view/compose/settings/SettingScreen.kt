@@ -329,7 +329,7 @@ fun SettingScreen(
     if (showLoading) {
         // The dismiss callback does nothing, so the dialog goes away only when showLoading is set
         // back to false.
-        CommonLoadingDialog(dismissRequest = { })
+        CommonLoadingDialog(onDismissRequest = { })
     }
 }
 

@@ -454,18 +454,18 @@ fun PlanSettingScreenPreview() {
             UserGender.FEMALE,
             25,
             5.7,
-            UserProfileManager.getDefaultHeightUnit(),
-            UserProfileManager.getDefaultActivityLevel(),
-            UserProfileManager.getDefaultGoal(),
+            UserProfileManager.defaultHeightUnit,
+            UserProfileManager.defaultActivityLevel,
+            UserProfileManager.defaultGoal,
             165.0,
-            UserProfileManager.getDefaultWeightUnit(),
+            UserProfileManager.defaultWeightUnit,
             165.0,
-            UserProfileManager.getDefaultFocusedAreas(),
-            UserProfileManager.getDefaultWorkoutPlace(),
-            UserProfileManager.getDefaultDifficulty(),
-            UserProfileManager.getDefaultInjuryAreas(),
+            UserProfileManager.defaultFocusedAreas,
+            UserProfileManager.defaultWorkoutPlace,
+            UserProfileManager.defaultDifficulty,
+            UserProfileManager.defaultInjuryAreas,
             false,
-            UserProfileManager.getDefaultProjects()
+            UserProfileManager.defaultProjects
         )
     )
     val model = PlanSettingViewModel()

@@ -249,7 +249,7 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
             // Dismissing the loading dialog clears only the flag. Any work already started keeps
             // running.
             if (showLoading.value) {
-                CommonLoadingDialog(dismissRequest = {
+                CommonLoadingDialog(onDismissRequest = {
                     showLoading.value = false
                 })
             }

@@ -367,8 +367,8 @@ private fun WorkoutAudioScreenContent(
             // Only items that are cached and have a sourceUri are queued. If none qualify, nothing
             // is added, play() is not called, and the loading overlay stays up.
             val mediaItems = wrapper.getAudioDownloadInfoList().mapNotNull {
-                if (it.getHasCached()) {
-                    it.getSourceUri()?.toMediaItem()
+                if (it.hasCached) {
+                    it.sourceUri?.toMediaItem()
                 } else {
                     null
                 }

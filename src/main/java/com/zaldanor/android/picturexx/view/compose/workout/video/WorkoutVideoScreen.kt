@@ -170,7 +170,7 @@ fun WorkoutVideoScreen(viewModel: WorkoutVideoViewModel) {
     // event.
     LaunchedEffect(Unit) {
         com.zaldanor.android.picturexx.manager.GlobalAudioManager.releaseAudio()
-        "planplay".sendOpen(viewModelState.value.getCommonBundle())
+        "planplay".sendOpen(viewModelState.value.commonBundle)
     }
     // Runs on first composition and on every orientation change: 2 for landscape, 1 for portrait.
     LaunchedEffect(isLand) {
@@ -468,7 +468,7 @@ private fun WorkoutPlayVerticalVideoErrorRetryView(
         val sourceInfo = viewModel.getCurVideoDownloadSourceInfo()
         try {
             sourceInfo?.let {
-                val videoFile = File(it.getAbsolutePath())
+                val videoFile = File(it.absolutePath)
                 if(videoFile.exists()) {
                     val mediaDataRetriever = MediaMetadataRetriever().apply {
                         setDataSource(videoFile.absolutePath)
@@ -541,7 +541,7 @@ private fun WorkoutPlayVerticalVideoErrorRetryView(
             // errorCode from state, so its handler gets the error that led to this screen.
             TextButton(
                 onClick = {
-                    "planplay_videoerrorretry_click".send(bundle = viewModel.getCommonBundle())
+                    "planplay_videoerrorretry_click".send(bundle = viewModel.commonBundle)
                     viewModel.sendWorkoutPlayUiEvent(WorkoutPlayUiEvent.VideoPlayingVideoPlayError(errorCode = state.errorCode))
                      },
                 modifier = Modifier.padding(top = 12.w),
@@ -1373,7 +1373,7 @@ private fun WorkoutVideoActionsView(model: WorkoutVideoViewModel) {
                             act?.let {
                                 // The analytics event is sent before the orientation change. If
                                 // there is no activity, neither happens.
-                                "planplay_rotate_click".send(model.getCommonBundle())
+                                "planplay_rotate_click".send(model.commonBundle)
                                 model.changeOrientation(it)
                             }
                         },

@@ -174,7 +174,7 @@ fun SurveyAppRatePage(onNext: (List<SurveySelectedOption>?) -> Unit) {
 
     if (isLoading) {
         // The empty onDismiss keeps the dialog open until the review flow finishes.
-        CommonLoadingDialog(dismissRequest = {})
+        CommonLoadingDialog(onDismissRequest = {})
     }
 }
 

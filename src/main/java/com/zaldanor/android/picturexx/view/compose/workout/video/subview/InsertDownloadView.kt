@@ -82,7 +82,7 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
         val downloadInfo = vm.getCurVideoDownloadSourceInfo(vm.curPlayingVideoIndex - 1)
         if (downloadInfo != null) {
             try {
-                val file = File(downloadInfo.getAbsolutePath())
+                val file = File(downloadInfo.absolutePath)
                 if (file.exists()) {
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(file.absolutePath)

@@ -137,7 +137,7 @@ fun InsertGetReadyView(model: WorkoutVideoViewModel) {
         mutableStateOf(model.getCurGetReadyVideoMediaSourceInfo(orientation))
     }
     // Read once and not updated if the model's name changes later.
-    val curVideoName = remember { mutableStateOf(model.getCurVideoName()) }
+    val curVideoName = remember { mutableStateOf(model.curVideoName) }
     // Starts at ON_CREATE so nothing counts down until the observer reports ON_RESUME. A newly
     // added observer receives the events up to the current state.
     val lifecycleEvent = remember { mutableStateOf(Lifecycle.Event.ON_CREATE) }
@@ -808,7 +808,7 @@ private fun InsertGetReadyViewHPreview() {
     }
     val remainingTimeState = remember { mutableLongStateOf(3000L) }
     // Read once from curVideoName on first composition; later changes to it are not picked up.
-    val videoName = remember { mutableStateOf(videoViewModel.getCurVideoName()) }
+    val videoName = remember { mutableStateOf(videoViewModel.curVideoName) }
 
     Box(
         modifier = Modifier
@@ -839,7 +839,7 @@ private fun InsertGetReadyViewVPreview() {
         uiOrientation = 0
     }
     val remainingTimeState = remember { mutableLongStateOf(3000L) }
-    val videoName = remember { mutableStateOf(videoViewModel.getCurVideoName()) }
+    val videoName = remember { mutableStateOf(videoViewModel.curVideoName) }
 
     Box(
         modifier = Modifier

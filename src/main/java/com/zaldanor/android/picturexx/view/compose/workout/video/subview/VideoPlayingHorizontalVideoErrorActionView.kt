@@ -70,7 +70,7 @@ fun VideoPlayingHorizontalVideoErrorActionView(vm: WorkoutVideoViewModel) {
         val curVideoDownloadSourceInfo = vm.getCurVideoDownloadSourceInfo(orientation = 2)
         if (curVideoDownloadSourceInfo != null) {
             try {
-                val randomFile = File(curVideoDownloadSourceInfo.getAbsolutePath())
+                val randomFile = File(curVideoDownloadSourceInfo.absolutePath)
                 if (randomFile.exists()) {
                     val mmr = MediaMetadataRetriever()
                     mmr.setDataSource(randomFile.absolutePath)
