@@ -3,10 +3,13 @@ package com.zaldanor.android.picturexx.bean
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.getString
+import com.zaldanor.android.picturexx.manager.DataHttpManager
+import com.zaldanor.android.picturexx.manager.LogActivitiesManager
 import com.zaldanor.android.picturexx.manager.RecentActivity
 import com.fenroro.generatedAPI.kotlinAPI.explore.Activity
 import com.fenroro.generatedAPI.kotlinAPI.explore.AddUserActivity
 import com.fenroro.generatedAPI.kotlinAPI.explore.UserActivity
+import java.io.IOException
 import java.util.Date
 
 data class LogActivityItemWrapper(
@@ -74,5 +77,25 @@ data class LogActivityItemWrapper(
         addUserActivity.date = inputDate ?: Date()
         addUserActivity.duration = inputDuration ?: 0
         return addUserActivity
+    }
+
+    /**
+     * Saves the sheet's input: a wrapped user activity gets the new duration, anything else is logged as a
+     * new activity, answered with the activity the server stored.
+     */
+    suspend fun submitSync(): Result<UserActivity> {
+        if (userActivity == null) return DataHttpManager.addUserActivity(toAddUserActivity())
+        return runCatching {
+            if (!LogActivitiesManager.updateUserActivity(activityPrimaryId, inputDuration ?: duration ?: 0)) {
+                throw IOException("update_user_activities failed")
+            }
+            userActivity
+        }
+    }
+
+    /** Deletes the wrapped user activity; answers the date it was logged under. */
+    fun deleteSync(): Result<Date> = runCatching {
+        if (!LogActivitiesManager.deleteActivity(activityPrimaryId)) throw IOException("delete_user_activity failed")
+        date ?: Date()
     }
 }
