@@ -50,7 +50,7 @@ import com.zaldanor.android.picturexx.history.FavoriteHistoryManager
 import com.zaldanor.android.picturexx.history.MoodHistoryManager
 import com.zaldanor.android.picturexx.history.WeightHistoryManager
 import com.zaldanor.android.picturexx.payment.R as PaymentR
-import com.zaldanor.android.picturexx.payment.detain.DetainUtil
+import com.zaldanor.android.picturexx.payment.dteain.DetainUtil
 import com.zaldanor.android.picturexx.payment.skumanager.SkuManager
 import com.zaldanor.android.picturexx.util.EncourageContentHelper
 import com.zaldanor.android.picturexx.util.LazyFitMonitorUtil
@@ -510,8 +510,8 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                             ).toJsonString()
                         ),
                         1,
-                        actionWrapper.totalSeconds,
-                        actionWrapper.totalCalories,
+                        actionWrapper.getTotalSeconds(),
+                        actionWrapper.getTotalCalories(),
                     )
                 )
             }
@@ -559,8 +559,8 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                     ).toJsonString()
                 ),
                 1,
-                actionWrapper.totalSeconds,
-                actionWrapper.totalCalories,
+                actionWrapper.getTotalSeconds(),
+                actionWrapper.getTotalCalories(),
             )
             ExerciseHistoryManager.commitHistory(
                 history = history
@@ -611,13 +611,13 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
             append(
                 "totalBurnedCal: ${
                     ceil(
-                        ExerciseHistoryManager.getTotalBurnedCal() + LogActivitiesManager.getTotalBurnedCal()
+                        ExerciseHistoryManager.totalBurnedCal + LogActivitiesManager.totalBurnedCal
                     ).toInt()
                 } " +
-                    "(${ceil(ExerciseHistoryManager.getTotalBurnedCal()).toInt()} " +
-                    "+ ${ceil(LogActivitiesManager.getTotalBurnedCal()).toInt()})\n"
+                    "(${ceil(ExerciseHistoryManager.totalBurnedCal).toInt()} " +
+                    "+ ${ceil(LogActivitiesManager.totalBurnedCal).toInt()})\n"
             )
-            append("totalExerciseTime(s): ${ExerciseHistoryManager.getExerciseTime()}\n")
+            append("totalExerciseTime(s): ${ExerciseHistoryManager.exerciseTime}\n")
             // Only "0" and "1" have names. Any other method value prints "null" after the arrow.
             append(
                 "videoMethod: ${LazyFitUtil.getVideoMethod()} -> ${
