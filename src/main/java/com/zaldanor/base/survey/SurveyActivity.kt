@@ -59,7 +59,7 @@ class SurveyActivity : BaseActivity() {
             // A page past the last question means the completion page. For example, with 3
             // questions, page 3 hides the indicator and posts the result before switching pages.
             if (it > data2.size-1) {
-                val indicator = findViewById<View>(R.id.indicator_container)
+                val indicator = findViewById<View>(R.id.indicator_container)!!
                 indicator.visibility = View.GONE
                 trackResult()
             }
@@ -78,7 +78,7 @@ class SurveyActivity : BaseActivity() {
     }
 
     private fun initView(data: List<SurveyQuestion>) {
-        vp2 = findViewById<ViewPager2>(R.id.vp2)
+        vp2 = findViewById<ViewPager2>(R.id.vp2)!!
 
         val list = createIndicator(data)
 
@@ -111,10 +111,10 @@ class SurveyActivity : BaseActivity() {
     private fun createIndicator(data: List<SurveyQuestion>) = data.map {
         val indicatorItem = layoutInflater.inflate(
             R.layout.activity_template_survery_indicator,
-            findViewById<ViewGroup>(R.id.indicator_container),
+            findViewById<ViewGroup>(R.id.indicator_container)!!,
             false
         )
-        findViewById<ViewGroup>(R.id.indicator_container).addView(indicatorItem)
+        findViewById<ViewGroup>(R.id.indicator_container)!!.addView(indicatorItem)
         indicatorItem
 
     }

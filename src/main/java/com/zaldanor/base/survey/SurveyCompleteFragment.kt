@@ -18,7 +18,7 @@ class SurveyCompleteFragment : BaseFragment<ActivityTemplateSurveryCompleteBindi
     override fun doCreateView(savedInstanceState: Bundle?) {
         // Shows the end text that SurveyActivity passes under "text".
         binding.tv.text = arguments?.getString("text")
-        binding.dhv.setDrawDoneListener(object : DrawHookView.HookDrawDoneListener {
+        binding.dhv.drawDoneListener = object : DrawHookView.HookDrawDoneListener {
             override fun drawDone() {
                 // After the hook animation finishes, waits 500 ms and then closes the page. The
                 // check skips this if the activity is gone or already finishing.
@@ -29,6 +29,6 @@ class SurveyCompleteFragment : BaseFragment<ActivityTemplateSurveryCompleteBindi
                     }
                 }
             }
-        })
+        }
     }
 }

@@ -15,7 +15,7 @@ class SurveyMultiQuestionFragment : BaseFragment<ActivityTemplateSurveryContaine
 
     override fun getLayoutId() = R.layout.activity_template_survery_container
 
-    override fun getLogPageName() = "SurveyMultiQuestion".toLowerCase(Locale.ROOT)
+    override fun getLogPageName() = "SurveyMultiQuestion".lowercase(Locale.ROOT)
     /**
      * A non-null tag marks a selected option.
      */
@@ -37,7 +37,7 @@ class SurveyMultiQuestionFragment : BaseFragment<ActivityTemplateSurveryContaine
         binding.title.text = question.title
 
         views.forEachIndexed { index, view ->
-            view.findViewById<TextView>(R.id.tv).text = questions[index]
+            view.findViewById<TextView>(R.id.tv)!!.text = questions[index]
             // Every option starts unselected, so the tag and the answer set begin in step.
             view.tag = null
             view.setOnClickListener {
@@ -51,8 +51,8 @@ class SurveyMultiQuestionFragment : BaseFragment<ActivityTemplateSurveryContaine
                 if (it.tag == null) {
                     it.tag = true
                     question.answerIndexList!!.add(index)
-                    view.findViewById<View>(R.id.cb).isSelected = true
-                    view.findViewById<TextView>(R.id.tv).setTextColor(
+                    view.findViewById<View>(R.id.cb)!!.isSelected = true
+                    view.findViewById<TextView>(R.id.tv)!!.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
                             R.color.white,
@@ -69,8 +69,8 @@ class SurveyMultiQuestionFragment : BaseFragment<ActivityTemplateSurveryContaine
                 } else {
                     it.tag = null
                     question.answerIndexList!!.remove(index)
-                    view.findViewById<View>(R.id.cb).isSelected = false
-                    view.findViewById<TextView>(R.id.tv).setTextColor(
+                    view.findViewById<View>(R.id.cb)!!.isSelected = false
+                    view.findViewById<TextView>(R.id.tv)!!.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
                             R.color.gl_text_color1,

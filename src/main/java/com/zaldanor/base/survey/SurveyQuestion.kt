@@ -12,7 +12,7 @@ data class SurveyQuestion(
      * Declared outside the constructor, so equals, hashCode, copy and the parcel all skip it; an
      * unparceled copy has null answers.
      */
-    var answerIndexList: Set<Int>? = null
+    var answerIndexList: MutableSet<Int>? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)

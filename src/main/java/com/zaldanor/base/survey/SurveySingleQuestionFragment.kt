@@ -29,12 +29,12 @@ class SurveySingleQuestionFragment : BaseFragment<ActivityTemplateSurveryContain
             }
         binding.title.text = question.title
         views.forEachIndexed { i, v ->
-            v.findViewById<TextView>(R.id.tv).text = questions[i]
+            v.findViewById<TextView>(R.id.tv)!!.text = questions[i]
             // Single choice: the tapped row gets accent styling and every other row is reset.
             v.setOnClickListener {
                 for (item in views) {
                     if (item == it) {
-                        item.findViewById<TextView>(R.id.tv)
+                        item.findViewById<TextView>(R.id.tv)!!
                             .setTextColor(ResourcesCompat.getColor(resources, R.color.white, requireActivity().theme))
                         item.backgroundTintList = ColorStateList.valueOf(
                             ResourcesCompat.getColor(
@@ -44,7 +44,7 @@ class SurveySingleQuestionFragment : BaseFragment<ActivityTemplateSurveryContain
                             )
                         )
                     } else {
-                        item.findViewById<TextView>(R.id.tv).setTextColor(
+                        item.findViewById<TextView>(R.id.tv)!!.setTextColor(
                             ResourcesCompat.getColor(
                                 resources,
                                 R.color.gl_text_color1,

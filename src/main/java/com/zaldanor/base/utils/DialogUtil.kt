@@ -72,7 +72,7 @@ object DialogUtil : ILogEvent {
                 }
                 .setPositiveButton(R.string.text_send) { dialog, button ->
                     dialog as android.app.AlertDialog
-                    val ratingBar = dialog.findViewById<AppCompatRatingBar>(R.id.rb)
+                    val ratingBar = dialog.findViewById<AppCompatRatingBar>(R.id.rb)!!
                     // Ratings of 3 or more open the store listing. Lower ratings go only to the
                     // optional listener. Both paths close the dialog first.
                     if (ratingBar.rating >= 3) {
@@ -101,7 +101,7 @@ object DialogUtil : ILogEvent {
         if (context == null) return
         val builder = AlertDialog.Builder(context)
         val thanks = LayoutInflater.from(context).inflate(R.layout.layout_thanks, null)
-        val tv = thanks.findViewById<TextView>(R.id.tv)
+        val tv = thanks.findViewById<TextView>(R.id.tv)!!
         tv.setText(R.string.search_suggest_text_thanks_identification)
         val dialog: androidx.appcompat.app.AlertDialog = builder.setView(thanks).show()
         if (onDismiss != null) {

@@ -139,7 +139,7 @@ class DrawHookView @JvmOverloads constructor(
         animSet.start()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Computed once, on the first draw, from width only. The radius is inset by half the ring

@@ -67,11 +67,11 @@ class CustomBreedMixItem(
         // applied when it is added.
         val itemView = LayoutInflater.from(context)
             .inflate(R.layout.cms_breed_item_sub_item, null)
-        val avatar = itemView.findViewById<CircleImageView>(R.id.iv_breed_avatar)
-        val name = itemView.findViewById<TextView>(R.id.tv_breed_name)
-        val purityNumber = itemView.findViewById<TextView>(R.id.tv_breed_purity_number)
-        val purityBar = itemView.findViewById<ProgressBar>(R.id.pb_breed_purity_bar)
-        val moreButton = itemView.findViewById<ImageView>(R.id.iv_breed_more)
+        val avatar = itemView.findViewById<CircleImageView>(R.id.iv_breed_avatar)!!
+        val name = itemView.findViewById<TextView>(R.id.tv_breed_name)!!
+        val purityNumber = itemView.findViewById<TextView>(R.id.tv_breed_purity_number)!!
+        val purityBar = itemView.findViewById<ProgressBar>(R.id.pb_breed_purity_bar)!!
+        val moreButton = itemView.findViewById<ImageView>(R.id.iv_breed_more)!!
 
         Glide.with(context).load(cmsName.mainImage?.imageUrl)
             .placeholder(R.drawable.default_picture_round).into(avatar)

@@ -300,12 +300,12 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
                     .load(imageUrl)
                     .into(object : ImageViewTarget<Drawable>(itemView.findViewById<ImageViewer>(R.id.iv)) {
                         override fun onLoadStarted(placeholder: Drawable?) {
-                            itemView.findViewById<ProgressBar>(R.id.pb).visibility = View.VISIBLE
+                            itemView.findViewById<ProgressBar>(R.id.pb)!!.visibility = View.VISIBLE
                             super.onLoadStarted(placeholder)
                         }
 
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                            itemView.findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
+                            itemView.findViewById<ProgressBar>(R.id.pb)!!.visibility = View.GONE
                             super.onResourceReady(resource, transition)
                         }
 
@@ -320,13 +320,13 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
                             val ratio = ViewUtils.getScreenWidth() * 1.0 / bitmap.width
                             val bitmap2 = BitmapManager.resize(bitmap, ratio.toFloat())
                             drawTag(bitmap2, pair.second, helper.itemView.layoutDirection == View.LAYOUT_DIRECTION_RTL)
-                            itemView.findViewById<ImageViewer>(R.id.iv).setImageBitmap(bitmap2)
+                            itemView.findViewById<ImageViewer>(R.id.iv)!!.setImageBitmap(bitmap2)
                         }
                     })
             helper.getView<ImageViewer>(R.id.iv).setOnLongPressedListener{
                 if(it.pointerCount==1){
                     itemView.context?.let{
-                        AlertDialog.Builder(itemView.findViewById<ImageViewer>(R.id.iv).context)
+                        AlertDialog.Builder(itemView.findViewById<ImageViewer>(R.id.iv)!!.context)
                                 .setItems(arrayOf(ResUtils.getString(com.zaldanor.base.R.string.text_save))){_,_->
                                     itemView.context?.let{ context: Context ->
                                         saveImageFromUrl(context,pair.first.imageUrl,"Mejor")

@@ -60,29 +60,29 @@ class GalleryDetailFragment : BaseFragment<FragmentPagerBinding>() {
             val list = gallery.value ?: return@observe
 
             // The counter shows only when there is more than one image.
-            requireView().findViewById<LinearLayout>(R.id.ll_counts).isVisible = list.size > 1
+            requireView().findViewById<LinearLayout>(R.id.ll_counts)!!.isVisible = list.size > 1
 
             if (list.size > 1) {
                 // The counter is 1-based: index 2 of 5 images shows "3" and "/5".
-                requireView().findViewById<TextView>(R.id.tv_current_index).text = (it + 1).toString()
-                requireView().findViewById<TextView>(R.id.tv_total_count).text = "/" + list.size.toString()
+                requireView().findViewById<TextView>(R.id.tv_current_index)!!.text = (it + 1).toString()
+                requireView().findViewById<TextView>(R.id.tv_total_count)!!.text = "/" + list.size.toString()
             }
-            requireView().findViewById<TextView>(R.id.tv_copyright_detail).isGone = true
-            requireView().findViewById<TextView>(R.id.tv_copyright_symbol).isGone = true
+            requireView().findViewById<TextView>(R.id.tv_copyright_detail)!!.isGone = true
+            requireView().findViewById<TextView>(R.id.tv_copyright_symbol)!!.isGone = true
 
             val imageCopyright = list.getOrNull(it)?.imageCopyright
             val copyright = imageCopyright?.getCopyrightSSB(activity)
             if (!copyright.isNullOrEmpty()) {
-                requireView().findViewById<View>(R.id.tv_copyright_symbol).setSingleClickListener {
-                    requireView().findViewById<TextView>(R.id.tv_copyright_symbol).isGone = true
-                    requireView().findViewById<TextView>(R.id.tv_copyright_detail).isGone = false
+                requireView().findViewById<View>(R.id.tv_copyright_symbol)!!.setSingleClickListener {
+                    requireView().findViewById<TextView>(R.id.tv_copyright_symbol)!!.isGone = true
+                    requireView().findViewById<TextView>(R.id.tv_copyright_detail)!!.isGone = false
                 }
 
-                requireView().findViewById<TextView>(R.id.tv_copyright_detail).isGone = true
-                requireView().findViewById<TextView>(R.id.tv_copyright_symbol).isGone = false
+                requireView().findViewById<TextView>(R.id.tv_copyright_detail)!!.isGone = true
+                requireView().findViewById<TextView>(R.id.tv_copyright_symbol)!!.isGone = false
 
-                requireView().findViewById<TextView>(R.id.tv_copyright_detail).text = copyright
-                requireView().findViewById<TextView>(R.id.tv_copyright_detail).movementMethod = LinkMovementMethod.getInstance()
+                requireView().findViewById<TextView>(R.id.tv_copyright_detail)!!.text = copyright
+                requireView().findViewById<TextView>(R.id.tv_copyright_detail)!!.movementMethod = LinkMovementMethod.getInstance()
             }
         }
     }
@@ -102,7 +102,7 @@ class GalleryDetailFragment : BaseFragment<FragmentPagerBinding>() {
                 }
             })
             if (firstLoad) {
-                val viewPager = requireView().findViewById<ViewPager2>(R.id.vp)
+                val viewPager = requireView().findViewById<ViewPager2>(R.id.vp)!!
                 if (viewPager.currentItem != toPosition) {
                     viewPager.setCurrentItem(toPosition, false)
                 } else {
@@ -113,11 +113,11 @@ class GalleryDetailFragment : BaseFragment<FragmentPagerBinding>() {
     }
 
     private fun initView() {
-        requireView().findViewById<ViewPager2>(R.id.vp).adapter = adapter
+        requireView().findViewById<ViewPager2>(R.id.vp)!!.adapter = adapter
         // The page is set here and again in the gallery observer, because the adapter may still be
         // empty at this point.
-        requireView().findViewById<ViewPager2>(R.id.vp).setCurrentItem(toPosition, false)
-        requireView().findViewById<ViewPager2>(R.id.vp).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        requireView().findViewById<ViewPager2>(R.id.vp)!!.setCurrentItem(toPosition, false)
+        requireView().findViewById<ViewPager2>(R.id.vp)!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 this@GalleryDetailFragment.position.value = position
@@ -147,9 +147,9 @@ class GalleryDetailFragment : BaseFragment<FragmentPagerBinding>() {
             helper.itemView.run {
                 Glide.with(this)
                     .load(item.imageUrl)
-                    .into(object : ImageViewTarget<Drawable?>(findViewById<ImageViewer>(R.id.iv)) {
+                    .into(object : ImageViewTarget<Drawable?>(findViewById<ImageViewer>(R.id.iv)!!) {
                         override fun onLoadStarted(placeholder: Drawable?) {
-                            findViewById<ProgressBar>(R.id.pb).isVisible = true
+                            findViewById<ProgressBar>(R.id.pb)!!.isVisible = true
                             super.onLoadStarted(placeholder)
                         }
 
@@ -157,17 +157,17 @@ class GalleryDetailFragment : BaseFragment<FragmentPagerBinding>() {
                             resource: Drawable,
                             transition: Transition<in Drawable?>?
                         ) {
-                            findViewById<ProgressBar>(R.id.pb).isGone = true
+                            findViewById<ProgressBar>(R.id.pb)!!.isGone = true
                             super.onResourceReady(resource, transition)
                         }
 
                         // Sets the drawable on the viewer itself, because the base target needs
                         // this override to show the resource.
                         override fun setResource(resource: Drawable?) {
-                            findViewById<ImageViewer>(R.id.iv).setImageDrawable(resource)
+                            findViewById<ImageViewer>(R.id.iv)!!.setImageDrawable(resource)
                         }
                     })
-                findViewById<ImageViewer>(R.id.iv).setOnLongPressedListener {
+                findViewById<ImageViewer>(R.id.iv)!!.setOnLongPressedListener {
                     // The host activity must be a RuntimePermissionActivity, or this cast throws.
                     PermissionUtils.checkPermission(activity as RuntimePermissionActivity, 65281) {
                         AlertDialog.Builder(context)

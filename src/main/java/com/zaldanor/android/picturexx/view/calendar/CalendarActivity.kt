@@ -50,7 +50,7 @@ class CalendarActivity : CommonActivity() {
     }
 
     private fun initToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.title = "Calendar"
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black2)
         toolbar.setNavigationOnClickListener {
@@ -67,7 +67,7 @@ class CalendarActivity : CommonActivity() {
     private fun initCalendar() {
         addSubscriptions()
 
-        mCalendarView = findViewById(R.id.calendarView)
+        mCalendarView = findViewById<CalendarView>(R.id.calendarView)!!
         //初始化时间
         val cal = java.util.Calendar.getInstance()
 
@@ -78,7 +78,7 @@ class CalendarActivity : CommonActivity() {
         // A caller from home reads the shared CalendarGlobalLiveData date. Other callers pass the
         // date in the ARG_DATA_CALENDAR extra.
         if (vm.from == "home") {
-            var date = CalendarGlobalLiveData.date
+            var date = CalendarGlobalLiveData.getDate()
             cal.time = date
         } else {
             cal.time = (intent.getSerializableExtra(ARG_DATA_CALENDAR) as? Date?)

@@ -64,11 +64,11 @@ class AddMealDialog(val vm: MealsViewModel) : BaseBottomDialog() {
         addSubscriptions()
         initHistoryData()
 
-        requireView().findViewById<View>(R.id.close_iv).setSingleClickListener {
+        requireView().findViewById<View>(R.id.close_iv)!!.setSingleClickListener {
             logEvent("mealsaddmealsheet_close_click")
             dismiss()
         }
-        requireView().findViewById<RecyclerView>(R.id.search_rv).apply {
+        requireView().findViewById<RecyclerView>(R.id.search_rv)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = searchFoodHistoryAdapter
         }
@@ -81,18 +81,18 @@ class AddMealDialog(val vm: MealsViewModel) : BaseBottomDialog() {
                 logEvent("mealsaddmealsheet_itemsearchresults_click", bundleOf("id" to item?.foodId))
             }
         }
-        requireView().findViewById<TextInputLayout>(R.id.search_layout).setEndIconOnClickListener {
-            requireView().findViewById<TextInputEditText>(R.id.keyword_et).setText("")
+        requireView().findViewById<TextInputLayout>(R.id.search_layout)!!.setEndIconOnClickListener {
+            requireView().findViewById<TextInputEditText>(R.id.keyword_et)!!.setText("")
             logEvent("mealsaddmealsheet_deletesearchbox_click")
         }
-        requireView().findViewById<TextInputEditText>(R.id.keyword_et).setOnFocusChangeListener { _, b ->
+        requireView().findViewById<TextInputEditText>(R.id.keyword_et)!!.setOnFocusChangeListener { _, b ->
            if (b) {
                logEvent("mealsaddmealsheet_inputsearchbox_click")
            }
         }
-        requireView().findViewById<TextInputEditText>(R.id.keyword_et).setOnEditorActionListener { v, actionId, event ->
+        requireView().findViewById<TextInputEditText>(R.id.keyword_et)!!.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                keyword = requireView().findViewById<TextInputEditText>(R.id.keyword_et).text.toString().trim()
+                keyword = requireView().findViewById<TextInputEditText>(R.id.keyword_et)!!.text.toString().trim()
                 searchFoodHistoryAdapter.setKeyWord(keyword)
                 var historyStrList =
                     PersistData.get("food_search_history") as ArrayList<String>?
@@ -121,13 +121,13 @@ class AddMealDialog(val vm: MealsViewModel) : BaseBottomDialog() {
             // the search key still runs.
             false
         }
-        requireView().findViewById<View>(R.id.delete_history_iv).setSingleClickListener {
+        requireView().findViewById<View>(R.id.delete_history_iv)!!.setSingleClickListener {
             logEvent("mealsaddmealsheet_deletesearchhistory_click")
             // An empty list is stored rather than clearing the key, so later reads get an empty
             // list instead of null.
             PersistData.set("food_search_history", ArrayList<String>())
-            requireView().findViewById<AppFlowLayout>(R.id.history_fl).removeAllViews()
-            requireView().findViewById<View>(R.id.delete_history_iv).isVisible = false
+            requireView().findViewById<AppFlowLayout>(R.id.history_fl)!!.removeAllViews()
+            requireView().findViewById<View>(R.id.delete_history_iv)!!.isVisible = false
         }
 
     }
@@ -143,22 +143,22 @@ class AddMealDialog(val vm: MealsViewModel) : BaseBottomDialog() {
         val reversedList = historyStrList.reversed()
         // Chips are built only when the view is created. Searches made in this sheet show up in
         // the chips next time the sheet opens.
-        requireView().findViewById<AppFlowLayout>(R.id.history_fl).removeAllViews()
-        requireView().findViewById<View>(R.id.delete_history_iv).isVisible = historyStrList.isNotEmpty()
+        requireView().findViewById<AppFlowLayout>(R.id.history_fl)!!.removeAllViews()
+        requireView().findViewById<View>(R.id.delete_history_iv)!!.isVisible = historyStrList.isNotEmpty()
         reversedList.forEach { historyStr ->
             LayoutInflater.from(requireContext()).inflate(R.layout.item_search_history_list, null).also { view->
-                val item = view.findViewById<TextView>(R.id.content_tv)
+                val item = view.findViewById<TextView>(R.id.content_tv)!!
                 item.text = historyStr
                 view.setSingleClickListener {
                     // Tapping a chip searches again but does not change the stored history order.
                     keyword = historyStr
                     searchFoodHistoryAdapter.setKeyWord(keyword)
-                    requireView().findViewById<TextInputEditText>(R.id.keyword_et).setText(keyword)
+                    requireView().findViewById<TextInputEditText>(R.id.keyword_et)!!.setText(keyword)
                     vm.getFoodInfo(keyword)
                     showSearchView(keyword.isNotEmpty())
                     logEvent("mealsaddmealsheet_itemsearchhistory_click", bundleOf("name" to keyword))
                 }
-                requireView().findViewById<AppFlowLayout>(R.id.history_fl).addView(view,)
+                requireView().findViewById<AppFlowLayout>(R.id.history_fl)!!.addView(view,)
             }
 
         }
@@ -185,11 +185,11 @@ class AddMealDialog(val vm: MealsViewModel) : BaseBottomDialog() {
 
     private fun showSearchView(isShow: Boolean) {
         if (isShow) {
-            requireView().findViewById<View>(R.id.search_rv).isVisible = true
-            requireView().findViewById<View>(R.id.history_cl).isVisible = false
+            requireView().findViewById<View>(R.id.search_rv)!!.isVisible = true
+            requireView().findViewById<View>(R.id.history_cl)!!.isVisible = false
         } else {
-            requireView().findViewById<View>(R.id.search_rv).isVisible = false
-            requireView().findViewById<View>(R.id.history_cl).isVisible = true
+            requireView().findViewById<View>(R.id.search_rv)!!.isVisible = false
+            requireView().findViewById<View>(R.id.history_cl)!!.isVisible = true
         }
     }
 

@@ -30,15 +30,15 @@ class AddWaterHistoryDialog(val done: (Int, Date) -> Unit) : BaseBottomDialog() 
         super.onViewCreated(view, savedInstanceState)
         initTime()
         // The wheel and its OK button stay hidden until the time label is tapped.
-        view.findViewById<View>(R.id.time_tv).setSingleClickListener {
-            view.findViewById<GlWheelPickerLayout>(R.id.wp_time).visibility = View.VISIBLE
-            view.findViewById<TextView>(R.id.ok_tv).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.time_tv)!!.setSingleClickListener {
+            view.findViewById<GlWheelPickerLayout>(R.id.wp_time)!!.visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.ok_tv)!!.visibility = View.VISIBLE
             logEvent("wateraddsheet_time_click")
         }
 
-        view.findViewById<View>(R.id.ok_tv).setSingleClickListener {
-            view.findViewById<GlWheelPickerLayout>(R.id.wp_time).visibility = View.GONE
-            view.findViewById<TextView>(R.id.ok_tv).visibility = View.GONE
+        view.findViewById<View>(R.id.ok_tv)!!.setSingleClickListener {
+            view.findViewById<GlWheelPickerLayout>(R.id.wp_time)!!.visibility = View.GONE
+            view.findViewById<TextView>(R.id.ok_tv)!!.visibility = View.GONE
             // The hour picker shows 0..11; PM shifts it into the 24-hour range
             if (dayType == "AM") {
                 date.hours = hour
@@ -47,22 +47,22 @@ class AddWaterHistoryDialog(val done: (Int, Date) -> Unit) : BaseBottomDialog() 
             }
             // Only the hour and minute change; the day and seconds stay as they were in date.
             date.minutes = minute
-            view.findViewById<TextView>(R.id.time_tv).text = DateUtils.format12Time(date)
+            view.findViewById<TextView>(R.id.time_tv)!!.text = DateUtils.format12Time(date)
         }
         // Digits only, so the entered text has no sign or separators when it is parsed on Done.
-        view.findViewById<EditText>(R.id.water_value_et).keyListener = DigitsKeyListener.getInstance("0123456789")
-        view.findViewById<EditText>(R.id.water_value_et).setOnFocusChangeListener { v, hasFocus ->
+        view.findViewById<EditText>(R.id.water_value_et)!!.keyListener = DigitsKeyListener.getInstance("0123456789")
+        view.findViewById<EditText>(R.id.water_value_et)!!.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 logEvent("wateraddsheet_inputvolume_click")
             }
         }
-        view.findViewById<GlWheelPickerView>(R.id.gpv1).setData(listOf("AM", "PM"))
+        view.findViewById<GlWheelPickerView>(R.id.gpv1)!!.setData(listOf("AM", "PM"))
         var data = arrayListOf<String>()
         // Hour labels run 0..11, so twelve o'clock is picked as 0 (PM 0 gives 12).
         for (i in 0 until 12) {
             data.add("${i}")
         }
-        view.findViewById<GlWheelPickerView>(R.id.gpv2).setData(data)
+        view.findViewById<GlWheelPickerView>(R.id.gpv2)!!.setData(data)
         data = arrayListOf()
         for (i in 0 until 60) {
             // Minutes are zero-padded ("00".."59"); toInt turns "05" back into 5.
@@ -72,19 +72,19 @@ class AddWaterHistoryDialog(val done: (Int, Date) -> Unit) : BaseBottomDialog() 
                 data.add("${i}")
             }
         }
-        view.findViewById<GlWheelPickerView>(R.id.gpv3).setData(data)
-        view.findViewById<GlWheelPickerView>(R.id.gpv1).setOnItemSelectedListener { picker, data, position ->
+        view.findViewById<GlWheelPickerView>(R.id.gpv3)!!.setData(data)
+        view.findViewById<GlWheelPickerView>(R.id.gpv1)!!.setOnItemSelectedListener { picker, data, position ->
             dayType = data
         }
-        view.findViewById<GlWheelPickerView>(R.id.gpv2).setOnItemSelectedListener { picker, data, position ->
+        view.findViewById<GlWheelPickerView>(R.id.gpv2)!!.setOnItemSelectedListener { picker, data, position ->
             hour = data.toInt()
         }
-        view.findViewById<GlWheelPickerView>(R.id.gpv3).setOnItemSelectedListener { picker, data, position ->
+        view.findViewById<GlWheelPickerView>(R.id.gpv3)!!.setOnItemSelectedListener { picker, data, position ->
             minute = data.toInt()
         }
-        view.findViewById<View>(R.id.done_tv).setSingleClickListener {
+        view.findViewById<View>(R.id.done_tv)!!.setSingleClickListener {
             logEvent("wateraddsheet_DONE_click")
-            val value = view.findViewById<EditText>(R.id.water_value_et).text.toString().trim()
+            val value = view.findViewById<EditText>(R.id.water_value_et)!!.text.toString().trim()
             // Empty input keeps the dialog open and never calls done.
             if (value.isNotEmpty()) {
                 done.invoke(value.toInt(), date)
@@ -92,7 +92,7 @@ class AddWaterHistoryDialog(val done: (Int, Date) -> Unit) : BaseBottomDialog() 
             }
         }
         // Cancel dismisses without calling done.
-        view.findViewById<View>(R.id.cancel_tv).setSingleClickListener {
+        view.findViewById<View>(R.id.cancel_tv)!!.setSingleClickListener {
             dismiss()
             logEvent("wateraddsheet_close_click")
         }
@@ -103,6 +103,6 @@ class AddWaterHistoryDialog(val done: (Int, Date) -> Unit) : BaseBottomDialog() 
         date = calendar.time
         // view is only set once onCreateView has returned, so this must run from onViewCreated or
         // later.
-        view!!.findViewById<TextView>(R.id.time_tv).text = DateUtils.format12Time(calendar.time)
+        view!!.findViewById<TextView>(R.id.time_tv)!!.text = DateUtils.format12Time(calendar.time)
     }
 }

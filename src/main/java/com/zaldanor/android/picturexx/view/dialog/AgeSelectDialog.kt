@@ -24,18 +24,18 @@ class AgeSelectDialog(var currentAge: String, val done: (String) -> Unit) : Base
             data.add(age.toString())
             age++
         }
-        view.findViewById<GlHorizontalPicker>(R.id.hp_age).setData(data)
+        view.findViewById<GlHorizontalPicker>(R.id.hp_age)!!.setData(data)
         // currentAge must parse as an Int within 1..99; "30" selects index 29.
-        view.findViewById<GlHorizontalPicker>(R.id.hp_age).setSelectNum(currentAge.toInt() - 1)
-        view.findViewById<GlHorizontalPicker>(R.id.hp_age).setOnRollingListener { index, data ->
+        view.findViewById<GlHorizontalPicker>(R.id.hp_age)!!.setSelectNum(currentAge.toInt() - 1)
+        view.findViewById<GlHorizontalPicker>(R.id.hp_age)!!.setOnRollingListener { index, data ->
             currentAge = data
         }
-        view.findViewById<View>(R.id.done_tv).setSingleClickListener {
+        view.findViewById<View>(R.id.done_tv)!!.setSingleClickListener {
             // If the picker never rolls, this returns the age passed in.
             done.invoke(currentAge)
             dismiss()
         }
-        view.findViewById<View>(R.id.cancel_tv).setSingleClickListener {
+        view.findViewById<View>(R.id.cancel_tv)!!.setSingleClickListener {
             dismiss()
         }
     }

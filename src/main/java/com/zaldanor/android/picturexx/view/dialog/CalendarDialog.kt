@@ -60,9 +60,9 @@ class CalendarDialog(context: Activity, val from: String, private val owner: Lif
         if (from == "home") {
             addSubscriptions()
         }
-        mCalendarView = view.findViewById(R.id.calendar_view)
+        mCalendarView = view.findViewById<CalendarView>(R.id.calendar_view)!!
         if (from == "home") {
-            curCalendar.time = CalendarGlobalLiveData.date
+            curCalendar.time = CalendarGlobalLiveData.getDate()
         } else {
             curCalendar.time = mDate
         }
@@ -78,7 +78,7 @@ class CalendarDialog(context: Activity, val from: String, private val owner: Lif
         // The view model gets the first day of the shown month, so a selected day such as the 31st
         // becomes the 1st.
         curCalendar.set(year, month, 1)
-        vm.setMonthDate(curCalendar.time)
+        vm.monthDate = curCalendar.time
         vm.getCalendarInfo()
         currentMonthTV = view.findViewById(R.id.month_tv)
         currentMonthTV?.text = MonthUtils.formatterMonth(month + 1)
@@ -103,30 +103,30 @@ class CalendarDialog(context: Activity, val from: String, private val owner: Lif
             currentMonthTV?.text = MonthUtils.formatterMonth(month)
             // Convert back to 0-based for java.util.Calendar: month 3 becomes 2.
             curCalendar.set(year, month - 1, 1)
-            vm.setMonthDate(curCalendar.time)
+            vm.monthDate = curCalendar.time
             if (from == "home") {
                 vm.getCalendarInfo()
             }
         }
 
-        view.findViewById<TextView>(R.id.today_tv).setSingleClickListener {
+        view.findViewById<TextView>(R.id.today_tv)!!.setSingleClickListener {
             logEvent("calendar_today_click")
             isClickToday = true
             mCalendarView.scrollToCurrent()
         }
-        view.findViewById<View>(R.id.close_iv).setSingleClickListener {
+        view.findViewById<View>(R.id.close_iv)!!.setSingleClickListener {
             logEvent("calendar_close_click")
             dismiss()
         }
-        view.findViewById<View>(R.id.month_previous_iv).setSingleClickListener {
+        view.findViewById<View>(R.id.month_previous_iv)!!.setSingleClickListener {
             logEvent("calendar_monthprevious_click")
             mCalendarView.scrollToPre()
         }
-        view.findViewById<View>(R.id.month_next_iv).setSingleClickListener {
+        view.findViewById<View>(R.id.month_next_iv)!!.setSingleClickListener {
             logEvent("calendar_monthnext_click")
             mCalendarView.scrollToNext()
         }
-        view.findViewById<View>(R.id.mask_view).setSingleClickListener {
+        view.findViewById<View>(R.id.mask_view)!!.setSingleClickListener {
             dismiss()
         }
     }
@@ -170,7 +170,7 @@ class CalendarDialog(context: Activity, val from: String, private val owner: Lif
         super.showAsDropDown(anchor)
         // Re-read on every show, because the global date or setMDate may have changed since init.
         if (from == "home") {
-            curCalendar.time = CalendarGlobalLiveData.date
+            curCalendar.time = CalendarGlobalLiveData.getDate()
         } else {
             curCalendar.time = mDate
         }

@@ -29,42 +29,42 @@ class GenderDialog(var currentGender: UserGender, val done: (UserGender) -> Unit
         // highlighted until one is tapped.
         when(currentGender){
             UserGender.MALE->{
-                view.findViewById<TextView>(R.id.man_tv).setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
+                view.findViewById<TextView>(R.id.man_tv)!!.setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
             }
             UserGender.FEMALE->{
-                view.findViewById<TextView>(R.id.woman_tv).setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
+                view.findViewById<TextView>(R.id.woman_tv)!!.setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
             }
             UserGender.UNKNOWN->{
-                view.findViewById<TextView>(R.id.non_tv).setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
+                view.findViewById<TextView>(R.id.non_tv)!!.setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
             }
             else->{}
         }
         // Each option handler repaints all three backgrounds so that exactly one stays
         // highlighted, then records that option.
-        view.findViewById<View>(R.id.man_tv).setSingleClickListener {
-            view.findViewById<TextView>(R.id.man_tv).setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
-            view.findViewById<TextView>(R.id.woman_tv).setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
-            view.findViewById<TextView>(R.id.non_tv).setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
+        view.findViewById<View>(R.id.man_tv)!!.setSingleClickListener {
+            view.findViewById<TextView>(R.id.man_tv)!!.setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
+            view.findViewById<TextView>(R.id.woman_tv)!!.setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
+            view.findViewById<TextView>(R.id.non_tv)!!.setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
             currentGender = UserGender.MALE
         }
-        view.findViewById<View>(R.id.woman_tv).setSingleClickListener {
-            view.findViewById<TextView>(R.id.man_tv).setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
-            view.findViewById<TextView>(R.id.woman_tv).setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
-            view.findViewById<TextView>(R.id.non_tv).setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
+        view.findViewById<View>(R.id.woman_tv)!!.setSingleClickListener {
+            view.findViewById<TextView>(R.id.man_tv)!!.setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
+            view.findViewById<TextView>(R.id.woman_tv)!!.setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
+            view.findViewById<TextView>(R.id.non_tv)!!.setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
             currentGender = UserGender.FEMALE
         }
-        view.findViewById<View>(R.id.non_tv).setSingleClickListener {
-            view.findViewById<TextView>(R.id.man_tv).setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
-            view.findViewById<TextView>(R.id.woman_tv).setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
-            view.findViewById<TextView>(R.id.non_tv).setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
+        view.findViewById<View>(R.id.non_tv)!!.setSingleClickListener {
+            view.findViewById<TextView>(R.id.man_tv)!!.setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
+            view.findViewById<TextView>(R.id.woman_tv)!!.setBackgroundResource(R.drawable.shape_stroke_f2f2f2_r16)
+            view.findViewById<TextView>(R.id.non_tv)!!.setBackgroundResource(R.drawable.shape_stroke_9055fb_r16)
             currentGender = UserGender.UNKNOWN
         }
-        view.findViewById<View>(R.id.done_tv).setSingleClickListener {
+        view.findViewById<View>(R.id.done_tv)!!.setSingleClickListener {
             // The callback runs before dismiss. Cancel never calls it.
             done(currentGender)
             dismiss()
         }
-        view.findViewById<View>(R.id.cancel_tv).setSingleClickListener {
+        view.findViewById<View>(R.id.cancel_tv)!!.setSingleClickListener {
             dismiss()
         }
     }

@@ -24,7 +24,7 @@ class ImageDownloadDialog(val done: () -> Unit) : BaseBottomDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Only this view closes the dialog with a result. It logs the click, runs the callback,
         // then dismisses.
-        view.findViewById<View>(R.id.download_view).setSingleClickListener {
+        view.findViewById<View>(R.id.download_view)!!.setSingleClickListener {
             logEvent("dietaryguidelines_imagedownload_click")
             done()
             dismiss()

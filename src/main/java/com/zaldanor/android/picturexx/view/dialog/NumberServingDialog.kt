@@ -32,7 +32,7 @@ class NumberServingDialog(val done: (String, Double) -> Unit) : BaseBottomDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.done_tv).setSingleClickListener {
+        view.findViewById<View>(R.id.done_tv)!!.setSingleClickListener {
             logEvent("mealfooddetail_numberofserving_done")
             // Zero parts are dropped from the label. For example, 0 and 1/2 give only the 1/2
             // markup, and 2 and 1/4 give "2" plus that markup with value 2.25. If both parts are
@@ -48,7 +48,7 @@ class NumberServingDialog(val done: (String, Double) -> Unit) : BaseBottomDialog
             dismiss()
 
         }
-        view.findViewById<View>(R.id.cancel_tv).setSingleClickListener {
+        view.findViewById<View>(R.id.cancel_tv)!!.setSingleClickListener {
             logEvent("mealfooddetail_numberofserving_cancel")
             dismiss()
         }
@@ -57,19 +57,19 @@ class NumberServingDialog(val done: (String, Double) -> Unit) : BaseBottomDialog
         for (i in 0..1000) {
             numberList.add("$i")
         }
-        view.findViewById<GlWheelPickerView>(R.id.gpv).setData(numberList)
+        view.findViewById<GlWheelPickerView>(R.id.gpv)!!.setData(numberList)
         // default to one serving once the picker holds its data
         lifecycleScope.launch {
             delay(100)
-            view.findViewById<GlWheelPickerView>(R.id.gpv).setSelectedItemPosition(1)
+            view.findViewById<GlWheelPickerView>(R.id.gpv)!!.setSelectedItemPosition(1)
         }
         val numberList2 = listOf("0", "1/8", "1/4", "1/2", "1/3", "3/8", "5/8", "2/3", "3/4", "7/8")
-        view.findViewById<GlWheelPickerView>(R.id.gpv2).setData(numberList2)
-        view.findViewById<GlWheelPickerView>(R.id.gpv).setOnItemSelectedListener { _, data, _ ->
+        view.findViewById<GlWheelPickerView>(R.id.gpv2)!!.setData(numberList2)
+        view.findViewById<GlWheelPickerView>(R.id.gpv)!!.setOnItemSelectedListener { _, data, _ ->
             showLeftValue = data
             numberLeftValue = data.toInt()
         }
-        view.findViewById<GlWheelPickerView>(R.id.gpv2).setOnItemSelectedListener { _, s, _ ->
+        view.findViewById<GlWheelPickerView>(R.id.gpv2)!!.setOnItemSelectedListener { _, s, _ ->
             val list = s.split("/");
             if (list.size > 1) {
                 showRightValue = "<sup>${list[0]}</sup>/<sub>${list[1]}</sub>"

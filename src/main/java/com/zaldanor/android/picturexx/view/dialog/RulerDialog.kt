@@ -26,13 +26,13 @@ class RulerDialog(
     val done: (Double, Unit) -> kotlin.Unit
 ) : BaseBottomDialog() {
     // The views of dialog_ruler, looked up by id (they were Kotlin synthetic properties).
-    private val done_tv get() = requireView().findViewById<TextView>(R.id.done_tv)
-    private val cancel_tv get() = requireView().findViewById<TextView>(R.id.cancel_tv)
-    private val cm_tv get() = requireView().findViewById<TextView>(R.id.cm_tv)
-    private val in_tv get() = requireView().findViewById<TextView>(R.id.in_tv)
-    private val unit_tv get() = requireView().findViewById<TextView>(R.id.unit_tv)
-    private val value_tv get() = requireView().findViewById<GlTextView>(R.id.value_tv)
-    private val ruler_tall get() = requireView().findViewById<GlRulerView>(R.id.ruler_tall)
+    private val done_tv get() = requireView().findViewById<TextView>(R.id.done_tv)!!
+    private val cancel_tv get() = requireView().findViewById<TextView>(R.id.cancel_tv)!!
+    private val cm_tv get() = requireView().findViewById<TextView>(R.id.cm_tv)!!
+    private val in_tv get() = requireView().findViewById<TextView>(R.id.in_tv)!!
+    private val unit_tv get() = requireView().findViewById<TextView>(R.id.unit_tv)!!
+    private val value_tv get() = requireView().findViewById<GlTextView>(R.id.value_tv)!!
+    private val ruler_tall get() = requireView().findViewById<GlRulerView>(R.id.ruler_tall)!!
 
     companion object {
         const val RULER_HEIGHT = 0

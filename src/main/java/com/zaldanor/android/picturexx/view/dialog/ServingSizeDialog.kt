@@ -19,9 +19,9 @@ class ServingSizeDialog(
     private val done: ((ItemData?) -> Unit)? = null
 ) : BaseBottomDialog() {
     // The views of dialog_serving_size, looked up by id (they were Kotlin synthetic properties).
-    private val done_tv get() = requireView().findViewById<View>(R.id.done_tv)
-    private val cancel_tv get() = requireView().findViewById<View>(R.id.cancel_tv)
-    private val rv get() = requireView().findViewById<RecyclerView>(R.id.rv)
+    private val done_tv get() = requireView().findViewById<View>(R.id.done_tv)!!
+    private val cancel_tv get() = requireView().findViewById<View>(R.id.cancel_tv)!!
+    private val rv get() = requireView().findViewById<RecyclerView>(R.id.rv)!!
 
     // Bottom sheet listing dataList. Done passes the selected item to the callback, or null if
     // none is selected.

@@ -46,7 +46,7 @@ class TimeSelectDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<View>(R.id.done_tv).setSingleClickListener {
+        requireView().findViewById<View>(R.id.done_tv)!!.setSingleClickListener {
             logEvent("mealfooddetail_time_done")
             // Convert the 12-hour selection back to 24-hour time
             if (apmValue == "AM") {
@@ -69,13 +69,13 @@ class TimeSelectDialog(
             done.invoke(date)
             dismiss()
         }
-        requireView().findViewById<View>(R.id.cancel_tv).setSingleClickListener {
+        requireView().findViewById<View>(R.id.cancel_tv)!!.setSingleClickListener {
             logEvent("mealfooddetail_time_cancel")
             dismiss()
         }
 
-        requireView().findViewById<GlWheelPickerView>(R.id.gpv).setData(apmList)
-        requireView().findViewById<GlWheelPickerView>(R.id.gpv2).setData(hoursList)
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv)!!.setData(apmList)
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!.setData(hoursList)
         // Two-digit labels "00".."59" put each minute at its own index, e.g. "05" at 5.
         for (minute in 0..59) {
             if (minute < 10) {
@@ -84,13 +84,13 @@ class TimeSelectDialog(
                 minuteList.add(minute.toString())
             }
         }
-        requireView().findViewById<GlWheelPickerView>(R.id.gpv3).setData(minuteList)
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv3)!!.setData(minuteList)
         // Preselect the current time after a short delay
         lifecycleScope.launch {
             delay(100)
             if (currentDate.hours < 12) {
                 apmValue ="AM"
-                requireView().findViewById<GlWheelPickerView>(R.id.gpv)
+                requireView().findViewById<GlWheelPickerView>(R.id.gpv)!!
                     .setSelectedItemPosition(apmList.indexOf(apmValue))
 
                 // Midnight shows as 12 AM; hours 1–11 keep their number.
@@ -99,11 +99,11 @@ class TimeSelectDialog(
                 } else {
                     currentDate.hours.toString()
                 }
-                requireView().findViewById<GlWheelPickerView>(R.id.gpv2)
+                requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!
                     .setSelectedItemPosition(hoursList.indexOf(hoursValue))
             } else {
                 apmValue ="PM"
-                requireView().findViewById<GlWheelPickerView>(R.id.gpv)
+                requireView().findViewById<GlWheelPickerView>(R.id.gpv)!!
                     .setSelectedItemPosition(apmList.indexOf(apmValue))
 
                 // Noon stays 12 PM; later hours drop 12, e.g. 13 becomes "1".
@@ -112,7 +112,7 @@ class TimeSelectDialog(
                 } else {
                     (currentDate.hours - 12).toString()
                 }
-                requireView().findViewById<GlWheelPickerView>(R.id.gpv2)
+                requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!
                     .setSelectedItemPosition(hoursList.indexOf(hoursValue))
             }
             // Same padding as minuteList, so indexOf finds the row, e.g. 5 gives "05" at index 5.
@@ -121,20 +121,20 @@ class TimeSelectDialog(
             } else {
                 currentDate.minutes.toString()
             }
-            requireView().findViewById<GlWheelPickerView>(R.id.gpv3)
+            requireView().findViewById<GlWheelPickerView>(R.id.gpv3)!!
                 .setSelectedItemPosition(minuteList.indexOf(minuteValue))
         }
 
         // Scrolling overwrites the values set by the preselection with the row's label.
-        requireView().findViewById<GlWheelPickerView>(R.id.gpv)
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv)!!
             .setOnItemSelectedListener { picker, data, position ->
                 apmValue = data
             }
-        requireView().findViewById<GlWheelPickerView>(R.id.gpv2)
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!
             .setOnItemSelectedListener { picker, data, position ->
                 hoursValue = data
             }
-        requireView().findViewById<GlWheelPickerView>(R.id.gpv3)
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv3)!!
             .setOnItemSelectedListener { picker, data, position ->
                 minuteValue = data
             }

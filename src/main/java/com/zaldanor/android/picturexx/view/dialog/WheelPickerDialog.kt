@@ -54,17 +54,17 @@ class WheelPickerDialog(
         // The passed value is replaced, so done returns the first constant unless the wheel is
         // scrolled.
         currentValue = if (type == WP_GOAL) goalEnums[0] else activityLevelEnums[0]
-        requireView().findViewById<GlWheelPickerView>(R.id.gpv2)
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!
             .setData(gpSources)
         // Maps the row position back to its enum constant through the matching list.
-        requireView().findViewById<GlWheelPickerView>(R.id.gpv2).setOnItemSelectedListener { picker, data, position ->
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!.setOnItemSelectedListener { picker, data, position ->
             currentValue = if (type == WP_GOAL) goalEnums[position] else activityLevelEnums[position]
         }
-        requireView().findViewById<View>(R.id.done_tv).setSingleClickListener {
+        requireView().findViewById<View>(R.id.done_tv)!!.setSingleClickListener {
             done.invoke(currentValue)
             this.dismiss()
         }
-        requireView().findViewById<View>(R.id.cancel_tv).setSingleClickListener {
+        requireView().findViewById<View>(R.id.cancel_tv)!!.setSingleClickListener {
             this.dismiss()
         }
     }

@@ -178,7 +178,7 @@ class ExploreBigImageFragment : BaseFragment<FragmentExploreBigImageBinding>() {
         /**
          * Passing the data here skips the network fetch in doCreateView.
          */
-        fun open(context: Context, data: GuideLines) {
+        fun open(context: Context?, data: GuideLines?) {
             ContainerActivity.open(ExploreBigImageFragment::class.java)
                 .put(IMAGE_DATA, data)
                 .launch(context)

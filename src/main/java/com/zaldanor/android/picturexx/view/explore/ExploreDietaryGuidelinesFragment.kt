@@ -95,7 +95,7 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
             // After part 2, if the guide is explicitly unfinished, the guide screen opens and the
             // chat does not advance. If the key is unset, this check and the one below both fail,
             // so the chat moves to part 3.
-            if (currentPart == 2 && PersistData.get("guide_finished") == false) {
+            if (currentPart == 2 && PersistData.get<Boolean>("guide_finished") == false) {
                 val intent = Intent(activity, GuideActivity::class.java)
                 intent.putExtra("arg_page_from", logPageName)
                 startGuideActivity.launch(intent)
@@ -105,7 +105,7 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
             // bubble.
             vm.showItemData.add(DietaryGuidelines("OK", 1))
             val view = layoutInflater.inflate(R.layout.item_guide_right, binding.llContainer, false)
-            view.findViewById<TextView>(R.id.content_tv).text = "OK"
+            view.findViewById<TextView>(R.id.content_tv)!!.text = "OK"
             GuideChatViewAnimationUtil.setChatViewAnimation(activity, view, 0) {
                 // Posted so the scroll runs after the new view is laid out and reaches the real
                 // bottom.
@@ -116,7 +116,7 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
             binding.llContainer.addView(view)
             // With the guide finished, parts 1 and 2 end by fetching guide lines. The success
             // handler renders part 3 and currentPart is left unchanged.
-            if ((currentPart == 1 || currentPart == 2) && PersistData.get("guide_finished") == true) {
+            if ((currentPart == 1 || currentPart == 2) && PersistData.get<Boolean>("guide_finished") == true) {
                 vm.getGuideLines()
                 return@setSingleClickListener
             }
@@ -202,8 +202,8 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
                         R.layout.item_guide_left,
                         binding.llHistoryContainer, false
                     )
-                    view.findViewById<TextView>(R.id.content_tv).text = item.content
-                    view.findViewById<View>(R.id.top_view).visibility =
+                    view.findViewById<TextView>(R.id.content_tv)!!.text = item.content
+                    view.findViewById<View>(R.id.top_view)!!.visibility =
                         if (index == 0) View.VISIBLE else View.GONE
                     view
                 }
@@ -213,7 +213,7 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
                         R.layout.item_guide_right,
                         binding.llHistoryContainer, false
                     )
-                    view.findViewById<TextView>(R.id.content_tv).text = item.content
+                    view.findViewById<TextView>(R.id.content_tv)!!.text = item.content
                     view
                 }
 
@@ -222,7 +222,7 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
                         R.layout.item_guide_image,
                         binding.llHistoryContainer, false
                     )
-                    view.findViewById<View>(R.id.image_iv).setSingleClickListener {
+                    view.findViewById<View>(R.id.image_iv)!!.setSingleClickListener {
                         logEvent("dietaryguidelines_foodimage_click")
                         ExploreBigImageFragment.open(
                             context,
@@ -274,7 +274,7 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
                         R.layout.item_guide_image,
                         binding.llContainer, false
                     )
-                    view.findViewById<View>(R.id.image_iv).setSingleClickListener {
+                    view.findViewById<View>(R.id.image_iv)!!.setSingleClickListener {
                         logEvent("dietaryguidelines_foodimage_click")
                         ExploreBigImageFragment.open(
                             context,
@@ -287,8 +287,8 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
                         R.layout.item_guide_left,
                         binding.llContainer, false
                     )
-                    view.findViewById<TextView>(R.id.content_tv).text = item.content
-                    view.findViewById<View>(R.id.top_view).visibility =
+                    view.findViewById<TextView>(R.id.content_tv)!!.text = item.content
+                    view.findViewById<View>(R.id.top_view)!!.visibility =
                         if (part == 0 && contentIndex == 0) View.VISIBLE else View.GONE
                     GuideChatViewAnimationUtil.setChatViewAnimation(activity, view, 0) {
                         handler.post {

@@ -110,8 +110,8 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
                 binding.recipesLlContainer,
                 false
             )
-            view.findViewById<TextView>(R.id.title_tv).text = detail.secondClz
-            val imageIv = view.findViewById<ImageView>(R.id.image_iv)
+            view.findViewById<TextView>(R.id.title_tv)!!.text = detail.secondClz
+            val imageIv = view.findViewById<ImageView>(R.id.image_iv)!!
             Glide.with(imageIv.context).load(detail.cover).into(imageIv)
             imageIv.setSingleClickListener {
                 logEvent("explore_recipesitem_click",
@@ -133,8 +133,8 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
                 binding.activitiesLlContainer,
                 false
             )
-            view.findViewById<TextView>(R.id.title_tv).text = detail.secondClz
-            val imageIv = view.findViewById<ImageView>(R.id.image_iv)
+            view.findViewById<TextView>(R.id.title_tv)!!.text = detail.secondClz
+            val imageIv = view.findViewById<ImageView>(R.id.image_iv)!!
             Glide.with(imageIv.context).load(detail.cover).into(imageIv)
             imageIv.setSingleClickListener {
                 logEvent("explore_activitiesitem_click",
@@ -156,8 +156,8 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
                 binding.insightsLlContainer,
                 false
             )
-            view.findViewById<TextView>(R.id.title_tv).text = detail.secondClz
-            val imageIv = view.findViewById<ImageView>(R.id.image_iv)
+            view.findViewById<TextView>(R.id.title_tv)!!.text = detail.secondClz
+            val imageIv = view.findViewById<ImageView>(R.id.image_iv)!!
             Glide.with(imageIv.context).load(detail.cover).into(imageIv)
             imageIv.setSingleClickListener {
                 logEvent("explore_insightsitem_click",
@@ -189,9 +189,9 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
         actionGroups.forEach { group ->
             val view =
                 layoutInflater.inflate(R.layout.layout_item_explore_workout, binding.llWorkout, false)
-            view.findViewById<TextView>(R.id.title_tv).text = group.name
+            view.findViewById<TextView>(R.id.title_tv)!!.text = group.name
             // Tied to this fragment's lifecycle. The placeholder is shown while banner1 loads.
-            Glide.with(this).load(group.banner1).placeholder(R.drawable.common_background).into(view.findViewById<ImageView>(R.id.banner_iv))
+            Glide.with(this).load(group.banner1).placeholder(R.drawable.common_background).into(view.findViewById<ImageView>(R.id.banner_iv)!!)
             view.setSingleClickListener {
                 logEvent("explore_banner_click", logEventBundleOf("name" to group.name))
                 WorkoutDetailActivity.start(context, getLogPageName(), group.actionId)

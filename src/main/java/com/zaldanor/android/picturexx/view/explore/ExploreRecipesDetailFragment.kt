@@ -235,10 +235,10 @@ class ExploreRecipesDetailFragment : BaseFragment<FragmentExploreRecipesDetailBi
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable?>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     hideProgress()
@@ -455,7 +455,7 @@ class ExploreRecipesDetailFragment : BaseFragment<FragmentExploreRecipesDetailBi
          * Puts the secondary class under SECONDARY_CLZ, where doCreateView reads it back for both
          * the title and the request.
          */
-        fun open(context: Context, secondaryClz: String) {
+        fun open(context: Context?, secondaryClz: String?) {
             ContainerActivity.open(ExploreRecipesDetailFragment::class.java)
                 .put(SECONDARY_CLZ, secondaryClz)
                 .launch(context)

@@ -23,8 +23,8 @@ class FeatureGuideActivity: CommonActivity() {
         // Defaults to true when the extra is missing, so the last page then leads on to
         // GuideActivity.
         isJumpGuide = intent.getBooleanExtra(IS_JUMP_TO_GUIDE, true)
-        viewPager = findViewById(R.id.pager)
-        commonCountView = findViewById(R.id.cv_indicator)
+        viewPager = findViewById<ViewPager2>(R.id.pager)!!
+        commonCountView = findViewById<CommonCountView>(R.id.cv_indicator)!!
         // Must equal GuidePagerAdapter.getItemCount().
         commonCountView.setCountNum(4)
 

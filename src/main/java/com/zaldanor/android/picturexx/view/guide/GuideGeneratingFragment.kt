@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 
-class GuideGeneratingFragment : BaseFragment<FragmentGuideGeneratingBinding?>(), ViewSwitcher.ViewFactory {
+class GuideGeneratingFragment : BaseFragment<FragmentGuideGeneratingBinding>(), ViewSwitcher.ViewFactory {
 
     private val vm: GuideViewModel by lazy { getSharedViewModel(GuideViewModel::class.java) }
 
@@ -94,7 +94,7 @@ class GuideGeneratingFragment : BaseFragment<FragmentGuideGeneratingBinding?>(),
 
                             // The plan update time is recorded only when the home modules include
                             // WORKOUT.
-                            if (vm.getHomeModelList().contains(SubscribeModule.WORKOUT)) {
+                            if (vm.homeModelList.contains(SubscribeModule.WORKOUT)) {
                                 PersistData.set(
                                     "user_update_plan_timestamp",
                                     Calendar.getInstance().timeInMillis

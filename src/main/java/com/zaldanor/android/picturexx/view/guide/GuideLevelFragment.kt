@@ -41,26 +41,26 @@ class GuideLevelFragment : BaseFragment<FragmentGuideLevelBinding>() {
         // Each option sets the level before navigating, so the value is in place when the
         // generating screen opens; all four log one event, told apart only by "name".
         getBinding().sedentaryView.setSingleClickListener {
-            vm.setActivityLevel(ActivityLevel.SEDENTARY)
+            vm.activityLevel = ActivityLevel.SEDENTARY
             logEvent("guide_itemactivitylevel_click", bundleOf("name" to "sedentary"))
             navigate(R.id.fragment_guide_generating)
         }
 
         getBinding().lightlyView.setSingleClickListener {
             logEvent("guide_itemactivitylevel_click", bundleOf("name" to "lightly_active"))
-            vm.setActivityLevel(ActivityLevel.LIGHTLY_ACTIVE)
+            vm.activityLevel = ActivityLevel.LIGHTLY_ACTIVE
             navigate(R.id.fragment_guide_generating)
         }
 
         getBinding().moderatelyView.setSingleClickListener {
             logEvent("guide_itemactivitylevel_click", bundleOf("name" to "moderately_active"))
-            vm.setActivityLevel(ActivityLevel.MODERATELY_ACTIVE)
+            vm.activityLevel = ActivityLevel.MODERATELY_ACTIVE
             navigate(R.id.fragment_guide_generating)
         }
 
         getBinding().veryView.setSingleClickListener {
             logEvent("guide_itemactivitylevel_click", bundleOf("name" to "very_active"))
-            vm.setActivityLevel(ActivityLevel.VERY_ACTIVE)
+            vm.activityLevel = ActivityLevel.VERY_ACTIVE
             navigate(R.id.fragment_guide_generating)
         }
     }

@@ -36,17 +36,17 @@ class GuideWelcomeFragment : BaseFragment<FragmentGuideWelcomeBinding>() {
         GuideChatViewAnimationUtil.setChatViewAnimation(activity, binding.gainWeightView, 5)
         binding.loseWeightView.setSingleClickListener {
             // The goal is stored before navigating so the start-plan screen can read it.
-            vm.setGoal(Goal.LOSE_WEIGHT_FOR_GOOD)
+            vm.goal = Goal.LOSE_WEIGHT_FOR_GOOD
             navigate(R.id.fragment_guide_start_plan)
             logEvent(" guide_itempurpose_click", bundleOf("name" to "lose_weight_for_good"))
         }
         binding.stayInShapeView.setSingleClickListener {
-            vm.setGoal(Goal.STAY_IN_SHAPE)
+            vm.goal = Goal.STAY_IN_SHAPE
             navigate(R.id.fragment_guide_start_plan)
             logEvent(" guide_itempurpose_click", bundleOf("name" to "stay_in_shape"))
         }
         binding.gainWeightView.setSingleClickListener {
-            vm.setGoal(Goal.GAIN_WEIGHT)
+            vm.goal = Goal.GAIN_WEIGHT
             navigate(R.id.fragment_guide_start_plan)
             logEvent(" guide_itempurpose_click", bundleOf("name" to "gain_weight"))
         }

@@ -612,7 +612,7 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
 
     private fun getContentViewInvisibleHeight(activity: Activity): Int {
         val contentView =
-            activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
+            activity.findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0)
         val r = Rect()
         contentView.getWindowVisibleDisplayFrame(r)
         val height = contentView.getBottom() - r.bottom

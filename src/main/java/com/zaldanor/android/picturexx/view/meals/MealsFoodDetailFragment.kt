@@ -44,7 +44,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
     lateinit var vm: MealsViewModel
 
     override fun doCreateView(savedInstanceState: Bundle?) {
-        requireView().findViewById<TextView>(R.id.right_tv).text = "Add"
+        requireView().findViewById<TextView>(R.id.right_tv)!!.text = "Add"
         vm = getSharedViewModel(MealsViewModel::class.java)
         // getLong yields 0 when the key is absent. foodId is null only when there are no
         // arguments.
@@ -57,7 +57,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
         // The goals are loaded first. Their success handler then requests the food itself, so
         // setGoals always has the daily targets in place. If this call fails, the food is never
         // requested.
-        vm.getCalculateInfo()
+        vm.getCalculateInfo_2()
         binding.factsRv.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mealNutritionalAdapter
@@ -72,7 +72,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
                     super.success(data)
                     hideProgress()
                     // The brand is appended only when it is not blank.
-                    requireView().findViewById<GlTextView>(R.id.title_tv).text = data?.foodItem?.name + " " + (if (data?.foodItem?.brandName.isNullOrBlank()) "" else data?.foodItem?.brandName)
+                    requireView().findViewById<GlTextView>(R.id.title_tv)!!.text = data?.foodItem?.name + " " + (if (data?.foodItem?.brandName.isNullOrBlank()) "" else data?.foodItem?.brandName)
                     mealNutritionalAdapter.setNewData(data?.foodItem?.nutritionalInfos )
                     vm.currentFood = data?.foodItem
                     binding.servingSizeTv.text = data?.foodItem?.servingName
@@ -163,7 +163,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
                 binding.fatRateTv.text = "${fatsPercentInt}%"
                 binding.proteinRateTv.text = "${proteinPercentInt}%"
                 if (carbsPercentInt2 + fatsPercentInt + proteinPercentInt <= 100.0) {
-                    requireView().findViewById<ColorCircleProgressBarView>(R.id.cpb)
+                    requireView().findViewById<ColorCircleProgressBarView>(R.id.cpb)!!
                         .setProgress(carbsPercentInt2, fatsPercentInt, proteinPercentInt)
                 }
             }
@@ -223,11 +223,11 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
     }
 
     private fun initListeners() {
-        requireView().findViewById<View>(R.id.back_iv).setSingleClickListener {
+        requireView().findViewById<View>(R.id.back_iv)!!.setSingleClickListener {
             logEvent("addmeal_back_click")
             finish()
         }
-        requireView().findViewById<View>( R.id.right_tv).setSingleClickListener{
+        requireView().findViewById<View>( R.id.right_tv)!!.setSingleClickListener{
             addFood()
         }
         binding.hideTv.setSingleClickListener{
@@ -259,7 +259,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
                         setGoals(vm.numServings / (vm.currentFood?.servingCoefficient ?: 1.0))
                         updateNutritionalList(vm.numServings / (vm.currentFood?.servingCoefficient ?: 1.0))
                     }
-                }).show(supportFragmentManager,
+                }).show(getSupportFragmentManager(),
                 "service_size"
             )
         }
@@ -282,7 +282,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
                     }
                 }
             ).show(
-                supportFragmentManager, "number")
+                getSupportFragmentManager(), "number")
         }
         binding.timeLl.setSingleClickListener {
             logEvent("addmeal_time_click")
@@ -292,7 +292,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
                     vm.singleEatingRecord.eatingTime = date
                     binding.timeTv.text = DateUtils.format12Time(date)
                 }
-            ).show(supportFragmentManager, "time")
+            ).show(getSupportFragmentManager(), "time")
         }
         binding.mealLl.setSingleClickListener {
             logEvent("addmeal_meal_click")
@@ -307,7 +307,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
                     "Lunch" -> vm.mealType = MealType.LUNCH
                     "Dinner" -> vm.mealType = MealType.DINNER
                 }
-            }).show(supportFragmentManager,
+            }).show(getSupportFragmentManager(),
                 "meal"
             )
         }

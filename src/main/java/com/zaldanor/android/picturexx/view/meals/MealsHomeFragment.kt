@@ -100,7 +100,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
         // The initial label comes from the shared calendar date, not from vm.currentDate, which
         // initData sets later.
         binding.actionBar.rightTv.text = CalendarGlobalLiveData.format(Calendar.getInstance().apply {
-            time = CalendarGlobalLiveData.date
+            time = CalendarGlobalLiveData.getDate()
         })
         binding.actionBar.rightTv.setOnClickListener {
             logEvent("meals_calendar_click")
@@ -109,7 +109,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
             } else {
                 // Re-syncs the popup with vm.currentDate each time it opens, since the dialog
                 // instance is reused.
-                calendarDialog.mDate = vm.currentDate
+                calendarDialog.setMDate(vm.currentDate)
                 calendarDialog.showAsDropDown(binding.actionBar.rightTv)
             }
         }
@@ -250,24 +250,24 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
     private fun initData() {
         showProgress()
         // The date starts from the shared calendar value, matching the label set in doCreateView.
-        vm.currentDate = CalendarGlobalLiveData.date
+        vm.currentDate = CalendarGlobalLiveData.getDate()
         vm.getDietInfo()
     }
 
     private fun initListeners() {
 
         binding.breakfastDetailTv.setSingleClickListener {
-            vm.setMealType(MealType.BREAKFAST)
+            vm.mealType = MealType.BREAKFAST
             logEvent("meals_detailsbreakfastcard_click")
             navigate(R.id.fragment_meals_detail)
         }
         binding.lunchDetailTv.setSingleClickListener {
-            vm.setMealType(MealType.LUNCH)
+            vm.mealType = MealType.LUNCH
             logEvent("meals_detailslunchcard_click")
             navigate(R.id.fragment_meals_detail)
         }
         binding.dinnerDetailTv.setSingleClickListener {
-            vm.setMealType(MealType.DINNER)
+            vm.mealType = MealType.DINNER
             logEvent("meals_detailsdinnercard_click")
             navigate(R.id.fragment_meals_detail)
         }
@@ -277,7 +277,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
             // reference.
             addMealDialog = AddMealDialog(vm)
             addMealDialog?.mealType = MealType.BREAKFAST
-            addMealDialog?.show(supportFragmentManager, "add_breakfast")
+            addMealDialog?.show(getSupportFragmentManager(), "add_breakfast")
         }
         binding.addLunchLl.setSingleClickListener {
             logEvent("meals_addfoodlunchcard_click")
@@ -286,7 +286,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
                 addMealDialog = AddMealDialog(vm)
             }
             addMealDialog?.mealType = MealType.LUNCH
-            addMealDialog?.show(supportFragmentManager, "add_lunch")
+            addMealDialog?.show(getSupportFragmentManager(), "add_lunch")
         }
         binding.addDinnerLl.setSingleClickListener {
             logEvent("meals_addfooddinnercard_click")
@@ -294,7 +294,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
                 addMealDialog = AddMealDialog(vm)
             }
             addMealDialog?.mealType = MealType.DINNER
-            addMealDialog?.show(supportFragmentManager, "add_dinner")
+            addMealDialog?.show(getSupportFragmentManager(), "add_dinner")
         }
 
         breakFastAdapter.setOnItemChildClickListener { adapter, view, position ->

@@ -27,7 +27,7 @@ import com.fenroro.generatedAPI.kotlinAPI.diet.SingleEatingRecord
 import com.fenroro.generatedAPI.kotlinAPI.enums.MealType
 import com.fenroro.generatedAPI.kotlinAPI.enums.SubscribeModule
 
-class MealsMealDetailFragment : BaseFragment<FragmentMealsMealDetailBinding?>() {
+class MealsMealDetailFragment : BaseFragment<FragmentMealsMealDetailBinding>() {
     lateinit var vm: MealsViewModel
 
     val mealCompositionAdapter by lazy { MealsHomeAdapter() }
@@ -51,9 +51,9 @@ class MealsMealDetailFragment : BaseFragment<FragmentMealsMealDetailBinding?>() 
         showProgress()
         vm.getMealInfo()
         when (vm.mealType) {
-            MealType.BREAKFAST -> requireView().findViewById<GlTextView>(R.id.title_tv).text = "Breakfast"
-            MealType.LUNCH -> requireView().findViewById<GlTextView>(R.id.title_tv).text = "Lunch"
-            else -> requireView().findViewById<GlTextView>(R.id.title_tv).text = "Dinner"
+            MealType.BREAKFAST -> requireView().findViewById<GlTextView>(R.id.title_tv)!!.text = "Breakfast"
+            MealType.LUNCH -> requireView().findViewById<GlTextView>(R.id.title_tv)!!.text = "Lunch"
+            else -> requireView().findViewById<GlTextView>(R.id.title_tv)!!.text = "Dinner"
         }
 
 
@@ -174,7 +174,7 @@ class MealsMealDetailFragment : BaseFragment<FragmentMealsMealDetailBinding?>() 
 
     private fun initListeners() = binding.run {
 
-        requireView().findViewById<View>(R.id.back_iv).setSingleClickListener {
+        requireView().findViewById<View>(R.id.back_iv)!!.setSingleClickListener {
             logEvent("mealdetail_back_click")
             navigateUp()
         }
@@ -187,9 +187,9 @@ class MealsMealDetailFragment : BaseFragment<FragmentMealsMealDetailBinding?>() 
                 addMealDialog = AddMealDialog(vm = vm)
             }
             // The meal type is set on every show because vm.mealType is read fresh each time.
-            addMealDialog?.setMealType(vm.mealType)
+            addMealDialog?.mealType = vm.mealType
             // Each button passes its own tag, so the shown fragment records which one opened it.
-            addMealDialog?.show(supportFragmentManager, "add_food")
+            addMealDialog?.show(getSupportFragmentManager(), "add_food")
         }
 
         addFoodView.setSingleClickListener {
@@ -197,8 +197,8 @@ class MealsMealDetailFragment : BaseFragment<FragmentMealsMealDetailBinding?>() 
             if (addMealDialog == null) {
                 addMealDialog = AddMealDialog(vm = vm)
             }
-            addMealDialog?.setMealType(vm.mealType)
-            addMealDialog?.show(supportFragmentManager, "add_food_bottom")
+            addMealDialog?.mealType = vm.mealType
+            addMealDialog?.show(getSupportFragmentManager(), "add_food_bottom")
         }
 
         mealCompositionAdapter.setOnItemChildClickListener { adapter, view, position ->

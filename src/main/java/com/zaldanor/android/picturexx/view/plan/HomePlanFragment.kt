@@ -158,13 +158,13 @@ class HomePlanFragment : BaseFragment<FragmentPlanBinding>() {
         // adapters and LiveData must be touched there. With no cached action groups, the plan is
         // requested instead.
         lifecycleScope.launch(Dispatchers.IO) {
-            vm.planCache?.actionGroups?.let {
+            vm.getPlanCache()?.actionGroups?.let {
                 withContext(Dispatchers.Main) {
                     setInitData(it)
                 }
             } ?: run {
                 withContext(Dispatchers.Main) {
-                    vm.get28DaysWorkoutPlan()
+                    vm.getHomePlan()
                 }
             }
         }
@@ -181,7 +181,7 @@ class HomePlanFragment : BaseFragment<FragmentPlanBinding>() {
                         data?.actionGroups?.let {
                             // The cache is only filled when action groups are present, so a
                             // response without them triggers a fresh request on the next load.
-                            vm.planCache = data
+                            vm.setPlanCache(data)
                             setInitData(it)
                         }
                     }
@@ -197,13 +197,13 @@ class HomePlanFragment : BaseFragment<FragmentPlanBinding>() {
             setActionData(actionList)
         }
         vm.targetDayLiveData.observe(this) {
-            binding.tvPlanDay.text = vm.getCompleteDay().toString()
+            binding.tvPlanDay.text = vm.completeDay.toString()
             binding.tvCompleteDay.text = getString(
-                if (vm.getCompleteDay() > 1) R.string.home_plan_workout_days else R.string.home_plan_workout_day
+                if (vm.completeDay > 1) R.string.home_plan_workout_days else R.string.home_plan_workout_day
             )
             // Percent of the 28-day plan with integer division, e.g. 10 completed days gives 1000
             // / 28 = 35.
-            binding.pbProgress.progress = (vm.getCompleteDay() * 100) / 28
+            binding.pbProgress.progress = (vm.completeDay * 100) / 28
         }
     }
 
@@ -218,7 +218,7 @@ class HomePlanFragment : BaseFragment<FragmentPlanBinding>() {
         // fires the bannerPosition observer, so it must come after setActionGroupWrap or the
         // filter would read the old wrap list.
         vm.bannerPosition.value = vm.bannerPosition.value ?: 0
-        bannerAdapter.setNewData(vm.bannerData)
+        bannerAdapter.setNewData(vm.getBannerData())
     }
 
 
@@ -251,7 +251,7 @@ class HomePlanFragment : BaseFragment<FragmentPlanBinding>() {
             // unchanged, so the bannerPosition observer refilters the action list from the wraps
             // rebuilt just above.
             vm.bannerPosition.value = vm.bannerPosition.value
-            setBannerData(vm.bannerData)
+            setBannerData(vm.getBannerData())
         }
     }
 

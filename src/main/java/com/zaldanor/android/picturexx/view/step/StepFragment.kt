@@ -32,7 +32,7 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
      */
     private val calendarDialog: CalendarDialog by lazy {
         CalendarDialog(
-            requireActivity() as Activity, logPageName, viewLifecycleOwner, CalendarGlobalLiveData.date
+            requireActivity() as Activity, logPageName, viewLifecycleOwner, CalendarGlobalLiveData.getDate()
         ) {
             // With no date picked, today is used. The view and data are both reloaded for the
             // picked day.
@@ -62,8 +62,8 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
     }
 
     override fun doCreateView(savedInstanceState: Bundle?) {
-        initView(CalendarGlobalLiveData.date)
-        initData(CalendarGlobalLiveData.date)
+        initView(CalendarGlobalLiveData.getDate())
+        initData(CalendarGlobalLiveData.getDate())
         // Tying the callback to this fragment removes it when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, callBack)
     }
@@ -81,7 +81,7 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
                     calendarDialog.dismiss()
                 } else {
                     // The dialog opens on the day this view was last initialised with.
-                    calendarDialog.mDate = day
+                    calendarDialog.setMDate(day)
                     calendarDialog.showAsDropDown(binding.actionBar.rightTv)
                 }
             }
@@ -174,7 +174,7 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
     }
 
     companion object {
-        fun open(context: Context) {
+        fun open(context: Context?) {
             ContainerActivity.open(StepFragment::class.java).launch(context)
         }
     }

@@ -82,7 +82,7 @@ class WaterFragment : BaseFragment<FragmentWaterBinding>() {
         }
         val dateTv = binding.actionBar.rightTv.apply {
             visibility = View.VISIBLE
-            text = CalendarGlobalLiveData.format(Calendar.getInstance().apply { time = CalendarGlobalLiveData.date })
+            text = CalendarGlobalLiveData.format(Calendar.getInstance().apply { time = CalendarGlobalLiveData.getDate() })
         }
 
         dateTv.setOnClickListener {
@@ -92,7 +92,7 @@ class WaterFragment : BaseFragment<FragmentWaterBinding>() {
             } else {
                 // The dialog was built with the date at first use, so the current date is pushed
                 // in on every open.
-                calendarDialog.mDate = vm.currentDate
+                calendarDialog.setMDate(vm.currentDate)
                 calendarDialog.showAsDropDown(binding.actionBar.rightTv)
             }
         }
@@ -100,7 +100,7 @@ class WaterFragment : BaseFragment<FragmentWaterBinding>() {
         // vm must be assigned before anything touches calendarDialog, whose lazy initializer reads
         // vm.currentDate.
         vm = getSharedViewModel(WaterViewModel::class.java)
-        vm.currentDate = CalendarGlobalLiveData.date
+        vm.currentDate = CalendarGlobalLiveData.getDate()
         addSubscriptions()
         // Registered with this fragment as owner, so the callback is removed when the fragment is
         // destroyed.
@@ -113,7 +113,7 @@ class WaterFragment : BaseFragment<FragmentWaterBinding>() {
             logEvent("water_add_click")
             activity?.let {
                 AddWaterHistoryDialog { num, date ->
-                    vm.saveDrinkRecord(num, date)
+                    vm.saveDrinkRecord(num.toDouble(), date)
                 }.show(it.supportFragmentManager, "addWater")
             }
         }
@@ -194,9 +194,9 @@ class WaterFragment : BaseFragment<FragmentWaterBinding>() {
                 // the same record.
                 waters.add(it.volume.toInt())
                 val historyView = LayoutInflater.from(activity).inflate(R.layout.item_water_history, null)
-                historyView.findViewById<TextView>(R.id.time_tv).text = DateUtils.format12Time(it.drinkTime)
-                historyView.findViewById<TextView>(R.id.water_tv).text = "${it.volume.toInt()} ml"
-                historyView.findViewById<ImageView>(R.id.del_iv).setSingleClickListener { _ ->
+                historyView.findViewById<TextView>(R.id.time_tv)!!.text = DateUtils.format12Time(it.drinkTime)
+                historyView.findViewById<TextView>(R.id.water_tv)!!.text = "${it.volume.toInt()} ml"
+                historyView.findViewById<ImageView>(R.id.del_iv)!!.setSingleClickListener { _ ->
                     logEvent("water_deleteitemhistory_click")
                     // Deleting goes through the Remove observer, which notifies home and refetches
                     // the day.

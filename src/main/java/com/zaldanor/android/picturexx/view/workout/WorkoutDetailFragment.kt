@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class WorkoutDetailFragment : BaseFragment<FragmentWorkoutDetailBinding>() {
 
     private lateinit var workDayAdapter: WorkoutDaysAdapter
-    val vm by lazy { getSharedViewModel<WorkoutViewModel>() }
+    val vm by lazy { getSharedViewModel(WorkoutViewModel::class.java) }
     var isDownloading = false
     private val workoutVideosAdapter by lazy { WorkoutVideosAdapter() }
 
@@ -138,7 +138,7 @@ class WorkoutDetailFragment : BaseFragment<FragmentWorkoutDetailBinding>() {
         // Only plan groups get the day selector and the dashboard subscription it relies on.
         if (vm.groupType == GroupType.PLAN) {
             addSubscriptions()
-            workDayAdapter = WorkoutDaysAdapter(vm.day, PersistData.get("user_complete_today_plan") == true)
+            workDayAdapter = WorkoutDaysAdapter(vm.day, PersistData.get<Boolean>("user_complete_today_plan") == true)
             binding.daysRv.apply {
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                 adapter = workDayAdapter
@@ -262,7 +262,7 @@ class WorkoutDetailFragment : BaseFragment<FragmentWorkoutDetailBinding>() {
             R.string.home_plan_action_day,
             "${actionData.day ?: 1}"
         )
-        val weak = getBelongWeek(actionData)
+        val weak = actionData.getBelongWeek()
         val desc = SpannableStringBuilder(
             ctx.getString(
                 R.string.home_plan_banner_week,

@@ -84,8 +84,8 @@ class WorkoutHomeFragment : BaseFragment<FragmentWorkoutHomeBinding>() {
     }
 
     private fun initToolbar() {
-        view!!.findViewById<GlTextView>(R.id.title_tv).text = "Workout"
-        view!!.findViewById<View>(R.id.back_iv).setSingleClickListener {
+        view!!.findViewById<GlTextView>(R.id.title_tv)!!.text = "Workout"
+        view!!.findViewById<View>(R.id.back_iv)!!.setSingleClickListener {
             logEvent("workout_back_click")
             activity?.finish()
         }
@@ -130,7 +130,7 @@ class WorkoutHomeFragment : BaseFragment<FragmentWorkoutHomeBinding>() {
             navigate(R.id.fragment_workout_detail)
         }
         val homePlanDay = PersistData.get("home_plan_target_day", 1)
-        val totalDays = HomePlanUtils.actionOrder
+        val totalDays = HomePlanUtils.getActionOrder()
         val bannerPics = HomePlanUtils.actionBigIcons
         // Out-of-range lookups fall back: an unknown plan day uses index 1, an unknown index uses
         // the day 1 picture.

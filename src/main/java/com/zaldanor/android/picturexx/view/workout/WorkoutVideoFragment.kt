@@ -80,7 +80,7 @@ class WorkoutVideoFragment : BaseFragment<FragmentWorkoutVideoBinding>() {
     }
 
     private fun initPlayerView() {
-        audioPlayer = AudioPlayer.getInstance()
+        audioPlayer = AudioPlayer.instance
         activity?.let {
             audioPlayer?.init(it, object : IAudioPlayer {
                 override fun onPrepared() {
@@ -132,7 +132,7 @@ class WorkoutVideoFragment : BaseFragment<FragmentWorkoutVideoBinding>() {
                     audioPlayer?.pause()
                     player?.pause()
 
-                    vm.setCompleteFromVideo(true)
+                    vm.completeFromVideo = true
                     navigate(R.id.fragment_workout_finish)
                 }
             }
@@ -211,7 +211,7 @@ class WorkoutVideoFragment : BaseFragment<FragmentWorkoutVideoBinding>() {
                     //结束运动
                     audioPlayer?.pause()
 
-                    vm.setCompleteFromVideo(true)
+                    vm.completeFromVideo = true
                     navigate(R.id.fragment_workout_finish)
                 }
             }
@@ -275,7 +275,7 @@ class WorkoutVideoFragment : BaseFragment<FragmentWorkoutVideoBinding>() {
         // pauseForExit lets playerResume continue the timer if the user comes back.
         binding.exo.actionPause()
         pauseForExit = true
-        vm.setCompleteFromVideo(true)
+        vm.completeFromVideo = true
         navigate(R.id.fragment_workout_finish)
     }
 }
