@@ -139,7 +139,7 @@ abstract class BaseCmsFragment : BaseFragment<FragmentBaseCmsBinding>() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            scrollView.setOnScrollListener(object : ListenerScrollView.OnScrollListener {
+            scrollView.onScrollListener = object : ListenerScrollView.OnScrollListener {
                 override fun onScroll(scrollY: Int) {
                     // Same ratio as the list case. With toolbarScrollHeight 192, scrollY 96 gives
                     // alpha 0.5.
@@ -147,7 +147,7 @@ abstract class BaseCmsFragment : BaseFragment<FragmentBaseCmsBinding>() {
                     toolBarLayout1.alpha = alpha
                     binding.ivBack.alpha = (1 - alpha)
                 }
-            })
+            }
         }
 
     }
