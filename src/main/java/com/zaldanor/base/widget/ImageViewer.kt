@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * Image view that fits its image in the middle and lets the user zoom it (pinch, or double tap to
  * zoom in and back), pan a zoomed image, and long press it (the listener gets the touch event).
  */
-class ImageViewer @JvmOverloads constructor(
+open class ImageViewer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -44,8 +44,8 @@ class CropFragment : BaseFragment<FragmentCropBinding>() {
         binding.tvAlbum.setSingleClickListener(600L) {
             logEvent("photograph_album_rechoose")
             ImagePickerUtil.selectSingleImage(this, object : ImagePickerUtil.OnImageSelectedListener {
-                override fun onImageSelected(uri: Uri) {
-                    originalImageUri = uri
+                override fun onImageSelected(uris: List<Uri>) {
+                    uris.firstOrNull()?.let { originalImageUri = it }
                 }
             })
         }
