@@ -43,7 +43,7 @@ class GuideAgeFragment : BaseFragment<FragmentGuideAgeBinding>() {
             vm.age = pos.toInt()
         }
 
-        binding.bottomView.bottomBtnTv.setSingleClickListener {
+        binding.bottomView.root.setSingleClickListener {
             logEvent("guide_agenext_click")
             navigate(R.id.fragment_guide_tall)
         }

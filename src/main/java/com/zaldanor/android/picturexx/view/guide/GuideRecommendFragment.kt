@@ -40,7 +40,7 @@ class GuideRecommendFragment : BaseFragment<FragmentGuideRecommendBinding>() {
         }
         // The next screen is reached whatever is selected, since the toggles always keep at least
         // one module in homeModelList.
-        binding.bottomView.bottomBtnTv.setSingleClickListener {
+        binding.bottomView.root.setSingleClickListener {
             logEvent("guide_solutionsnext_click")
             navigate(R.id.fragment_guide_generating)
         }

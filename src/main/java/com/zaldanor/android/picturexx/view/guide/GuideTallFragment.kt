@@ -35,7 +35,7 @@ class GuideTallFragment : BaseFragment<FragmentGuideTallBinding>() {
         binding.backIv.setSingleClickListener {
             navigateUp()
         }
-        binding.bottomView.bottomBtnTv.setSingleClickListener {
+        binding.bottomView.root.setSingleClickListener {
             logEvent("guide_heightnext_click")
             navigate(R.id.fragment_guide_weight)
         }

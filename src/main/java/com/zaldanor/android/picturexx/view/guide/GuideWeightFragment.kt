@@ -41,7 +41,7 @@ class GuideWeightFragment : BaseFragment<FragmentGuideWeightBinding>() {
         }
 
 
-        binding.bottomView.bottomBtnTv.setSingleClickListener {
+        binding.bottomView.root.setSingleClickListener {
             logEvent("guide_weightnext_click")
             navigate(R.id.fragment_guide_level)
         }
