@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 
-class GuideGeneratingFragment : BaseFragment<FragmentGuideGeneratingBinding?>(), ViewSwitcher.ViewFactory {
+class GuideGeneratingFragment : BaseFragment<FragmentGuideGeneratingBinding>(), ViewSwitcher.ViewFactory {
 
     private val vm: GuideViewModel by lazy { getSharedViewModel(GuideViewModel::class.java) }
 
