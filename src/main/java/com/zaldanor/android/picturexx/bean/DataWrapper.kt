@@ -106,6 +106,13 @@ interface DataWrapper : Parcelable {
         companion object {
             const val DOWNLOAD_COUNT_TO_PLAY = 1
 
+            /** Sample data for Compose previews: an empty video day of the mat plan. */
+            fun getComposePreviewDefaultData() = ActionDataWrapper(
+                day = 0, createFrom = ActionCreateFrom.FROM_NORMAL, actionSetSourceType = ActionSetSourceType.PLAN,
+                normalActions = emptyList(), name = "", coverUrl = "", backgroundUrl = "",
+                resourceType = ActionSetType.VIDEO, rounds = 1
+            )
+
             @JvmField
             val CREATOR: Parcelable.Creator<ActionDataWrapper> =
                 object : Parcelable.Creator<ActionDataWrapper> {

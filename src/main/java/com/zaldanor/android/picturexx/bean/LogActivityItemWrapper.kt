@@ -84,12 +84,12 @@ data class LogActivityItemWrapper(
      * new activity, answered with the activity the server stored.
      */
     suspend fun submitSync(): Result<UserActivity> {
-        if (userActivity == null) return DataHttpManager.addUserActivity(toAddUserActivity())
+        val saved = userActivity ?: return DataHttpManager.addUserActivity(toAddUserActivity())
         return runCatching {
             if (!LogActivitiesManager.updateUserActivity(activityPrimaryId, inputDuration ?: duration ?: 0)) {
                 throw IOException("update_user_activities failed")
             }
-            userActivity
+            saved
         }
     }
 

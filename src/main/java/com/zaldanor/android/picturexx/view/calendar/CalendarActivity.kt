@@ -78,7 +78,7 @@ class CalendarActivity : CommonActivity() {
         // A caller from home reads the shared CalendarGlobalLiveData date. Other callers pass the
         // date in the ARG_DATA_CALENDAR extra.
         if (vm.from == "home") {
-            var date = CalendarGlobalLiveData.getDate()
+            var date = CalendarGlobalLiveData.date
             cal.time = date
         } else {
             cal.time = (intent.getSerializableExtra(ARG_DATA_CALENDAR) as? Date?)

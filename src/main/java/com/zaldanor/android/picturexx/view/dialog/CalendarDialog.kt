@@ -62,7 +62,7 @@ class CalendarDialog(context: Activity, val from: String, private val owner: Lif
         }
         mCalendarView = view.findViewById<CalendarView>(R.id.calendar_view)!!
         if (from == "home") {
-            curCalendar.time = CalendarGlobalLiveData.getDate()
+            curCalendar.time = CalendarGlobalLiveData.date
         } else {
             curCalendar.time = mDate
         }
@@ -170,7 +170,7 @@ class CalendarDialog(context: Activity, val from: String, private val owner: Lif
         super.showAsDropDown(anchor)
         // Re-read on every show, because the global date or setMDate may have changed since init.
         if (from == "home") {
-            curCalendar.time = CalendarGlobalLiveData.getDate()
+            curCalendar.time = CalendarGlobalLiveData.date
         } else {
             curCalendar.time = mDate
         }

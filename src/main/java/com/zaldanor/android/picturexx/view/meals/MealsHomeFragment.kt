@@ -100,7 +100,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
         // The initial label comes from the shared calendar date, not from vm.currentDate, which
         // initData sets later.
         binding.actionBar.rightTv.text = CalendarGlobalLiveData.format(Calendar.getInstance().apply {
-            time = CalendarGlobalLiveData.getDate()
+            time = CalendarGlobalLiveData.date
         })
         binding.actionBar.rightTv.setOnClickListener {
             logEvent("meals_calendar_click")
@@ -250,7 +250,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
     private fun initData() {
         showProgress()
         // The date starts from the shared calendar value, matching the label set in doCreateView.
-        vm.currentDate = CalendarGlobalLiveData.getDate()
+        vm.currentDate = CalendarGlobalLiveData.date
         vm.getDietInfo()
     }
 

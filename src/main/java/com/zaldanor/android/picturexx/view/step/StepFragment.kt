@@ -32,7 +32,7 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
      */
     private val calendarDialog: CalendarDialog by lazy {
         CalendarDialog(
-            requireActivity() as Activity, logPageName, viewLifecycleOwner, CalendarGlobalLiveData.getDate()
+            requireActivity() as Activity, logPageName, viewLifecycleOwner, CalendarGlobalLiveData.date
         ) {
             // With no date picked, today is used. The view and data are both reloaded for the
             // picked day.
@@ -62,8 +62,8 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
     }
 
     override fun doCreateView(savedInstanceState: Bundle?) {
-        initView(CalendarGlobalLiveData.getDate())
-        initData(CalendarGlobalLiveData.getDate())
+        initView(CalendarGlobalLiveData.date)
+        initData(CalendarGlobalLiveData.date)
         // Tying the callback to this fragment removes it when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, callBack)
     }

@@ -82,7 +82,7 @@ class WaterFragment : BaseFragment<FragmentWaterBinding>() {
         }
         val dateTv = binding.actionBar.rightTv.apply {
             visibility = View.VISIBLE
-            text = CalendarGlobalLiveData.format(Calendar.getInstance().apply { time = CalendarGlobalLiveData.getDate() })
+            text = CalendarGlobalLiveData.format(Calendar.getInstance().apply { time = CalendarGlobalLiveData.date })
         }
 
         dateTv.setOnClickListener {
@@ -100,7 +100,7 @@ class WaterFragment : BaseFragment<FragmentWaterBinding>() {
         // vm must be assigned before anything touches calendarDialog, whose lazy initializer reads
         // vm.currentDate.
         vm = getSharedViewModel(WaterViewModel::class.java)
-        vm.currentDate = CalendarGlobalLiveData.getDate()
+        vm.currentDate = CalendarGlobalLiveData.date
         addSubscriptions()
         // Registered with this fragment as owner, so the callback is removed when the fragment is
         // destroyed.
