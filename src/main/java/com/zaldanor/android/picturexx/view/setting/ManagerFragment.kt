@@ -510,8 +510,8 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                             ).toJsonString()
                         ),
                         1,
-                        actionWrapper.getTotalSeconds(),
-                        actionWrapper.getTotalCalories(),
+                        actionWrapper.getTotalSeconds().toDouble(),
+                        actionWrapper.getTotalCalories().toDouble(),
                     )
                 )
             }
@@ -559,8 +559,8 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                     ).toJsonString()
                 ),
                 1,
-                actionWrapper.getTotalSeconds(),
-                actionWrapper.getTotalCalories(),
+                actionWrapper.getTotalSeconds().toDouble(),
+                actionWrapper.getTotalCalories().toDouble(),
             )
             ExerciseHistoryManager.commitHistory(
                 history = history
