@@ -106,13 +106,6 @@ interface DataWrapper : Parcelable {
         companion object {
             const val DOWNLOAD_COUNT_TO_PLAY = 1
 
-            /** Sample data for Compose previews: an empty video day of the mat plan. */
-            fun getComposePreviewDefaultData() = ActionDataWrapper(
-                day = 0, createFrom = ActionCreateFrom.FROM_NORMAL, actionSetSourceType = ActionSetSourceType.PLAN,
-                normalActions = emptyList(), name = "", coverUrl = "", backgroundUrl = "",
-                resourceType = ActionSetType.VIDEO, rounds = 1
-            )
-
             @JvmField
             val CREATOR: Parcelable.Creator<ActionDataWrapper> =
                 object : Parcelable.Creator<ActionDataWrapper> {
@@ -255,17 +248,6 @@ interface DataWrapper : Parcelable {
          * to the selection.
          */
         val isMainPlan = actionSetSourceType.isPlan && planType.isSame(PlanManager.selectedPlanType)
-
-        /**
-         * The plan type this set plays as, the same rule as ActionSetSourceInfoType.fixedPlanType: a plan's
-         * own type; for a custom set the plan type of its workout category, else BED.
-         */
-        val fixedPlanType: PlanType
-            get() = if (actionSetSourceType.isPlan) {
-                planType
-            } else {
-                PlanManager.getPlanTypeByWorkoutCategoryKey(key.key) ?: PlanType.BED
-            }
 
         val actions: List<ActionV2> = normalActions
         /**

@@ -132,7 +132,7 @@ private fun ContentView(
     // The peeked context may not be a ComponentActivity; in that case null is passed on to
     // SystemBarColorEffect.
     val activity = AppContext.peekContext() as? ComponentActivity
-    SystemBarColorEffect(context = activity, statusBarColor = Color.CFFFFF8F7)
+    SystemBarColorEffect(activity = activity, statusBarColor = Color.CFFFFF8F7)
 
     Scaffold(
         containerColor = Color.CFFFFF8F7

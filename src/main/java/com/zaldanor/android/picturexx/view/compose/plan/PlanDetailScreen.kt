@@ -1446,7 +1446,7 @@ private fun PlanDetailScreenPreview1() {
     val detailModel = PlanDetailViewModel()
 
     // Preview runs with sample action data in landscape layout
-    LocalSelectedAction.current.value = DataWrapper.ActionDataWrapper.getComposePreviewDefaultData()
+    LocalSelectedAction.current.value = DataWrapper.ActionDataWrapper.composePreviewDefaultData
     LocalOrientationLand.current.value = true
 
     // The locals above are set first so the screen composed inside sees them from its first frame.

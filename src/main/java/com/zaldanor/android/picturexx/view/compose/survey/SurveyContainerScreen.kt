@@ -237,7 +237,7 @@ private fun SurveyContainerScreen(
 
     SystemBarColorEffect(
         Unit,
-        context = context as? ComponentActivity,
+        activity = context as? ComponentActivity,
         statusBarColor = Color.Transparent,
         navigationBarColor = Color.Transparent,
     )

@@ -99,7 +99,7 @@ fun WorkoutAudioScreen(
     onCloseClicked: () -> Unit
 ) {
     SystemBarColorEffect(
-        context = LocalActivity.current as? ComponentActivity,
+        activity = LocalActivity.current as? ComponentActivity,
         statusBarColor = Color.Transparent,
         navigationBarColor = Color.Transparent
     )

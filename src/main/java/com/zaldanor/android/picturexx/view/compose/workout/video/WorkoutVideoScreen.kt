@@ -245,7 +245,7 @@ fun WorkoutVideoScreen(viewModel: WorkoutVideoViewModel) {
     // The safe cast yields null when the peeked context is not a ComponentActivity.
     val activity = AppContext.peekContext() as? ComponentActivity
     com.zaldanor.android.picturexx.view.compose.widget.SystemBarColorEffect(
-        context = activity,
+        activity = activity,
         statusBarColor = Color.Transparent,
         navigationBarColor = Color.Transparent
     )

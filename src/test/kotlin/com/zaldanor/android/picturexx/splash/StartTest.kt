@@ -1,0 +1,84 @@
+package com.zaldanor.android.picturexx.splash
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.zaldanor.android.picturexx.manager.UserProfileManager
+import com.zaldanor.android.picturexx.repository.ProfileRepository
+import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
+import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
+import com.zaldanor.network.ApiServer
+import com.zaldanor.network.model.Status
+import localbackend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The start from the launcher, as the README's start command runs it: the backend replacement on a loopback port,
+ * the app's HOST setting pointed at it (before the application is created), the launcher intent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            server = BackendServer().start()
+            System.setProperty("lazyfit.host", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop()
+    }
+
+    private val start = AppStart()
+
+    private fun agreement(): AlertDialog = (ShadowDialog.getLatestDialog() as AlertDialog).also { start.show(it) }
+
+    @Test
+    fun newUserAgreesAndReachesTheSurveysFirstPage() {
+        val splash = start.launch()
+        agreement().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val survey = start.follow(splash)
+        assertTrue(start.shown.joinToString("\n"), survey is NativeGuideActivity)
+    }
+
+    @Test
+    fun decliningKeepsTheUserOnTheAgreement() {
+        val splash = start.launch()
+        agreement().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        start.settle()
+        assertTrue(agreement().isShowing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun userWithAProfileOnTheServerReachesMyPlan() {
+        // an earlier install of this device made a guest with a profile on the server
+        val device = AppViewModel.getInstance().deviceInfo
+        val guest = ApiServer.instance.sendMessageBlocking(InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, device))
+        ApiServer.accessToken = guest.data!!.accessToken
+        assertEquals(Status.SUCCESS, ProfileRepository.updateUserProfilesBlocking(UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW).status)
+        ApiServer.accessToken = null
+
+        val splash = start.launch()
+        agreement().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val main = start.follow(splash)
+        assertTrue(start.shown.joinToString("\n"), main is MainActivity)
+    }
+}
