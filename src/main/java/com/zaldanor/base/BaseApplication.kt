@@ -1,5 +1,6 @@
 package com.zaldanor.base
 
+import com.zaldanor.utils.UtilsApp
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.Observer
@@ -33,7 +34,7 @@ abstract class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContext.init(this, getBuildConfig())
-        // UtilsApp (com.zaldanor.utils) is not in the tree yet; its init(this) belongs here.
+        UtilsApp.init(this)
         AppViewModel.getInstance().init(this)
         registerRouteHandlers()
         loadClientConfig()
