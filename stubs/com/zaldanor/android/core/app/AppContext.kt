@@ -23,6 +23,8 @@ object AppContext {
     /** Called once by the application with its BuildConfig as JSON. */
     fun init(application: Application, buildConfig: JsonObject) {
         app = application
+        // contexts of an application created before this one are gone with it
+        synchronized(contexts) { contexts.clear() }
         synchronized(config) {
             config.clear()
             for ((key, value) in buildConfig.entrySet()) {

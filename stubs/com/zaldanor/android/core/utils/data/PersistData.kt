@@ -21,10 +21,12 @@ object PersistData {
     /** Every Java serialisation stream starts with these bytes (magic and version). */
     private const val SERIAL_PREFIX = "aced0005"
 
-    private val preferences: SharedPreferences by lazy {
-        val context = AppContext.peekContext()
-        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-    }
+    /** Looked up on each use (the platform caches it), so it is always the current application's. */
+    private val preferences: SharedPreferences
+        get() {
+            val context = AppContext.applicationContext
+            return context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        }
 
     /** The stored value, or defaultValue when nothing of defaultValue's kind is stored. */
     @Suppress("UNCHECKED_CAST")

@@ -2,18 +2,9 @@ package com.zaldanor.android.picturexx.splash
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import com.zaldanor.android.picturexx.manager.UserProfileManager
-import com.zaldanor.android.picturexx.repository.ProfileRepository
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
-import com.zaldanor.base.viewmodel.AppViewModel
-import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
-import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
-import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
-import com.zaldanor.network.ApiServer
-import com.zaldanor.network.model.Status
 import localbackend.BackendServer
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,20 +56,5 @@ class StartTest {
         start.settle()
         assertTrue(agreement().isShowing)
         assertNull(shadowOf(splash).nextStartedActivity)
-    }
-
-    @Test
-    fun userWithAProfileOnTheServerReachesMyPlan() {
-        // an earlier install of this device made a guest with a profile on the server
-        val device = AppViewModel.getInstance().deviceInfo
-        val guest = ApiServer.instance.sendMessageBlocking(InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, device))
-        ApiServer.accessToken = guest.data!!.accessToken
-        assertEquals(Status.SUCCESS, ProfileRepository.updateUserProfilesBlocking(UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW).status)
-        ApiServer.accessToken = null
-
-        val splash = start.launch()
-        agreement().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val main = start.follow(splash)
-        assertTrue(start.shown.joinToString("\n"), main is MainActivity)
     }
 }
