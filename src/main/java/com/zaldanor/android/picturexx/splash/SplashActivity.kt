@@ -87,7 +87,6 @@ class SplashActivity : ComponentActivity() {
 
     private fun start() {
         started = true
-        PersistData.set(PersistKey.KEY_HAS_CLICKED_SPLASH_AGREE, true)
         val app = AppViewModel.getInstance()
         val saved = PersistData.contains(PersistKey.KEY_LOGIN_INFO)
         val loginInfo = if (saved) app.loginInfo else LoginInfo().apply { loginType = LoginType.GUEST }
