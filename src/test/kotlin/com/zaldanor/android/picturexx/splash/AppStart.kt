@@ -10,10 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.fenroro.generatedAPI.kotlinAPI.userprofile.UserProfile
+import com.zaldanor.android.picturexx.manager.UserProfileManager
+import com.zaldanor.android.picturexx.repository.ProfileRepository
+import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
+import com.zaldanor.network.ApiServer
+import com.zaldanor.network.model.Status
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -33,6 +43,46 @@ class AppStart {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val launcher = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return show(Robolectric.buildActivity(launcher, intent).setup().get())
+    }
+
+    /**
+     * Saves [profile] on the server for this device's guest account, as a user who took the survey earlier would
+     * have; the app signs the same guest in at its start. True when the server took it.
+     */
+    fun seedProfile(profile: UserProfile = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW): Boolean {
+        val guest = ApiServer.instance.sendMessageBlocking(
+            InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, AppViewModel.getInstance().deviceInfo)
+        )
+        ApiServer.accessToken = guest.data!!.accessToken
+        val saved = ProfileRepository.updateUserProfilesBlocking(profile)
+        ApiServer.accessToken = null
+        return saved.status == Status.SUCCESS
+    }
+
+    /**
+     * Taps the first Compose node of [activity] whose text or content description contains [text] (or its nearest
+     * clickable parent), then lets the app settle.
+     */
+    fun click(activity: Activity, text: String) {
+        val node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+            ?: error("no \"$text\" on ${activity.javaClass.simpleName}: ${texts(activity.window.decorView)}")
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$text\" is not clickable")
+        settle()
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        val words = (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+        if (words.any { it.contains(text) }) return node
+        return node.children.firstNotNullOfOrNull { find(it, text) }
     }
 
     /** Runs the main looper (and lets the app's network threads answer) until [done] or about 20 seconds. */

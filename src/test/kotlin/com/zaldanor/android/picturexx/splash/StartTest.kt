@@ -2,18 +2,9 @@ package com.zaldanor.android.picturexx.splash
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import com.zaldanor.android.picturexx.manager.UserProfileManager
-import com.zaldanor.android.picturexx.repository.ProfileRepository
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
-import com.zaldanor.base.viewmodel.AppViewModel
-import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
-import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
-import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
-import com.zaldanor.network.ApiServer
-import com.zaldanor.network.model.Status
 import localbackend.BackendServer
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,20 +51,15 @@ class StartTest {
 
     @Test
     fun userWithAProfileOnTheServerReachesHomeWithMyPlan() {
-        val guest = ApiServer.instance.sendMessageBlocking(
-            InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, AppViewModel.getInstance().deviceInfo)
-        )
-        ApiServer.accessToken = guest.data!!.accessToken
-        val saved = ProfileRepository.updateUserProfilesBlocking(UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW)
-        ApiServer.accessToken = null
-        assertEquals(Status.SUCCESS, saved.status)
+        assertTrue(start.seedProfile())
 
         val splash = start.launch()
         agreement().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val home = start.follow(splash)
         assertTrue(start.shown.joinToString("\n"), home is MainActivity)
         // the My plan tab, headed by the plan that the server built from the saved profile's goal
-        assertTrue(start.shown.joinToString("\n"), start.shown.containsAll(listOf("My plan", "1st 28 days Chair exercises Lose weight")))
+        val shown = start.shown.last()
+        assertTrue(shown, shown.contains("My plan") && shown.contains("1st 28 days Chair exercises Lose weight"))
     }
 
     @Test
