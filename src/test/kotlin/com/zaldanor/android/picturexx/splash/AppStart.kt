@@ -24,6 +24,9 @@ import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
 import com.zaldanor.network.ApiServer
 import com.zaldanor.network.model.Status
+import localbackend.BackendServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -136,4 +139,25 @@ class AppStart {
     private fun nodeTexts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             node.children.flatMap { nodeTexts(it) }
+}
+
+/**
+ * Base of the test classes that run the app: the backend replacement on a free loopback port for the class, and the
+ * app's HOST setting pointed at it before the application is created.
+ */
+abstract class BackendTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            server = BackendServer().start()
+            System.setProperty("lazyfit.host", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop()
+    }
 }

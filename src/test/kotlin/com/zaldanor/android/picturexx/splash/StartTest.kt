@@ -3,11 +3,8 @@ package com.zaldanor.android.picturexx.splash
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
-import localbackend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,22 +18,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class StartTest : BackendTest() {
     private val start = AppStart()
 
     private fun agreement(): AlertDialog = (ShadowDialog.getLatestDialog() as AlertDialog).also { start.show(it) }

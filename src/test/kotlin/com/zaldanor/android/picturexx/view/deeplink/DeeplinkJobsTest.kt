@@ -8,14 +8,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zaldanor.android.picturexx.settings.fragment.account.DeleteAccountFragment
 import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.splash.SplashActivity
 import com.zaldanor.android.ui.base.ContainerActivity
-import localbackend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,22 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The widget's play link and the delete link, as the system hands them to DeeplinkLauncherActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DeeplinkJobsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class DeeplinkJobsTest : BackendTest() {
     private val start = AppStart()
 
     private fun open(link: String): Activity = Robolectric.buildActivity(
