@@ -1,0 +1,263 @@
+package com.zaldanor.android.picturexx.view.compose.home
+
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetSourceType
+import com.zaldanor.android.picturexx.bean.ActionCreateFrom
+import com.zaldanor.android.picturexx.bean.WorkoutCategoryKey
+import com.zaldanor.android.picturexx.ext.toActionDataWrapper
+import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
+import com.zaldanor.android.picturexx.history.FavoriteHistoryManager
+import com.zaldanor.android.picturexx.manager.PlanManager
+import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.MainActivity
+import com.zaldanor.android.picturexx.view.compose.home.printableguide.PrintPdfProxyActivity
+import com.zaldanor.android.picturexx.view.compose.home.printableguide.PrintableGuidePdfLoader
+import com.zaldanor.network.ApiServer
+import kotlinx.coroutines.runBlocking
+import localbackend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Date
+
+/**
+ * The Workouts tab's jobs (J14, J15, J16, J17, J20), from home as a returning user reaches it. A tall screen, so the
+ * tab's lazy list composes its first categories without scrolling.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1600dp")
+class WorkoutsJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            server = BackendServer().start()
+            System.setProperty("lazyfit.host", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop()
+    }
+
+    private val start = AppStart()
+
+    /**
+     * Runs the main looper with its clock moving until [done] (about 20 s at most), letting the app's network threads
+     * answer. The clock must move: a frame's layout pass is what composes a lazy list's items, and AppStart.settle,
+     * which idles the looper at a standing clock, never lets one run after a tab switch.
+     */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(30)
+        }
+        return false
+    }
+
+    private fun step(ms: Int = 1000) = repeat(ms / 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
+
+    private fun roots(v: View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The first node whose text holds [text] (or is [text], when [exact]). */
+    private fun node(activity: Activity, text: String, exact: Boolean = false): SemanticsNode? {
+        fun find(n: SemanticsNode): SemanticsNode? {
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { if (exact) it.text == text else it.text.contains(text) } == true) return n
+            return n.children.firstNotNullOfOrNull { find(it) }
+        }
+        return roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun shown(activity: Activity) = start.texts(activity.window.decorView)
+
+    private fun clickableOf(node: SemanticsNode): SemanticsNode {
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n ?: error("nothing clickable holds $node")
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+    }
+
+    private fun tap(activity: Activity, text: String, exact: Boolean = false) {
+        assertTrue("no \"$text\" in ${shown(activity)}", until { node(activity, text, exact) != null })
+        click(clickableOf(node(activity, text, exact)!!))
+    }
+
+    /** Home's tab of that name; null off home. */
+    private fun tab(home: Activity, name: String) = node(home, name, exact = true)
+
+    /** The clickables under [node] (the card's own buttons), in order. */
+    private fun buttonsIn(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap {
+        (if (it.config.getOrNull(SemanticsActions.OnClick) != null) listOf(it) else emptyList()) + buttonsIn(it)
+    }
+
+    /** A returning user's start to home, with the plan on My plan. */
+    private fun home(): Activity {
+        assertTrue(start.seedProfile())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
+            .setup().get()
+        assertTrue(until { ShadowDialog.getLatestDialog() is AlertDialog })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var next: android.content.Intent? = null
+        assertTrue(until { shadowOf(splash).nextStartedActivity?.also { next = it } != null })
+        val home = Robolectric.buildActivity(Class.forName(next!!.component!!.className).asSubclass(Activity::class.java), next)
+            .setup().get()
+        assertTrue(home.javaClass.name, home is MainActivity)
+        assertTrue(shown(home).toString(), until { node(home, "28 days") != null && PlanManager.cachedTargetAreaModule != null })
+        return home
+    }
+
+    /** My plan's header icons after its title: favourites (0), history (1), plan settings (2). */
+    private fun headerIcon(home: Activity, index: Int) {
+        tap(home, "My plan", exact = true)
+        assertTrue(until { node(home, "28 days") != null })
+        val title = node(home, "28 days")!!
+        val icons = title.parent!!.children.dropWhile { it.id != title.id }.drop(1)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        click(icons[index])
+    }
+
+    /** The server's record of this device's guest. */
+    private fun serverUser() = server.store.userByToken(ApiServer.accessToken!!)!!
+
+    private fun actionNames(ids: List<Int>): List<String> {
+        val all = server.content.array("actions")
+        val byId = (0 until all.length()).map { all.getJSONObject(it) }.associateBy { it.getLong("action_id") }
+        return ids.map { byId.getValue(it.toLong()).getString("name") }
+    }
+
+    @Test
+    fun workoutsTabListsTheServersCategoriesAndOneOpensToItsSessions() {
+        val home = home()
+        tap(home, "Workouts", exact = true)
+        assertTrue(shown(home).toString(), until { node(home, "Full Body Starter") != null })
+        // the server's first category and its two sessions (set names from categories.json)
+        val tab = shown(home)
+        assertTrue(tab.toString(), tab.containsAll(listOf("Full Body", "Full Body Starter", "Core Focus")))
+
+        tap(home, "See all")
+        // the category's own page: its sessions, home's tabs gone
+        assertTrue(shown(home).toString(), until { node(home, "Core Focus") != null && tab(home, "My plan") == null })
+
+        val session = PlanManager.cachedWorkoutCategories.first { it.name == "Full Body" }.simpleActionSets[0].simpleActionGroup!!
+        tap(home, "Full Body Starter")
+        // the session's plan detail lists its exercises, fetched by their ids
+        val first = actionNames(session.actionIds).first()
+        assertTrue(shown(home).toString(), until { node(home, first) != null })
+    }
+
+    @Test
+    fun aTargetAreaListsItsWorkouts() {
+        val home = home()
+        tap(home, "Workouts", exact = true)
+        tap(home, "Target areas")
+        assertTrue(shown(home).toString(), until { node(home, "Belly") != null && tab(home, "My plan") == null })
+        tap(home, "Belly")
+        // the server's Belly groups by level
+        assertTrue(shown(home).toString(), until { node(home, "Belly · Beginner") != null })
+        val detail = shown(home)
+        assertTrue(detail.toString(), detail.containsAll(listOf("Belly · Beginner", "Belly · Intermediate", "Belly · Advanced")))
+    }
+
+    @Test
+    fun aFinishedWorkoutAppearsInHistory() {
+        val home = home()
+        assertTrue(until { PlanManager.cachedWorkoutCategories.isNotEmpty() })
+        // the Chair Cardio session finished as the player ends it: its record committed (5 minutes, 40 kcal)
+        val category = PlanManager.cachedWorkoutCategories.first { it.name == "Chair Workouts" }
+        val session = category.simpleActionSets[1].simpleActionGroup!!
+        val workout = runBlocking {
+            session.toActionDataWrapper(1, ActionCreateFrom.FROM_NORMAL, 1, ActionSetSourceType.CUSTOM,
+                key = WorkoutCategoryKey.fromKey(category.key))
+        }
+        ExerciseHistoryManager.commitHistory(workout.toHistoryRecord(Date(), 300, 40))
+        assertTrue(until { serverUser().list("exercise_histories").any { it.toString().contains("Chair Cardio") } })
+
+        headerIcon(home, 1)
+        assertTrue(shown(home).toString(), until { node(home, "Chair Cardio") != null && tab(home, "Workouts") == null })
+    }
+
+    @Test
+    fun aFavouriteAddedShowsInFavouritesAndIsGoneOnceRemoved() {
+        val home = home()
+        tap(home, "Workouts", exact = true)
+        assertTrue(until { node(home, "Core Focus") != null })
+        // the card's heart
+        click(buttonsIn(clickableOf(node(home, "Core Focus")!!)).first())
+        assertTrue(until { serverUser().list("favorites").size == 1 })
+
+        headerIcon(home, 0)
+        assertTrue(shown(home).toString(), until { node(home, "Core Focus") != null && tab(home, "Workouts") == null })
+
+        (home as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        tap(home, "Workouts", exact = true)
+        assertTrue(until { node(home, "Core Focus") != null })
+        click(buttonsIn(clickableOf(node(home, "Core Focus")!!)).first())
+        assertTrue(until { serverUser().list("favorites").isEmpty() && FavoriteHistoryManager.historyData.value?.isEmpty() == true })
+
+        headerIcon(home, 0)
+        assertTrue(until { tab(home, "Workouts") == null })
+        step(2000)
+        assertTrue(shown(home).toString(), node(home, "Core Focus") == null)
+    }
+
+    /**
+     * The guide screen's loader and its print button's hand-off. Drawing the pages (PdfRenderer) needs the platform's
+     * native PDF library, which Robolectric does not have: on this host the screen can only reach its error state.
+     */
+    @Test
+    fun aPrintableGuideIsFetchedOnceAndHandedToPrint() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // the chair guide as the server holds it for English
+        val url = server.baseUrl + "/media/printable/en/lazyfit_7days_chairworkout.pdf"
+        val file = PrintableGuidePdfLoader.load(app, url)
+        assertTrue(file.readBytes().contentEquals(server.content.file("media/printable/en/lazyfit_7days_chairworkout.pdf")!!))
+        // a second open reads the cached copy
+        val modified = file.lastModified()
+        assertEquals(file, PrintableGuidePdfLoader.load(app, url))
+        assertEquals(modified, file.lastModified())
+
+        PrintPdfProxyActivity.start(app, "Chair", file)
+        val print = shadowOf(app).nextStartedActivity
+        assertEquals(PrintPdfProxyActivity::class.java.name, print.component!!.className)
+        assertEquals(file.absolutePath, print.getStringExtra("extra_file_path"))
+    }
+}
