@@ -67,14 +67,23 @@ class WorkoutsJobsTest {
 
     private val start = AppStart()
 
+    /** The activity whose Compose roots [frame] lays out. */
+    private var current: Activity? = null
+
     /**
-     * Runs the main looper with its clock moving until [done] (about 20 s at most), letting the app's network threads
-     * answer. The clock must move: a frame's layout pass is what composes a lazy list's items, and AppStart.settle,
-     * which idles the looper at a standing clock, never lets one run after a tab switch.
+     * One frame's worth of the main looper, then the layout pass of the shown Compose roots. Compose asks for that
+     * pass by invalidating its view and runs it when the view is drawn; Robolectric draws nothing by itself, so
+     * without this a new screen's lazy lists (and the Workouts tab's whole list) are never measured and stay empty.
      */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        current?.let { a -> roots(a.window.decorView).forEach { it.measureAndLayout() } }
+    }
+
+    /** Runs frames until [done] (about 20 s at most), letting the app's network threads answer. */
     private fun until(done: () -> Boolean): Boolean {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            frame()
             if (done()) return true
             Thread.sleep(30)
         }
@@ -82,7 +91,7 @@ class WorkoutsJobsTest {
     }
 
     private fun step(ms: Int = 1000) = repeat(ms / 50) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        frame()
         Thread.sleep(5)
     }
 
@@ -141,6 +150,7 @@ class WorkoutsJobsTest {
         val home = Robolectric.buildActivity(Class.forName(next!!.component!!.className).asSubclass(Activity::class.java), next)
             .setup().get()
         assertTrue(home.javaClass.name, home is MainActivity)
+        current = home
         assertTrue(shown(home).toString(), until { node(home, "28 days") != null && PlanManager.cachedTargetAreaModule != null })
         return home
     }
