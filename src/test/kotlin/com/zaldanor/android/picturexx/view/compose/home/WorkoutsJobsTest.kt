@@ -3,6 +3,8 @@ package com.zaldanor.android.picturexx.view.compose.home
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +69,8 @@ class WorkoutsJobsTest {
 
     private val start = AppStart()
 
+    private val pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+
     /** The activity whose Compose roots [frame] lays out. */
     private var current: Activity? = null
 
@@ -77,7 +81,8 @@ class WorkoutsJobsTest {
      */
     private fun frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        current?.let { a -> roots(a.window.decorView).forEach { it.measureAndLayout() } }
+        // drawing a Compose view runs its pending measure and layout first; the pixels go nowhere
+        current?.let { a -> roots(a.window.decorView).forEach { (it as View).draw(Canvas(pixel)) } }
     }
 
     /** Runs frames until [done] (about 20 s at most), letting the app's network threads answer. */
