@@ -69,7 +69,7 @@ class WorkoutsJobsTest {
 
     private val start = AppStart()
 
-    private val pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+    private val pixel by lazy { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) }
 
     /** The activity whose Compose roots [frame] lays out. */
     private var current: Activity? = null
