@@ -23,16 +23,14 @@ import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.history.FavoriteHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.view.compose.home.printableguide.PrintPdfProxyActivity
 import com.zaldanor.android.picturexx.view.compose.home.printableguide.PrintableGuidePdfLoader
 import com.zaldanor.network.ApiServer
 import kotlinx.coroutines.runBlocking
-import localbackend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,22 +49,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1600dp")
-class WorkoutsJobsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class WorkoutsJobsTest : BackendTest() {
     private val start = AppStart()
 
     private val pixel by lazy { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) }
