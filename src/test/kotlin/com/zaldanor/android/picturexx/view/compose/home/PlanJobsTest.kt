@@ -1,0 +1,249 @@
+package com.zaldanor.android.picturexx.view.compose.home
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
+import com.zaldanor.android.picturexx.ext.calcPlanType
+import com.zaldanor.android.picturexx.ext.getMinutes
+import com.zaldanor.android.picturexx.ext.toMinuteString
+import com.zaldanor.android.picturexx.ext.toSimpleHomeActionGroup
+import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
+import com.zaldanor.android.picturexx.manager.PlanManager
+import com.zaldanor.android.picturexx.manager.UserProfileManager
+import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.MainActivity
+import com.zaldanor.android.picturexx.view.exercise.ManageExerciseActivity
+import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
+import com.zaldanor.android.picturexx.vm.PlanDetailViewModel
+import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
+import com.zaldanor.network.ApiServer
+import kotlinx.coroutines.runBlocking
+import localbackend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.util.Date
+
+/**
+ * The plan jobs (J07-J09, J18, J19) of a user whose profile is on the server: from the start where a person's taps
+ * lead, and the rules of the day cards and of the totals through the app's managers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+class PlanJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            server = BackendServer().start()
+            System.setProperty("lazyfit.host", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop()
+    }
+
+    private val start = AppStart()
+
+    /** From the launcher to home, as a returning user. */
+    private fun home(): MainActivity {
+        assertTrue(start.seedProfile())
+        val splash = start.launch()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val home = start.follow(splash)
+        assertTrue(start.shown.joinToString("\n"), home is MainActivity)
+        return home as MainActivity
+    }
+
+    /** A returning user's session without the start (for the rules): the guest signed in, its plan type selected. */
+    private fun signIn() {
+        assertTrue(start.seedProfile())
+        val guest = ApiServer.instance.sendMessageBlocking(
+            InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, AppViewModel.getInstance().deviceInfo)
+        )
+        ApiServer.accessToken = guest.data!!.accessToken
+        PlanManager.cleanPlanCache()
+        ExerciseHistoryManager.cleanHistory()
+        PlanManager.selectedPlanType = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW.calcPlanType()
+    }
+
+    // Compose dialogs are windows of their own: these look through every window.
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        return views.filterIsInstance<View>().filter { it.isAttachedToWindow }
+    }
+
+    private fun shown(): List<String> = windows().flatMap { start.texts(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun allNodes() = windows().flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+
+    private fun tapNode(node: SemanticsNode) {
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        start.settle { false }
+    }
+
+    /** Taps the first node of any window whose text is [text] (or its nearest clickable parent). */
+    private fun tap(text: String) {
+        val node = allNodes().firstOrNull { textOf(it) == text } ?: error("no \"$text\" in ${shown()}")
+        tapNode(node)
+    }
+
+    private fun waitFor(text: String) = start.settle { shown().any { it.contains(text) } }
+
+    @Test
+    fun myPlanShowsTodaysDayAndOpensItsExercisesWithTheirTotals() {
+        val home = home()
+        val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.selectedPlanType).targetExerciseIndex
+        val card = "Day ${today + 1}"
+        val plan = shown()
+        assertTrue(plan.toString(), plan.contains(card) && plan.contains("Start"))
+
+        tap(card)
+        start.show(home)
+        val day = PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, today)!!
+        val detail = shown()
+        assertTrue(detail.toString(), detail.contains("${day.getTotalCalories()} kcal"))
+        assertTrue(detail.toString(), detail.contains(day.getTotalSeconds().getMinutes().toMinuteString()))
+        assertTrue(detail.toString(), day.actions.isNotEmpty() && day.actions.all { it.name in detail })
+    }
+
+    @Test
+    fun aRemovedExerciseLeavesTheDayAndManageExercisesRestoresIt() {
+        signIn()
+        val type = PlanManager.selectedPlanType
+        val removed = PlanManager.fetchPlan(type)!!.workoutPlanDays[0].actionGroup!!.actions.first()
+
+        // what the plan detail's remove dialog confirms
+        val without = runBlocking { PlanDetailViewModel().addFilterAction(removed.actionId, type) }!!
+        assertTrue(without.workoutPlanDays.none { d -> d.actionGroup?.actions?.any { it.actionId == removed.actionId } == true })
+
+        val manage = Robolectric.buildActivity(ManageExerciseActivity::class.java).setup().get()
+        waitFor(removed.name)
+        start.show(manage)
+        tap(removed.name)
+        tap("Restore")
+        waitFor("No exercises")
+        assertTrue(shown().toString(), shown().contains("No exercises"))
+        val back = PlanManager.cachedPlans[type]!!.workoutPlanDays[0].actionGroup!!.actions
+        assertTrue(back.any { it.actionId == removed.actionId })
+    }
+
+    @Test
+    fun changingTheWorkoutPlaceInPlanSettingsRebuildsThePlan() {
+        val home = home()
+        // the header's last icon: plan settings
+        val nodes = allNodes()
+        val title = nodes.first { textOf(it).contains("28 days") }.boundsInRoot
+        nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .filter { it.boundsInRoot.top < title.bottom && it.boundsInRoot.bottom > title.top && it.boundsInRoot.left >= title.right - 1 }
+            .maxBy { it.boundsInRoot.left }.let { tapNode(it) }
+        start.show(home)
+        assertTrue(shown().toString(), shown().containsAll(listOf("Workout type", "Chair exercises")))
+
+        tap("Workout type")
+        val asked = shadowOf(home).nextStartedActivityForResult
+        assertNotNull("no survey page started", asked)
+        val page = Robolectric.buildActivity(NativeGuideActivity::class.java, asked.intent).setup().get()
+        start.show(page)
+        tap("Bed workouts")
+        tap("Confirm")
+        assertTrue(page.isFinishing)
+        home.activityResultRegistry.dispatchResult(asked.requestCode, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        start.settle { false }
+        assertTrue(shown().toString(), shown().contains("Bed workouts"))
+
+        tap("Change plan")
+        tap("Continue")
+        waitFor("OK")
+        tap("OK")
+        waitFor("Bed workouts Lose weight")
+        start.show(home)
+        assertEquals(PlanType.BED, PlanManager.selectedPlanType)
+        assertTrue(shown().toString(), shown().any { it.contains("1st 28 days Bed workouts Lose weight") })
+        val bedDay = PlanManager.cachedPlans[PlanType.BED]!!.toSimpleHomeActionGroup().actions[0]
+        assertTrue(shown().toString(), shown().contains("${bedDay.totalCalories} kcal"))
+    }
+
+    @Test
+    fun dayCardsAreDoneUpToTheLastWorkoutTodayIsTheNextAndLaterDaysLeadBackToToday() {
+        signIn()
+        val type = PlanType.MAT
+        assertNotNull(PlanManager.fetchPlan(type))
+        fun day(i: Int) = PlanManager.getPlanActionDataWrapper(type, i)!!
+        fun info() = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type)
+
+        assertEquals(0, info().targetExerciseIndex)
+        ExerciseHistoryManager.commitHistory(listOf(day(0), day(1)).map { it.toHistoryRecord(Date(), 600, 50) })
+        assertEquals(2, info().targetExerciseIndex)
+        // done days and today open as they are; a locked day leads back to today (take it easy)
+        assertNull(day(0).getTargetActionDataWrapper())
+        assertNull(day(2).getTargetActionDataWrapper())
+        assertEquals(2, day(5).getTargetActionDataWrapper()!!.day)
+
+        // the whole plan done: every day opens as it is, today stays on the last day
+        ExerciseHistoryManager.commitHistory(day(27).toHistoryRecord(Date(), 600, 50))
+        assertTrue(info().hasCompleteInCurPlanSettingsId)
+        assertEquals(27, info().targetExerciseIndex)
+        assertNull(day(5).getTargetActionDataWrapper())
+    }
+
+    @Test
+    fun totalsAddEveryRoundOfTheDaysExercisesWithTenSecondsOfRestEach() {
+        signIn()
+        val type = PlanManager.selectedPlanType
+        PlanManager.actionRounds = 1
+        assertNotNull(PlanManager.fetchPlan(type))
+        val once = PlanManager.getPlanActionDataWrapper(type, 0)!!
+        assertEquals(once.actions.sumOf { it.time }, once.getTotalSeconds())
+        assertEquals(once.actions.sumOf { it.newCalories }, once.getTotalCalories())
+
+        PlanManager.actionRounds = 2
+        val twice = PlanManager.getPlanActionDataWrapper(type, 0)!!
+        assertEquals(2 * once.getTotalSeconds() + 2 * once.actions.size * 10, twice.getTotalSeconds())
+        assertEquals(2 * once.getTotalCalories(), twice.getTotalCalories())
+        // the home card shows the same totals as the plan detail
+        val card = PlanManager.cachedPlans[type]!!.toSimpleHomeActionGroup().actions[0]
+        assertEquals(twice.getTotalSeconds() to twice.getTotalCalories(), card.totalSeconds to card.totalCalories)
+        PlanManager.actionRounds = 1
+    }
+}
