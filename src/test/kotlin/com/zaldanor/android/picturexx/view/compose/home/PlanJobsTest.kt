@@ -1,6 +1,10 @@
 package com.zaldanor.android.picturexx.view.compose.home
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.zaldanor.android.picturexx.repository.PlanRepository
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -78,6 +82,7 @@ class PlanJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val home = start.follow(splash)
         assertTrue(start.shown.joinToString("\n"), home is MainActivity)
+        activities += home!!
         return home as MainActivity
     }
 
@@ -93,12 +98,27 @@ class PlanJobsTest {
         PlanManager.selectedPlanType = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW.calcPlanType()
     }
 
-    // Compose dialogs are windows of their own: these look through every window.
+    /** The activities of this test: their windows and their dialogs' windows are looked through. */
+    private val activities = mutableListOf<Activity>()
+
+    private fun activityOf(view: View): Activity? {
+        var context: android.content.Context? = view.context
+        while (context is android.content.ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
+
+    // Compose dialogs are windows of their own: these look through every window of this test's activities, each
+    // drawn first (as the screen would be) so that what the lazy lists hold is laid out.
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        return views.filterIsInstance<View>().filter { it.isAttachedToWindow }
+        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && activityOf(it) in activities }.onEach {
+            if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+        }
     }
 
     private fun shown(): List<String> = windows().flatMap { start.texts(it) }
@@ -119,7 +139,7 @@ class PlanJobsTest {
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
-        start.settle { false }
+        settle()
     }
 
     /** Taps the first node of any window whose text is [text] (or its nearest clickable parent). */
@@ -128,11 +148,21 @@ class PlanJobsTest {
         tapNode(node)
     }
 
-    private fun waitFor(text: String) = start.settle { shown().any { it.contains(text) } }
+    private fun settle(times: Int = 60, done: () -> Boolean = { false }) {
+        repeat(times) {
+            shadowOf(Looper.getMainLooper()).idle()
+            windows()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun waitFor(text: String) = settle(400) { shown().any { it.contains(text) } }
 
     @Test
     fun myPlanShowsTodaysDayAndOpensItsExercisesWithTheirTotals() {
         val home = home()
+        waitFor("Start")
         val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.selectedPlanType).targetExerciseIndex
         val card = "Day ${today + 1}"
         val plan = shown()
@@ -144,7 +174,10 @@ class PlanJobsTest {
         val detail = shown()
         assertTrue(detail.toString(), detail.contains("${day.getTotalCalories()} kcal"))
         assertTrue(detail.toString(), detail.contains(day.getTotalSeconds().getMinutes().toMinuteString()))
-        assertTrue(detail.toString(), day.actions.isNotEmpty() && day.actions.all { it.name in detail })
+        // the day's exercises in their order, as far as the screen shows them
+        val names = day.actions.map { it.name }
+        val listed = detail.filter { it in names }
+        assertTrue(detail.toString(), listed.isNotEmpty() && listed == names.take(listed.size))
     }
 
     @Test
@@ -157,7 +190,11 @@ class PlanJobsTest {
         val without = runBlocking { PlanDetailViewModel().addFilterAction(removed.actionId, type) }!!
         assertTrue(without.workoutPlanDays.none { d -> d.actionGroup?.actions?.any { it.actionId == removed.actionId } == true })
 
+        val listed = PlanRepository.fetchAllFilterActions().data?.userDeleteActions?.map { it.actionId }
+        assertTrue("removed: $listed", listed.orEmpty().contains(removed.actionId))
+
         val manage = Robolectric.buildActivity(ManageExerciseActivity::class.java).setup().get()
+        activities += manage
         waitFor(removed.name)
         start.show(manage)
         tap(removed.name)
@@ -171,6 +208,7 @@ class PlanJobsTest {
     @Test
     fun changingTheWorkoutPlaceInPlanSettingsRebuildsThePlan() {
         val home = home()
+        waitFor("Start")
         // the header's last icon: plan settings
         val nodes = allNodes()
         val title = nodes.first { textOf(it).contains("28 days") }.boundsInRoot
@@ -184,12 +222,13 @@ class PlanJobsTest {
         val asked = shadowOf(home).nextStartedActivityForResult
         assertNotNull("no survey page started", asked)
         val page = Robolectric.buildActivity(NativeGuideActivity::class.java, asked.intent).setup().get()
+        activities += page
         start.show(page)
         tap("Bed workouts")
         tap("Confirm")
         assertTrue(page.isFinishing)
         home.activityResultRegistry.dispatchResult(asked.requestCode, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-        start.settle { false }
+        settle()
         assertTrue(shown().toString(), shown().contains("Bed workouts"))
 
         tap("Change plan")
