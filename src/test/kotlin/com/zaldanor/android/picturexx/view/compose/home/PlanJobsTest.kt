@@ -116,7 +116,7 @@ class PlanJobsTest {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && activityOf(it) in activities }.onEach {
+        return views.filterIsInstance<View>().filter { v -> v.isAttachedToWindow && (activities.any { it.window.decorView === v } || activityOf(v) in activities) }.onEach {
             if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
         }
     }
