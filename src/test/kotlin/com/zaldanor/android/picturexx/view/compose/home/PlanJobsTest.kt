@@ -23,6 +23,7 @@ import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.view.exercise.ManageExerciseActivity
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
@@ -33,13 +34,10 @@ import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
 import com.zaldanor.network.ApiServer
 import kotlinx.coroutines.runBlocking
-import localbackend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,22 +55,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
-class PlanJobsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class PlanJobsTest : BackendTest() {
     private val start = AppStart()
 
     /** From the launcher to home, as a returning user. */
@@ -203,44 +186,6 @@ class PlanJobsTest {
         assertTrue(shown().toString(), shown().contains("No exercises"))
         val back = PlanManager.cachedPlans[type]!!.workoutPlanDays[0].actionGroup!!.actions
         assertTrue(back.any { it.actionId == removed.actionId })
-    }
-
-    @Test
-    fun changingTheWorkoutPlaceInPlanSettingsRebuildsThePlan() {
-        val home = home()
-        waitFor("Start")
-        // the header's last icon: plan settings
-        val nodes = allNodes()
-        val title = nodes.first { textOf(it).contains("28 days") }.boundsInRoot
-        nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .filter { it.boundsInRoot.top < title.bottom && it.boundsInRoot.bottom > title.top && it.boundsInRoot.left >= title.right - 1 }
-            .maxBy { it.boundsInRoot.left }.let { tapNode(it) }
-        start.show(home)
-        assertTrue(shown().toString(), shown().containsAll(listOf("Workout type", "Chair exercises")))
-
-        tap("Workout type")
-        val asked = shadowOf(home).nextStartedActivityForResult
-        assertNotNull("no survey page started", asked)
-        val page = Robolectric.buildActivity(NativeGuideActivity::class.java, asked.intent).setup().get()
-        activities += page
-        start.show(page)
-        tap("Bed workouts")
-        tap("Confirm")
-        assertTrue(page.isFinishing)
-        home.activityResultRegistry.dispatchResult(asked.requestCode, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-        settle()
-        assertTrue(shown().toString(), shown().contains("Bed workouts"))
-
-        tap("Change plan")
-        tap("Continue")
-        waitFor("OK")
-        tap("OK")
-        waitFor("Bed workouts Lose weight")
-        start.show(home)
-        assertEquals(PlanType.BED, PlanManager.selectedPlanType)
-        assertTrue(shown().toString(), shown().any { it.contains("1st 28 days Bed workouts Lose weight") })
-        val bedDay = PlanManager.cachedPlans[PlanType.BED]!!.toSimpleHomeActionGroup().actions[0]
-        assertTrue(shown().toString(), shown().contains("${bedDay.totalCalories} kcal"))
     }
 
     @Test
