@@ -18,6 +18,7 @@ import com.zaldanor.android.picturexx.repository.LoginRepository
 import com.zaldanor.android.picturexx.repository.ProfileRepository
 import com.zaldanor.android.picturexx.settings.fragment.account.DeleteAccountFragment
 import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.PersistData
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
@@ -34,13 +35,11 @@ import kotlinx.coroutines.launch
 import com.zaldanor.network.exception.NetworkException
 import localbackend.BackendServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,22 +58,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AccountJobsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class AccountJobsTest : BackendTest() {
     private val start = AppStart()
 
     /** The backend's log (it prints each verification code it mails), read as it is written. */
