@@ -15,6 +15,8 @@ class DownloadStatusCollector(private val model: WorkoutVideoViewModel) :
 
             }
 
+            is SourceGroupDownloadStatus.Complete -> {}
+
             is SourceGroupDownloadStatus.Done -> {
                 // It reacts only when a next resource is pending and the finished download matches
                 // it.

@@ -153,7 +153,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
     internal set
   private var playingGetReady321GoAudio = false
   private var hasPlayedVideoEnding321Audio = false
-  private var needDownloadNextResource: DownloadSourceInfo? = null
+  internal var needDownloadNextResource: DownloadSourceInfo? = null
   private var hasInit = false
 
   //训练结束页是否打开, 打开之后释放所有资源
@@ -177,7 +177,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
   private var exerciseStartDate = Date()
   internal var isDebug: Boolean = false
   private var videoEnding321AudioDuration = 4000L
-  private val downloadErrorWalkingResourceList = mutableListOf<DownloadSourceInfo>()
+  internal val downloadErrorWalkingResourceList = mutableListOf<DownloadSourceInfo>()
   internal var hasRetryErrorIndex = -1
   internal var hasRetryAfterVideoPlayFailed = false
 
@@ -1919,7 +1919,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         //进来就取消所有视频下载，把资源让给练习视频下载
         DownloadManager.cancelDownloadTask(downloadGroupInfo.taskId)
       }
-      DownloadManager.loadAllResources(downloadGroupInfo).collect()
+      DownloadManager.loadAllResources(downloadGroupInfo).collect(DownloadStatusCollector(this@WorkoutVideoViewModel))
     }
   }
 
