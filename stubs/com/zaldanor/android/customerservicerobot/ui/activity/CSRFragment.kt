@@ -55,5 +55,10 @@ class CSRFragment : Fragment() {
             this.onContactUsClick = onContactUsClick
             this.onDeepLinkClick = onDeepLinkClick
         }
+
+        /** What the chat does when one of its replies carries a link into the app and the user taps it. */
+        fun sendDeepLink(csrDeepLinks: String, content: String) {
+            onDeepLinkClick?.invoke(csrDeepLinks, content)
+        }
     }
 }
