@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.zaldanor.android.picturexx.bean.DownloadSourceInfo
 import com.zaldanor.android.picturexx.bean.SourceType
@@ -36,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
 import java.io.File
 
 /**
@@ -61,22 +64,42 @@ class SettingsJobsTest {
 
     private val start = AppStart()
 
+    /** Runs the main looper with its clock moving (animations, delays) for about [ms] of app time. */
+    private fun step(ms: Int = 1000) = repeat(ms / 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
+
+    /** Runs the main looper with its clock moving until [done], letting the app's network threads answer (~20 s at most). */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(30)
+        }
+        return false
+    }
+
     /** A returning user's start to home, then the Explore tab and its gear. */
     private fun settings(): Activity {
         assertTrue(start.seedProfile())
-        val splash = start.launch()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
+        assertTrue(until { ShadowDialog.getLatestDialog() is AlertDialog })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val home = start.follow(splash)
-        assertTrue(start.shown.joinToString("\n"), home is MainActivity)
-        start.click(home!!, "Explore")
+        val home = createAndShow(started(splash))
+        assertTrue(home.javaClass.name, home is MainActivity)
+        assertTrue(until { node(home, "Explore") != null })
+        tap(home, "Explore")
+        assertTrue(until { node(home, "Feedback") != null })
         // the gear has no text: it is the clickable that follows the Feedback button in Explore's top row
         val feedback = clickableOf(node(home, "Feedback")!!)!!
         val gear = feedback.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         gear.config[SemanticsActions.OnClick].action!!.invoke()
-        start.settle()
-        start.show(home)
-        assertTrue(start.shown.last(), start.shown.last().contains("My profile"))
+        assertTrue(start.texts(home.window.decorView).toString(), until { node(home, "My profile") != null })
+        step()
         return home
     }
 
@@ -86,7 +109,16 @@ class SettingsJobsTest {
             is android.view.ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
             else -> emptyList()
         }
-        return walk(activity.window.decorView)
+        // a bottom sheet is a dialog window of its own
+        return walk(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.window?.decorView?.let { walk(it) } ?: emptyList())
+    }
+
+    /** Taps the clickable that holds [text], in the activity or its latest dialog (a bottom sheet). */
+    private fun tap(activity: Activity, text: String) {
+        until { node(activity, text) != null }
+        val n = clickableOf(node(activity, text) ?: error("no \"$text\" in ${texts(activity)}"))!!
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
     }
 
     private fun node(activity: Activity, text: String): SemanticsNode? {
@@ -96,6 +128,8 @@ class SettingsJobsTest {
         }
         return roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
+
+    private fun texts(activity: Activity) = start.texts(activity.window.decorView)
 
     private fun clickableOf(node: SemanticsNode): SemanticsNode? {
         var n: SemanticsNode? = node
@@ -109,7 +143,7 @@ class SettingsJobsTest {
             if (n.config.getOrNull(SemanticsActions.ScrollBy) != null) n else n.children.firstNotNullOfOrNull { find(it) }
         val list = roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }!!
         list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, by)
-        start.settle()
+        step()
     }
 
     /** The activity a started intent reaches: its component, or what the manifest resolves it to. */
@@ -121,7 +155,7 @@ class SettingsJobsTest {
 
     private fun started(activity: Activity): Intent {
         var next: Intent? = null
-        start.settle { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        until { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         return next ?: error("nothing started from ${activity.javaClass.simpleName}")
     }
 
@@ -130,77 +164,102 @@ class SettingsJobsTest {
 
     private fun createAndShow(intent: Intent): Activity {
         val cls = Class.forName(target(intent)).asSubclass(Activity::class.java)
-        return start.show(Robolectric.buildActivity(cls, intent).setup().get())
+        return Robolectric.buildActivity(cls, intent).setup().get().also { step() }
     }
 
     @Test
     fun eachSettingsRowOpensItsScreen() {
         val home = settings()
 
-        start.click(home, "My profile")
+        tap(home, "My profile")
         assertEquals(MyProfileActivity::class.java.name, target(started(home)))
-        start.click(home, "Help")
+        tap(home, "Help")
         started(home).let { assertEquals(CustomHelpFragment::class.java.name, fragmentOf(it)) }
-        start.click(home, "Suggestions")
+        tap(home, "Suggestions")
         started(home).let {
             val page = target(it)
             assertTrue(page, page == CustomChatBotActivity::class.java.name || fragmentOf(it) == FeedbackFragment::class.java.name)
             assertTrue(createAndShow(it).window.decorView.let { v -> start.texts(v) }.isNotEmpty())
         }
-        start.click(home, "Units")
+        tap(home, "Units")
         assertEquals(ManageUnitActivity::class.java.name, target(started(home)))
 
         scroll(home)
-        start.show(home)
         // rating opens the store's page of the app; sharing opens the system share sheet
-        start.click(home, "Encourage us")
+        tap(home, "Encourage us")
         started(home).let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertTrue(it.dataString, it.dataString!!.contains("details?id=" + home.packageName))
         }
-        start.click(home, "Tell friends")
+        tap(home, "Tell friends")
         started(home).let {
             assertEquals(Intent.ACTION_CHOOSER, it.action)
             val shared = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, shared.action)
             assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(home.packageName))
         }
-        start.click(home, "App info")
+        tap(home, "App info")
         started(home).let { assertEquals(AboutFragment::class.java.name, fragmentOf(it)) }
     }
 
     @Test
     fun editingTheAgeInMyProfileSavesItOnTheServer() {
         val home = settings()
-        start.click(home, "My profile")
+        tap(home, "My profile")
         val profile = createAndShow(started(home))
         val shown = start.texts(profile.window.decorView)
         assertTrue(shown.toString(), shown.contains("Age"))
         // the age's value follows its label; tapping it opens the survey's age page with the draft
         val age = shown[shown.indexOf("Age") + 1]
-        start.click(profile, age)
-        val guide = createAndShow(started(profile))
-        println("guide: " + start.texts(guide.window.decorView))
+        tap(profile, age)
+        val asked = started(profile)
+        val guide = createAndShow(asked)
+        // the age page: type 42, confirm; the page hands the draft back to my profile
+        val field = roots(guide).firstNotNullOf { findAction(it.semanticsOwner.unmergedRootSemanticsNode) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("42"))
+        step()
+        tap(guide, "Confirm")
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
+        shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(guide).resultIntent)
+        step()
+        assertTrue(texts(profile).toString(), start.texts(profile.window.decorView).contains("42"))
+        tap(profile, "Save changes")
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast())
+        val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
+        assertEquals(42, user.profile!!.getInt("age"))
     }
+
+    private fun textFields(n: SemanticsNode): List<SemanticsNode> =
+        (if (n.config.getOrNull(SemanticsActions.SetText) != null) listOf(n) else emptyList()) + n.children.flatMap { textFields(it) }
+
+    private fun findAction(n: SemanticsNode): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { findAction(it) }
 
     @Test
     fun switchingKilogramsToPoundsConvertsTheShownWeights() {
         val home = settings()
-        start.click(home, "My profile")
+        tap(home, "My profile")
         val before = createAndShow(started(home))
         val kgShown = start.texts(before.window.decorView)
-        start.click(home, "Units")
+        tap(home, "Units")
         val units = createAndShow(started(home))
-        start.click(units, "Pounds")
-        start.settle()
-        start.click(home, "My profile")
+        tap(units, "Pounds")
+        val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
+        assertTrue(until { user.profile!!.optInt("weight_unit", -1) == localbackend.Units.LBS && node(units, "Pounds") != null })
+        step()
+        tap(home, "My profile")
         val after = createAndShow(started(home))
         val lbShown = start.texts(after.window.decorView)
         println("kg: $kgShown\nlb: $lbShown")
         assertTrue(lbShown.toString(), lbShown.any { it.contains("lb") })
         assertFalse(lbShown.toString(), lbShown.any { it.contains("kg") })
-        val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
-        assertEquals(localbackend.Units.LBS, user.profile!!.optInt("weight_unit", -1))
+        // the starting and target weights, each shown in pounds as the kilograms times 2.2046
+        val kg = kgShown.filter { it.endsWith(" kg") }.map { it.removeSuffix(" kg").toDouble() }
+        val lb = lbShown.filter { it.contains(" lb") }.map { it.substringBefore(" lb").toDouble() }
+        assertEquals(2, kg.size)
+        assertEquals(kg.size, lb.size)
+        kg.zip(lb).forEach { (k, l) -> assertEquals(k * 2.2046, l, 0.2) }
     }
 
     @Test
@@ -208,8 +267,8 @@ class SettingsJobsTest {
         val home = settings()
         val video = File(DownloadSourceInfo("", SourceType.H_VIDEO).cacheDir, "a.mp4").apply { parentFile!!.mkdirs(); writeText("v") }
         val audio = File(DownloadSourceInfo("", SourceType.DUB).cacheDir, "a.mp3").apply { parentFile!!.mkdirs(); writeText("a") }
-        start.click(home, "Clear cache")
-        start.settle { ShadowToast.getTextOfLatestToast() != null }
+        tap(home, "Clear cache")
+        until { ShadowToast.getTextOfLatestToast() != null }
         assertFalse(video.exists())
         assertFalse(audio.exists())
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
@@ -218,35 +277,48 @@ class SettingsJobsTest {
     @Test
     fun aFeedbackTicketReachesTheServerAndAnEmptyOneIsRefused() {
         val home = settings()
-        start.click(home, "Suggestions")
+        tap(home, "Suggestions")
         val page = createAndShow(started(home))
-        println("feedback: " + start.texts(page.window.decorView))
+        // nothing written: the page refuses it and sends nothing
+        tap(page, "Submit")
+        assertEquals("Please write your message.", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store.tickets.isEmpty())
+        // the message field is the second text field (after the e-mail)
+        val fields = roots(page).flatMap { textFields(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The timer skips a rest"))
+        step()
+        tap(page, "Submit")
+        until { page.isFinishing }
+        assertEquals(1, server.store.tickets.size)
+        assertTrue(server.store.tickets[0].toString(), server.store.tickets[0].toString().contains("The timer skips a rest"))
+        assertTrue(server.store.tickets[0].toString(), server.store.tickets[0].toString().contains("from_settings_suggestions"))
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
     @Test
     fun choosingAnotherLanguageRestartsIntoIt() {
         val home = settings()
-        start.click(home, "Languages")
-        start.show(home)
-        start.click(home, "Deutsch")
+        tap(home, "Languages")
+        tap(home, "Deutsch")
         val restart = started(home)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, restart.component)
-        assertEquals("de", java.util.Locale.getDefault().language)
+        // the launcher the restart opens speaks the chosen language
+        val again = Robolectric.buildActivity(Class.forName(restart.component!!.className).asSubclass(Activity::class.java), restart).create().get()
+        assertEquals("de", again.resources.configuration.locales[0].language)
     }
 
     @Test
     fun chatBotDeepLinksClearTheCacheAndOpenTheLanguages() {
-        val bot = start.show(Robolectric.buildActivity(CustomChatBotActivity::class.java).setup().get())
+        val bot = Robolectric.buildActivity(CustomChatBotActivity::class.java).setup().get().also { step() }
         val video = File(DownloadSourceInfo("", SourceType.V_VIDEO).cacheDir, "b.mp4").apply { parentFile!!.mkdirs(); writeText("v") }
         CSRFragment.sendDeepLink("clear_cache", "#CLEAR_CACHE")
-        start.settle { ShadowToast.getTextOfLatestToast() != null }
+        until { ShadowToast.getTextOfLatestToast() != null }
         assertFalse(video.exists())
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
         Thread.sleep(700)
         CSRFragment.sendDeepLink("change_language", "#CHANGE_LANGUAGE")
-        start.settle()
-        start.show(bot)
-        assertTrue(start.shown.last(), start.shown.last().contains("Deutsch"))
+        step()
+        assertTrue(node(bot, "Deutsch") != null)
     }
 }
