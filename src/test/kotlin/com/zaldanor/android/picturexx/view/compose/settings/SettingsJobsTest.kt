@@ -67,13 +67,30 @@ class SettingsJobsTest {
     /** Runs the main looper with its clock moving (animations, delays) for about [ms] of app time. */
     private fun step(ms: Int = 1000) = repeat(ms / 50) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        layout()
         Thread.sleep(5)
+    }
+
+    /** A layout pass of every Compose root of every window (what a frame does; lazy lists compose their items here). */
+    @Suppress("UNCHECKED_CAST")
+    private fun layout() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        (views.get(global.getMethod("getInstance").invoke(null)) as List<android.view.View>).toList()
+            .flatMap { walk(it) }.forEach { it.measureAndLayoutForTest() }
+    }
+
+    private fun walk(v: android.view.View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Runs the main looper with its clock moving until [done], letting the app's network threads answer (~20 s at most). */
     private fun until(done: () -> Boolean): Boolean {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layout()
             if (done()) return true
             Thread.sleep(30)
         }
@@ -98,19 +115,15 @@ class SettingsJobsTest {
         val gear = feedback.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         gear.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(start.texts(home.window.decorView).toString(), until { node(home, "My profile") != null })
+        val found = until { node(home, "My profile") != null }
+        assertTrue(texts(home).toString(), found)
         step()
         return home
     }
 
     private fun roots(activity: Activity): List<RootForTest> {
-        fun walk(v: android.view.View): List<RootForTest> = when (v) {
-            is RootForTest -> listOf(v)
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         // a bottom sheet is a dialog window of its own
-        return walk(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.window?.decorView?.let { walk(it) } ?: emptyList())
+        return walk(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) } ?: emptyList())
     }
 
     /** Taps the clickable that holds [text], in the activity or its latest dialog (a bottom sheet). */
@@ -127,6 +140,12 @@ class SettingsJobsTest {
             return n.children.firstNotNullOfOrNull { find(it) }
         }
         return roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun webView(v: android.view.View): android.webkit.WebView? = when (v) {
+        is android.webkit.WebView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webView(v.getChildAt(it)) }
+        else -> null
     }
 
     private fun texts(activity: Activity) = start.texts(activity.window.decorView)
@@ -174,7 +193,12 @@ class SettingsJobsTest {
         tap(home, "My profile")
         assertEquals(MyProfileActivity::class.java.name, target(started(home)))
         tap(home, "Help")
-        started(home).let { assertEquals(CustomHelpFragment::class.java.name, fragmentOf(it)) }
+        started(home).let {
+            assertEquals(CustomHelpFragment::class.java.name, fragmentOf(it))
+            // the FAQ page is the server's, asked in the app's language
+            val web = webView(createAndShow(it).window.decorView)!!
+            assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(server.baseUrl + "/faq?language_code="))
+        }
         tap(home, "Suggestions")
         started(home).let {
             val page = target(it)
