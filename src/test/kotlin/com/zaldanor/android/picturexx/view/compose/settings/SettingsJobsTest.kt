@@ -64,6 +64,9 @@ class SettingsJobsTest {
 
     private val start = AppStart()
 
+    /** Scrolls the settings list by (x, y) pixels. */
+    private var settingsList: ((Float, Float) -> Boolean)? = null
+
     /** Runs the main looper with its clock moving (animations, delays) for about [ms] of app time. */
     private fun step(ms: Int = 1000) = repeat(ms / 50) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -117,6 +120,9 @@ class SettingsJobsTest {
         gear.config[SemanticsActions.OnClick].action!!.invoke()
         val found = until { node(home, "My profile") != null }
         assertTrue(texts(home).toString(), found)
+        var list: SemanticsNode? = node(home, "My profile")
+        while (list != null && list.config.getOrNull(SemanticsActions.ScrollBy) == null) list = list.parent
+        settingsList = list!!.config[SemanticsActions.ScrollBy].action!!
         step()
         return home
     }
@@ -129,6 +135,13 @@ class SettingsJobsTest {
     /** Taps the clickable that holds [text], in the activity or its latest dialog (a bottom sheet). */
     private fun tap(activity: Activity, text: String) {
         until { node(activity, text) != null }
+        // a settings row below (or above) the shown part of the list: scroll to it
+        val list = settingsList
+        if (node(activity, text) == null && list != null) {
+            for (by in listOf(300f, -300f)) {
+                repeat(15) { if (node(activity, text) == null) { list(0f, by); step(300) } }
+            }
+        }
         val n = clickableOf(node(activity, text) ?: error("no \"$text\" in ${texts(activity)}"))!!
         n.config[SemanticsActions.OnClick].action!!.invoke()
         step()
@@ -154,15 +167,6 @@ class SettingsJobsTest {
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         return n
-    }
-
-    /** Scrolls the screen's list (the first scrollable node) down by [by] pixels. */
-    private fun scroll(activity: Activity, by: Float = 3000f) {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.ScrollBy) != null) n else n.children.firstNotNullOfOrNull { find(it) }
-        val list = roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }!!
-        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, by)
-        step()
     }
 
     /** The activity a started intent reaches: its component, or what the manifest resolves it to. */
@@ -208,7 +212,6 @@ class SettingsJobsTest {
         tap(home, "Units")
         assertEquals(ManageUnitActivity::class.java.name, target(started(home)))
 
-        scroll(home)
         // rating opens the store's page of the app; sharing opens the system share sheet
         tap(home, "Encourage us")
         started(home).let {
