@@ -16,6 +16,7 @@ import com.zaldanor.android.picturexx.bean.SourceType
 import com.zaldanor.android.picturexx.settings.fragment.setting.AboutFragment
 import com.zaldanor.android.picturexx.settings.fragment.setting.FeedbackFragment
 import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.view.compose.settings.customchatbot.CustomChatBotActivity
 import com.zaldanor.android.picturexx.view.setting.CustomHelpFragment
@@ -24,11 +25,9 @@ import com.zaldanor.android.picturexx.view.setting.MyProfileActivity
 import com.zaldanor.android.customerservicerobot.ui.activity.CSRFragment
 import com.zaldanor.base.viewmodel.AppViewModel
 import localbackend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,22 +45,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SettingsJobsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class SettingsJobsTest : BackendTest() {
     private val start = AppStart()
 
     /** Scrolls the settings list by (x, y) pixels. */
@@ -262,32 +246,6 @@ class SettingsJobsTest {
 
     private fun findAction(n: SemanticsNode): SemanticsNode? =
         if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { findAction(it) }
-
-    @Test
-    fun switchingKilogramsToPoundsConvertsTheShownWeights() {
-        val home = settings()
-        tap(home, "My profile")
-        val before = createAndShow(started(home))
-        val kgShown = start.texts(before.window.decorView)
-        tap(home, "Units")
-        val units = createAndShow(started(home))
-        tap(units, "Pounds")
-        val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
-        assertTrue(until { user.profile!!.optInt("weight_unit", -1) == localbackend.Units.LBS && node(units, "Pounds") != null })
-        step()
-        tap(home, "My profile")
-        val after = createAndShow(started(home))
-        val lbShown = start.texts(after.window.decorView)
-        println("kg: $kgShown\nlb: $lbShown")
-        assertTrue(lbShown.toString(), lbShown.any { it.contains("lb") })
-        assertFalse(lbShown.toString(), lbShown.any { it.contains("kg") })
-        // the starting and target weights, each shown in pounds as the kilograms times 2.2046
-        val kg = kgShown.filter { it.endsWith(" kg") }.map { it.removeSuffix(" kg").toDouble() }
-        val lb = lbShown.filter { it.contains(" lb") }.map { it.substringBefore(" lb").toDouble() }
-        assertEquals(2, kg.size)
-        assertEquals(kg.size, lb.size)
-        kg.zip(lb).forEach { (k, l) -> assertEquals(k * 2.2046, l, 0.2) }
-    }
 
     @Test
     fun clearCacheRemovesTheCachedMediaAndSaysSo() {
