@@ -56,9 +56,11 @@ object AccountApi {
             JSONObject().put("user", c.user.toJson())
         }
         s.route("v1/user/get_config", auth = false) { JSONObject().put("client_config", s.content.obj("client_config")) }
-        // billing is a stand-in that answers unpaid, so no user is a VIP
+        // billing is a stand-in that answers unpaid, so no user is a VIP unless a test made the user paid
         s.route("v1/vip/get_vip_card") { c ->
-            JSONObject().put("vip_info", JSONObject().put("user_id", c.user.numericId).put("is_vip", 0))
+            val sku = c.user.paidSku
+            JSONObject().put("vip_info", JSONObject().put("user_id", c.user.numericId).put("is_vip", if (sku != null) 1 else 0)
+                .put("sku", sku ?: JSONObject.NULL))
         }
         s.route("v1/support/send_support_ticket") { c ->
             store.tickets += JSONObject(c.params.toString()).put("user_id", c.user.numericId)

@@ -18,6 +18,8 @@ class User(val userId: String, var guest: Boolean) {
     val lists = HashMap<String, MutableList<JSONObject>>()
     /** Small named values (subscribe modules, survey answers, background music per plan, ...). */
     val values = JSONObject()
+    /** The subscription sku a store confirmed, null while unpaid. Billing is a stand-in that never completes a purchase, so nothing here sets it; only tests do. */
+    var paidSku: String? = null
     private var nextId = 1L
 
     fun list(name: String): MutableList<JSONObject> = lists.getOrPut(name) { ArrayList() }

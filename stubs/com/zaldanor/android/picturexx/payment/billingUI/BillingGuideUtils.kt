@@ -11,7 +11,7 @@ import java.util.Locale
 
 /**
  * Prices of the stand-in store: one list price per billing period in US dollars, times the periods one payment
- * covers. A sku outside the catalogue has no price (null), and no sku has an introductory price.
+ * covers. A sku outside the catalogue has no price (null); the introductory price of a trial sku is 0.
  */
 object BillingGuideUtils {
     private const val TAG = "BillingGuideUtils"
@@ -49,6 +49,12 @@ object BillingGuideUtils {
         return format.format(price)
     }
 
-    /** The catalogue holds no introductory offers. */
-    fun getIntroductoryPriceBySku(sku: String): String? = null
+    /**
+     * The price of the first period of a sku with a free trial, which the trial makes free ("0.00"); a sku without
+     * a trial (or outside the catalogue) has no introductory price.
+     */
+    fun getIntroductoryPriceBySku(sku: String): String? {
+        val data = SkuManager.getSkuData(sku) ?: return null
+        return if (data.freeTrial > 0) BigDecimal.ZERO.setScale(2).toPlainString() else null
+    }
 }

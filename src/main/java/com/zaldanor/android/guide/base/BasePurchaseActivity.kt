@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.zaldanor.abtest.utils.AbtestUtils
+import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.core.route.guide.GuideBillingInitRequest
 import com.zaldanor.android.core.route.guide.GuideCloseRequest
@@ -50,6 +51,9 @@ abstract class BasePurchaseActivity : AppCompatActivity() {
     open fun showBackPressedCloseRetain(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // the page is the context of the billing routes it posts (purchase, detain, close-retain), as the
+        // framework's activities are
+        AppContext.pushContext(this)
         super.onCreate(savedInstanceState)
         openTimes = PersistData.get(KEY_OPEN_TIMES, 0)
         if (savedInstanceState == null) {
@@ -62,6 +66,16 @@ abstract class BasePurchaseActivity : AppCompatActivity() {
                 onBackClose()
             }
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppContext.pushContext(this)
+    }
+
+    override fun onDestroy() {
+        AppContext.popContext(this)
+        super.onDestroy()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,191 @@
+package com.zaldanor.android.picturexx.payment
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.zaldanor.android.core.app.AppContext
+import com.zaldanor.android.detain.memo27314.activity.Detain27314AActivity
+import com.zaldanor.android.guide.memo51013.R
+import com.zaldanor.android.guide.memo51013.activity.Vip51013TmpActivity
+import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.MainActivity
+import com.zaldanor.android.picturexx.util.VipUtil
+import com.zaldanor.android.retain.memo27315.activity.Retain27315AActivity
+import com.zaldanor.base.viewmodel.AppViewModel
+import localbackend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The purchase jobs: the VIP banner's purchase page with its prices, a purchase that never completes and the detain
+ * offer after it, the retain offer on closing, restore, and a paid user (made paid by this test alone) who is sold
+ * nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PurchaseJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            server = BackendServer().start()
+            System.setProperty("lazyfit.host", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop()
+    }
+
+    private val start = AppStart()
+
+    /** Every activity start the app asked for, in the order this test took them. */
+    private val started = mutableListOf<Intent>()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Waits (the app's network threads answer meanwhile) for the app to start an activity that [match]es, taking
+     * every start asked for until then; null when none came in about 20 seconds.
+     */
+    private fun startOf(from: Activity, match: (Intent) -> Boolean): Intent? {
+        var found: Intent? = null
+        start.settle {
+            generateSequence { shadowOf(from).nextStartedActivity }.forEach { started += it; if (found == null && match(it)) found = it }
+            found != null
+        }
+        return found
+    }
+
+    /** Creates the activity of [intent] as the system would and lets its main-thread work run. */
+    private fun create(cls: Class<out Activity>, intent: Intent): Activity =
+        Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+
+    private fun shown(activity: Activity): String = start.texts(activity.window.decorView).joinToString(" | ")
+
+    /** A returning user's start from the launcher up to home on My plan. */
+    private fun home(): Activity {
+        assertTrue(start.seedProfile())
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = create(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
+        start.settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val main = startOf(splash) { it.component?.className == MainActivity::class.java.name }!!
+        val home = create(MainActivity::class.java, main)
+        start.settle { shown(home).contains("Stage 1") }
+        generateSequence { shadowOf(home).nextStartedActivity }.forEach { started += it }
+        return home
+    }
+
+    /** The default purchase page as its pre-page hands it over, opened from the home banner. */
+    private fun purchasePage(): Activity = create(
+        Vip51013TmpActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), Vip51013TmpActivity::class.java)
+            .putExtra("arg_page_from", VipUtil.HOME_VIP_BANNER)
+    )
+
+    private fun tap(activity: Activity, id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun vipBannerOpensTheConfiguredPurchasePageWithItsPrices() {
+        val home = home()
+        start.click(home, "Premium")
+        val banner = startOf(home) { it.getStringExtra("arg_page_from") == VipUtil.HOME_VIP_BANNER }!!
+        val configured = AppContext.getConfig("BUI_DEFAULT_MEMO")
+        assertEquals("com.zaldanor.android.guide.memo$configured.activity.Vip${configured}AActivity", banner.component!!.className)
+        val prePage = create(Class.forName(banner.component!!.className).asSubclass(Activity::class.java), banner)
+        // the pre-page hands over to the page itself after its 1.2 s title animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        val next = startOf(prePage) { true }!!
+        assertEquals("Vip${configured}TmpActivity", next.component!!.shortClassName.substringAfterLast('.'))
+        val page = create(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+        val shown = shown(page)
+        assertTrue(shown, shown.contains("Free for 7 days, then $59.99 per year (only $5.00 per month)"))
+    }
+
+    @Test
+    fun buyingEndsUnpaidAndTheDetainOfferShowsAsOftenAsTheCounterAllows() {
+        val page = purchasePage()
+        val offers = (1..5).map {
+            tap(page, R.id.continue_tv)
+            shadowOf(page).nextStartedActivity
+        }
+        assertFalse(AppViewModel.isVip())
+        // four detain offers in a device's life, then none
+        assertTrue(offers.take(4).all { it?.component?.className == Detain27314AActivity::class.java.name })
+        assertNull(offers[4])
+        val detain = create(Detain27314AActivity::class.java, offers[0]!!)
+        assertEquals("lazyfit_sub_yearly_7dt", detain.intent.getStringExtra("arg_sku"))
+        assertTrue(shown(detain), shown(detain).contains("Then USD 59.99/year"))
+    }
+
+    @Test
+    fun closingShowsTheRetainOfferOnce() {
+        val first = purchasePage()
+        (first as Vip51013TmpActivity).onBackPressedDispatcher.onBackPressed()
+        idle()
+        val retain = shadowOf(first).nextStartedActivity
+        assertTrue(first.isFinishing)
+        assertEquals(Retain27315AActivity::class.java.name, retain?.component?.className)
+        val offer = create(Retain27315AActivity::class.java, retain!!)
+        assertTrue(shown(offer), shown(offer).contains("USD 59.99"))
+
+        val second = purchasePage()
+        (second as Vip51013TmpActivity).onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(second.isFinishing)
+        assertNull(shadowOf(second).nextStartedActivity)
+    }
+
+    @Test
+    fun restoreReportsNothingToRestore() {
+        val page = purchasePage()
+        tap(page, R.id.tv_restore)
+        assertEquals("No purchases to restore", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppViewModel.isVip())
+    }
+
+    @Test
+    fun aPaidUserSeesNoVipBannerAndNoPurchasePage() {
+        assertTrue(start.seedProfile())
+        val guest = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
+        // the one paid user: made paid here, by the test; no purchase in the app completes
+        guest.paidSku = "lazyfit_sub_yearly_7dt"
+        try {
+            val home = home()
+            val shown = shown(home)
+            assertTrue(shown, AppViewModel.isVip() && shown.contains("Stage 1"))
+            assertFalse(shown, shown.contains("Premium"))
+            VipUtil.openPurchasePage(VipUtil.HOME_VIP_BANNER)
+            idle()
+            generateSequence { shadowOf(home).nextStartedActivity }.forEach { started += it }
+            // neither the start nor the banner's route opened a purchase page
+            assertTrue(started.toString(), started.none { it.component?.className?.contains(".guide.memo") == true })
+        } finally {
+            guest.paidSku = null
+        }
+    }
+}
