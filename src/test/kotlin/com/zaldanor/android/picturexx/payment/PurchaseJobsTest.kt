@@ -11,10 +11,13 @@ import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.detain.memo27314.activity.Detain27314AActivity
 import com.zaldanor.android.guide.memo51013.R
 import com.zaldanor.android.guide.memo51013.activity.Vip51013TmpActivity
+import com.zaldanor.android.membership.memo26285.activity.ManageMemberShip26285AActivity
 import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.VipUtil
 import com.zaldanor.android.retain.memo27315.activity.Retain27315AActivity
+import com.zaldanor.base.routers.OpenBillingActivityRequest
+import com.zaldanor.base.routers.OpenManageMembershipActivityRequest
 import com.zaldanor.base.viewmodel.AppViewModel
 import localbackend.BackendServer
 import org.junit.AfterClass
@@ -187,5 +190,24 @@ class PurchaseJobsTest {
         } finally {
             guest.paidSku = null
         }
+    }
+
+    @Test
+    fun everyPageOpensByItsIdAndAnUnknownIdFallsBackToTheConfiguredPage() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val pages = listOf("10000", "26758", "26842", "27313", "27474", "27475", "50973", "50982", "50983", "51013", "51661")
+            .associate { "${it}1" to "com.zaldanor.android.guide.memo$it.activity.Vip${it}AActivity" } +
+            ("123451" to "com.zaldanor.android.guide.memo51013.activity.Vip51013AActivity")
+        for ((id, page) in pages) {
+            assertTrue(id, OpenBillingActivityRequest("test", id).toResult() == true)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(id, page, intent?.component?.className)
+            val activity = create(Class.forName(page).asSubclass(Activity::class.java), intent)
+            assertTrue(page, shown(activity).isNotEmpty())
+        }
+        OpenManageMembershipActivityRequest("settings").post()
+        val membership = shadowOf(app).nextStartedActivity
+        assertEquals(ManageMemberShip26285AActivity::class.java.name, membership?.component?.className)
+        assertTrue(shown(create(ManageMemberShip26285AActivity::class.java, membership)).isNotEmpty())
     }
 }
