@@ -13,6 +13,7 @@ import com.zaldanor.android.guide.memo51013.R
 import com.zaldanor.android.guide.memo51013.activity.Vip51013TmpActivity
 import com.zaldanor.android.membership.memo26285.activity.ManageMemberShip26285AActivity
 import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.VipUtil
 import com.zaldanor.android.retain.memo27315.activity.Retain27315AActivity
@@ -20,12 +21,10 @@ import com.zaldanor.base.routers.OpenBillingActivityRequest
 import com.zaldanor.base.routers.OpenManageMembershipActivityRequest
 import com.zaldanor.base.viewmodel.AppViewModel
 import localbackend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,22 +42,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PurchaseJobsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class PurchaseJobsTest : BackendTest() {
     private val start = AppStart()
 
     /** Every activity start the app asked for, in the order this test took them. */
