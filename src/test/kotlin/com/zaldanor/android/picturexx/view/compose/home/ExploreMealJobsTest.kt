@@ -91,7 +91,7 @@ class ExploreMealJobsTest {
     private fun run(ms: Long, done: () -> Boolean = { false }) {
         repeat((ms / 20).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            roots().forEach { it.measureAndLayout() }
+            roots().forEach { it.measureAndLayoutForTest() }
             if (done()) return
             Thread.sleep(5)
         }
@@ -122,10 +122,27 @@ class ExploreMealJobsTest {
 
     private fun texts() = allNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
 
-    /** Taps the first node (topmost window first) whose text equals [text] (or contains it, without [exact]). */
+    /**
+     * The first node (topmost window first) whose text equals [text] (or contains it, without [exact]); while there is
+     * none, the topmost vertical list that can still scroll is scrolled on, as a person would.
+     */
+    private fun seek(text: String, exact: Boolean = true): SemanticsNode? {
+        repeat(20) {
+            val nodes = allNodes()
+            nodes.firstOrNull { n -> words(n).any { if (exact) it == text else it.contains(text) } }?.let { return it }
+            val list = nodes.firstOrNull { n ->
+                val range = n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                n.config.getOrNull(SemanticsActions.ScrollBy) != null && range != null && range.value() < range.maxValue()
+            } ?: return null
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+            run(300)
+        }
+        return null
+    }
+
+    /** Taps the node that [seek] finds (or its nearest clickable parent). */
     private fun tap(text: String, exact: Boolean = true) {
-        var node: SemanticsNode? = allNodes().firstOrNull { n -> words(n).any { if (exact) it == text else it.contains(text) } }
-            ?: error("no \"$text\" in ${texts()}")
+        var node: SemanticsNode? = seek(text, exact) ?: error("no \"$text\" in ${texts()}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         run(1500)
@@ -194,7 +211,7 @@ class ExploreMealJobsTest {
         val logged = LogActivitiesManager.getUserActivitiesByDate(LocalDate.now())
         assertEquals(listOf("Walking"), logged.map { it.activityName })
         assertEquals(kcal, logged.single().calories, 0.01)
-        assertTrue(texts().toString(), texts().contains("Walking"))
+        assertTrue(texts().toString(), seek("Walking") != null)
     }
 
     @Test
@@ -224,9 +241,14 @@ class ExploreMealJobsTest {
     @Test
     fun mealPlanAskedForByAnUnpaidUserOpensThePurchasePage() {
         val home = home()
+        // a user with no plan, answers or membership (the tests share one app process and one guest account)
+        MealDataManager.clearMealPlan()
+        MealDataManager.mealSurveyResult = ""
+        AppViewModel.getInstance().updateUserVipInfo(null)
         generateMealPlan(home)
-        val next = shadowOf(home).nextStartedActivity
-        assertTrue(next?.component?.className.toString(), next?.component?.className?.contains(".activity.Vip") == true)
+        // the survey's start is listed first, then the purchase page
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.map { it.component?.className.toString() }.toList()
+        assertTrue(started.toString(), started.any { it.contains(".activity.Vip") })
         assertTrue(!MealDataManager.hasPlan())
     }
 
@@ -245,6 +267,6 @@ class ExploreMealJobsTest {
         tap(recipes.first())
         run(2000)
         start.show(home)
-        assertTrue(texts().toString(), texts().containsAll(listOf("Ingredients", "How to do")))
+        assertTrue(texts().toString(), seek("Ingredients") != null && seek("How to do") != null)
     }
 }
