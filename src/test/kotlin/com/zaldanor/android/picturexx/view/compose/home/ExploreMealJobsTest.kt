@@ -32,16 +32,14 @@ import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.zaldanor.android.picturexx.manager.MealDataManager
 import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.component.generatedAPI.kotlinAPI.vip.VipInfo
 import android.content.Intent
-import localbackend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,22 +58,7 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ExploreMealJobsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class ExploreMealJobsTest : BackendTest() {
     private val start = AppStart()
 
     private fun home(): Activity {
