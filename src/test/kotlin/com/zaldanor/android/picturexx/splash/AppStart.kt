@@ -75,7 +75,8 @@ class AppStart {
         settle()
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
+    /** The Compose roots under [view]. */
+    fun roots(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()

@@ -106,15 +106,9 @@ class PlanJobsTest : BackendTest() {
 
     private fun shown(): List<String> = windows().flatMap { start.texts(it) }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun allNodes() = windows().flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun allNodes() = windows().flatMap { start.roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
 

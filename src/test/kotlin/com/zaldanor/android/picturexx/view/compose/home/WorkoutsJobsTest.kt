@@ -65,7 +65,7 @@ class WorkoutsJobsTest : BackendTest() {
     private fun frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         // drawing a Compose view runs its pending measure and layout first; the pixels go nowhere
-        current?.let { a -> roots(a.window.decorView).forEach { (it as View).draw(Canvas(pixel)) } }
+        current?.let { a -> start.roots(a.window.decorView).forEach { (it as View).draw(Canvas(pixel)) } }
     }
 
     /** Runs frames until [done] (about 20 s at most), letting the app's network threads answer. */
@@ -83,19 +83,13 @@ class WorkoutsJobsTest : BackendTest() {
         Thread.sleep(5)
     }
 
-    private fun roots(v: View): List<RootForTest> = when (v) {
-        is RootForTest -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The first node whose text holds [text] (or is [text], when [exact]). */
     private fun node(activity: Activity, text: String, exact: Boolean = false): SemanticsNode? {
         fun find(n: SemanticsNode): SemanticsNode? {
             if (n.config.getOrNull(SemanticsProperties.Text)?.any { if (exact) it.text == text else it.text.contains(text) } == true) return n
             return n.children.firstNotNullOfOrNull { find(it) }
         }
-        return roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return start.roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun shown(activity: Activity) = start.texts(activity.window.decorView)
