@@ -58,9 +58,13 @@ object AccountApi {
         s.route("v1/user/get_config", auth = false) { JSONObject().put("client_config", s.content.obj("client_config")) }
         // billing is a stand-in that answers unpaid, so no user is a VIP unless a test made the user paid
         s.route("v1/vip/get_vip_card") { c ->
-            val sku = c.user.paidSku
-            JSONObject().put("vip_info", JSONObject().put("user_id", c.user.numericId).put("is_vip", if (sku != null) 1 else 0)
-                .put("sku", sku ?: JSONObject.NULL))
+            // the card's dates are the subscription's start and its paid-up-to date; past that date the user is no VIP
+            val u = c.user
+            val sku = u.paidSku
+            val paid = sku != null && (u.paidUntil ?: Long.MAX_VALUE) > System.currentTimeMillis() / 1000
+            JSONObject().put("vip_info", JSONObject().put("user_id", u.numericId).put("is_vip", if (paid) 1 else 0)
+                .put("sku", sku ?: JSONObject.NULL).put("start_at", u.paidFrom ?: JSONObject.NULL)
+                .put("expire_at", u.paidUntil ?: JSONObject.NULL))
         }
         s.route("v1/support/send_support_ticket") { c ->
             store.tickets += JSONObject(c.params.toString()).put("user_id", c.user.numericId)

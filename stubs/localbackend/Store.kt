@@ -20,6 +20,9 @@ class User(val userId: String, var guest: Boolean) {
     val values = JSONObject()
     /** The subscription sku a store confirmed, null while unpaid. Billing is a stand-in that never completes a purchase, so nothing here sets it; only tests do. */
     var paidSku: String? = null
+    /** The paid subscription's start and the date it is paid up to (its next billing), epoch seconds; null when unknown. */
+    var paidFrom: Long? = null
+    var paidUntil: Long? = null
     private var nextId = 1L
 
     fun list(name: String): MutableList<JSONObject> = lists.getOrPut(name) { ArrayList() }

@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.detain.memo27314.activity.Detain27314AActivity
@@ -16,10 +18,19 @@ import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.VipUtil
+import com.zaldanor.android.picturexx.repository.LoginRepository
+import com.zaldanor.android.picturexx.view.membership.CancelSubSurveySheet
 import com.zaldanor.android.retain.memo27315.activity.Retain27315AActivity
+import com.zaldanor.android.ui.base.ContainerActivity
 import com.zaldanor.base.routers.OpenBillingActivityRequest
 import com.zaldanor.base.routers.OpenManageMembershipActivityRequest
+import com.zaldanor.base.routers.OpenPremiumCenterFragmentRequest
 import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
+import com.zaldanor.network.ApiServer
+import com.google.android.material.textfield.TextInputLayout
 import localbackend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +44,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.text.DateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import com.zaldanor.android.picturexx.business.R as BusinessR
+import com.zaldanor.android.picturexx.payment.R as PaymentR
 
 /**
  * The purchase jobs: the VIP banner's purchase page with its prices, a purchase that never completes and the detain
@@ -193,5 +209,64 @@ class PurchaseJobsTest : BackendTest() {
         val membership = shadowOf(app).nextStartedActivity
         assertEquals(ManageMemberShip26285AActivity::class.java.name, membership?.component?.className)
         assertTrue(shown(create(ManageMemberShip26285AActivity::class.java, membership)).isNotEmpty())
+    }
+
+    @Test
+    fun manageMembershipShowsTheServersPlanAndCancellingSendsTheSurveyTicket() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // this device's guest signs in as the start does; the server holds its quarterly plan, made paid by this test
+        val vm = AppViewModel.getInstance()
+        val login = ApiServer.instance.sendMessageBlocking(InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, vm.deviceInfo)).data!!
+        vm.updateUserAndToken(login.user, login.accessToken, login.userAdditionalData)
+        val guest = server.store.userByDevice(vm.deviceInfo.deviceId)!!
+        val now = System.currentTimeMillis() / 1000
+        guest.paidSku = "lazyfit_sub_quarter"
+        guest.paidFrom = now - TimeUnit.DAYS.toSeconds(30)
+        guest.paidUntil = now + TimeUnit.DAYS.toSeconds(61)
+        try {
+            vm.updateUserVipInfo(LoginRepository.getVipCard().data!!.vipInfo)
+            generateSequence { shadowOf(app).nextStartedActivity }.count()
+            OpenManageMembershipActivityRequest("setting_manage_membership").post()
+            val page = create(ManageMemberShip26285AActivity::class.java, shadowOf(app).nextStartedActivity)
+            val date = DateFormat.getDateInstance(DateFormat.MEDIUM)
+            val shown = shown(page)
+            val plan = "Premium | ${date.format(Date(guest.paidFrom!! * 1000))} | Next billing date | " +
+                "${date.format(Date(guest.paidUntil!! * 1000))} | 3-month billing"
+            assertTrue(shown, shown.contains(plan))
+
+            // cancelling shows the survey, then Google Play's page of this subscription
+            tap(page, BusinessR.id.b_tv_change)
+            assertTrue(shadowOf(app).nextStartedActivity.dataString!!.contains("sku=lazyfit_sub_quarter"))
+            val sheet = (page as FragmentActivity).supportFragmentManager.findFragmentByTag("CancelSubSurveySheet") as CancelSubSurveySheet
+            val survey = sheet.requireView()
+            survey.findViewById<View>(BusinessR.id.ll_select_item2)!!.performClick()
+            survey.findViewById<View>(BusinessR.id.tv_continue)!!.performClick()
+            survey.findViewById<TextInputLayout>(BusinessR.id.til_email)!!.editText!!.setText("member@example.com")
+            survey.findViewById<View>(BusinessR.id.tv_submit)!!.performClick()
+            start.settle { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("Thanks for your feedback!", ShadowToast.getTextOfLatestToast())
+            val ticket = server.store.tickets.single { it.optString("email") == "member@example.com" }
+            assertEquals(guest.numericId, ticket.getLong("user_id"))
+            assertEquals("I do not use it enough", ticket.getString("content"))
+            assertTrue(ticket.toString(), ticket.get("tags").toString().contains("from_cancel_vip"))
+        } finally {
+            guest.paidSku = null
+            guest.paidFrom = null
+            guest.paidUntil = null
+        }
+    }
+
+    @Test
+    fun premiumCenterOpensAndItsManageRowLeadsToManageMembership() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        OpenPremiumCenterFragmentRequest("setting_my_premium_service").post()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ContainerActivity::class.java.name, intent?.component?.className)
+        val center = create(ContainerActivity::class.java, intent)
+        val row = center.findViewById<TextView>(PaymentR.id.tv_privilege_manage_membership)!!
+        assertTrue(shown(center), row.visibility == View.VISIBLE && row.text.toString() == "Premium service")
+        row.performClick()
+        idle()
+        assertEquals(ManageMemberShip26285AActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
