@@ -211,16 +211,19 @@ class PurchaseJobsTest : BackendTest() {
         assertTrue(shown(create(ManageMemberShip26285AActivity::class.java, membership)).isNotEmpty())
     }
 
-    @Test
-    fun manageMembershipShowsTheServersPlanAndCancellingSendsTheSurveyTicket() {
+    /**
+     * Signs this device's guest in as the start does, with a subscription to [sku] that the server holds from 30 days
+     * ago to 61 days ahead (the one paid user: made paid by this test), takes the server's VIP card as the start does,
+     * and opens manage membership as Settings does; the subscription is dropped again after [check].
+     */
+    private fun manageMembership(sku: String, check: (page: Activity, from: Date, until: Date) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // this device's guest signs in as the start does; the server holds its quarterly plan, made paid by this test
         val vm = AppViewModel.getInstance()
         val login = ApiServer.instance.sendMessageBlocking(InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, vm.deviceInfo)).data!!
         vm.updateUserAndToken(login.user, login.accessToken, login.userAdditionalData)
         val guest = server.store.userByDevice(vm.deviceInfo.deviceId)!!
         val now = System.currentTimeMillis() / 1000
-        guest.paidSku = "lazyfit_sub_quarter"
+        guest.paidSku = sku
         guest.paidFrom = now - TimeUnit.DAYS.toSeconds(30)
         guest.paidUntil = now + TimeUnit.DAYS.toSeconds(61)
         try {
@@ -228,32 +231,51 @@ class PurchaseJobsTest : BackendTest() {
             generateSequence { shadowOf(app).nextStartedActivity }.count()
             OpenManageMembershipActivityRequest("setting_manage_membership").post()
             val page = create(ManageMemberShip26285AActivity::class.java, shadowOf(app).nextStartedActivity)
-            val date = DateFormat.getDateInstance(DateFormat.MEDIUM)
-            val shown = shown(page)
-            val plan = "Premium | ${date.format(Date(guest.paidFrom!! * 1000))} | Next billing date | " +
-                "${date.format(Date(guest.paidUntil!! * 1000))} | 3-month billing"
-            assertTrue(shown, shown.contains(plan))
-
-            // cancelling shows the survey, then Google Play's page of this subscription
-            tap(page, BusinessR.id.b_tv_change)
-            assertTrue(shadowOf(app).nextStartedActivity.dataString!!.contains("sku=lazyfit_sub_quarter"))
-            val sheet = (page as FragmentActivity).supportFragmentManager.findFragmentByTag("CancelSubSurveySheet") as CancelSubSurveySheet
-            val survey = sheet.requireView()
-            survey.findViewById<View>(BusinessR.id.ll_select_item2)!!.performClick()
-            survey.findViewById<View>(BusinessR.id.tv_continue)!!.performClick()
-            survey.findViewById<TextInputLayout>(BusinessR.id.til_email)!!.editText!!.setText("member@example.com")
-            survey.findViewById<View>(BusinessR.id.tv_submit)!!.performClick()
-            start.settle { ShadowToast.getTextOfLatestToast() != null }
-            assertEquals("Thanks for your feedback!", ShadowToast.getTextOfLatestToast())
-            val ticket = server.store.tickets.single { it.optString("email") == "member@example.com" }
-            assertEquals(guest.numericId, ticket.getLong("user_id"))
-            assertEquals("I do not use it enough", ticket.getString("content"))
-            assertTrue(ticket.toString(), ticket.get("tags").toString().contains("from_cancel_vip"))
+            check(page, Date(guest.paidFrom!! * 1000), Date(guest.paidUntil!! * 1000))
         } finally {
             guest.paidSku = null
             guest.paidFrom = null
             guest.paidUntil = null
         }
+    }
+
+    @Test
+    fun manageMembershipShowsTheServersPlanAndCancellingSendsTheSurveyTicket() = manageMembership("lazyfit_sub_quarter") { page, from, until ->
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val date = DateFormat.getDateInstance(DateFormat.MEDIUM)
+        val shown = shown(page)
+        val plan = "Premium | ${date.format(from)} | Next billing date | ${date.format(until)} | 3-month billing"
+        assertTrue(shown, shown.contains(plan))
+
+        // cancelling shows the survey, then Google Play's page of this subscription
+        tap(page, BusinessR.id.b_tv_change)
+        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.contains("sku=lazyfit_sub_quarter"))
+        val sheet = (page as FragmentActivity).supportFragmentManager.findFragmentByTag("CancelSubSurveySheet") as CancelSubSurveySheet
+        val survey = sheet.requireView()
+        survey.findViewById<View>(BusinessR.id.ll_select_item2)!!.performClick()
+        survey.findViewById<View>(BusinessR.id.tv_continue)!!.performClick()
+        survey.findViewById<TextInputLayout>(BusinessR.id.til_email)!!.editText!!.setText("member@example.com")
+        survey.findViewById<View>(BusinessR.id.tv_submit)!!.performClick()
+        start.settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Thanks for your feedback!", ShadowToast.getTextOfLatestToast())
+        val ticket = server.store.tickets.single { it.optString("email") == "member@example.com" }
+        assertEquals(AppViewModel.getUserId(), ticket.getLong("user_id"))
+        assertEquals("I do not use it enough", ticket.getString("content"))
+        assertTrue(ticket.toString(), ticket.get("tags").toString().contains("from_cancel_vip"))
+    }
+
+    @Test
+    fun aWebsiteSubscriptionHasNoBillingPeriodAndItsCancelLeadsToSupport() = manageMembership("web_yearly") { page, _, until ->
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val shown = shown(page)
+        // a sku outside the app's catalogue was bought on the website: no store period, and support instead of the store
+        assertTrue(shown, shown.contains("Premium | ") && shown.contains("Next billing date | ${DateFormat.getDateInstance(DateFormat.MEDIUM).format(until)}"))
+        assertEquals(View.GONE, page.findViewById<View>(BusinessR.id.b_ll_billing_period)!!.visibility)
+        assertEquals("Contact us", page.findViewById<TextView>(BusinessR.id.b_tv_change)!!.text.toString())
+        tap(page, BusinessR.id.b_tv_change)
+        val support = shadowOf(app).nextStartedActivity
+        assertEquals(ContainerActivity::class.java.name, support?.component?.className)
+        assertTrue(support.toString(), support!!.getSerializableExtra("__action_open_fragment_extra_class").toString().contains("FeedbackFragment"))
     }
 
     @Test
