@@ -1,17 +1,27 @@
 package com.zaldanor.android.picturexx.view.compose.home
 
 import android.app.Activity
+import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetType
 import com.fenroro.generatedAPI.kotlinAPI.enums.Mood
 import com.fenroro.generatedAPI.kotlinAPI.exercise.ExerciseHistory
@@ -27,25 +37,32 @@ import com.zaldanor.android.picturexx.ext.weightValue
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.history.HistoryManager
 import com.zaldanor.android.picturexx.history.WeightHistoryManager
+import com.zaldanor.android.picturexx.manager.BadgeCollectManager
+import com.zaldanor.android.picturexx.manager.BadgeManager
 import com.zaldanor.android.picturexx.manager.LogActivitiesManager
+import com.zaldanor.android.picturexx.manager.MealDataManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.manager.UserProfileManager
-import com.zaldanor.android.picturexx.manager.MealDataManager
 import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
+import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryRestrictionKeys
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
+import com.zaldanor.android.picturexx.vm.HomeSharedViewModel
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.component.generatedAPI.kotlinAPI.vip.VipInfo
-import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import java.util.Date
@@ -53,31 +70,48 @@ import java.util.Date
 /**
  * The Explore and Meal tabs' jobs, from a returning user's home. Compose measures its content (and so composes a
  * lazy list's items) when it draws, and nothing draws under Robolectric: [run] moves the main looper's clock (for
- * Compose's animations and delays) and measures every Compose root. The sheets are windows of their own, so taps and
- * texts here look through every window.
+ * Compose's animations and delays) and measures every Compose root, until what a step waits for is there. The
+ * sheets are windows of their own, so taps and texts here look through every window.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExploreMealJobsTest : BackendTest() {
     private val start = AppStart()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
+    /** The start from the launcher to home, each step as soon as the one before it is done, until home's data is in. */
     private fun home(): Activity {
         assertTrue(start.seedProfile())
-        val splash = start.launch()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = create(launch)
+        assertTrue(run(20_000) { ShadowDialog.getLatestDialog() is AlertDialog })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        return start.follow(splash)!!.also { run(2000) }
+        var next: Intent? = null
+        assertTrue(run(20_000) { shadowOf(splash).nextStartedActivity?.also { next = it } != null })
+        val home = create(next!!)
+        assertTrue(home.javaClass.name, home is MainActivity)
+        val vm = ViewModelProvider(home as ComponentActivity)[HomeSharedViewModel::class.java]
+        assertTrue(texts().toString(), run(30_000) { vm.allHistoryLoaded.value == true && find("Explore") != null })
+        return home
     }
 
-    private fun explore(): Activity = home().also { start.click(it, "Explore"); run(2000) }
+    private fun create(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
 
-    /** Moves the main looper's clock [ms] forward in frame-sized steps, letting network threads answer between them. */
-    private fun run(ms: Long, done: () -> Boolean = { false }) {
+    private fun explore(): Activity = home().also { tap("Explore") }
+
+    /**
+     * Moves the main looper's clock up to [ms] forward in frame-sized steps, letting network threads answer between
+     * them, and stops early once [done]. True when [done] was met.
+     */
+    private fun run(ms: Long, done: () -> Boolean = { false }): Boolean {
         repeat((ms / 20).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             roots().forEach { it.measureAndLayoutForTest() }
-            if (done()) return
+            if (runCatching(done).getOrDefault(false)) return true
             Thread.sleep(5)
         }
+        return false
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -100,36 +134,46 @@ class ExploreMealJobsTest : BackendTest() {
 
     private fun allNodes() = roots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
+    /** The nodes of [activity]'s own window. */
+    private fun nodesOf(activity: Activity) = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
     private fun words(node: SemanticsNode) = (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
         (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
 
     private fun texts() = allNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
 
+    /** The first node (topmost window first) whose text equals [text] (or contains it, without [exact]). */
+    private fun find(text: String, exact: Boolean = true) =
+        allNodes().firstOrNull { n -> words(n).any { if (exact) it == text else it.contains(text) } }
+
     /**
-     * The first node (topmost window first) whose text equals [text] (or contains it, without [exact]); while there is
-     * none, the topmost vertical list that can still scroll is scrolled on, as a person would.
+     * [find], after letting the app settle for a moment; while there is none, the topmost vertical list that can
+     * still scroll is scrolled on, as a person would.
      */
     private fun seek(text: String, exact: Boolean = true): SemanticsNode? {
+        run(1500) { find(text, exact) != null }
         repeat(20) {
-            val nodes = allNodes()
-            nodes.firstOrNull { n -> words(n).any { if (exact) it == text else it.contains(text) } }?.let { return it }
-            val list = nodes.firstOrNull { n ->
+            find(text, exact)?.let { return it }
+            val list = allNodes().firstOrNull { n ->
                 val range = n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
                 n.config.getOrNull(SemanticsActions.ScrollBy) != null && range != null && range.value() < range.maxValue()
             } ?: return null
             list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
-            run(300)
+            run(300) { find(text, exact) != null }
         }
         return null
     }
 
-    /** Taps the node that [seek] finds (or its nearest clickable parent). */
-    private fun tap(text: String, exact: Boolean = true) {
-        var node: SemanticsNode? = seek(text, exact) ?: error("no \"$text\" in ${texts()}")
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        run(1500)
+    /** Taps [node] (or its nearest clickable parent) and lets the app answer. */
+    private fun tap(node: SemanticsNode) {
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        run(800)
     }
+
+    /** Taps the node that [seek] finds. */
+    private fun tap(text: String, exact: Boolean = true) = tap(seek(text, exact) ?: error("no \"$text\" in ${texts()}"))
 
     /** Types [value] into the first text field of the topmost window that has one. */
     private fun type(value: String) {
@@ -137,6 +181,21 @@ class ExploreMealJobsTest : BackendTest() {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         run(500)
     }
+
+    /** Draws [activity]'s window as a frame would, saves it under target/start/ and prints its texts. */
+    private fun shot(activity: Activity, name: String): Bitmap {
+        val root = activity.window.decorView
+        println("screen $name: ${texts().joinToString(" | ")}")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start/ExploreMeal-$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
+    }
+
+    /** The activities started from [activity] (and from the application) since the last call. */
+    private fun started(activity: Activity): List<Intent> =
+        generateSequence { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }.toList()
 
     /** A workout of the plan finished today, committed as the workout screen commits it. */
     private fun workoutDoneToday() {
@@ -171,30 +230,52 @@ class ExploreMealJobsTest : BackendTest() {
         val home = home()
         workoutDoneToday()
         run(3000) { today().exerciseHistories != null }
-        start.click(home, "Explore")
+        tap("Explore")
         run(2000) { texts().contains("How do you feel today?") }
         tap("Relieved")
         run(6000) { texts().contains("So relieved!") }
         assertTrue(texts().toString(), texts().contains("So relieved!"))
         assertEquals(Mood.RELIEVED, today().moodRecord?.mood)
-        start.show(home)
+        shot(home, "mood")
     }
 
+    /**
+     * An activity logged adds its kcal to the day, and the kcal earn the first calorie badge (the same path goes on):
+     * it is recorded on the server, shows as earned in the badge collection, and its share screen makes an image.
+     */
     @Test
-    fun activityLoggedWithADurationAddsItsKcalToTheDay() {
+    fun activityLoggedAddsItsKcalAndEarnsABadgeWhoseShareScreenMakesAnImage() {
         val home = explore()
+        val before = LogActivitiesManager.totalBurnedCal
         tap("Log activities")
         tap("Walking")
         type("30")
         tap("Log")
-        run(5000) { LogActivitiesManager.totalBurnedCal > 0 }
-        start.show(home)
         val kcal = 3.5 * UserProfileManager.userProfile.kg * 30 / 60
-        assertEquals(kcal, LogActivitiesManager.totalBurnedCal, 0.01)
+        run(5000) { LogActivitiesManager.totalBurnedCal > before }
+        assertEquals(kcal, LogActivitiesManager.totalBurnedCal - before, 0.01)
         val logged = LogActivitiesManager.getUserActivitiesByDate(LocalDate.now())
-        assertEquals(listOf("Walking"), logged.map { it.activityName })
-        assertEquals(kcal, logged.single().calories, 0.01)
+        assertEquals(kcal, logged.last { it.activityName == "Walking" }.calories, 0.01)
         assertTrue(texts().toString(), seek("Walking") != null)
+
+        // the 10 kcal badge: earned, and sent to the server (record_user_badges) as its record count tells
+        val badge = BadgeManager.getBadgeInfoById(2)!!
+        assertTrue(run(5000) { BadgeCollectManager.getRecordCount(badge.id) > 0 })
+        assertTrue(badge.isAchieved)
+        tap(badge.displayName())
+        shot(home, "badge-sheet")
+        tap("Share")
+        assertTrue(texts().toString(), run(3000) { find("Tap to share") != null })
+        // a frame draws the card, which keeps its image; "More" shares that image as a PNG of the app's provider
+        shot(home, "badge-share")
+        tap("More")
+        var shared: Intent? = null
+        assertTrue(run(5000) { started(home).firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { shared = it } != null })
+        val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(app.packageName + ".provider", uri.authority)
+        val image = BitmapFactory.decodeFile(File(app.cacheDir, "share/" + uri.lastPathSegment).path)
+        assertTrue(uri.toString(), image != null && image.width > 0 && image.height > 0)
     }
 
     @Test
@@ -205,21 +286,21 @@ class ExploreMealJobsTest : BackendTest() {
         type(weight.toString())
         tap("Log")
         run(5000) { Math.abs((WeightHistoryManager.newestWeightRecord?.weightValue ?: 0.0) - weight) < 0.1 }
-        start.show(home)
+        shot(home, "weight")
         assertEquals(weight, WeightHistoryManager.newestWeightRecord!!.weightValue, 0.1)
     }
 
     /** From home's Meal tab, "Create my meal plan" runs the meal survey; the survey answers with its defaults. */
     private fun generateMealPlan(home: Activity) {
-        start.click(home, "Meal")
-        run(1000)
+        tap("Meal")
         tap("Create my meal plan")
         val survey = shadowOf(home).nextStartedActivityForResult
         assertEquals(NativeGuideActivity::class.java.name, survey.intent.component!!.className)
         assertEquals(NativeGuideActivity.SURVEY_TYPE_MEAL_SURVEY, survey.intent.getIntExtra(NativeGuideActivity.ARG_SURVEY_TYPE, -1))
         shadowOf(home).receiveResult(survey.intent, Activity.RESULT_OK, Intent().putExtra("surveyResult", SurveyResult()))
-        run(5000) { MealDataManager.hasPlan() }
     }
+
+    private fun dayRecipes() = MealDataManager.getMealDailyPlans().first().plans.map { it.recipe.name }
 
     @Test
     fun mealPlanAskedForByAnUnpaidUserOpensThePurchasePage() {
@@ -230,7 +311,8 @@ class ExploreMealJobsTest : BackendTest() {
         AppViewModel.getInstance().updateUserVipInfo(null)
         generateMealPlan(home)
         // the survey's start is listed first, then the purchase page
-        val started = generateSequence { shadowOf(home).nextStartedActivity }.map { it.component?.className.toString() }.toList()
+        val started = mutableListOf<String>()
+        run(5000) { started += started(home).map { it.component?.className.toString() }; started.any { it.contains(".activity.Vip") } }
         assertTrue(started.toString(), started.any { it.contains(".activity.Vip") })
         assertTrue(!MealDataManager.hasPlan())
     }
@@ -238,18 +320,83 @@ class ExploreMealJobsTest : BackendTest() {
     @Test
     fun paidUserGetsTheDaysRecipesAndOpensOnesDetail() {
         val home = home()
+        MealDataManager.clearMealPlan()
         // the one exception the rules allow: the user made paid by code among the tests
         AppViewModel.getInstance().updateUserVipInfo(VipInfo().apply { isVip = true })
         generateMealPlan(home)
-        assertTrue(MealDataManager.hasPlan())
-        run(2000)
-        start.show(home)
-        val recipes = MealDataManager.getMealDailyPlans().first().plans.map { it.recipe.name }
+        assertTrue(run(10_000) { MealDataManager.hasPlan() })
+        val recipes = dayRecipes()
         assertTrue(recipes.isNotEmpty())
-        assertTrue("$recipes in ${texts()}", texts().contains(recipes.first()))
+        assertTrue("$recipes in ${texts()}", run(3000) { texts().contains(recipes.first()) })
+        shot(home, "meal")
         tap(recipes.first())
-        run(2000)
-        start.show(home)
         assertTrue(texts().toString(), seek("Ingredients") != null && seek("How to do") != null)
+        shot(home, "meal-detail")
+    }
+
+    /**
+     * With a plan from the survey's defaults (no restrictions), the Meal tab's edit action opens the preferences; the
+     * restrictions row runs the meal survey's edit page (type 13), where Vegan is chosen; saving sends the new
+     * answers to the server, whose plan is then built from them.
+     */
+    @Test
+    fun editingTheMealPreferencesChangesThePlan() {
+        val home = home()
+        AppViewModel.getInstance().updateUserVipInfo(VipInfo().apply { isVip = true })
+        MealDataManager.clearMealPlan()
+        generateMealPlan(home)
+        assertTrue(run(10_000) { MealDataManager.hasPlan() })
+        val before = dayRecipes()
+
+        // the edit action: the one icon in the Meal tab's title row
+        val title = seek("Meals") ?: error("no Meal tab title in ${texts()}")
+        val row = title.boundsInRoot
+        tap(nodesOf(home).filter { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).none { words(it).any { w -> w.isNotBlank() } } &&
+                n.boundsInRoot.top < row.bottom && n.boundsInRoot.bottom > row.top
+        }.maxBy { it.boundsInRoot.right })
+        tap("Dietary restrictions")
+        val edit = shadowOf(home).nextStartedActivityForResult
+        assertEquals(NativeGuideActivity.SURVEY_TYPE_MEAL_EDIT, edit.intent.getIntExtra(NativeGuideActivity.ARG_SURVEY_TYPE, -1))
+        val survey = create(edit.intent)
+        // a single choice without a button: the tap answers the page and the survey ends with its result
+        tap("Vegan")
+        assertTrue(run(2000) { survey.isFinishing })
+        shadowOf(home).receiveResult(edit.intent, shadowOf(survey).resultCode, shadowOf(survey).resultIntent)
+        run(500)
+        // saving: the wide button under the notice (it has no label of its own), enabled by the changed answers
+        val save = nodesOf(home).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+            it.config.getOrNull(SemanticsProperties.Disabled) == null }.maxBy { it.boundsInRoot.width }
+        tap(save)
+        tap("OK")
+
+        assertEquals(listOf(MealSurveyDietaryRestrictionKeys.VEGAN.value), MealDataManager.getMealProfile()!!.dietaryRestrictions.name)
+        val after = dayRecipes()
+        assertNotEquals(before, after)
+        // breakfast, lunch and dinner: the vegan recipes of each (the server's plan from the new answers)
+        assertEquals(listOf("Tofu Scramble", "Lentil Soup", "Chickpea Curry"), after.take(3))
+        assertTrue("$after in ${texts()}", run(3000) { texts().contains("Tofu Scramble") })
+        shot(home, "meal-edited")
+    }
+
+    /**
+     * Settings (Explore's gear) → "Sync with Health Connect" → Continue: the connect-client here answers as a device
+     * without Health Connect, so the install/update prompt shows, and "Update now" opens its store page.
+     */
+    @Test
+    fun healthConnectRowWithoutTheHostAppLeadsToItsInstallPrompt() {
+        val home = explore()
+        // the gear has no text: it is the clickable that follows the Feedback button in Explore's top row
+        var feedback: SemanticsNode? = seek("Feedback")
+        while (feedback != null && feedback.config.getOrNull(SemanticsActions.OnClick) == null) feedback = feedback.parent
+        tap(feedback!!.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        tap("Sync with Health Connect")
+        tap("Continue")
+        assertTrue(texts().toString(), seek("Update now") != null)
+        shot(home, "health-connect")
+        tap("Update now")
+        val store = started(home).firstOrNull { it.`package` == "com.android.vending" }
+        assertTrue(store?.dataString, store?.dataString?.startsWith("market://details?id=com.google.android.apps.healthdata") == true)
     }
 }
