@@ -82,17 +82,21 @@ object ContentApi {
 
     /**
      * The recipes that fit the meal-survey answers (stored by submit_recipe_survey_answers), by meal type: the diet
-     * is the first of vegan, vegetarian, pescatarian, keto named in the answers (recipes list the diets they fit);
-     * a named dairy/lactose/egg or seafood/shellfish rules out recipes with ingredients of that type, a named nut
-     * those with nuts. A meal type left without recipes falls back to the rule-outs alone, then to all its recipes.
+     * is the first of vegan, vegetarian, pescatarian, keto named in the diet answers (recipes list the diets they
+     * fit); an allergy to dairy/lactose/egg or seafood/shellfish rules out recipes with ingredients of that type, a nut
+     * allergy those with nuts (a food the user likes, or "minutes" of the preparation time, rules out nothing). A
+     * meal type left without recipes falls back to the rule-outs alone, then to all its recipes.
      * Within a meal type the recipes closest to the meal's share of the user's daily calories
      * (UserProfileApi.targets: breakfast 25 %, lunch 35 %, dinner 30 %, snack 10 %) come first.
      */
     private fun fitting(s: BackendServer, user: User): List<List<JSONObject>> {
-        val answers = user.values.optString("recipe_survey", "").lowercase()
+        val survey = runCatching { JSONObject(user.values.optString("recipe_survey", "")) }.getOrDefault(JSONObject())
+        fun named(key: String) = survey.optJSONObject(key)?.optJSONArray("name")?.join(" ").orEmpty().lowercase()
+        val answers = named("dietary_restrictions") + " " + named("dietary_preference")
+        val allergies = named("allergies")
         val diet = listOf("vegan", "vegetarian", "pescatarian", "keto").firstOrNull { answers.contains(it) }
-        val avoid = avoidTypes.filterKeys { answers.contains(it) }.values.toSet()
-        val noNuts = answers.contains("nut")
+        val avoid = avoidTypes.filterKeys { allergies.contains(it) }.values.toSet()
+        val noNuts = allergies.contains("nut")
         fun ruledOut(r: JSONObject): Boolean {
             val w = r.getJSONArray("washed_ingredients")
             return (0 until w.length()).map { w.getJSONObject(it) }.any { i ->

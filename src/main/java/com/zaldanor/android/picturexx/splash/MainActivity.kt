@@ -2,10 +2,10 @@ package com.zaldanor.android.picturexx.splash
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.business.databinding.ActivityMainBinding
-import com.zaldanor.android.ui.base.RuntimePermissionActivity
 import com.zaldanor.base.routers.business.GetCustomHomeFragmentRequest
 
 /**
@@ -13,7 +13,7 @@ import com.zaldanor.base.routers.business.GetCustomHomeFragmentRequest
  * view models are shared with that fragment. Single task: the widget's deep link brings it back through
  * [onNewIntent], the link itself comes through GlobalEvent.deeplinkLauncherUrl.
  */
-class MainActivity : RuntimePermissionActivity() {
+class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

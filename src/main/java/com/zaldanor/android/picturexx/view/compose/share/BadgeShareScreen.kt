@@ -70,6 +70,7 @@ import com.zaldanor.android.picturexx.bean.badge.BadgeInfoData
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.manager.BadgeManager
+import com.zaldanor.android.picturexx.util.ActivityStackManager
 import com.zaldanor.android.picturexx.util.ShareUtil
 import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
 import com.zaldanor.android.picturexx.view.compose.theme.CFF785830
@@ -383,7 +384,8 @@ private fun BadgeShareScreenPreview() {
 /**
  * Shares the badge card through the Android share sheet: the bitmap is written as a PNG into the
  * app's cache and handed over as a content Uri of the app's FileProvider (authority
- * "<package>.provider", the cache directory among its paths).
+ * "<package>.provider", the cache directory among its paths). The share sheet is an activity, so it is started from
+ * the top activity: the peeked context may be the application, which cannot start one outside a task.
  */
 private suspend fun shareBitmap(bitmap: Bitmap) {
     val context = AppContext.peekContext()
@@ -399,6 +401,6 @@ private suspend fun shareBitmap(bitmap: Bitmap) {
         null
     } ?: return
     withContext(Dispatchers.Main) {
-        ShareUtil.share(context, data = uri)
+        ShareUtil.share(ActivityStackManager.getTopActivity() ?: context, data = uri)
     }
 }

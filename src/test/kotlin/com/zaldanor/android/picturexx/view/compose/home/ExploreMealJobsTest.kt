@@ -274,7 +274,8 @@ class ExploreMealJobsTest : BackendTest() {
         val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(app.packageName + ".provider", uri.authority)
-        val image = BitmapFactory.decodeFile(File(app.cacheDir, "share/" + uri.lastPathSegment).path)
+        val png = File(app.cacheDir, "share/" + uri.lastPathSegment).readBytes()
+        val image = BitmapFactory.decodeByteArray(png, 0, png.size)
         assertTrue(uri.toString(), image != null && image.width > 0 && image.height > 0)
     }
 
