@@ -47,6 +47,7 @@ import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyAnswerItem
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryRestrictionKeys
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
 import com.zaldanor.android.picturexx.vm.HomeSharedViewModel
@@ -378,6 +379,27 @@ class ExploreMealJobsTest : BackendTest() {
         assertEquals(listOf("Tofu Scramble", "Lentil Soup", "Chickpea Curry"), after.take(3))
         assertTrue("$after in ${texts()}", run(3000) { texts().contains("Tofu Scramble") })
         shot(home, "meal-edited")
+    }
+
+    /**
+     * The rule the server's plan rests on: what the user is allergic to rules recipes out, what the user likes (or the
+     * "minutes" of the preparation time) does not. Over the week each meal takes its fitting recipes in turn.
+     */
+    @Test
+    fun aPlansRuleOutsComeFromTheAllergiesNotFromLikedFoods() {
+        home()
+        fun week(allergies: List<String>, liked: List<String>): List<String> {
+            val answers = SurveyResult().toMealSurveyAnswer()
+                .copy(allergies = MealSurveyAnswerItem(0, allergies), foodSelect = MealSurveyAnswerItem(0, liked))
+            assertTrue(MealDataManager.submitAndLoadMealPlan(answers.toJson()))
+            return MealDataManager.getMealDailyPlans().flatMap { day -> day.plans.flatMap { it.recipe.washedIngredients.map { i -> i.name } } }
+        }
+        val dairyOrEgg = setOf("Milk", "Eggs", "Egg", "Greek yoghurt")
+        fun nut(name: String) = name.contains("nut", true) && !name.contains("coconut", true)
+        val liked = week(emptyList(), listOf("Egg", "Walnuts"))
+        assertTrue(liked.toString(), liked.any { it in dairyOrEgg } && liked.any { nut(it) })
+        val allergic = week(listOf("Dairy", "Nut"), emptyList())
+        assertTrue(allergic.toString(), allergic.isNotEmpty() && allergic.none { it in dairyOrEgg || nut(it) })
     }
 
     /**
