@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
+import com.fenroro.generatedAPI.kotlinAPI.enums.WorkoutPlace
 import com.zaldanor.android.picturexx.ext.calcPlanType
 import com.zaldanor.android.picturexx.ext.getMinutes
 import com.zaldanor.android.picturexx.ext.toMinuteString
@@ -155,6 +156,49 @@ class PlanJobsTest : BackendTest() {
         val names = day.actions.map { it.name }
         val listed = detail.filter { it in names }
         assertTrue(detail.toString(), listed.isNotEmpty() && listed == names.take(listed.size))
+    }
+
+    @Test
+    fun changingTheWorkoutTypeInPlanSettingsRebuildsThePlanOnMyPlan() {
+        val home = home()
+        waitFor("Start")
+        // the header's last icon: plan settings
+        val nodes = allNodes()
+        val title = nodes.first { textOf(it).contains("28 days") }.boundsInRoot
+        nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .filter { it.boundsInRoot.top < title.bottom && it.boundsInRoot.bottom > title.top && it.boundsInRoot.left >= title.right - 1 }
+            .maxBy { it.boundsInRoot.left }.let { tapNode(it) }
+        start.show(home)
+        assertTrue(shown().toString(), shown().containsAll(listOf("Workout type", "Chair exercises")))
+
+        tap("Workout type")
+        // the row opens the survey's workout-type page on home's result registry
+        val asked = shadowOf(home).nextStartedActivityForResult
+        assertEquals(NativeGuideActivity::class.java.name, asked.intent.component?.className)
+        val page = Robolectric.buildActivity(NativeGuideActivity::class.java, asked.intent).setup().get()
+        activities += page
+        start.show(page)
+        // a single choice: the tap answers the page and hands the choice back
+        tap("Bed workouts")
+        assertTrue(page.isFinishing)
+        home.activityResultRegistry.dispatchResult(asked.requestCode, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        activities -= page
+        settle()
+        assertTrue(shown().toString(), shown().contains("Bed workouts"))
+
+        tap("Change plan")
+        tap("Continue")
+        waitFor("OK")
+        tap("OK")
+        waitFor("Bed workouts Lose weight")
+        start.show(home)
+        // the new place reached the server, and My plan shows the plan it built for it
+        val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
+        assertEquals(WorkoutPlace.COUCH_AND_BED.value, user.profile!!.getInt("workout_place"))
+        assertEquals(PlanType.BED, PlanManager.selectedPlanType)
+        assertTrue(shown().toString(), shown().any { it.contains("1st 28 days Bed workouts Lose weight") })
+        val bedDay = PlanManager.cachedPlans[PlanType.BED]!!.toSimpleHomeActionGroup().actions[0]
+        assertTrue(shown().toString(), shown().contains("${bedDay.totalCalories} kcal"))
     }
 
     @Test

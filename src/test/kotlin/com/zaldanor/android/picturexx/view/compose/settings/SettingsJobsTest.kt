@@ -24,6 +24,8 @@ import com.zaldanor.android.picturexx.view.setting.ManageUnitActivity
 import com.zaldanor.android.picturexx.view.setting.MyProfileActivity
 import com.zaldanor.android.customerservicerobot.ui.activity.CSRFragment
 import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.android.picturexx.manager.UserProfileManager
+import com.fenroro.generatedAPI.kotlinAPI.enums.Unit as MeasureUnit
 import localbackend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -239,6 +241,34 @@ class SettingsJobsTest : BackendTest() {
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast())
         val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
         assertEquals(42, user.profile!!.getInt("age"))
+    }
+
+    @Test
+    fun switchingKilogramsToPoundsConvertsTheShownWeights() {
+        val home = settings()
+        val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
+        /** My profile's starting and target weights, as shown. */
+        fun weights(): List<String> {
+            tap(home, "My profile")
+            val shown = start.texts(createAndShow(started(home)).window.decorView)
+            return listOf("Starting weight", "Target weight").map { shown[shown.indexOf(it) + 1] }
+        }
+        tap(home, "Units")
+        val units = createAndShow(started(home))
+        // the seeded profile is in pounds: kilograms first
+        tap(units, "Kilograms")
+        assertTrue(until { user.profile!!.optInt("weight_unit", -1) == localbackend.Units.KG && UserProfileManager.userProfile.weightUnit == MeasureUnit.KG })
+        step()
+        val kg = weights()
+        tap(units, "Pounds")
+        assertTrue(until { user.profile!!.optInt("weight_unit", -1) == localbackend.Units.LBS && UserProfileManager.userProfile.weightUnit == MeasureUnit.LBS })
+        step()
+        val lb = weights()
+        println("kg: $kg\nlb: $lb")
+        assertTrue(kg.toString(), kg.all { it.endsWith(" kg") })
+        assertTrue(lb.toString(), lb.all { it.endsWith(" lbs") })
+        // each weight in pounds is the kilograms times 2.2046 (the kilograms as shown are rounded)
+        kg.zip(lb).forEach { (k, l) -> assertEquals(k.substringBefore(" ").toDouble() * 2.2046, l.substringBefore(" ").toDouble(), 1.2) }
     }
 
     private fun textFields(n: SemanticsNode): List<SemanticsNode> =
