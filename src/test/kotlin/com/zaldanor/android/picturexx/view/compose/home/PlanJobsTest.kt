@@ -158,20 +158,29 @@ class PlanJobsTest : BackendTest() {
         assertTrue(detail.toString(), listed.isNotEmpty() && listed == names.take(listed.size))
     }
 
+    /** Taps the node whose text is [text] and waits only until [done] (tap's own settle draws every window 60 times). */
+    private fun tapUntil(text: String, done: () -> Boolean) {
+        var clickable: SemanticsNode? = allNodes().firstOrNull { textOf(it) == text } ?: error("no \"$text\" in ${shown()}")
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(400, done)
+    }
+
     @Test
     fun changingTheWorkoutTypeInPlanSettingsRebuildsThePlanOnMyPlan() {
         val home = home()
-        waitFor("Start")
+        waitFor("28 days")
         // the header's last icon: plan settings
         val nodes = allNodes()
         val title = nodes.first { textOf(it).contains("28 days") }.boundsInRoot
         nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { it.boundsInRoot.top < title.bottom && it.boundsInRoot.bottom > title.top && it.boundsInRoot.left >= title.right - 1 }
-            .maxBy { it.boundsInRoot.left }.let { tapNode(it) }
+            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("Physical limitations")
         start.show(home)
         assertTrue(shown().toString(), shown().containsAll(listOf("Workout type", "Chair exercises")))
 
-        tap("Workout type")
+        tapUntil("Workout type") { true }
         // the row opens the survey's workout-type page on home's result registry
         val asked = shadowOf(home).nextStartedActivityForResult
         assertEquals(NativeGuideActivity::class.java.name, asked.intent.component?.className)
@@ -179,26 +188,24 @@ class PlanJobsTest : BackendTest() {
         activities += page
         start.show(page)
         // a single choice: the tap answers the page and hands the choice back
-        tap("Bed workouts")
+        tapUntil("Bed workouts") { page.isFinishing }
         assertTrue(page.isFinishing)
         home.activityResultRegistry.dispatchResult(asked.requestCode, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         activities -= page
-        settle()
+        waitFor("Bed workouts")
         assertTrue(shown().toString(), shown().contains("Bed workouts"))
 
-        tap("Change plan")
-        tap("Continue")
-        waitFor("OK")
-        tap("OK")
-        waitFor("Bed workouts Lose weight")
+        tapUntil("Change plan") { shown().contains("Continue") }
+        tapUntil("Continue") { shown().contains("OK") }
+        val bed = { PlanManager.cachedPlans[PlanType.BED]?.toSimpleHomeActionGroup()?.actions?.get(0) }
+        tapUntil("OK") { bed() != null && shown().contains("${bed()!!.totalCalories} kcal") }
         start.show(home)
         // the new place reached the server, and My plan shows the plan it built for it
         val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
         assertEquals(WorkoutPlace.COUCH_AND_BED.value, user.profile!!.getInt("workout_place"))
         assertEquals(PlanType.BED, PlanManager.selectedPlanType)
         assertTrue(shown().toString(), shown().any { it.contains("1st 28 days Bed workouts Lose weight") })
-        val bedDay = PlanManager.cachedPlans[PlanType.BED]!!.toSimpleHomeActionGroup().actions[0]
-        assertTrue(shown().toString(), shown().contains("${bedDay.totalCalories} kcal"))
+        assertTrue(shown().toString(), shown().contains("${bed()!!.totalCalories} kcal"))
     }
 
     @Test
