@@ -21,6 +21,7 @@ import localbackend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -51,6 +53,11 @@ class SurveyJobsTest {
     }
 
     private val start = AppStart()
+
+    // Frames 16 ms apart, as on a phone: the survey's endless animations then draw a few frames per step, not
+    // hundreds.
+    @Before
+    fun frames() = ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
 
     private fun roots(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)
@@ -118,6 +125,8 @@ class SurveyJobsTest {
                 ?: nodes.firstOrNull { n -> tapped.isNotEmpty() && n.second.any { it in nextWords } }
                 ?: nodes.firstOrNull { n -> n.second.isNotEmpty() && n.second.none { it in nextWords } && n.second.none { it in tapped } }
                 ?: nodes.firstOrNull { n -> n.second.any { it in nextWords } }
+                // a button drawn without text (an animation): the lowest one on the page, below the back arrow
+                ?: nodes.lastOrNull { n -> n.second.isEmpty() && n.first.boundsInRoot.top > 100f }
             if (pick == null) { quick(); continue }
             println("  tap: ${pick.second}")
             tapped += pick.second

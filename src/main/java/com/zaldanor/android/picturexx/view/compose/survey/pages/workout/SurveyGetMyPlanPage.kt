@@ -162,11 +162,10 @@ fun SurveyGetMyPlanPage(
                 onSubmit(null)
             } else {
                 loading.value = true
-                // onSubmit runs on an IO thread here, while the debug branch calls it on the
-                // caller's thread. The loading dialog shows only until this coroutine starts.
+                // The profile is sent from an IO thread; submitUserProfile hides the loading dialog
+                // and, once the server took the profile, calls onSubmit on the main thread.
                 scope.launch(Dispatchers.IO) {
-                    loading.value = false
-                    onSubmit(null)
+                    submitUserProfile(surveyResult, onSubmit, loading)
                 }
             }
         }
