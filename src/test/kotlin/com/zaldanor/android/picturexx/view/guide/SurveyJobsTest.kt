@@ -75,7 +75,7 @@ class SurveyJobsTest {
 
     /** Lets the main looper run about a second of app time (animations, page changes) and the network threads answer. */
     private fun quick() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(30)
     }
 
@@ -112,8 +112,9 @@ class SurveyJobsTest {
         var last = ""
         var same = 0
         var tapped = mutableSetOf<String>()
+        val began = System.currentTimeMillis()
         for (step in 0 until 150) {
-            if (guide.isFinishing) break
+            if (guide.isFinishing || System.currentTimeMillis() - began > 150_000) break
             val texts = start.texts(guide.window.decorView).joinToString(" | ")
             if (texts != last) { pages += texts; png(guide, "%03d".format(step)); same = 0; tapped = mutableSetOf() } else same++
             if (same == 3) roots(guide.window.decorView).forEach { dump(it.semanticsOwner.unmergedRootSemanticsNode, "") }
@@ -131,7 +132,9 @@ class SurveyJobsTest {
             println("  tap: ${pick.second}")
             tapped += pick.second
             pick.first.config[SemanticsActions.OnClick].action?.invoke()
+            val t = System.currentTimeMillis()
             quick()
+            println("  took ${System.currentTimeMillis() - t} ms")
         }
         return pages
     }
