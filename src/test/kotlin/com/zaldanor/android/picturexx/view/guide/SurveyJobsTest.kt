@@ -2,27 +2,42 @@ package com.zaldanor.android.picturexx.view.guide
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
+import com.zaldanor.android.picturexx.ext.displayName
+import com.zaldanor.android.picturexx.repository.ProfileRepository
+import com.zaldanor.android.picturexx.view.compose.profile.MyProfileScreen
+import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
 import com.fenroro.generatedAPI.kotlinAPI.enums.Goal
+import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
+import com.fenroro.generatedAPI.kotlinAPI.enums.WorkoutPlace
+import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.zaldanor.android.picturexx.splash.AppStart
-import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
-import localbackend.BackendServer
-import org.junit.AfterClass
+import com.zaldanor.android.picturexx.util.GlobalEvent
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
+import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutTypeKeys
+import com.zaldanor.network.ApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,41 +46,49 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
-/** The onboarding survey (J03) through NativeGuideActivity, with the backend replacement on a loopback port. */
+/**
+ * The onboarding survey (J03) through NativeGuideActivity, with the backend replacement on a loopback port.
+ *
+ * The survey's body-type pages keep the slider's thumb label shown (a Compose Popup), and a shown Popup asks for a
+ * new frame on every frame to follow its anchor: frames never end. Robolectric's choreographer, unpaused, runs each
+ * frame at once and moves the clock with it, so a wait for an idle main looper never returns. These tests pause the
+ * choreographer once the survey is to show and move the clock themselves in fixed steps: a frame then runs only
+ * when a step moves the clock.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SurveyJobsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            server = BackendServer().start()
-            System.setProperty("lazyfit.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
-    }
-
+class SurveyJobsTest : BackendTest() {
     private val start = AppStart()
 
-    // Frames 16 ms apart, as on a phone: the survey's endless animations then draw a few frames per step, not
-    // hundreds.
     @Before
     fun frames() = ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Runs [times] × 50 ms of app time on the main looper (a frame each), letting the network threads answer. */
+    private fun step(times: Int = 1) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    /** Steps until [done], at most [times] steps; true when it was done. */
+    private fun stepUntil(times: Int, done: () -> Boolean): Boolean {
+        repeat(times) { if (done()) return true; step() }
+        return done()
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** Every semantics node of [activity]'s window, its Compose roots laid out first. */
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        start.roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(activity: Activity): List<String> {
+        start.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        return start.texts(activity.window.decorView)
+    }
 
     private fun words(node: SemanticsNode): List<String> =
         all(node).flatMap {
@@ -73,68 +96,86 @@ class SurveyJobsTest {
                 (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
         }.filter { it.isNotBlank() }
 
-    /** Lets the main looper run about a second of app time (animations, page changes) and the network threads answer. */
-    private fun quick() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(30)
+    private fun clickable(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null
+
+    /** The clickable nodes of [activity] that hold no clickable node themselves (options and buttons), with their words. */
+    private fun buttons(activity: Activity): List<Pair<SemanticsNode, List<String>>> =
+        nodes(activity).filter { clickable(it) && all(it).drop(1).none(::clickable) }.map { it to words(it) }
+
+    private fun enabled(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Disabled) == null
+
+    private fun field(activity: Activity) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun type(field: SemanticsNode, text: String) {
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        step(4)
+    }
+
+    /** Taps the button of [activity] that shows [text], then lets about 0.7 s of app time pass (the page slides). */
+    private fun tap(activity: Activity, text: String) {
+        val node = buttons(activity).firstOrNull { text in it.second }?.first ?: error("no \"$text\" in ${texts(activity)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        step(14)
     }
 
     private fun png(activity: Activity, name: String) {
         val root = activity.window.decorView
         if (root.width <= 0 || root.height <= 0) return
-        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        val file = java.io.File("target/survey/$name.png").apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/survey/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun dump(node: SemanticsNode, indent: String) {
-        println("$indent#${node.id} ${node.boundsInRoot} ${node.config.joinToString(",") { "${it.key.name}=${it.value}".take(60) }}")
-        node.children.forEach { dump(it, "$indent  ") }
+    /** Creates, as the system would, the activity that [from] starts next. */
+    private fun follow(from: Activity): Activity {
+        var next: Intent? = null
+        assertTrue("${from.javaClass.simpleName} started nothing", stepUntil(400) { shadowOf(from).nextStartedActivity?.also { next = it } != null })
+        val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, next).setup().get().also { step(10) }
     }
 
-    /** The clickable nodes of [activity] that hold no clickable node themselves (options and buttons), enabled ones. */
-    private fun taps(activity: Activity): List<Pair<SemanticsNode, List<String>>> {
-        fun clickable(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { clickable(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null && all(it).drop(1).none(::clickable) }
-            .map { it to words(it) }
+    /** Hands [guide]'s result to the activity that started it for a result, as the system does when it closes. */
+    private fun handBack(to: ComponentActivity, guide: Activity) {
+        val started = shadowOf(to).nextStartedActivityForResult
+        assertTrue(to.activityResultRegistry.dispatchResult(started.requestCode, shadowOf(guide).resultCode, shadowOf(guide).resultIntent))
     }
 
     private val nextWords = listOf("Next", "Continue", "Confirm", "Start the survey", "Get my plan", "Got it")
 
     /**
-     * Answers each page of the survey on [guide]: a [preferred] answer where the page offers one, else the first
-     * option; then the page's next button. Returns the pages' texts in order.
+     * Answers the pages of [guide] as a person would: a [preferred] answer where the page offers one, else the first
+     * option not tried yet on this page; then the page's next button. Stops when the guide closes or [until] holds for
+     * the shown texts. Returns the pages' texts in order.
      */
-    private fun answer(guide: Activity, preferred: List<String>): List<String> {
+    private fun answer(guide: Activity, preferred: List<String>, until: (List<String>) -> Boolean = { false }): List<String> {
         val pages = mutableListOf<String>()
         var last = ""
-        var same = 0
-        var tapped = mutableSetOf<String>()
-        val began = System.currentTimeMillis()
-        for (step in 0 until 150) {
-            if (guide.isFinishing || System.currentTimeMillis() - began > 150_000) break
-            val texts = start.texts(guide.window.decorView).joinToString(" | ")
-            if (texts != last) { pages += texts; png(guide, "%03d".format(step)); same = 0; tapped = mutableSetOf() } else same++
-            if (same == 3) roots(guide.window.decorView).forEach { dump(it.semanticsOwner.unmergedRootSemanticsNode, "") }
-            if (same > 10) break
-            last = texts
-            val nodes = taps(guide)
-            println("STEP $step: $texts\n  taps: " + nodes.joinToString(" ; ") { it.second.joinToString("/") })
-            val pick = nodes.firstOrNull { n -> n.second.any { w -> preferred.any { w == it } && w !in tapped } }
-                ?: nodes.firstOrNull { n -> tapped.isNotEmpty() && n.second.any { it in nextWords } }
-                ?: nodes.firstOrNull { n -> n.second.isNotEmpty() && n.second.none { it in nextWords } && n.second.none { it in tapped } }
-                ?: nodes.firstOrNull { n -> n.second.any { it in nextWords } }
-                // a button drawn without text (an animation): the lowest one on the page, below the back arrow
-                ?: nodes.lastOrNull { n -> n.second.isEmpty() && n.first.boundsInRoot.top > 100f }
-            if (pick == null) { quick(); continue }
-            println("  tap: ${pick.second}")
-            tapped += pick.second
-            pick.first.config[SemanticsActions.OnClick].action?.invoke()
-            val t = System.currentTimeMillis()
-            quick()
-            println("  took ${System.currentTimeMillis() - t} ms")
+        var since = System.currentTimeMillis()
+        val tapped = mutableSetOf<String>()
+        while (!guide.isFinishing) {
+            val shown = texts(guide)
+            if (until(shown)) break
+            val page = shown.joinToString(" | ")
+            if (page != last) { pages += page; png(guide, "%03d".format(pages.size)); since = System.currentTimeMillis(); tapped.clear() }
+            // the app's own delays (kotlinx's delay) wait on the wall clock: a page may stay some seconds
+            assertTrue("stuck on: $page", System.currentTimeMillis() - since < 30_000 && pages.size < 150)
+            last = page
+            // a field to type in (the age): a valid age
+            val field = nodes(guide).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }
+            if (field != null) { type(field, "30"); continue }
+            val options = buttons(guide).filter { enabled(it.first) }
+            val pick = options.firstOrNull { n -> n.second.any { it in preferred && it !in tapped } }
+                ?: options.firstOrNull { n -> tapped.isNotEmpty() && n.second.any { it in nextWords } }
+                ?: options.firstOrNull { n -> n.second.isNotEmpty() && n.second.none { it in nextWords || it in tapped } }
+                ?: options.firstOrNull { n -> n.second.any { it in nextWords } }
+                // a button drawn without text (an animation): the lowest one, below the back arrow
+                ?: options.lastOrNull { n -> n.second.isEmpty() && n.first.boundsInRoot.top > 100f && System.currentTimeMillis() - since > 3000 }
+            if (pick == null) { step(10); continue }
+            println("page ${pages.size}: $page\n  tap: ${pick.second}")
+            tapped += pick.second.ifEmpty { listOf("#") }
+            pick.first.config[SemanticsActions.OnClick].action!!.invoke()
+            step(14)
         }
         return pages
     }
@@ -143,59 +184,107 @@ class SurveyJobsTest {
     fun newUserAnswersTheSurveyAndReachesHomeWithThePlanTheAnswersChose() {
         val splash = start.launch()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val guide = start.follow(splash)
-        assertTrue(start.shown.joinToString("\n"), guide is NativeGuideActivity)
-        guide!!
-        val pages = answer(guide, listOf("Build muscle", "None", "Bed workouts"))
-        println("PAGES:\n" + pages.joinToString("\n"))
-        println("finished=${guide.isFinishing} result=${shadowOf(guide).resultCode}")
-        shadowOf(splash).receiveResult(guide.intent, shadowOf(guide).resultCode, shadowOf(guide).resultIntent)
-        val home = start.follow(splash)
-        assertTrue(start.shown.joinToString("\n"), home is MainActivity)
-        // the My plan tab, headed by the plan built from the answers (goal and place), not the defaults
-        val shown = start.shown.last()
-        assertTrue(shown, shown.contains("My plan") && shown.contains("Build muscle"))
+        ShadowChoreographer.setPaused(true)
+        val guide = follow(splash)
+        assertTrue(guide.javaClass.simpleName, guide is NativeGuideActivity)
+
+        val pages = answer(guide, listOf("Build muscle", "No preference"))
+        println("PAGES (${pages.size}):\n" + pages.joinToString("\n"))
+        assertTrue(pages.last(), guide.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
+        assertEquals(true, GlobalEvent.afterHomeSurvey.value)
+        // the answers, kept in the survey's result
+        val result = shadowOf(guide).resultIntent.getParcelableExtra<SurveyResult>(NativeGuideActivity.ARG_SURVEY_RESULT)!!
+        assertEquals(Goal.GAIN_WEIGHT, result.getMainGoal())
+        assertEquals(SurveyWorkoutTypeKeys.NO_PREFERENCE, result.getWorkoutType())
+        // the profile the get-my-plan page sent, as the server keeps it for this user
+        val saved = server.store.userByToken(ApiServer.accessToken!!)!!.profile!!
+        assertEquals(saved.toString(), Goal.GAIN_WEIGHT.value, saved.getInt("goal"))
+        assertEquals(saved.toString(), WorkoutPlace.NO_PREFFERENCE.value, saved.getInt("workout_place"))
+        // no place preferred and no knee injury: the bed plan
+        assertEquals(PlanType.BED, PlanManager.selectedPlanType)
+
+        handBack(splash as ComponentActivity, guide)
+        val home = follow(splash)
+        assertTrue(home.javaClass.simpleName, home is MainActivity)
+        // My plan, with the bed plan that the server built for these answers
+        assertTrue(stepUntil(400) { PlanManager.cachedPlans[PlanType.BED] != null && texts(home).contains("My plan") })
+        step(20)
+        val shown = texts(home)
+        png(home, "home")
+        println("HOME: $shown")
+        assertNotNull(PlanManager.cachedPlans[PlanType.BED])
+        assertTrue(shown.toString(), shown.contains("My plan"))
     }
 
-    /** The enabled-or-not node that holds [text] among the taps of [activity]. */
-    private fun button(activity: Activity, text: String): SemanticsNode? =
-        roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && all(it).drop(1).none { c -> c.config.getOrNull(SemanticsActions.OnClick) != null } && text in words(it) }
-
-    private fun open(intent: android.content.Intent): Activity =
-        Robolectric.buildActivity(NativeGuideActivity::class.java, intent).setup().get().also { quick() }
-
     @Test
-    fun aProfileFieldEditHandsBackTheNewValueWithTheRestOfTheProfile() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val profile = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW
-        val guide = open(NativeGuideActivity.getChangeMyProfileIntent(app, NativeGuideActivity.SURVEY_TYPE_CHANGE_PROFILE_MAIN_GOAL, profile))
-        println("EDIT: " + start.texts(guide.window.decorView))
-        start.click(guide, "Improve flexibility")
+    fun aProfileFieldEditFromMyProfileSavesTheNewValueOnTheServer() {
+        ShadowChoreographer.setPaused(true)
+        // a returning user, signed in with the profile the server keeps
+        assertTrue(start.seedProfile())
+        val guest = ApiServer.instance.sendMessageBlocking(
+            InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, AppViewModel.getInstance().deviceInfo)
+        )
+        ApiServer.accessToken = guest.data!!.accessToken
+        val profile = ProfileRepository.getUserProfilesBlocking().data!!.userProfile!!
+        UserProfileManager.userProfile = profile
+        assertEquals(Goal.LOSE_WEIGHT_FOR_GOOD, profile.goal)
+        // My profile's screen, hosted as its own activity would host it (that activity waits for missing classes)
+        var closed: Boolean? = null
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        host.setContent { MyProfileScreen { closed = it } }
+        step(10)
+        tap(host, Goal.LOSE_WEIGHT_FOR_GOOD.displayName())
+        // the main-goal page of the survey: one tap answers it and hands the profile back
+        val guide = follow(host)
+        println("EDIT: " + texts(guide))
+        tap(guide, "Build muscle")
         assertTrue(guide.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
-        val result = shadowOf(guide).resultIntent.getParcelableExtra<SurveyResult>(NativeGuideActivity.ARG_SURVEY_RESULT)!!
-        val edited = result.toUserProfile()
-        assertEquals(Goal.IMPROVE_FLEXIBILITY, edited.goal)
-        // the fields the page did not ask for are the profile's own
-        assertEquals(profile.workoutPlace, edited.workoutPlace)
-        assertEquals(profile.gender, edited.gender)
+        handBack(host, guide)
+        step(10)
+        println("PROFILE: " + texts(host))
+        assertTrue(texts(host).contains(Goal.GAIN_WEIGHT.displayName()))
+        tap(host, "Save changes")
+        assertTrue(stepUntil(200) { closed == true })
+        // the server keeps the new goal and the rest of the profile as it was
+        val saved = server.store.userByToken(ApiServer.accessToken!!)!!.profile!!
+        assertEquals(saved.toString(), Goal.GAIN_WEIGHT.value, saved.getInt("goal"))
+        assertEquals(saved.toString(), profile.age, saved.getInt("age"))
+        assertEquals(saved.toString(), profile.workoutPlace.value, saved.getInt("workout_place"))
+    }
+
+    /** Whether the button of [activity] that shows [text] takes taps (the node that shows it, or its nearest parent with a click or a disabled state). */
+    private fun takesTaps(activity: Activity, text: String): Boolean {
+        var node: SemanticsNode? = nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: error("no \"$text\" in ${texts(activity)}")
+        while (node != null && !clickable(node) && node.config.getOrNull(SemanticsProperties.Disabled) == null) node = node.parent
+        return node != null && clickable(node) && enabled(node)
     }
 
     @Test
     fun aPageThatNeedsAnAnswerDoesNotGoOnWithoutOne() {
+        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val guide = open(NativeGuideActivity.getPart1SurveyIntent(app, false))
-        start.click(guide, "Part 1")
-        start.click(guide, "Feel confident")
-        start.click(guide, "Keep fit")
-        // the focus-area page: Next stays disabled until an area is picked
-        val page = start.texts(guide.window.decorView)
-        assertTrue(page.toString(), page.any { it.startsWith("Which areas") })
-        assertTrue(button(guide, "Next")!!.config.getOrNull(SemanticsProperties.Disabled) != null)
-        start.click(guide, "Legs")
-        assertTrue(button(guide, "Next")!!.config.getOrNull(SemanticsProperties.Disabled) == null)
-        start.click(guide, "Next")
-        assertTrue(start.texts(guide.window.decorView).none { it.startsWith("Which areas") })
+        val profile = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW
+        val guide = Robolectric.buildActivity(
+            NativeGuideActivity::class.java,
+            NativeGuideActivity.getChangeMyProfileIntent(app, NativeGuideActivity.SURVEY_TYPE_CHANGE_PROFILE_AGE, profile)
+        ).setup().get()
+        step(10)
+        val page = texts(guide)
+        println("AGE: $page")
+        // the age page: Confirm takes no tap until an age from 16 to 100 is typed
+        assertTrue(page.toString(), page.any { it.startsWith("What is your age") })
+        assertTrue(!takesTaps(guide, "Confirm"))
+        type(field(guide)!!, "12")
+        assertTrue(texts(guide).toString(), !takesTaps(guide, "Confirm"))
+        type(field(guide)!!, "34")
+        println("AGE typed: " + texts(guide) + " " + field(guide)!!.config.getOrNull(SemanticsProperties.EditableText))
+        assertTrue(takesTaps(guide, "Confirm"))
+        tap(guide, "Confirm")
+        assertTrue(guide.isFinishing)
+        val result = shadowOf(guide).resultIntent.getParcelableExtra<SurveyResult>(NativeGuideActivity.ARG_SURVEY_RESULT)!!
+        assertEquals(34, result.toUserProfile().age)
     }
 }
