@@ -38,6 +38,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,8 +58,11 @@ import java.time.Duration
  * new frame on every frame to follow its anchor: frames never end. Robolectric's choreographer, unpaused, runs each
  * frame at once and moves the clock with it, so a wait for an idle main looper never returns. These tests pause the
  * choreographer once the survey is to show and move the clock themselves in fixed steps: a frame then runs only
- * when a step moves the clock.
+ * when a step moves the clock. The single-page tests show no body-type page and keep the choreographer as it is.
  */
+// The first survey runs last: it ends with frames asked of the paused choreographer that never come, and Compose's
+// main-thread dispatcher, shared by the tests of the class, then waits on them in the tests after it.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SurveyJobsTest : BackendTest() {
@@ -214,12 +219,11 @@ class SurveyJobsTest : BackendTest() {
         png(home, "home")
         println("HOME: $shown")
         assertNotNull(PlanManager.cachedPlans[PlanType.BED])
-        assertTrue(shown.toString(), shown.contains("My plan"))
+        assertTrue(shown.toString(), shown.contains("My plan") && shown.any { it.contains("Bed workouts") && it.contains("Build muscle") })
     }
 
     @Test
     fun aProfileFieldEditFromMyProfileSavesTheNewValueOnTheServer() {
-        ShadowChoreographer.setPaused(true)
         // a returning user, signed in with the profile the server keeps
         assertTrue(start.seedProfile())
         val guest = ApiServer.instance.sendMessageBlocking(
@@ -264,7 +268,6 @@ class SurveyJobsTest : BackendTest() {
 
     @Test
     fun aPageThatNeedsAnAnswerDoesNotGoOnWithoutOne() {
-        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val profile = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW
         val guide = Robolectric.buildActivity(
