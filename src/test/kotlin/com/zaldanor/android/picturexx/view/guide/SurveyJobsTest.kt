@@ -283,7 +283,6 @@ class SurveyJobsTest : BackendTest() {
         type(field(guide)!!, "12")
         assertTrue(texts(guide).toString(), !takesTaps(guide, "Confirm"))
         type(field(guide)!!, "34")
-        println("AGE typed: " + texts(guide) + " " + field(guide)!!.config.getOrNull(SemanticsProperties.EditableText))
         assertTrue(takesTaps(guide, "Confirm"))
         tap(guide, "Confirm")
         assertTrue(guide.isFinishing)
