@@ -20,9 +20,16 @@ class Content {
 
     fun array(name: String): JSONArray = JSONArray(cache.getOrPut(name) { JSONArray(text(name)) }.toString())
 
-    /** A served file: `faq`, `legal/...` and `media/...` are all read from the media folder. */
+    /**
+     * A served file: `faq`, `legal/...` and `media/...` are all read from the media folder. The voice-overs
+     * (`media/<env>/recording/<language>/<set>/<name>.mp3`) are one recording here, `dub.mp3`, for every day and language.
+     */
     fun file(path: String): ByteArray? =
-        javaClass.getResourceAsStream("/localbackend/media/" + (if (path == "faq") "faq.html" else path.removePrefix("media/")))?.use { it.readBytes() }
+        javaClass.getResourceAsStream("/localbackend/media/" + when {
+            path == "faq" -> "faq.html"
+            Regex("media/[^/]+/recording/.+\\.mp3").matches(path) -> "dub.mp3"
+            else -> path.removePrefix("media/")
+        })?.use { it.readBytes() }
 
     /** The file that a URL on this server names (`$HOST/media/<name>`), or null. */
     fun fileOfUrl(url: String): ByteArray? =

@@ -44,9 +44,9 @@ object ResourceManager {
         }
         val env = if (AppContext.isProd) "prod" else "stage"
         if (env == "prod") {
-            urlString = "https://cms-cache.workout.example/media/prod/recording/$languageCode/$fileNameDir/$fileName";
+            urlString = AppContext.getConfig("HOST").trimEnd('/') + "/media/prod/recording/$languageCode/$fileNameDir/$fileName";
         } else {
-            urlString = "https://cms-cache.workout.example/media/stage/recording/$languageCode/$fileNameDir/$fileName";
+            urlString = AppContext.getConfig("HOST").trimEnd('/') + "/media/stage/recording/$languageCode/$fileNameDir/$fileName";
         }
         return DownloadSourceInfo(urlString, SourceType.EXERCISE_AUDIO);
     }
@@ -65,7 +65,7 @@ object ResourceManager {
         val env = if (AppContext.isProd) "prod" else "stage"
         val path = "media/$env/recording/$languageCode/motivational/" +
                 EncourageContentHelper.getEncourageContentKey(day) + ".mp3"
-        val url = "https://" + "cms-cache.workout.example" + "/" + path
+        val url = AppContext.getConfig("HOST").trimEnd('/') + "/" + path
         return DownloadSourceInfo(url, SourceType.WELL_DONE_AUDIO)
     }
 

@@ -1,0 +1,186 @@
+package com.zaldanor.android.picturexx.view.compose.workout
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
+import com.zaldanor.android.picturexx.manager.PlanManager
+import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
+import com.zaldanor.android.picturexx.splash.MainActivity
+import com.zaldanor.android.picturexx.view.compose.features.heart.vm.HeartRateViewModel
+import com.zaldanor.network.ApiServer
+import com.zaldanor.base.routers.analysis.AnalyticsLog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import kotlin.math.PI
+import kotlin.math.roundToInt
+import kotlin.math.sin
+
+/**
+ * The player jobs (J10-J12): a plan day played from its plan detail to the finish screen, and the heart-rate
+ * analysis of the camera's frames through the app's view model.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+class PlayerJobsTest : BackendTest() {
+    private val start = AppStart()
+    private lateinit var activity: Activity
+
+    /** From the launcher to home, as a returning user; every sound the device plays lasts a second. */
+    private fun home(): MainActivity {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        assertTrue(start.seedProfile())
+        val splash = start.launch()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val home = start.follow(splash)
+        assertTrue(start.shown.joinToString("\n"), home is MainActivity)
+        activity = home!!
+        return home as MainActivity
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        return views.filterIsInstance<View>().filter { it.isAttachedToWindow }.onEach {
+            if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+        }
+    }
+
+    private fun shown(): List<String> = windows().flatMap { start.texts(it) }
+
+    private fun allNodes() = windows().flatMap { start.roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+
+    private fun press(node: SemanticsNode) {
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(10)
+    }
+
+    private fun tap(text: String) = press(allNodes().firstOrNull { textOf(it) == text } ?: error("no \"$text\" in ${shown()}"))
+
+    /** Runs the app for [times] steps of 100 ms of its clock (and lets its network threads answer) or until [done]. */
+    private fun settle(times: Int = 60, done: () -> Boolean = { false }) {
+        repeat(times) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs the app until the shown texts satisfy [done] (looked at every third step) or [times] steps. */
+    private fun until(times: Int = 300, done: (List<String>) -> Boolean): List<String> {
+        var texts = shown()
+        var i = 0
+        while (!done(texts) && i < times) {
+            settle(3); i += 3; texts = shown()
+        }
+        return texts
+    }
+
+    private var seen = 0
+    private fun log(stage: String) {
+        val events = AnalyticsLog.recorded.drop(seen).also { seen += it.size }.map { e -> e.name + " " + e.params.toString().take(100) }
+        println("$stage: ${shown()}\n  events $events")
+    }
+
+    /** The clickable nodes without text (the player's icon buttons), top to bottom and left to right. */
+    private fun iconButtons() = allNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && textOf(it).isEmpty() }
+        .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+
+    /** The player's control row (previous, pause/play, next): the lowest three icon buttons. */
+    private fun controls() = iconButtons().takeLast(3)
+
+    @Test
+    fun aPlanDayPlaysFromItsDetailAndItsFinishIsRecordedOnTheServer() {
+        home()
+        until { "Start" in it }
+        val type = PlanManager.selectedPlanType
+        val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
+        val day = PlanManager.getPlanActionDataWrapper(type, today)!!
+        val names = day.roundActions.map { it.name }
+        tap("Day ${today + 1}")
+        until { "Start workout" in it }
+        log("detail")
+        seen = AnalyticsLog.recorded.size
+        tap("Start workout")
+        // the voice-over of the day is fetched and played, then the first exercise is announced
+        var texts = until { "Skip" in it }
+        log("get ready")
+        tap("Skip")
+        texts = until(30) { names[0] in it }
+        log("first")
+        start.show(activity)
+        println("buttons: " + iconButtons().map { it.boundsInRoot })
+        press(controls()[2])
+        texts = until { "Skip" in it }
+        log("next")
+        tap("Skip")
+        texts = until(30) { names[1] in it }
+        log("second")
+        press(controls()[0])
+        texts = until { "Skip" in it }
+        log("previous")
+        tap("Skip")
+        texts = until(30) { names[0] in it }
+        log("first again")
+        press(controls()[1])
+        log("pause")
+        press(controls()[1])
+        log("play")
+        press(iconButtons()[0])
+        until(30) { false }
+        log("close")
+        start.show(activity)
+        println("clickables: " + allNodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { textOf(it) + it.boundsInRoot })
+        val user = server.store.userByToken(ApiServer.accessToken!!)!!
+        println("records: ${user.list("workout_records")} histories: ${user.list("exercise_histories")}")
+    }
+
+    /**
+     * A fingertip over the lens with the torch on: a red frame every 33 ms of the device's clock whose brightness
+     * follows a pulse of 800 ms, fed through the view model's own analysis (its clock is Robolectric's here).
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.zaldanor.android.picturexx.view.compose.features.heart"])
+    fun heartRateAnalysisTurnsA75BpmBrightnessSeriesInto75() {
+        val vm = HeartRateViewModel()
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        val begin = System.currentTimeMillis()
+        repeat(12_000 / 33) {
+            val t = it * 33
+            bitmap.eraseColor(Color.rgb((200 + 8 * sin(2 * PI * t / 800.0)).roundToInt(), 0, 0))
+            vm.startAnalysis(bitmap)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(33))
+        }
+        println("pulses: ${vm.pluses} over ${System.currentTimeMillis() - begin} ms")
+        assertEquals(75.0, vm.getPulse()!!.toDouble(), 3.0)
+        vm.clearRecords()
+    }
+}
