@@ -45,6 +45,7 @@ import com.zaldanor.android.picturexx.bean.ActionColorConfig
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.view.compose.nav.LocalOrientationLand
+import com.zaldanor.android.picturexx.view.compose.theme.CFFD7C1C3
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import com.zaldanor.android.picturexx.view.compose.widget.SingleClickButton
@@ -185,7 +186,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                             .fillMaxWidth()
                             .height(56.w)
                     ) {
-
+                        PoppinsText(R.string.lft_keep_exercising.rs, Modifier.weight(1.0f), Color.White, 20.fs, fontWeight = FontWeight.W600, textAlign = TextAlign.Center, maxLines = 1)
                     }
                     // With a 1000 ms interval, repeated taps within a second produce a single exit
                     // event.
@@ -207,7 +208,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                             )
                         }
                     ) {
-
+                        PoppinsText(R.string.lft_finish_workout.rs, Modifier.weight(1.0f), Color.CFFD7C1C3, 20.fs, fontWeight = FontWeight.W600, textAlign = TextAlign.Center, maxLines = 1)
                     }
                 }
             }
@@ -304,7 +305,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                         .fillMaxWidth()
                         .height(56.w)
                 ) {
-
+                    PoppinsText(R.string.lft_keep_exercising.rs, Modifier.weight(1.0f), Color.White, 20.fs, fontWeight = FontWeight.W600, textAlign = TextAlign.Center, maxLines = 1)
                 }
                 // Same one-second throttle as the landscape exit button, with tracking sent before
                 // the exit event.
@@ -326,7 +327,7 @@ fun InsertFinishRetainView(vm: WorkoutVideoViewModel) {
                         )
                     }
                 ) {
-
+                    PoppinsText(R.string.lft_finish_workout.rs, Modifier.weight(1.0f), Color.CFFD7C1C3, 20.fs, fontWeight = FontWeight.W600, textAlign = TextAlign.Center, maxLines = 1)
                 }
             }
         }
