@@ -176,7 +176,7 @@ class PlayerJobsTest : BackendTest() {
      */
     @Test
     @Config(instrumentedPackages = ["com.zaldanor.android.picturexx.view.compose.features.heart", "com.zaldanor.android.picturexx.util."])
-    fun heartRateAnalysisTurnsA75BpmBrightnessSeriesInto75() {
+    fun heartRateAnalysisTurnsA75BpmBrightnessSeriesIntoAbout75() {
         val vm = HeartRateViewModel()
         val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         repeat(12_000 / 33) {
