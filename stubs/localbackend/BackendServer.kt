@@ -41,6 +41,7 @@ class BackendServer(port: Int = 0) {
         AccountApi.register(this)
         HomepageApi.register(this)
         DietApi.register(this)
+        AnalysisApi.register(this)
         server.createContext("/") { handle(it) }
         server.executor = Executors.newFixedThreadPool(4)
     }

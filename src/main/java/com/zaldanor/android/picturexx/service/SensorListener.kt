@@ -109,13 +109,13 @@ class SensorListener : Service(), SensorEventListener {
 
         data.stepsCount = data.stepsCount + increaseCount
 
+        DbManager.stepDao.insert(data)
+
         todayStepCount =
             DbManager.stepDao.queryAll(StepUtils.today, StepUtils.today + StepUtils.DAY)
                 .sumBy {
                     it.stepsCount
                 }
-
-        DbManager.stepDao.insert(data)
     }
 
     private fun showNotification() {

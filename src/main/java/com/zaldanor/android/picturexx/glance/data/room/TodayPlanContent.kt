@@ -5,11 +5,11 @@ import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
- * Rows live in widget_tasks; leaving id at 0 lets Room assign the id on insert.
+ * Rows live in widget_tasks; the plan manager writes, and the widgets read, the one row of id 0.
  */
 @Entity(tableName = "widget_tasks")
 data class TodayPlanContent(
-    @PrimaryKey(autoGenerate = true)
+    @PrimaryKey
     val id: Int = 0,
     val targetDay: Int,
     val coverUrl: String,

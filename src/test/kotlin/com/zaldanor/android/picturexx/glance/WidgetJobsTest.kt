@@ -1,0 +1,156 @@
+package com.zaldanor.android.picturexx.glance
+
+import android.app.Application
+import android.app.Notification
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.RunnableScheduler
+import androidx.work.WorkManager
+import com.zaldanor.android.core.data.logEventBundleOf
+import com.zaldanor.android.picturexx.data.room.AppDatabase
+import com.zaldanor.android.picturexx.ext.calcPlanType
+import com.zaldanor.android.picturexx.ext.send
+import com.zaldanor.android.picturexx.glance.config.LargeLazyFitWidgetReceiver
+import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
+import com.zaldanor.android.picturexx.manager.PlanManager
+import com.zaldanor.android.picturexx.manager.UserProfileManager
+import com.zaldanor.android.picturexx.service.SensorListener
+import com.zaldanor.android.picturexx.splash.AppStart
+import com.zaldanor.android.picturexx.splash.BackendTest
+import com.zaldanor.android.picturexx.view.deeplink.DeeplinkLauncherActivity
+import com.zaldanor.base.viewmodel.AppViewModel
+import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.InitialiseMessage
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
+import com.zaldanor.network.ApiServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import java.util.Collections
+import java.util.Date
+
+/**
+ * The widget, analytics and step-service jobs of issue 19, each from the entry the system (or the app) uses: a widget
+ * placed on the home screen and its daily worker at midnight, an event the app logs, a step counter event.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WidgetJobsTest : BackendTest() {
+    private val start = AppStart()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Runs the main looper (other threads go on) until [done] or about [seconds]. */
+    private fun settle(seconds: Int = 20, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    private fun widgetRow() = runBlocking { AppDatabase.getDatabase(app).widgetDao().loadTodayPlanContent(0).first() }
+
+    @Test
+    fun aPlacedWidgetShowsTodaysPlanDayAndTheDailyWorkerResetsTheDaysTotals() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        // WorkManager as its library's initializer starts it, with a clock and delayed work this test can move on to
+        // the next midnight
+        val delayed = Collections.synchronizedList(mutableListOf<Runnable>())
+        var later = 0L
+        WorkManager.initialize(app, Configuration.Builder()
+            .setClock { System.currentTimeMillis() + later }
+            .setRunnableScheduler(object : RunnableScheduler {
+                override fun scheduleWithDelay(delayInMillis: Long, runnable: Runnable) { delayed += runnable }
+                override fun cancel(runnable: Runnable) { delayed -= runnable }
+            }).build())
+
+        // a returning user finishes day 1 of the plan with 50 kcal: the plan manager writes today's card (day 2)
+        assertTrue(start.seedProfile())
+        ApiServer.accessToken = ApiServer.instance.sendMessageBlocking(
+            InitialiseMessage(LoginInfo().apply { loginType = LoginType.GUEST }, AppViewModel.getInstance().deviceInfo)
+        ).data!!.accessToken
+        PlanManager.cleanPlanCache()
+        ExerciseHistoryManager.cleanHistory()
+        PlanManager.selectedPlanType = UserProfileManager.EMPTY_USER_PROFILE_FOR_COMPOSE_PREVIEW.calcPlanType()
+        assertNotNull(PlanManager.fetchPlan(PlanManager.selectedPlanType))
+        val day1 = PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, 0)!!
+        ExerciseHistoryManager.commitHistory(day1.toHistoryRecord(Date(), 600, 50))
+        assertTrue("today is day ${ExerciseHistoryManager.mainPlanTargetDay}, row ${widgetRow()}", settle { widgetRow()?.targetDay == 1 })
+        val row = widgetRow()!!
+        println("widget row: $row")
+
+        // the home screen places the large widget: its receiver gets APPWIDGET_UPDATE
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val loading = app.resources.getIdentifier("glance_default_loading_layout", "layout", app.packageName)
+        val id = widgets.createWidget(LargeLazyFitWidgetReceiver::class.java, loading)
+        fun shown() = widgets.getViewFor(id)?.let { start.texts(it) } ?: emptyList()
+        settle { shown().contains("Day 2") && shown().contains("50") }
+        println("widget shows: ${shown()}")
+        assertTrue(shown().toString(), shown().containsAll(listOf("Day 2", row.kcal, row.time, "50")))
+
+        // past midnight the daily worker resets the day's totals and redraws the widget
+        later = 24 * 3600 * 1000L
+        settle(5) { false }
+        ArrayList(delayed).forEach { it.run() }
+        assertTrue(settle { widgetRow()?.todayKcalValue == "0" })
+        settle { !shown().contains("50") }
+        println("widget after midnight: ${shown()}")
+        assertTrue(shown().toString(), shown().contains("Day 2") && !shown().contains("50") && shown().contains("0"))
+    }
+
+    @Test
+    fun anEventTheAppLogsReachesTheAnalysisHostAndDecryptsThereToWhatWasSent() {
+        server.events.clear()
+        // the widget's play button: the launcher logs widget_home_click
+        Robolectric.buildActivity(
+            DeeplinkLauncherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(DeeplinkLauncherActivity.WIDGET_PLAY))
+        ).setup()
+        "widget_update_error".send(logEventBundleOf("from" to "reset", "count" to 3))
+        fun received(name: String) = server.events.map { JSONObject(it) }.firstOrNull { it.getString("event") == name }
+        assertTrue(server.events.toString(), settle { received("widget_update_error") != null })
+        assertEquals(0, received("widget_home_click")!!.getJSONObject("params").length())
+        val params = received("widget_update_error")!!.getJSONObject("params")
+        assertEquals("reset", params.getString("from"))
+        assertEquals(3, params.getInt("count"))
+    }
+
+    @Test
+    fun theStepServiceCountsAStepCounterEventAndPostsItsNotification() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        sensors.addSensor(counter)
+        val service = Robolectric.buildService(SensorListener::class.java, Intent(app, SensorListener::class.java))
+            .create().startCommand(0, 1).get()
+        assertTrue(sensors.hasListener(service, counter))
+        fun title() = shadowOf(service).lastForegroundNotification?.extras?.getString(Notification.EXTRA_TITLE)
+        assertEquals("0 steps", title())
+
+        // the counter's total since boot: the first event is the baseline, the next one 50 steps later
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(1200f)).setTimestamp(1).build())
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(1250f)).setTimestamp(2).build())
+        assertTrue(title(), settle { title() == "50 steps" })
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("steps goal: 10000", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(50, notification.extras.getInt(Notification.EXTRA_PROGRESS))
+        assertFalse(shadowOf(service).isForegroundStopped)
+    }
+}
