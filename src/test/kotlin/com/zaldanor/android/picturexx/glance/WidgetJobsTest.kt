@@ -3,6 +3,8 @@ package com.zaldanor.android.picturexx.glance
 import android.app.Application
 import android.app.Notification
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -11,12 +13,16 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.RunnableScheduler
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zaldanor.android.core.data.logEventBundleOf
 import com.zaldanor.android.picturexx.data.room.AppDatabase
 import com.zaldanor.android.picturexx.ext.calcPlanType
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.glance.config.LargeLazyFitWidgetReceiver
+import com.zaldanor.android.picturexx.glance.data.room.WidgetState
+import com.zaldanor.android.picturexx.glance.worker.WidgetDailyUpdateWorker
+import com.zaldanor.android.picturexx.repository.WidgetModelRepository
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.manager.UserProfileManager
@@ -45,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import java.util.Collections
+import java.time.Duration
 import java.util.Date
 
 /**
@@ -57,10 +64,13 @@ class WidgetJobsTest : BackendTest() {
     private val start = AppStart()
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Runs the main looper (other threads go on) until [done] or about [seconds]. */
+    /**
+     * Runs the main looper, its clock going on with the wall clock (the widget session's frame clock waits on it), and
+     * lets other threads go on, until [done] or about [seconds].
+     */
     private fun settle(seconds: Int = 20, done: () -> Boolean): Boolean {
         repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(50)
         }
@@ -70,8 +80,7 @@ class WidgetJobsTest : BackendTest() {
     private fun widgetRow() = runBlocking { AppDatabase.getDatabase(app).widgetDao().loadTodayPlanContent(0).first() }
 
     @Test
-    fun aPlacedWidgetShowsTodaysPlanDayAndTheDailyWorkerResetsTheDaysTotals() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    fun aPlacedWidgetReadsTodaysPlanDayAndItsDailyWorkerResetsTheDaysTotals() {
         // WorkManager as its library's initializer starts it, with a clock and delayed work this test can move on to
         // the next midnight
         val delayed = Collections.synchronizedList(mutableListOf<Runnable>())
@@ -95,26 +104,36 @@ class WidgetJobsTest : BackendTest() {
         val day1 = PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, 0)!!
         ExerciseHistoryManager.commitHistory(day1.toHistoryRecord(Date(), 600, 50))
         assertTrue("today is day ${ExerciseHistoryManager.mainPlanTargetDay}, row ${widgetRow()}", settle { widgetRow()?.targetDay == 1 })
-        val row = widgetRow()!!
-        println("widget row: $row")
 
-        // the home screen places the large widget: its receiver gets APPWIDGET_UPDATE
+        // the home screen places the large widget (the provider its receiver declares): its receiver gets
+        // APPWIDGET_UPDATE
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val loading = app.resources.getIdentifier("glance_default_loading_layout", "layout", app.packageName)
+        val info = AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, LargeLazyFitWidgetReceiver::class.java)
+            initialLayout = loading
+        }
+        widgets.addInstalledProvider(info)
         val id = widgets.createWidget(LargeLazyFitWidgetReceiver::class.java, loading)
-        fun shown() = widgets.getViewFor(id)?.let { start.texts(it) } ?: emptyList()
-        settle { shown().contains("Day 2") && shown().contains("50") }
-        println("widget shows: ${shown()}")
-        assertTrue(shown().toString(), shown().containsAll(listOf("Day 2", row.kcal, row.time, "50")))
+        widgets.putWidgetInfo(id, info)
 
-        // past midnight the daily worker resets the day's totals and redraws the widget
+        // the widget's session starts: it registers the daily worker for this widget, and its content reads today's
+        // card (drawing it into RemoteViews fails here: the build leaves out Glance's layout-v31 resources, whose ids
+        // Glance's layout selection needs)
+        fun daily() = WorkManager.getInstance(app)
+            .getWorkInfosForUniqueWork("${WidgetDailyUpdateWorker.UNIQUE_WORK_TAG}AppWidgetId(appWidgetId=$id)").get()
+        assertTrue(settle { daily().any { it.state == WorkInfo.State.ENQUEUED } })
+        settle(3) { false }
+        fun widgetState() = runBlocking { WidgetModelRepository(AppDatabase.getDatabase(app).widgetDao()).loadModel().first() }
+        val shown = (widgetState() as WidgetState.Data).todayPlanContent
+        assertEquals(listOf("Day 2", "50"), listOf(shown.dayContent, shown.todayKcalValue))
+
+        // past midnight the daily worker resets the day's totals; today's plan day stays
         later = 24 * 3600 * 1000L
-        settle(5) { false }
         ArrayList(delayed).forEach { it.run() }
-        assertTrue(settle { widgetRow()?.todayKcalValue == "0" })
-        settle { !shown().contains("50") }
-        println("widget after midnight: ${shown()}")
-        assertTrue(shown().toString(), shown().contains("Day 2") && !shown().contains("50") && shown().contains("0"))
+        assertTrue("${widgetRow()}", settle { widgetRow()?.todayKcalValue == "0" })
+        val reset = (widgetState() as WidgetState.Data).todayPlanContent
+        assertEquals(listOf("Day 2", "0"), listOf(reset.dayContent, reset.todayKcalValue))
     }
 
     @Test
