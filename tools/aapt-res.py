@@ -70,7 +70,10 @@ for kind in ('main', 'test'):
             for f in files:
                 src = os.path.join(dirp, f); rel = os.path.relpath(src, res)
                 mv = re.search(r'-v(\d+)(?:-|/|$)', rel.split(os.sep)[0] + '/')
-                if mv and int(mv.group(1)) > 29:      # needs framework resources newer than the API-29 framework-res.apk
+                # glance-appwidget's layout-v31+/values-v31 (ids and layouts of its API-31 path, which Robolectric's
+                # SDK takes) compile once unknown android: attrs are dropped; its drawable-v31 names API-31 dimens
+                glance = name.startswith('glance-appwidget') and rel.startswith(('layout', 'values'))
+                if mv and int(mv.group(1)) > 29 and not glance:  # needs framework resources newer than API-29 framework-res.apk
                     skipped_dirs.add(rel.split(os.sep)[0]); continue
                 dst = os.path.join(out, rel); os.makedirs(os.path.dirname(dst), exist_ok=True)
                 if f.endswith('.xml'):

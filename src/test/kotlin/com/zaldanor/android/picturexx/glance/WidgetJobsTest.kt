@@ -117,9 +117,8 @@ class WidgetJobsTest : BackendTest() {
         val id = widgets.createWidget(LargeLazyFitWidgetReceiver::class.java, loading)
         widgets.putWidgetInfo(id, info)
 
-        // the widget's session starts: it registers the daily worker for this widget, and its content reads today's
-        // card (drawing it into RemoteViews fails here: the build leaves out Glance's layout-v31 resources, whose ids
-        // Glance's layout selection needs)
+        // the widget's session starts: it registers the daily worker for this widget, and its content reads and draws
+        // today's card
         fun daily() = WorkManager.getInstance(app)
             .getWorkInfosForUniqueWork("${WidgetDailyUpdateWorker.UNIQUE_WORK_TAG}AppWidgetId(appWidgetId=$id)").get()
         assertTrue(settle { daily().any { it.state == WorkInfo.State.ENQUEUED } })
@@ -127,6 +126,7 @@ class WidgetJobsTest : BackendTest() {
         fun widgetState() = runBlocking { WidgetModelRepository(AppDatabase.getDatabase(app).widgetDao()).loadModel().first() }
         val shown = (widgetState() as WidgetState.Data).todayPlanContent
         assertEquals(listOf("Day 2", "50"), listOf(shown.dayContent, shown.todayKcalValue))
+        assertTrue(settle { "Day 2" in start.texts(widgets.getViewFor(id)) })
 
         // past midnight the daily worker resets the day's totals; today's plan day stays
         later = 24 * 3600 * 1000L
