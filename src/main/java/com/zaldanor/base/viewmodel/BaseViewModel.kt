@@ -7,8 +7,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zaldanor.network.exception.NetworkException
 import com.zaldanor.network.model.Resource
 import com.zaldanor.network.model.Status
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Base of the screens' view models: one LiveData of results per message class (getObservable) and
@@ -66,5 +71,21 @@ open class BaseViewModel : ViewModel() {
             mainHandler.post(attach)
         }
         return observable
+    }
+
+    /**
+     * Runs a blocking request (executeApi) off the main thread, then hands its data to success,
+     * or its exception to error, on the main thread.
+     */
+    fun <T> requestSingle(
+        executeApi: suspend () -> Resource<T>,
+        success: (T) -> Unit,
+        error: (NetworkException?) -> Unit
+    ) {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { executeApi() }
+            val data = result.data
+            if (result.status == Status.SUCCESS && data != null) success(data) else error(result.exception)
+        }
     }
 }
