@@ -20,9 +20,9 @@ import com.zaldanor.android.picturexx.util.DownloadStatus
 import com.zaldanor.base.viewmodel.BaseViewModel
 import com.zaldanor.network.model.Resource
 import com.zaldanor.utils.app.ResUtils
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import com.fenroro.generatedAPI.kotlinAPI.enums.GroupType
 import com.fenroro.generatedAPI.kotlinAPI.workout.ActionGroup
 import com.fenroro.generatedAPI.kotlinAPI.workout.GetActionGroupMessage
@@ -211,7 +211,7 @@ class WorkoutViewModel : BaseViewModel() {
     fun startPlayPreAudio(context: Context, point: Int, audioComplete: () -> Unit) {
         // A new player is built on every call and assigned to player. Reading player before the
         // first call throws.
-        player = SimpleExoPlayer.Builder(context).build()
+        player = ExoPlayer.Builder(context).build()
         val resUrl = arrayListOf<String>()
         actionData.actionDubs.forEach {
             if (it.point == point) {
@@ -225,7 +225,7 @@ class WorkoutViewModel : BaseViewModel() {
 
         // After the last matching dub ends, the listener clears preAudioPlaying, calls
         // audioComplete, and then releases the player.
-        player.addListener(object : Player.EventListener {
+        player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
                 super.onPlaybackStateChanged(state)
                 if (state == Player.STATE_ENDED) {
@@ -237,5 +237,5 @@ class WorkoutViewModel : BaseViewModel() {
         })
     }
 
-    lateinit var player: SimpleExoPlayer
+    lateinit var player: ExoPlayer
 }
