@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.Date
+import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.roundToInt
 import kotlin.math.sin
@@ -167,6 +169,45 @@ class PlayerJobsTest : BackendTest() {
         val minutes = finish[finish.indexOfFirst { it == "min" || it == "mins" } - 1]
         assertTrue(finish.toString(), "Exercises" in finish && kcal.toInt() > 0 && minutes.toInt() >= 1)
         assertEquals(kcal.toInt(), histories[0].getInt("burned_cal"))
+    }
+
+    /**
+     * A paid user who did the plan's first 27 days, one a day (the rest days without a workout), as the player commits
+     * each finished day (ExerciseHistoryManager.commitHistory, which uploads it): My plan's today is Day 28, and
+     * finishing it, the plan's last day, shows the celebration instead of the daily finish screen.
+     */
+    @Test
+    fun finishingThePlansLastDayShowsTheCelebration() {
+        assertTrue(start.seedProfile())
+        val guest = server.store.userByDevice(com.zaldanor.base.viewmodel.AppViewModel.getInstance().deviceInfo.deviceId)!!
+        // paid by this test alone (days after the seventh are for members)
+        guest.paidSku = "lazyfit_sub_yearly_7dt"
+        try {
+            home()
+            until { "Start" in it }
+            val type = PlanManager.selectedPlanType
+            val last = PlanManager.getPlanActionGroupCount(type) - 1
+            val now = System.currentTimeMillis()
+            val done = (0 until last).mapNotNull { PlanManager.getPlanActionDataWrapper(type, it) }.filter { it.actions.isNotEmpty() }
+                .map { it.toHistoryRecord(Date(now - TimeUnit.DAYS.toMillis((last - it.day).toLong())), it.getTotalSeconds(), it.actions.sumOf { a -> a.newCalories }.toLong()) }
+            ExerciseHistoryManager.commitHistory(done)
+            repeat(100) { if (synchronized(server.store) { guest.list("exercise_histories").size } >= done.size) return@repeat; Thread.sleep(50) }
+            val home = until { "Day ${last + 1}" in it }
+            println("seeded ${done.size} days; info ${ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type)}")
+            assertTrue(home.toString(), "Day ${last + 1}" in home)
+            playAndFinish("Day ${last + 1}", PlanManager.getPlanActionDataWrapper(type, last)!!.roundActions[0].name)
+            val shown = until(60) { "You made it!" in it }
+            log("celebration")
+            assertTrue(shown.toString(), "You made it!" in shown && "We are proud of you!" in shown)
+            // the last day in the user's history on the server
+            val lastDay = { synchronized(server.store) { guest.list("exercise_histories").any { "\"index\":$last}" in it.getJSONObject("source").getString("info") } } }
+            repeat(100) { if (!lastDay()) Thread.sleep(50) }
+            assertTrue(lastDay())
+        } finally {
+            guest.paidSku = null
+            synchronized(server.store) { guest.list("exercise_histories").clear() }
+            ExerciseHistoryManager.cleanHistory()
+        }
     }
 
     /**
