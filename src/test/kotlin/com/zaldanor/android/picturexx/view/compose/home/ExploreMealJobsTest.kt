@@ -50,6 +50,7 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyAnswerItem
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryRestrictionKeys
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
+import com.zaldanor.android.picturexx.view.setting.HealthPrivacyActivity
 import com.zaldanor.android.picturexx.vm.HomeSharedViewModel
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.component.generatedAPI.kotlinAPI.vip.VipInfo
@@ -421,5 +422,27 @@ class ExploreMealJobsTest : BackendTest() {
         tap("Update now")
         val store = started(home).firstOrNull { it.`package` == "com.android.vending" }
         assertTrue(store?.dataString, store?.dataString?.startsWith("market://details?id=com.google.android.apps.healthdata") == true)
+    }
+
+    /**
+     * Health Connect shows an app's privacy rationale by its intents: the rationale action (Android 13 and below) and,
+     * from Android 14, VIEW_PERMISSION_USAGE in the HEALTH_PERMISSIONS category. Each resolves through the package
+     * manager to the app's HealthPrivacyActivity, which opens on the server's privacy policy page.
+     */
+    @Test
+    fun healthConnectsRationaleIntentOpensThePrivacyPage() {
+        val rationale = Intent("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE").setPackage(app.packageName)
+        val usage = Intent("android.intent.action.VIEW_PERMISSION_USAGE").addCategory("android.intent.category.HEALTH_PERMISSIONS")
+            .setPackage(app.packageName)
+        val usageTarget = app.packageManager.queryIntentActivities(usage, 0).map { it.activityInfo.targetActivity ?: it.activityInfo.name }
+        assertEquals(listOf(HealthPrivacyActivity::class.java.name), usageTarget)
+        val found = app.packageManager.queryIntentActivities(rationale, 0).single().activityInfo
+        val page = create(Intent(rationale).setClassName(found.packageName, found.name))
+        assertTrue(page is HealthPrivacyActivity)
+        run(2000)
+        fun webViews(v: View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+        val web = webViews(page.window.decorView).single()
+        assertEquals(server.baseUrl + "/legal/privacy.html", shadowOf(web).lastLoadedUrl)
     }
 }

@@ -153,10 +153,18 @@ class PlayerJobsTest : BackendTest() {
         return user.list(list)
     }
 
+    private fun planState(home: MainActivity) {
+        val vm = androidx.lifecycle.ViewModelProvider(home)[com.zaldanor.android.picturexx.vm.HomeSharedViewModel::class.java]
+        println("DIAG plan=${vm.mainWorkoutPlan.value?.workoutPlanDays?.size} loading=${vm.showLoadingDialog.value} histLoaded=${vm.allHistoryLoaded.value} " +
+            "cached=${PlanManager.cachedPlans.keys} type=${PlanManager.selectedPlanType} psid=${PlanManager.planSettingsId} info=${ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.selectedPlanType)} " +
+            "dialog=${ShadowDialog.getLatestDialog()?.isShowing} windows=${windows().map { it.javaClass.simpleName + ":" + it.width + "x" + it.height }} resumed=${home.lifecycle.currentState}")
+    }
+
     @Test
     fun aPlanDayStartsFromItsDetailAndItsFinishIsRecordedOnTheServer() {
-        home()
+        val main = home()
         until { "Start" in it }
+        planState(main)
         val type = PlanManager.selectedPlanType
         val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
         val day = PlanManager.getPlanActionDataWrapper(type, today)!!
@@ -183,8 +191,9 @@ class PlayerJobsTest : BackendTest() {
         // paid by this test alone (days after the seventh are for members)
         guest.paidSku = "lazyfit_sub_yearly_7dt"
         try {
-            home()
+            val main = home()
             until { "Start" in it }
+            planState(main)
             val type = PlanManager.selectedPlanType
             val last = PlanManager.getPlanActionGroupCount(type) - 1
             val now = System.currentTimeMillis()
