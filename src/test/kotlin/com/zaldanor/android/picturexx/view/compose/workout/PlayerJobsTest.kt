@@ -22,6 +22,7 @@ import com.zaldanor.network.ApiServer
 import com.zaldanor.base.routers.analysis.AnalyticsLog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -146,6 +147,20 @@ class PlayerJobsTest : BackendTest() {
         return until(120) { "Finish workout" !in it && "kcal" in it }.also { log("finished") }
     }
 
+    /**
+     * Closes the test's windows and lets their last frame run. A screen that animates without end (the finish screens'
+     * Lottie) always has a frame pending; Robolectric drops the looper's messages between tests, and with them that
+     * frame, after which Compose's dispatcher and the Choreographer wait for it and draw no frame in the next test.
+     */
+    @After
+    fun leaveNoFramePending() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val remove = global.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
+        windows().forEach { remove.invoke(instance, it, true) }
+        settle(10)
+    }
+
     /** The records of this device's user on the server: its workout records and exercise histories. */
     private fun onServer(list: String): List<org.json.JSONObject> {
         val user = server.store.userByToken(ApiServer.accessToken!!)!!
@@ -153,18 +168,10 @@ class PlayerJobsTest : BackendTest() {
         return user.list(list)
     }
 
-    private fun planState(home: MainActivity) {
-        val vm = androidx.lifecycle.ViewModelProvider(home)[com.zaldanor.android.picturexx.vm.HomeSharedViewModel::class.java]
-        println("DIAG plan=${vm.mainWorkoutPlan.value?.workoutPlanDays?.size} loading=${vm.showLoadingDialog.value} histLoaded=${vm.allHistoryLoaded.value} " +
-            "cached=${PlanManager.cachedPlans.keys} type=${PlanManager.selectedPlanType} psid=${PlanManager.planSettingsId} info=${ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.selectedPlanType)} " +
-            "dialog=${ShadowDialog.getLatestDialog()?.isShowing} windows=${windows().map { it.javaClass.simpleName + ":" + it.width + "x" + it.height }} resumed=${home.lifecycle.currentState}")
-    }
-
     @Test
     fun aPlanDayStartsFromItsDetailAndItsFinishIsRecordedOnTheServer() {
-        val main = home()
+        home()
         until { "Start" in it }
-        planState(main)
         val type = PlanManager.selectedPlanType
         val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
         val day = PlanManager.getPlanActionDataWrapper(type, today)!!
@@ -191,9 +198,8 @@ class PlayerJobsTest : BackendTest() {
         // paid by this test alone (days after the seventh are for members)
         guest.paidSku = "lazyfit_sub_yearly_7dt"
         try {
-            val main = home()
+            home()
             until { "Start" in it }
-            planState(main)
             val type = PlanManager.selectedPlanType
             val last = PlanManager.getPlanActionGroupCount(type) - 1
             val now = System.currentTimeMillis()
