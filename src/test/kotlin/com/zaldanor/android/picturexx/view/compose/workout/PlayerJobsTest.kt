@@ -22,6 +22,7 @@ import com.zaldanor.network.ApiServer
 import com.zaldanor.base.routers.analysis.AnalyticsLog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.Date
+import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.roundToInt
 import kotlin.math.sin
@@ -144,6 +147,20 @@ class PlayerJobsTest : BackendTest() {
         return until(120) { "Finish workout" !in it && "kcal" in it }.also { log("finished") }
     }
 
+    /**
+     * Closes the test's windows and lets their last frame run. A screen that animates without end (the finish screens'
+     * Lottie) always has a frame pending; Robolectric drops the looper's messages between tests, and with them that
+     * frame, after which Compose's dispatcher and the Choreographer wait for it and draw no frame in the next test.
+     */
+    @After
+    fun leaveNoFramePending() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val remove = global.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
+        windows().forEach { remove.invoke(instance, it, true) }
+        settle(10)
+    }
+
     /** The records of this device's user on the server: its workout records and exercise histories. */
     private fun onServer(list: String): List<org.json.JSONObject> {
         val user = server.store.userByToken(ApiServer.accessToken!!)!!
@@ -167,6 +184,45 @@ class PlayerJobsTest : BackendTest() {
         val minutes = finish[finish.indexOfFirst { it == "min" || it == "mins" } - 1]
         assertTrue(finish.toString(), "Exercises" in finish && kcal.toInt() > 0 && minutes.toInt() >= 1)
         assertEquals(kcal.toInt(), histories[0].getInt("burned_cal"))
+    }
+
+    /**
+     * A paid user who did the plan's first 27 days, one a day (the rest days without a workout), as the player commits
+     * each finished day (ExerciseHistoryManager.commitHistory, which uploads it): My plan's today is Day 28, and
+     * finishing it, the plan's last day, shows the celebration instead of the daily finish screen.
+     */
+    @Test
+    fun finishingThePlansLastDayShowsTheCelebration() {
+        assertTrue(start.seedProfile())
+        val guest = server.store.userByDevice(com.zaldanor.base.viewmodel.AppViewModel.getInstance().deviceInfo.deviceId)!!
+        // paid by this test alone (days after the seventh are for members)
+        guest.paidSku = "lazyfit_sub_yearly_7dt"
+        try {
+            home()
+            until { "Start" in it }
+            val type = PlanManager.selectedPlanType
+            val last = PlanManager.getPlanActionGroupCount(type) - 1
+            val now = System.currentTimeMillis()
+            val done = (0 until last).mapNotNull { PlanManager.getPlanActionDataWrapper(type, it) }.filter { it.actions.isNotEmpty() }
+                .map { it.toHistoryRecord(Date(now - TimeUnit.DAYS.toMillis((last - it.day).toLong())), it.getTotalSeconds(), it.actions.sumOf { a -> a.newCalories }.toLong()) }
+            ExerciseHistoryManager.commitHistory(done)
+            repeat(100) { if (synchronized(server.store) { guest.list("exercise_histories").size } >= done.size) return@repeat; Thread.sleep(50) }
+            val home = until { "Day ${last + 1}" in it }
+            println("seeded ${done.size} days; info ${ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type)}")
+            assertTrue(home.toString(), "Day ${last + 1}" in home)
+            playAndFinish("Day ${last + 1}", PlanManager.getPlanActionDataWrapper(type, last)!!.roundActions[0].name)
+            val shown = until(60) { "You made it!" in it }
+            log("celebration")
+            assertTrue(shown.toString(), "You made it!" in shown && "We are proud of you!" in shown)
+            // the last day in the user's history on the server
+            val lastDay = { synchronized(server.store) { guest.list("exercise_histories").any { "\"index\":$last}" in it.getJSONObject("source").getString("info") } } }
+            repeat(100) { if (!lastDay()) Thread.sleep(50) }
+            assertTrue(lastDay())
+        } finally {
+            guest.paidSku = null
+            synchronized(server.store) { guest.list("exercise_histories").clear() }
+            ExerciseHistoryManager.cleanHistory()
+        }
     }
 
     /**
