@@ -35,7 +35,6 @@ import com.zaldanor.android.picturexx.vm.HomepageViewModel
 import com.zaldanor.android.picturexx.vm.StepViewModel
 import com.zaldanor.android.picturexx.vm.WebGuideViewModel
 import com.zaldanor.android.ui.base.v2.BaseFragment
-import com.zaldanor.base.utils.data.ResponseHandler
 import com.zaldanor.base.utils.data.ResponseUtil
 import com.zaldanor.widget.alert.GlAlert
 import com.zaldanor.widget.alert.GlAlertOnClickListener
@@ -254,45 +253,20 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
     }
 
     private fun addSubscriptions() {
+        // After each successful write (modules, drink, weight), the whole dashboard is fetched
+        // again rather than patched locally.
         vm.getObservable(GetDashboardV3Message::class.java).observe(this) {
-            ResponseUtil.handleResult(it, object : ResponseHandler<GetDashboardV3Message>() {
-                override fun success(data: GetDashboardV3Message) {
-                    hideProgress()
-                    setMejorPointViews(data.mejorPointDashboard)
-                    setWaterViews(data.waterDashboard)
-                    setMealsViews(data.mealsDashboard)
-                    setActivitiesViews(data.activitiesDashboard)
-                    setWeight(data.weightDashboard)
-                }
-
-                override fun error(e: Exception?) {
-                    hideProgress()
-                }
-            })
+            ResponseUtil.handleResult(it, MejorHomeFragmentDashboardHandler(this))
         }
         vm.getObservable(UpdateSubscribeModulesMessage::class.java).observe(this) {
-            ResponseUtil.handleResult(it, object : ResponseHandler<UpdateSubscribeModulesMessage>() {
-                override fun success(data: UpdateSubscribeModulesMessage) {
-                    // After each successful write (modules, drink, weight), the whole dashboard is
-                    // fetched again rather than patched locally.
-                    vm.getDashboardV3Message()
-                }
-            })
+            ResponseUtil.handleResult(it, MejorHomeFragmentSubscribeHandler(this))
         }
 
         vm.getObservable(SaveDrinkRecordMessage::class.java).observe(this) {
-            ResponseUtil.handleResult(it, object : ResponseHandler<SaveDrinkRecordMessage>() {
-                override fun success(data: SaveDrinkRecordMessage) {
-                    vm.getDashboardV3Message()
-                }
-            })
+            ResponseUtil.handleResult(it, MejorHomeFragmentDrinkRecordHandler(this))
         }
         vm.getObservable(UpdateWeightMessage::class.java).observe(this) {
-            ResponseUtil.handleResult(it, object : ResponseHandler<UpdateWeightMessage>() {
-                override fun success(data: UpdateWeightMessage) {
-                    vm.getDashboardV3Message()
-                }
-            })
+            ResponseUtil.handleResult(it, MejorHomeFragmentWeightUpdateHandler(this))
         }
         CalendarGlobalLiveData.calendarLiveData.observe(this) {
             initData(it)
@@ -465,13 +439,7 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
         }
         // This listener and the eye listener are rebound on every call, so they always capture the
         // latest dashboard.
-        binding.updateTv.setSingleClickListener {
-            // One RulerDialog is created on first use and reused for the life of the fragment.
-            val dialog = weightDialog ?: RulerDialog(requireContext()).also { weightDialog = it }
-            dialog.show(weightDashboard?.newWeight, weightDashboard?.weightUnit) { weight, unit ->
-                vm.updateWeight(weight, unit)
-            }
-        }
+        binding.updateTv.setSingleClickListener(onClick = MejorHomeFragmentWeightCardClick(weightDashboard, this))
 
         weightDashboard?.let {
 
@@ -517,14 +485,14 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
         if (CalendarGlobalLiveData.isToady(calendar)) {
             stepsVm.updateTodayStepCountInterval3s(requireContext(), calendar.time).observe(this) {
                 binding.stepTv.text = it.stepsCount.toString()
-                binding.stepTargetTv.text = " / ${stepsVm.getMaxSteps()}"
+                binding.stepTargetTv.text = " / ${stepsVm.maxSteps}"
                 if (it.stepsCount > 0) stepsVm.uploadData(calendar.time, it)
             }
         } else {
             stepsVm.cancelIntervalJob()
             stepsVm.getOneDayStepCount(requireContext(), calendar.time).observe(this) {
                 binding.stepTv.text = it.stepsCount.toString()
-                binding.stepTargetTv.text = " / ${stepsVm.getMaxSteps()}"
+                binding.stepTargetTv.text = " / ${stepsVm.maxSteps}"
             }
         }
         // A weight update is offered only when the selected day is today.
