@@ -11,4 +11,8 @@ object AbTestUtil {
 
     /** Whether purchase pages show the store's formatted price; no A/B test of this app turns it off. */
     val isFormattedPriceEnable: Boolean = true
+
+    /** Whether a recognition result may offer the questionnaire; no A/B test of this app holds it back. */
+    @JvmStatic
+    fun canQuestionnaireDialogShow(): Boolean = true
 }

@@ -93,7 +93,7 @@ class CoreViewModel : BaseViewModel() {
                 recognizeImageFiles.postValue(it.filterNotNull().toMutableList())
             }
         } catch (e: Exception) {
-            if (AppContext.isDebugMode) {
+            if (AppContext.isDebugMode()) {
                 LogUtils.e(Log.getStackTraceString(e))
             }
         }

@@ -68,6 +68,15 @@ open class ImageViewer @JvmOverloads constructor(
         onLongPressed = listener
     }
 
+    /** The state a newly shown image takes: fitted whole and centred, not zoomed (zoom 1). */
+    fun defaultFillDrawState(): Float = 1f
+
+    /** Fits the image, then zooms it to [state] (a zoom factor) about the view's centre. */
+    fun gotoDrawState(state: Float) {
+        fitImage()
+        zoomBy(state, width / 2f, height / 2f)
+    }
+
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
         fitImage()

@@ -277,7 +277,7 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
             // top -30 and bottom 8 give 19 - 8 = 11.
             val dy = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom
             val baseline = stringRectF.centerY() + dy
-            canvas.drawText(tag, stringRectF.centerX(), baseline, textPaint)
+            canvas.drawText(tag, stringRectF.centerX().toFloat(), baseline, textPaint)
         }
 
         override fun convert(helper: BaseViewHolder, pair: Pair<CmsImage,String?>) {
