@@ -81,7 +81,8 @@ data class LogActivityItemWrapper(
 
     /**
      * Saves the sheet's input: a wrapped user activity gets the new duration, anything else is logged as a
-     * new activity, answered with the activity the server stored.
+     * new activity, answered with the activity the server stored. The user's activities (the day's list and the
+     * kcal totals) are fetched again after a change, as after an add.
      */
     suspend fun submitSync(): Result<UserActivity> {
         val saved = userActivity ?: return DataHttpManager.addUserActivity(toAddUserActivity())
@@ -89,13 +90,15 @@ data class LogActivityItemWrapper(
             if (!LogActivitiesManager.updateUserActivity(activityPrimaryId, inputDuration ?: duration ?: 0)) {
                 throw IOException("update_user_activities failed")
             }
+            LogActivitiesManager.getUserActivities()
             saved
         }
     }
 
-    /** Deletes the wrapped user activity; answers the date it was logged under. */
+    /** Deletes the wrapped user activity and fetches the user's activities again; answers the date it was logged under. */
     fun deleteSync(): Result<Date> = runCatching {
         if (!LogActivitiesManager.deleteActivity(activityPrimaryId)) throw IOException("delete_user_activity failed")
+        LogActivitiesManager.getUserActivities()
         date ?: Date()
     }
 }

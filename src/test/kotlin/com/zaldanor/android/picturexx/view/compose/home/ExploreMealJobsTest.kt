@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -24,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetType
 import com.fenroro.generatedAPI.kotlinAPI.enums.Mood
+import com.fenroro.generatedAPI.kotlinAPI.enums.Unit as WeightUnit
 import com.fenroro.generatedAPI.kotlinAPI.exercise.ExerciseHistory
 import com.fenroro.generatedAPI.kotlinAPI.workout.ActionSetSource
 import com.fenroro.generatedAPI.kotlinAPI.workout.SimpleActionSet
@@ -43,6 +45,7 @@ import com.zaldanor.android.picturexx.manager.LogActivitiesManager
 import com.zaldanor.android.picturexx.manager.MealDataManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.manager.UserProfileManager
+import com.zaldanor.android.picturexx.repository.LogActivitiesRepository
 import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
@@ -51,9 +54,11 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyAn
 import com.zaldanor.android.picturexx.view.compose.survey.data.meal.MealSurveyDietaryRestrictionKeys
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
 import com.zaldanor.android.picturexx.view.setting.HealthPrivacyActivity
+import com.zaldanor.android.picturexx.view.setting.ManageUnitActivity
 import com.zaldanor.android.picturexx.vm.HomeSharedViewModel
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.component.generatedAPI.kotlinAPI.vip.VipInfo
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +73,7 @@ import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import java.util.Date
+import kotlin.math.ceil
 
 /**
  * The Explore and Meal tabs' jobs, from a returning user's home. Compose measures its content (and so composes a
@@ -444,5 +450,86 @@ class ExploreMealJobsTest : BackendTest() {
             else if (v is ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
         val web = webViews(page.window.decorView).single()
         assertEquals(server.baseUrl + "/legal/privacy.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    /**
+     * A logged activity's row in the day's list opens its sheet: the duration changed and saved, then the log deleted;
+     * each closes the sheet and changes the day's kcal (MET x weight x hours) as the server stores the activity.
+     */
+    @Test
+    fun editingThenDeletingALoggedActivityChangesTheDaysKcal() {
+        val home = explore()
+        val day = LocalDate.now()
+        fun pilates() = LogActivitiesManager.getUserActivitiesByDate(day).filter { it.activityName == "Pilates" }
+        tap("Log activities")
+        tap("Pilates")
+        type("30")
+        tap("Log")
+        assertTrue(run(5000) { pilates().size == 1 })
+        val before = LogActivitiesManager.getBurnedCalByDate(day)
+        val hour = 3.0 * UserProfileManager.userProfile.kg
+        println("kcal of the day with 30 min of pilates: $before")
+
+        tap("Pilates")
+        type("60")
+        tap("Save")
+        assertTrue(run(5000) { pilates().singleOrNull()?.duration == 60 })
+        assertEquals(before + hour / 2, LogActivitiesManager.getBurnedCalByDate(day), 0.01)
+        println("after 60 min: ${LogActivitiesManager.getBurnedCalByDate(day)}")
+        assertTrue(texts().toString(), run(3000) { find("Delete log") == null && find("${ceil(hour).toInt()} kcal") != null })
+
+        tap("Pilates")
+        tap("Delete log")
+        assertTrue(run(5000) { pilates().isEmpty() })
+        assertEquals(before - hour / 2, LogActivitiesManager.getBurnedCalByDate(day), 0.01)
+        println("after the delete: ${LogActivitiesManager.getBurnedCalByDate(day)}")
+        assertTrue(run(3000) { find("Delete log") == null && find("Pilates") == null })
+        assertTrue(LogActivitiesRepository.getUserActivities().data!!.userActivities!!.none { it.activityName == "Pilates" })
+        shot(home, "activity-deleted")
+    }
+
+    /**
+     * Settings (Explore's gear) → Units → Kilograms: the profile's weights are converted on the server. Back on
+     * Explore the weight sheet reads in kg, and a weight logged there is the chart's newest point, in kg.
+     */
+    @Test
+    fun weightLoggedShowsInTheChartInTheUnitChosen() {
+        val home = explore()
+        var feedback: SemanticsNode? = seek("Feedback")
+        while (feedback != null && feedback.config.getOrNull(SemanticsActions.OnClick) == null) feedback = feedback.parent
+        tap(feedback!!.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        tap("Units")
+        val units = create(started(home).first { it.component?.className == ManageUnitActivity::class.java.name })
+        val kg = UserProfileManager.userProfile.kg
+        tap("Kilograms")
+        assertTrue(run(5000) { UserProfileManager.userProfile.weightUnit == WeightUnit.KG })
+        assertEquals(kg, UserProfileManager.userProfile.currentWeight, 0.01)
+        units.finish()
+        (home as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        tap("Explore")
+
+        tap("Log weight")
+        val sheet = nodes(roots().first().semanticsOwner.unmergedRootSemanticsNode).flatMap { words(it) }
+        println("weight sheet: $sheet")
+        assertTrue(sheet.toString(), "kg" in sheet)
+        val weight = Math.round(kg) + 1.0
+        type(weight.toString())
+        tap("Log")
+        assertTrue(run(5000) { WeightHistoryManager.newestWeightRecord?.weightUnit == WeightUnit.KG })
+        assertEquals(weight, WeightHistoryManager.newestWeightRecord!!.weight, 0.1)
+        val chart = runBlocking { WeightHistoryManager.getThirtyDaysRecords() }.last().getWeightVariableList()
+        assertEquals(weight, chart.last().toDouble(), 0.1)
+        run(1000)
+        val drawn = mutableListOf<String>()
+        val root = home.window.decorView
+        root.draw(object : Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                drawn += text
+                super.drawText(text, x, y, paint)
+            }
+        })
+        println("drawn: $drawn")
+        shot(home, "weight-kg")
     }
 }

@@ -303,6 +303,7 @@ fun MoodHistoryCalendar(
                     onLogActivitiesChanged(calendarSelectedDate)
                 },
                 onChangeSuccess = {
+                    selectedActivityWrapper = null
                     calendarSelectedDate = it.toLocalDate()
                     userActivitiesOfDay = LogActivitiesManager.getUserActivitiesByDate(calendarSelectedDate)
                     onLogActivitiesChanged(calendarSelectedDate)
