@@ -460,31 +460,31 @@ class ExploreMealJobsTest : BackendTest() {
     fun editingThenDeletingALoggedActivityChangesTheDaysKcal() {
         val home = explore()
         val day = LocalDate.now()
-        fun pilates() = LogActivitiesManager.getUserActivitiesByDate(day).filter { it.activityName == "Pilates" }
+        fun running() = LogActivitiesManager.getUserActivitiesByDate(day).filter { it.activityName == "Running" }
         tap("Log activities")
-        tap("Pilates")
+        tap("Running")
         type("30")
         tap("Log")
-        assertTrue(run(5000) { pilates().size == 1 })
+        assertTrue(run(5000) { running().size == 1 })
         val before = LogActivitiesManager.getBurnedCalByDate(day)
-        val hour = 3.0 * UserProfileManager.userProfile.kg
-        println("kcal of the day with 30 min of pilates: $before")
+        val hour = 9.8 * UserProfileManager.userProfile.kg
+        println("kcal of the day with 30 min of running: $before")
 
-        tap("Pilates")
+        tap("Running")
         type("60")
         tap("Save")
-        assertTrue(run(5000) { pilates().singleOrNull()?.duration == 60 })
+        assertTrue(run(5000) { running().singleOrNull()?.duration == 60 })
         assertEquals(before + hour / 2, LogActivitiesManager.getBurnedCalByDate(day), 0.01)
         println("after 60 min: ${LogActivitiesManager.getBurnedCalByDate(day)}")
         assertTrue(texts().toString(), run(3000) { find("Delete log") == null && find("${ceil(hour).toInt()} kcal") != null })
 
-        tap("Pilates")
+        tap("Running")
         tap("Delete log")
-        assertTrue(run(5000) { pilates().isEmpty() })
+        assertTrue(run(5000) { running().isEmpty() })
         assertEquals(before - hour / 2, LogActivitiesManager.getBurnedCalByDate(day), 0.01)
         println("after the delete: ${LogActivitiesManager.getBurnedCalByDate(day)}")
-        assertTrue(run(3000) { find("Delete log") == null && find("Pilates") == null })
-        assertTrue(LogActivitiesRepository.getUserActivities().data!!.userActivities!!.none { it.activityName == "Pilates" })
+        assertTrue(run(3000) { find("Delete log") == null && find("Running") == null })
+        assertTrue(LogActivitiesRepository.getUserActivities().data!!.userActivities!!.none { it.activityName == "Running" })
         shot(home, "activity-deleted")
     }
 
@@ -529,7 +529,7 @@ class ExploreMealJobsTest : BackendTest() {
                 super.drawText(text, x, y, paint)
             }
         })
-        println("drawn: $drawn")
+        assertTrue(drawn.toString(), "${weight.toInt()} kg" in drawn)
         shot(home, "weight-kg")
     }
 }
