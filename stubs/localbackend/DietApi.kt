@@ -59,11 +59,20 @@ object DietApi {
                 .put("calories", Math.round(steps * 0.04).toInt()).put("active_time", walks.sumOf { it.optInt("active_time") })
                 .put("distance", Math.round(walks.sumOf { it.optDouble("distance", 0.0) }).toInt())
                 .put("target_steps", UserProfileApi.dailySteps(c.user.profile))
-                .put("level", c.user.profile?.optInt("walking_level") ?: 0))
+                .put("level", c.user.profile?.optInt("activity_level") ?: 0))
         }
-        // no attribution service here: no install event, no creative tags
+        // no attribution service here: no install event
         s.route("v3/adjust/get_adjust_install_event", auth = false) { JSONObject().put("event", JSONObject.NULL) }
-        s.route("v3/creative/get_creative_tags") { JSONObject().put("tags", JSONArray()) }
+        // a creative's tag values: the plans (plans.json) whose name, less "Workout", its name holds (case and spaces
+        // ignored, as the app reads a search creative), in the order the name holds them (the longer first where two start
+        // together); none named, no tag
+        s.route("v3/creative/get_creative_tags") { c ->
+            val name = c.require("creative_name").lowercase().filter { it.isLetterOrDigit() }
+            val plans = s.content.array("plans")
+            val keys = (0 until plans.length()).map { plans.getJSONObject(it).getString("name").lowercase().removeSuffix(" workout").filter { ch -> ch.isLetterOrDigit() } }
+                .distinct().filter { it in name }.sortedWith(compareBy({ name.indexOf(it) }, { -it.length }))
+            JSONObject().put("tags", JSONArray().apply { if (keys.isNotEmpty()) put(JSONObject().put("name", c.str("tag_name") ?: "keyword").put("values", JSONArray(keys))) })
+        }
     }
 
     /** The user's [list] records whose [timeKey] falls on the local day of the request's [param] in its time_zone. */

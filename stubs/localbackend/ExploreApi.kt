@@ -39,6 +39,10 @@ object ExploreApi {
         }
     }
 
+    /** The catalogue entry of a logged activity; null for one the catalogue doesn't know. */
+    fun known(s: BackendServer, logged: JSONObject): JSONObject? =
+        if (logged.isNull("activity_id")) null else activities(s).firstOrNull { it.getLong("activity_id") == logged.getLong("activity_id") }
+
     private fun activities(s: BackendServer): List<JSONObject> = s.content.array("activities").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
     private fun wire(a: JSONObject): JSONObject = JSONObject(a.toString()).also { it.remove("keywords") }

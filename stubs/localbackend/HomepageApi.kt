@@ -139,7 +139,7 @@ object HomepageApi {
         val steps = of("walks", "record_time").sumOf { it.optInt("steps") }
 
         fun sum(key: String) = eaten.sumOf { it.optDouble(key, 0.0) }
-        fun activityKcal(a: JSONObject) = a.optDouble("met", 0.0) * 3.5 * UserProfileApi.kg(user.profile ?: JSONObject(), "current_weight") / 200 * a.optInt("duration")
+        fun activityKcal(a: JSONObject) = (ExploreApi.known(s, a)?.getDouble("met") ?: a.optDouble("met", 0.0)) * 3.5 * UserProfileApi.kg(user.profile ?: JSONObject(), "current_weight") / 200 * a.optInt("duration")
         fun activeSeconds() = workouts.sumOf { it.optInt("seconds") } + activities.sumOf { it.optInt("duration") * 60 }
         fun burnedKcal() = workouts.sumOf { it.optDouble("calories", 0.0) } + activities.sumOf { activityKcal(it) } + steps * KCAL_A_STEP
         fun waterPoints() = if (drinkMl >= targetDrinkMl) 1 else 0
@@ -149,7 +149,7 @@ object HomepageApi {
             val out = ArrayList<JSONObject>()
             for (w in workouts) out += item("workout", "Workout", "workout done", points(w.optDouble("calories", 0.0)),
                 "${w.optInt("seconds") / 60} min, ${Math.round(w.optDouble("calories", 0.0))} kcal")
-            for (a in activities) out += item("activity", "Activity", a.optString("activity_name", "activity"), points(activityKcal(a)),
+            for (a in activities) out += item("activity", "Activity", ExploreApi.known(s, a)?.getString("activity_name") ?: a.optString("activity_name", "activity"), points(activityKcal(a)),
                 "${a.optInt("duration")} min, ${Math.round(activityKcal(a))} kcal")
             if (withSteps && steps >= STEPS_A_POINT) out += item("steps", "Steps", "every $STEPS_A_POINT steps", steps / STEPS_A_POINT, "$steps steps")
             if (waterPoints() > 0) out += item("water", "Water", "water target reached", 1, "${Math.round(drinkMl)} of $targetDrinkMl ml")

@@ -1,6 +1,7 @@
 // Part of the backend replacement (see BackendServer): the user profile, weights, targets and survey answers.
 package localbackend
 
+import com.fenroro.generatedAPI.kotlinAPI.enums.UserGender
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -43,20 +44,18 @@ object UserProfileApi {
             for (i in 0 until records.length()) out.put(s.store.upsert(c.user, "weights", "record_id", records.getJSONObject(i)))
             JSONObject().put("records", out)
         }
-        s.route("v3/userprofile/get_calculate_info") { c -> targets(c.user.profile) }
+        s.route("v3/userprofile/get_calculate_info") { c -> JSONObject().put("calculate_info", targets(c.user.profile)) }
         s.route("v3/userprofile/get_h5_result") { c -> JSONObject().put("result_data", c.user.values.opt("h5_result") ?: JSONObject.NULL) }
         s.route("v3/userprofile/get_user_survey_id") { c -> JSONObject().put("user_survey_id", "survey-" + c.user.userId) }
         s.route("v3/guide/save_answer") { c ->
-            c.user.values.put("guide_answer", c.require("answer_json"))
-            val t = targets(c.user.profile)
-            JSONObject().put("simple_guidance", JSONObject().put("weekly_weight_changed", weeklyChange(c.user.profile))
-                .put("daily_eaten", t).put("daily_walk", dailySteps(c.user.profile)).put("daily_drink", dailyDrinkMl(c.user.profile)))
+            val p = answer(c)
+            JSONObject().put("simple_guidance", JSONObject().put("weekly_weight_changed", weeklyChange(p))
+                .put("daily_eaten", targets(p)).put("daily_walk", dailySteps(p)).put("daily_drink", dailyDrinkMl(p)))
         }
         s.route("v3/guide/save_answer_v2") { c ->
-            c.user.values.put("guide_answer", c.require("answer_json"))
-            JSONObject().put("guidance_result", JSONObject().put("daily_calories", targets(c.user.profile).getDouble("calories"))
-                .put("active_minutes", activeMinutes(c.user.profile)).put("daily_steps", dailySteps(c.user.profile))
-                .put("daily_drink", dailyDrinkMl(c.user.profile)))
+            val p = answer(c)
+            JSONObject().put("guidance_result", JSONObject().put("daily_calories", targets(p).getDouble("calories"))
+                .put("active_minutes", activeMinutes(p)).put("daily_steps", dailySteps(p)).put("daily_drink", dailyDrinkMl(p)))
         }
     }
 
@@ -64,10 +63,17 @@ object UserProfileApi {
     fun subscribeModules(user: User): List<Int> =
         user.values.optJSONArray("subscribe_modules")?.let { a -> (0 until a.length()).map { a.getInt(it) } } ?: emptyList()
 
-    private fun modify(c: Call): JSONObject {
+    private fun modify(c: Call, from: JSONObject = c.params): JSONObject {
         val profile = c.user.profile ?: JSONObject()
-        for (key in profileKeys) if (c.params.has(key) && !c.params.isNull(key)) profile.put(key, c.params.get(key))
+        for (key in profileKeys) if (from.has(key) && !from.isNull(key)) profile.put(key, from.get(key))
         return complete(c.user, profile).also { c.user.profile = it }
+    }
+
+    /** The guide's answers (the app's GuideRequestBody: the survey's profile values) are stored and go into the profile. */
+    private fun answer(c: Call): JSONObject {
+        val answer = JSONObject(c.require("answer_json").also { c.user.values.put("guide_answer", it) })
+        answer.optJSONArray("focus_area")?.let { answer.put("focused_areas", it) }
+        return modify(c, answer)
     }
 
     /** The keys every stored profile has (a new profile starts from these). */
@@ -85,17 +91,18 @@ object UserProfileApi {
     fun kg(p: JSONObject, key: String): Double =
         p.optDouble(key, 70.0).let { if (p.optInt("weight_unit", Units.KG) == Units.LBS) it * 0.4536 else it }
 
+    /** As the app's Height reads it: INCH heights are in feet, FIXED_INCH heights in inches. */
     fun cm(p: JSONObject): Double =
-        p.optDouble("height", 170.0).let { if (p.optInt("height_unit", Units.CM) == Units.CM) it else it * 2.54 }
+        p.optDouble("height", 170.0).let { when (p.optInt("height_unit", Units.CM)) { Units.CM -> it; Units.INCH -> it * 30.48; else -> it * 2.54 } }
 
     /**
-     * Daily targets: Mifflin-St Jeor resting energy (gender 1 = female per UserGender), times an activity factor
+     * Daily targets: Mifflin-St Jeor resting energy (UserGender.FEMALE the female formula), times an activity factor
      * of 1.2 + 0.1 per activity level, less 500 kcal while the target weight is below the current one; macros
      * split 50 % carbs, 20 % proteins, 30 % fats (4, 4 and 9 kcal a gram).
      */
     fun targets(profile: JSONObject?): JSONObject {
         val p = profile ?: JSONObject()
-        val bmr = 10 * kg(p, "current_weight") + 6.25 * cm(p) - 5 * p.optInt("age", 30) + if (p.optInt("gender") == 1) -161 else 5
+        val bmr = 10 * kg(p, "current_weight") + 6.25 * cm(p) - 5 * p.optInt("age", 30) + if (p.optInt("gender") == UserGender.FEMALE.value) -161 else 5
         var kcal = bmr * (1.2 + 0.1 * p.optInt("activity_level", 1))
         if (kg(p, "target_weight") < kg(p, "current_weight")) kcal -= 500
         kcal = Math.round(maxOf(kcal, 1200.0)).toDouble()
