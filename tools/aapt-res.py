@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Compile app res/ + the res/ of every AAR with Debian's aapt (v1) against Debian's API-29 framework-res.apk.
+"""Compile app res/ and the manifest that merge-manifest.py merged (app/target/manifest) + the res/ of every AAR with Debian's aapt (v1) against Debian's API-29 framework-res.apk.
 Writes R.java for the app package, every AAR package and the extra app packages; resources.ap_; and
 com/android/tools/test_config.properties for Robolectric.
 usage: aapt-res.py <project-root> <app-module-dir> <android-deps-target-dir> <extra-packages colon separated>"""
@@ -7,6 +7,7 @@ import os, re, sys, subprocess, shutil, glob
 root, app, deps_target, extra = sys.argv[1], sys.argv[2], sys.argv[3], (sys.argv[4] if len(sys.argv) > 4 else '')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 tgt = os.path.join(app, 'target')
+manifest = os.path.join(tgt, 'manifest', 'AndroidManifest.xml')   # written by merge-manifest.py
 work = os.path.join(tgt, 'aapt'); gen = os.path.join(tgt, 'generated-sources', 'r')
 shutil.rmtree(work, ignore_errors=True); shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(work); os.makedirs(gen)
@@ -122,7 +123,7 @@ for p, _ in libs:
     if p not in pkgs: pkgs.append(p)
 pkgs += [p for p in extra.split(':') if p]
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '--no-crunch',
-       '-M', os.path.join(root, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
+       '-M', manifest, '-I', FRAMEWORK,
        '-S', appres]
 for _, r in libs: cmd += ['-S', r]
 assets = os.path.join(root, 'src/main/assets')
@@ -140,6 +141,6 @@ print(f'aapt: {len(libs)} AAR res folders, {len(pkgs)} R packages, rewrote newer
 cfgdir = os.path.join(tgt, 'test-classes', 'com', 'android', 'tools'); os.makedirs(cfgdir, exist_ok=True)
 with open(os.path.join(cfgdir, 'test_config.properties'), 'w') as f:
     f.write(f'android_resource_apk={os.path.abspath(os.path.join(work, "resources.ap_"))}\n')
-    f.write(f'android_merged_manifest={os.path.abspath(os.path.join(root, "src/main/AndroidManifest.xml"))}\n')
+    f.write(f'android_merged_manifest={os.path.abspath(manifest)}\n')
     if os.path.isdir(assets): f.write(f'android_merged_assets={os.path.abspath(assets)}\n')
     f.write('android_custom_package=com.caldedex.app\n')
