@@ -6,13 +6,12 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.RunnableScheduler
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zaldanor.android.core.data.logEventBundleOf
@@ -47,10 +46,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
-import java.util.Collections
 import java.time.Duration
 import java.util.Date
 
@@ -60,6 +59,8 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// WorkManager's clock is the JVM's wall clock unless its classes are instrumented: then it is Robolectric's device clock
+@Config(instrumentedPackages = ["androidx.work"])
 class WidgetJobsTest : BackendTest() {
     private val start = AppStart()
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -81,16 +82,12 @@ class WidgetJobsTest : BackendTest() {
 
     @Test
     fun aPlacedWidgetReadsTodaysPlanDayAndItsDailyWorkerResetsTheDaysTotals() {
-        // WorkManager as its library's initializer starts it, with a clock and delayed work this test can move on to
-        // the next midnight
-        val delayed = Collections.synchronizedList(mutableListOf<Runnable>())
-        var later = 0L
-        WorkManager.initialize(app, Configuration.Builder()
-            .setClock { System.currentTimeMillis() + later }
-            .setRunnableScheduler(object : RunnableScheduler {
-                override fun scheduleWithDelay(delayInMillis: Long, runnable: Runnable) { delayed += runnable }
-                override fun cancel(runnable: Runnable) { delayed -= runnable }
-            }).build())
+        // the system creates the app's content providers (its manifest's, merged with the libraries') as it starts the
+        // process; Robolectric only when one is first asked for: androidx.startup's InitializationProvider starts
+        // WorkManager with its default configuration
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+            .sortedByDescending { it.initOrder }
+            .forEach { assertNotNull(app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))) }
 
         // a returning user finishes day 1 of the plan with 50 kcal: the plan manager writes today's card (day 2)
         assertTrue(start.seedProfile())
@@ -128,9 +125,9 @@ class WidgetJobsTest : BackendTest() {
         assertEquals(listOf("Day 2", "50"), listOf(shown.dayContent, shown.todayKcalValue))
         assertTrue(settle { "Day 2" in start.texts(widgets.getViewFor(id)) })
 
-        // past midnight the daily worker resets the day's totals; today's plan day stays
-        later = 24 * 3600 * 1000L
-        ArrayList(delayed).forEach { it.run() }
+        // past midnight (the device's clock, which WorkManager reads here too, a day on) the daily worker resets the
+        // day's totals; today's plan day stays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1))
         assertTrue("${widgetRow()}", settle { widgetRow()?.todayKcalValue == "0" })
         val reset = (widgetState() as WidgetState.Data).todayPlanContent
         assertEquals(listOf("Day 2", "0"), listOf(reset.dayContent, reset.todayKcalValue))
