@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
 """Merges the manifests of the AARs (android-deps/target/aar-files-main/*/exploded/AndroidManifest.xml) into the app's
 src/main/AndroidManifest.xml, as the Android manifest merger does for what the app runs: each library's components
-(provider, receiver, activity, service, activity-alias, with their meta-data and intent-filters), the
-application's meta-data (com.google.android.gms.version), its uses-permission/permission and its queries.
-${applicationId} becomes the app's package. The app's own entries stay as they are: a component the app declares is not taken from a library (with tools:node="merge" on it, the library's
+(provider, receiver, activity, service, activity-alias, with their meta-data and intent-filters), its
+uses-permission/permission and its queries. ${applicationId} becomes the app's package. The app's own entries stay as
+they are: a component the app declares is not taken from a library (with tools:node="merge" on it, the library's
 children it lacks are added); an app entry marked tools:node="remove" keeps the libraries' entry of that name out and
 is itself dropped. Library components of one name (androidx.startup's InitializationProvider in several AARs) become
 one, their meta-data joined. tools: attributes are dropped (aapt and the package parser don't read them).
@@ -36,7 +36,6 @@ apps = {name(el): el for el in application if el.tag in COMPONENTS}
 perms = {(el.tag, name(el)) for el in man if el.tag in ('uses-permission', 'permission')}
 queries = man.find('queries')
 added = {}   # library components taken in, by name
-metas = {name(el) for el in application if el.tag == 'meta-data'}
 counts = {}
 for f in sorted(glob.glob(os.path.join(deps_target, 'aar-files-main', '*', 'exploded', 'AndroidManifest.xml'))):
     lib = ET.fromstring(open(f, encoding='utf-8').read().replace('${applicationId}', pkg))
@@ -52,8 +51,6 @@ for f in sorted(glob.glob(os.path.join(deps_target, 'aar-files-main', '*', 'expl
                 if ET.tostring(strip_tools(q)) not in have: queries.append(q)
     for el in (lib.find('application') if lib.find('application') is not None else []):
         n = name(el)
-        if el.tag == 'meta-data' and n not in removed and n not in metas:   # the application's own meta-data
-            metas.add(n); application.append(strip_tools(el)); continue
         if el.tag not in COMPONENTS or n in removed: continue
         into = added.get(n)
         if into is None and n in apps:

@@ -87,7 +87,7 @@ class WidgetJobsTest : BackendTest() {
         // WorkManager with its default configuration
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
             .sortedByDescending { it.initOrder }
-            .forEach { app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))!!.close() }
+            .forEach { assertNotNull(app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))) }
 
         // a returning user finishes day 1 of the plan with 50 kcal: the plan manager writes today's card (day 2)
         assertTrue(start.seedProfile())
