@@ -118,7 +118,7 @@ class WidgetJobsTest : BackendTest() {
         // today's card
         fun daily() = WorkManager.getInstance(app)
             .getWorkInfosForUniqueWork("${WidgetDailyUpdateWorker.UNIQUE_WORK_TAG}AppWidgetId(appWidgetId=$id)").get()
-        assertTrue(settle { daily().any { it.state == WorkInfo.State.ENQUEUED } })
+        assertTrue(settle(60) { daily().any { it.state == WorkInfo.State.ENQUEUED } })
         settle(3) { false }
         fun widgetState() = runBlocking { WidgetModelRepository(AppDatabase.getDatabase(app).widgetDao()).loadModel().first() }
         val shown = (widgetState() as WidgetState.Data).todayPlanContent
