@@ -70,6 +70,9 @@ object AccountApi {
             store.tickets += JSONObject(c.params.toString()).put("user_id", c.user.numericId)
                 .put("created_at", System.currentTimeMillis() / 1000)
             BackendServer.log("support ticket from ${c.str("email")}: ${c.str("content") ?: ""}")
+            // the app asks to delete an account with a ticket tagged delete_account: a signed-in user's account goes
+            val tags = c.array("tags")
+            if (!c.user.guest && (0 until tags.length()).any { tags.optString(it) == "delete_account" }) store.remove(c.user)
             null
         }
         // collections belong to picture identification, which this app never fills

@@ -54,7 +54,16 @@ class Store {
 
     fun userByDevice(deviceId: String): User? = users.values.firstOrNull { it.guest && it.deviceId == deviceId }
 
-    fun newUser(guest: Boolean): User = User("u" + (users.size + 1), guest).also { users[it.userId] = it }
+    private var lastUser = 0
+
+    fun newUser(guest: Boolean): User = User("u" + (++lastUser), guest).also { users[it.userId] = it }
+
+    /** Deletes [user]: its login (e-mail, password, tokens) and all it stored go with it. */
+    fun remove(user: User) {
+        users.remove(user.userId)
+        user.tokens.forEach { byToken.remove(it) }
+        user.email?.let { verifyCodes.remove(it) }
+    }
 
     fun issueToken(user: User): String = UUID.randomUUID().toString().also { user.tokens += it; byToken[it] = user }
 

@@ -33,10 +33,12 @@ import com.zaldanor.android.compose.extensions.sr
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.repository.ProfileRepository
+import com.zaldanor.android.picturexx.settings.logevents.SettingsLogEvents
 import com.zaldanor.android.picturexx.view.compose.theme.CFF201A1A
 import com.zaldanor.android.picturexx.view.compose.theme.CFF847374
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.theme.CFFFFF8F7
+import com.zaldanor.android.picturexx.view.compose.settings.logOut
 import com.zaldanor.android.picturexx.view.compose.theme.LazyFitTheme
 import com.zaldanor.android.picturexx.view.compose.widget.CommonIconButton
 import com.zaldanor.android.picturexx.view.compose.widget.CommonLoadingDialog
@@ -53,7 +55,9 @@ import kotlinx.coroutines.withContext
  * Delete account, opened in ContainerActivity from Settings, the chat bot, the help page and the
  * `lazyfit://dl/delete` link. After the user confirms, the request goes to the backend as a support
  * ticket tagged "delete_account" with the user id (the app's messages have no delete call of their
- * own), and the page closes once the ticket is taken.
+ * own); the server deletes the signed-in account the ticket comes from. Once it is taken the user is
+ * logged out as Settings' log-out row does (the app starts again, as a guest); when it
+ * fails the error shows and the user stays signed in.
  */
 class DeleteAccountFragment : Fragment() {
 
@@ -94,11 +98,11 @@ class DeleteAccountFragment : Fragment() {
             }
             showLoading.value = false
             if (resource.status == Status.SUCCESS) {
-                "deleteaccount_success".send()
-                ToastUtils.showShort("Your request to delete the account has been sent.")
+                SettingsLogEvents.Delete_Account_Success.send()
                 activity?.finish()
+                logOut()
             } else {
-                "deleteaccount_failure".send()
+                SettingsLogEvents.Delete_Account_Failure.send()
                 ToastUtils.showError(resource.exception?.message)
             }
         }

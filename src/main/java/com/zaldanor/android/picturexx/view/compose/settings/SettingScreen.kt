@@ -495,9 +495,9 @@ private fun LazyListScope.healthConnectItem(onClick: () -> Unit) {
     }
 }
 
-// The account section (log in / signed-in email), the legal section and the about section.
+// The account section (log in / signed-in email, and log out while an e-mail user is signed in),
+// the legal section and the about section.
 // The terms row carries the "new" notice while the agreement needs to be accepted again.
-@Suppress("UNUSED_PARAMETER")
 private fun LazyListScope.logOutItem(
     coroutineScope: CoroutineScope,
     user: State<User?>,
@@ -506,6 +506,13 @@ private fun LazyListScope.logOutItem(
     item(content = divider2)
     item(content = loginAccountHeader)
     accountItem(AppContext.peekContext(), user)
+    if (user.value?.guestUser == false) {
+        item {
+            SettingItem(title = getSr(R.string.settings_text_log_out)) {
+                coroutineScope.launch { logOut() }
+            }
+        }
+    }
     item(content = divider3)
     item(content = legalHeader)
     item(content = privacyPolicyItem)
@@ -545,6 +552,16 @@ private fun LazyListScope.logOutItem(
             AboutFragment.open(AppContext.peekContext())
         }
     }
+}
+
+/**
+ * Logs the user out: the session and the user's information go (UserChangedHandler then clears the
+ * user's caches), and the app starts again, where its start signs a guest in.
+ */
+internal fun logOut() {
+    AppViewModel.getInstance().clearSession()
+    AppViewModel.getInstance().removeUserInformation()
+    LazyFitUtil.restartApp(AppContext.peekContext())
 }
 
 // The debug section, shown only in previews and stage builds.

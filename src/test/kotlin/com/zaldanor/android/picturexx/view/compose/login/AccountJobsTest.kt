@@ -21,12 +21,12 @@ import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.PersistData
-import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
 import com.zaldanor.android.picturexx.vm.LoginViewModel
 import com.zaldanor.android.ui.base.ContainerActivity
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
 import com.zaldanor.component.generatedAPI.kotlinAPI.user.LoginInfo
+import com.zaldanor.component.generatedAPI.kotlinAPI.user.User
 import com.zaldanor.network.ApiServer
 import com.zaldanor.network.model.Status
 import kotlinx.coroutines.CoroutineScope
@@ -161,36 +161,38 @@ class AccountJobsTest : BackendTest() {
     }
 
     @Test
-    fun logOutClearsTheUsersCachesAndTheNextLogInOpensTheSurvey() {
+    fun logOutFromTheSettingsRowClearsTheUsersCachesAndLeavesAGuest() {
         val profileId = account("leaver@example.org", "leaver12", withProfile = true)
-        val vm = LoginViewModel().apply { email = "leaver@example.org"; password = "leaver12" }
-        assertTrue(logIn(vm))
+        assertTrue(start.seedProfile())
+        val home = startToHome()
+        assertTrue(logIn(LoginViewModel().apply { email = "leaver@example.org"; password = "leaver12" }))
+        val accountId = AppViewModel.getUserId()
         assertEquals(profileId, UserProfileManager.userProfile.profilesId)
         PersistData.set("key_has_complete_second_plan_survey", true)
 
-        // log-out as the app does it: the session and the user's information go
-        AppViewModel.getInstance().clearSession()
-        AppViewModel.getInstance().removeUserInformation()
-        pass()
+        openSettings(home)
+        scrollTo(home, "Log out")
+        // the account row above it shows the signed-in e-mail
+        assertTrue(texts(home).toString(), texts(home).contains("leaver@example.org"))
+        tap(home, "Log out")
 
+        // the session and the user's information go; UserChangedHandler clears the user's caches
+        assertNull(ApiServer.accessToken)
         assertNull(AppViewModel.getInstance().user.value)
         // no cached profile: the empty one stands in
         assertEquals(0L, UserProfileManager.userProfile.profilesId)
         assertFalse(PersistData.contains("key_has_complete_second_plan_survey"))
         assertTrue(UserChangedHandler.hasDeletedUser)
-
-        // logging in again after a log-out takes the user through the survey again
-        val login = loginScreen {}
-        type(login, "Enter your email", "leaver@example.org")
-        type(login, "Enter your password", "leaver12")
-        tap(login, "Log in")
-        started(login, NativeGuideActivity::class.java)
-        assertFalse(UserChangedHandler.hasDeletedUser)
+        // the app starts again, and its start signs a guest in
+        val guest = restartedUser(home)
+        assertTrue(guest.guestUser)
+        assertNull(guest.email)
+        assertTrue(guest.userId != accountId)
     }
 
     @Test
-    fun deleteAccountSendsTheRequestForTheSignedInUser() {
-        account("quitter@example.org", "quitter1", withProfile = false)
+    fun deleteAccountRemovesTheAccountOnTheServerAndLeavesAGuest() {
+        account("quitter@example.org", "quitter1", withProfile = true)
         assertTrue(logIn(LoginViewModel().apply { email = "quitter@example.org"; password = "quitter1" }))
         val userId = AppViewModel.getUserId()
 
@@ -204,9 +206,14 @@ class AccountJobsTest : BackendTest() {
         assertTrue(page.isFinishing)
         val ticket = server.store.tickets.single { it.optLong("user_id") == userId }
         assertTrue(ticket.toString(), ticket.toString().contains("delete_account") && ticket.optString("email") == "quitter@example.org")
-        // the code sends a request and keeps the user signed in: it has no delete of its own
-        assertEquals("quitter@example.org", AppViewModel.getInstance().user.value?.email)
-        assertEquals("Your request to delete the account has been sent.", ShadowToast.getTextOfLatestToast())
+        // the server deleted the account with what it stored, and the app signed out
+        assertNull(server.store.userById(userId))
+        assertNull(ApiServer.accessToken)
+        assertEquals(Status.ERROR, LoginRepository.loginWithEmailMethod(emailLogin("quitter@example.org", "quitter1")).status)
+        // the app starts again, and its start signs a guest in
+        val guest = restartedUser(page)
+        assertTrue(guest.guestUser)
+        assertTrue(guest.userId != userId)
     }
 
     // ---- helpers ----
@@ -217,6 +224,50 @@ class AccountJobsTest : BackendTest() {
         val home = start.follow(splash)
         assertTrue(start.shown.joinToString("\n"), home is MainActivity)
         return home!!
+    }
+
+    /** Settings as a person reaches it from home (as SettingsJobsTest does): the Explore tab, then the gear after Feedback. */
+    private fun openSettings(home: Activity) {
+        tap(home, "Explore")
+        val feedback = find(home, "Feedback") { n ->
+            if (words(n).any { it.contains("Feedback") }) up(n) { it.config.getOrNull(SemanticsActions.OnClick) != null } else null
+        }
+        val gear = feedback.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        gear.config[SemanticsActions.OnClick].action!!.invoke()
+        find(home, "Settings") { n -> n.takeIf { words(it).contains("My profile") } }
+    }
+
+    /** Scrolls the settings list on [home] down until [text] shows. */
+    private fun scrollTo(home: Activity, text: String) {
+        val list = up(find(home, "Settings") { n -> n.takeIf { words(it).contains("My profile") } }) {
+            it.config.getOrNull(SemanticsActions.ScrollBy) != null
+        }!!.config[SemanticsActions.ScrollBy].action!!
+        repeat(30) {
+            if (nodes(home).any { words(it).contains(text) }) return
+            list(0f, 300f)
+            layout()
+            pass(seconds = 0)
+        }
+    }
+
+    /** A layout pass of every Compose root of every window (a lazy list composes its items in it). */
+    @Suppress("UNCHECKED_CAST")
+    private fun layout() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        (views.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+            .flatMap { start.roots(it) }.forEach { it.measureAndLayoutForTest() }
+    }
+
+    /** Follows the restart that [from] started (the launcher, agreeing if it asks); the user its start signs in. */
+    private fun restartedUser(from: Activity): User {
+        val launch = from.packageManager.getLaunchIntentForPackage(from.packageName)!!
+        open(from, Class.forName(launch.component!!.className).asSubclass(Activity::class.java))
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        pass { AppViewModel.getInstance().user.value != null }
+        return AppViewModel.getInstance().user.value ?: error("nobody signed in after the restart")
     }
 
     /** The log-in screen as the survey's welcome page and the web-funnel start open it. */
