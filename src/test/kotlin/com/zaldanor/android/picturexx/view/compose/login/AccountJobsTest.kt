@@ -235,19 +235,24 @@ class AccountJobsTest : BackendTest() {
         val gear = feedback.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         gear.config[SemanticsActions.OnClick].action!!.invoke()
-        find(home, "Settings") { n -> n.takeIf { words(it).contains("My profile") } }
+        // the screens change in frames: each step lays the windows out, as a frame would
+        repeat(200) {
+            if (nodes(home).any { words(it).contains("My profile") }) return
+            layout()
+            pass(seconds = 0)
+        }
+        error("no Settings on home: ${texts(home)}")
     }
 
     /** Scrolls the settings list on [home] down until [text] shows. */
     private fun scrollTo(home: Activity, text: String) {
-        val list = up(find(home, "Settings") { n -> n.takeIf { words(it).contains("My profile") } }) {
+        val list = up(nodes(home).first { words(it).contains("My profile") }) {
             it.config.getOrNull(SemanticsActions.ScrollBy) != null
         }!!.config[SemanticsActions.ScrollBy].action!!
         repeat(30) {
             if (nodes(home).any { words(it).contains(text) }) return
             list(0f, 300f)
-            layout()
-            pass(seconds = 0)
+            repeat(3) { layout(); pass(seconds = 0) }
         }
     }
 
