@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
 import com.zaldanor.android.picturexx.handler.UserChangedHandler
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.zaldanor.android.picturexx.repository.LoginRepository
@@ -218,30 +219,28 @@ class AccountJobsTest : BackendTest() {
 
     // ---- helpers ----
 
+    /** The start of a returning user to home, as SettingsJobsTest runs it: each wait ends when its screen shows. */
     private fun startToHome(): Activity {
-        val splash = start.launch()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
+        pass { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val home = start.follow(splash)
-        assertTrue(start.shown.joinToString("\n"), home is MainActivity)
-        return home!!
+        return open(splash, MainActivity::class.java)
     }
 
     /** Settings as a person reaches it from home (as SettingsJobsTest does): the Explore tab, then the gear after Feedback. */
     private fun openSettings(home: Activity) {
+        assertTrue(frames { nodes(home).any { words(it).contains("Explore") } })
         tap(home, "Explore")
+        assertTrue(frames { nodes(home).any { n -> words(n).any { it.contains("Feedback") } } })
         val feedback = find(home, "Feedback") { n ->
             if (words(n).any { it.contains("Feedback") }) up(n) { it.config.getOrNull(SemanticsActions.OnClick) != null } else null
         }
         val gear = feedback.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         gear.config[SemanticsActions.OnClick].action!!.invoke()
-        // the screens change in frames: each step lays the windows out, as a frame would
-        repeat(200) {
-            if (nodes(home).any { words(it).contains("My profile") }) return
-            layout()
-            pass(seconds = 0)
-        }
-        error("no Settings on home: ${texts(home)}")
+        assertTrue(texts(home).toString(), frames { nodes(home).any { words(it).contains("My profile") } })
     }
 
     /** Scrolls the settings list on [home] down until [text] shows. */
@@ -254,6 +253,16 @@ class AccountJobsTest : BackendTest() {
             list(0f, 300f)
             repeat(3) { layout(); pass(seconds = 0) }
         }
+    }
+
+    /** Runs frames (the main looper, then a layout of every window, as a frame does) until [done]; false after ~25 s. */
+    private fun frames(done: () -> Boolean): Boolean {
+        repeat(200) {
+            if (done()) return true
+            layout()
+            pass(seconds = 0)
+        }
+        return done()
     }
 
     /** A layout pass of every Compose root of every window (a lazy list composes its items in it). */
