@@ -165,7 +165,7 @@ class AccountJobsTest : BackendTest() {
     fun logOutFromTheSettingsRowClearsTheUsersCachesAndLeavesAGuest() {
         val profileId = account("leaver@example.org", "leaver12", withProfile = true)
         assertTrue(start.seedProfile())
-        val home = startToHome()
+        val home = startToTabs()
         assertTrue(logIn(LoginViewModel().apply { email = "leaver@example.org"; password = "leaver12" }))
         val accountId = AppViewModel.getUserId()
         assertEquals(profileId, UserProfileManager.userProfile.profilesId)
@@ -219,21 +219,31 @@ class AccountJobsTest : BackendTest() {
 
     // ---- helpers ----
 
-    /** The start of a returning user to home, as SettingsJobsTest runs it: each wait ends when its screen shows. */
     private fun startToHome(): Activity {
+        val splash = start.launch()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val home = start.follow(splash)
+        assertTrue(start.shown.joinToString("\n"), home is MainActivity)
+        return home!!
+    }
+
+    /** The start of a returning user to home, as SettingsJobsTest runs it: each wait ends when its screen shows. */
+    private fun startToTabs(): Activity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
         pass { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        return open(splash, MainActivity::class.java)
+        val home = open(splash, MainActivity::class.java)
+        assertTrue(texts(home).toString(), frames { nodes(home).any { words(it).contains("Explore") } })
+        return home
     }
 
     /** Settings as a person reaches it from home (as SettingsJobsTest does): the Explore tab, then the gear after Feedback. */
     private fun openSettings(home: Activity) {
-        assertTrue(frames { nodes(home).any { words(it).contains("Explore") } })
+        assertTrue(texts(home).toString(), frames { nodes(home).any { words(it).contains("Explore") } })
         tap(home, "Explore")
-        assertTrue(frames { nodes(home).any { n -> words(n).any { it.contains("Feedback") } } })
+        assertTrue(texts(home).toString(), frames { nodes(home).any { n -> words(n).any { it.contains("Feedback") } } })
         val feedback = find(home, "Feedback") { n ->
             if (words(n).any { it.contains("Feedback") }) up(n) { it.config.getOrNull(SemanticsActions.OnClick) != null } else null
         }
@@ -255,12 +265,13 @@ class AccountJobsTest : BackendTest() {
         }
     }
 
-    /** Runs frames (the main looper, then a layout of every window, as a frame does) until [done]; false after ~25 s. */
+    /** Runs frames (the main looper, then a layout of every window, as a frame does) while the network threads answer, until [done]; false after ~40 s. */
     private fun frames(done: () -> Boolean): Boolean {
         repeat(200) {
             if (done()) return true
             layout()
             pass(seconds = 0)
+            Thread.sleep(70)
         }
         return done()
     }
