@@ -13,13 +13,14 @@ object AccountApi {
 
     fun register(s: BackendServer) {
         val store = s.store
-        // start-up: the stored guest login, else this device's guest account, else a new guest
+        // start-up: the stored guest login, else the signed-in user whose token the app sends, else this device's
+        // guest account, else a new guest
         s.route("v1/user/initialise", auth = false) { c ->
             val info = c.obj("login_info")
             val deviceId = c.obj("device_info")?.optString("device_id")?.takeIf { it.isNotEmpty() }
             val known = info?.takeIf { it.optInt("login_type") == LoginType.GUEST.value }?.optString("login_key")
                 ?.toLongOrNull()?.let { store.userById(it) }?.takeIf { it.guest }
-            val user = known ?: deviceId?.let { store.userByDevice(it) }
+            val user = known ?: c.userOrNull?.takeIf { !it.guest } ?: deviceId?.let { store.userByDevice(it) }
             if (user != null) login(store, user, false)
             else login(store, store.newUser(guest = true).also { it.deviceId = deviceId }, true)
         }
