@@ -361,7 +361,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         volume = workoutVideoVolume
         prepare()
 
-        addListener(PlayerListener(this, this@WorkoutVideoViewModel, viewModelScope))
+        addListener(WorkoutVideoPlayerListener(this, this@WorkoutVideoViewModel, viewModelScope))
         // This fires on every rebuild so observers can rebind to the new instance.
         onPlayerChanged?.invoke(this)
       }
@@ -1997,12 +1997,6 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       }
     }
   }
-
-  private class PlayerListener(
-    private val player: ExoPlayer,
-    private val model: WorkoutVideoViewModel,
-    private val scope: CoroutineScope
-  ) : Player.Listener
 
   //region 生命周期相关的事情
   override fun onCleared() {
