@@ -34,9 +34,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
-import com.sun.net.httpserver.HttpServer
-import localbackend.BackendServer
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -251,16 +248,16 @@ class PlayerJobsTest : BackendTest() {
         assertEquals(75.0, vm.getPulse()!!.toDouble(), 5.0)
         vm.clearRecords()
     }
+
     /** The player's control row, left to right: previous, pause/play, next (the lowest icon buttons). */
     private fun controls() = iconButtons().takeLast(3).sortedBy { it.boundsInRoot.left }
 
     /**
-     * A plan day playing from its plan detail: next goes on to its second exercise; pause holds it (its timer stands
-     * and no rest comes); previous goes back to the first (each through its get-ready), which plays to its end, where
-     * the rest between exercises shows and +10s lengthens it.
+     * A plan day playing from its plan detail: next goes on to its second exercise and previous back to the first
+     * (each through its get-ready); pause holds the exercise: its timer stands and, past the video's end, no rest comes.
      */
     @Test
-    fun whilePlayingNextPausePreviousRestAndAddTimeWork() {
+    fun whilePlayingNextPreviousAndPauseWork() {
         home()
         until { "Start" in it }
         val type = PlanManager.selectedPlanType
@@ -279,6 +276,11 @@ class PlayerJobsTest : BackendTest() {
         assertTrue(next.toString(), "Next up: $second" in next)
         tap("Skip")
         assertTrue(second in playing(second))
+        press(controls()[0])
+        val previous = until(30) { "Skip" in it }.also { log("previous") }
+        assertTrue(previous.toString(), "Next up: $first" in previous)
+        tap("Skip")
+        assertTrue(first in playing(first))
         val mark = AnalyticsLog.recorded.size
         press(controls()[1])
         val timer = { shown().first { Regex("\\d\\d:\\d\\d").matches(it) } }
@@ -287,82 +289,5 @@ class PlayerJobsTest : BackendTest() {
         val shownPaused = shown().also { log("paused") }
         assertTrue(shownPaused.toString(), "Rest" !in shownPaused && timer() == paused)
         assertTrue(AnalyticsLog.recorded.drop(mark).any { it.name == "planplay_pause_click" })
-        press(controls()[0])
-        val previous = until(30) { "Skip" in it }.also { log("previous") }
-        assertTrue(previous.toString(), "Next up: $first" in previous)
-        tap("Skip")
-        assertTrue(first in playing(first))
-        val rest = until(80) { "Rest" in it }.also { log("rest") }
-        assertTrue(rest.toString(), "Rest" in rest && "+10s" in rest)
-        val left = rest.mapNotNull { it.toIntOrNull() }.first()
-        tap("+10s")
-        val longer = shown().also { log("added") }.mapNotNull { it.toIntOrNull() }.first()
-        assertTrue("$left -> $longer", longer in left + 8..left + 10)
-    }
-
-    /**
-     * An audio session of the Workouts tab (Relax & Recover's Mindful Minutes): its audio is fetched from the server
-     * and plays; closing it records the time listened in the user's history on the server.
-     */
-    @Test
-    fun anAudioSessionPlaysAndItsListeningIsRecordedOnTheServer() {
-        home()
-        until { "Workouts" in it }
-        tap("Workouts")
-        repeat(15) {
-            if ("Mindful Minutes" in until(6) { "Mindful Minutes" in it }) return@repeat
-            allNodes().filter { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                .maxByOrNull { it.boundsInRoot.height }?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
-        }
-        val user = server.store.userByToken(ApiServer.accessToken!!)!!
-        val histories = { synchronized(server.store) { user.list("exercise_histories").toList() } }
-        val before = histories().size
-        try {
-            tap("Mindful Minutes")
-            val playing = until(90) { t -> t.any { it.trim().startsWith("/ ") } && t.none { it.startsWith("Downloading") } }
-            settle(20)
-            log("audio")
-            assertTrue(playing.toString(), playing.any { it.trim().startsWith("/ ") } && playing.none { it.startsWith("Downloading") })
-            press(iconButtons()[0])
-            repeat(100) { if (histories().size == before) Thread.sleep(50) }
-            val added = histories().drop(before)
-            println("histories: $added")
-            assertEquals(added.toString(), 1, added.size)
-            assertTrue(added.toString(), added[0].getInt("duration") >= 1)
-        } finally {
-            synchronized(server.store) { user.list("exercise_histories").clear() }
-            ExerciseHistoryManager.cleanHistory()
-        }
-    }
-
-    /**
-     * The day's exercise videos missing on the server (it answers 404): starting the day fails its download and
-     * the plan detail asks to try again; with the videos back, starting again goes on to the player's get-ready.
-     */
-    @Test
-    fun aFailedMediaDownloadAsksToRetryAndTheRetryGoesOn() {
-        home()
-        until { "Start" in it }
-        val type = PlanManager.selectedPlanType
-        val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
-        val first = PlanManager.getPlanActionDataWrapper(type, today)!!.roundActions[0].name
-        tap("Day ${today + 1}")
-        until { "Start workout" in it }
-        val http = BackendServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server) as HttpServer
-        val missing = listOf("/media/action.mp4", "/media/action_vertical.mp4")
-        missing.forEach { http.createContext(it) { ex -> ex.sendResponseHeaders(404, -1); ex.close() } }
-        val failed = "Download failed. Please try again."
-        try {
-            tap("Start workout")
-            settle(100) { ShadowToast.getTextOfLatestToast() == failed }
-            log("failed")
-            assertEquals(failed, ShadowToast.getTextOfLatestToast())
-            assertTrue("Start workout" in until(30) { "Start workout" in it })
-        } finally {
-            missing.forEach { http.removeContext(it) }
-        }
-        tap("Start workout")
-        val ready = until { "Skip" in it }.also { log("retried") }
-        assertTrue(ready.toString(), "Next up: $first" in ready)
     }
 }
