@@ -23,7 +23,9 @@ import com.zaldanor.base.routers.analysis.AnalyticsLog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +46,7 @@ import kotlin.math.sin
  * analysis of the camera's frames through the app's view model.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 class PlayerJobsTest : BackendTest() {
@@ -244,5 +247,47 @@ class PlayerJobsTest : BackendTest() {
         println("pulses: ${vm.pluses}")
         assertEquals(75.0, vm.getPulse()!!.toDouble(), 5.0)
         vm.clearRecords()
+    }
+
+    /** The player's control row, left to right: previous, pause/play, next (the lowest icon buttons). */
+    private fun controls() = iconButtons().takeLast(3).sortedBy { it.boundsInRoot.left }
+
+    /**
+     * A plan day playing from its plan detail: next goes on to its second exercise and previous back to the first
+     * (each through its get-ready); pause holds the exercise: its timer stands and, past the video's end, no rest comes.
+     */
+    @Test
+    fun whilePlayingNextPreviousAndPauseWork() {
+        home()
+        until { "Start" in it }
+        val type = PlanManager.selectedPlanType
+        val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
+        val (first, second) = PlanManager.getPlanActionDataWrapper(type, today)!!.roundActions.map { it.name }
+        assertTrue("$first / $second", first != second)
+        tap("Day ${today + 1}")
+        until { "Start workout" in it }
+        tap("Start workout")
+        assertTrue("Next up: $first" in until { "Skip" in it })
+        tap("Skip")
+        val playing = { name: String -> until(30) { name in it && "Skip" !in it }.also { log("playing $name") } }
+        assertTrue(first in playing(first))
+        press(controls()[2])
+        val next = until(30) { "Skip" in it }.also { log("next") }
+        assertTrue(next.toString(), "Next up: $second" in next)
+        tap("Skip")
+        assertTrue(second in playing(second))
+        press(controls()[0])
+        val previous = until(30) { "Skip" in it }.also { log("previous") }
+        assertTrue(previous.toString(), "Next up: $first" in previous)
+        tap("Skip")
+        assertTrue(first in playing(first))
+        val mark = AnalyticsLog.recorded.size
+        press(controls()[1])
+        val timer = { shown().first { Regex("\\d\\d:\\d\\d").matches(it) } }
+        val paused = timer()
+        settle(60)
+        val shownPaused = shown().also { log("paused") }
+        assertTrue(shownPaused.toString(), "Rest" !in shownPaused && timer() == paused)
+        assertTrue(AnalyticsLog.recorded.drop(mark).any { it.name == "planplay_pause_click" })
     }
 }
