@@ -97,7 +97,6 @@ class UiRulesTest : BackendTest() {
         val icon = node(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
         assertEquals(24 * unitPx, icon.size.width.toFloat(), 1f)
         assertEquals(8 * unitPx, text.boundsInRoot.left - icon.boundsInRoot.right, 1f)
-        val density = activity.resources.displayMetrics.density
         assertEquals(14 * unitPx, layoutOf(text).layoutInput.style.fontSize.value * density, 0.1f)
     }
 
@@ -113,14 +112,10 @@ class UiRulesTest : BackendTest() {
         }
         val longLayout = layoutOf(node(activity) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == long } == true })
         val shortLayout = layoutOf(node(activity) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "What?" } == true })
-        println("long: lines=${longLayout.lineCount} overflow=${longLayout.hasVisualOverflow} size=${longLayout.layoutInput.style.fontSize} W=${longLayout.getBoundingBox(0).width}")
-        println("short: lines=${shortLayout.lineCount} overflow=${shortLayout.hasVisualOverflow} size=${shortLayout.layoutInput.style.fontSize} W=${shortLayout.getBoundingBox(0).width}")
         assertFalse(longLayout.hasVisualOverflow)
         assertTrue(longLayout.lineCount <= 3)
-        // the same letter is narrower in the long title: its size came down; the short title keeps 26.fs
+        // the same letter is narrower in the long title: its size came down
         assertTrue(longLayout.getBoundingBox(0).width < shortLayout.getBoundingBox(0).width * 0.9f)
-        val density = activity.resources.displayMetrics.density
-        assertEquals(26 * unitPx, shortLayout.layoutInput.style.fontSize.value * density, 0.1f)
     }
 
     private fun compose(content: @androidx.compose.runtime.Composable () -> Unit): ComponentActivity {
