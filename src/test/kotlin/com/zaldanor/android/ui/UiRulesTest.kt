@@ -97,6 +97,7 @@ class UiRulesTest : BackendTest() {
         val icon = node(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
         assertEquals(24 * unitPx, icon.size.width.toFloat(), 1f)
         assertEquals(8 * unitPx, text.boundsInRoot.left - icon.boundsInRoot.right, 1f)
+        val density = activity.resources.displayMetrics.density
         assertEquals(14 * unitPx, layoutOf(text).layoutInput.style.fontSize.value * density, 0.1f)
     }
 

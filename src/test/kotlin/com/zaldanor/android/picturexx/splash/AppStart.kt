@@ -69,9 +69,7 @@ class AppStart {
     fun click(activity: Activity, text: String) {
         val node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
             ?: error("no \"$text\" on ${activity.javaClass.simpleName}: ${texts(activity.window.decorView)}")
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$text\" is not clickable")
+        press(node)
         settle()
     }
 
@@ -80,6 +78,34 @@ class AppStart {
         is RootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * The attached windows' root views that [keep] accepts (dialogs and popups are windows of their own), each drawn
+     * first as the screen would be, so that what the lazy lists hold is laid out.
+     */
+    fun windows(keep: (View) -> Boolean = { true }): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && keep(it) }.onEach {
+            if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+        }
+    }
+
+    /** Every Compose semantics node of [windows], each root's nodes in tree order. */
+    fun allNodes(windows: List<View>): List<SemanticsNode> =
+        windows.flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+
+    /** Invokes the click of [node] or of its nearest clickable parent. */
+    fun press(node: SemanticsNode) {
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? {

@@ -1,8 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.home
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import com.zaldanor.android.picturexx.repository.PlanRepository
 import android.content.DialogInterface
@@ -12,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
 import com.fenroro.generatedAPI.kotlinAPI.enums.WorkoutPlace
@@ -94,29 +91,18 @@ class PlanJobsTest : BackendTest() {
         return null
     }
 
-    // Compose dialogs are windows of their own: these look through every window of this test's activities, each
-    // drawn first (as the screen would be) so that what the lazy lists hold is laid out.
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        return views.filterIsInstance<View>().filter { v -> v.isAttachedToWindow && (activities.any { it.window.decorView === v } || activityOf(v) in activities) }.onEach {
-            if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
-        }
-    }
+    /** The windows of this test's activities (Compose dialogs are windows of their own), drawn. */
+    private fun windows(): List<View> =
+        start.windows { v -> activities.any { it.window.decorView === v } || activityOf(v) in activities }
 
     private fun shown(): List<String> = windows().flatMap { start.texts(it) }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    private fun allNodes() = start.allNodes(windows())
 
-    private fun allNodes() = windows().flatMap { start.roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+    private fun textOf(node: SemanticsNode) = start.textOf(node)
 
     private fun tapNode(node: SemanticsNode) {
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        start.press(node)
         settle()
     }
 
@@ -160,9 +146,7 @@ class PlanJobsTest : BackendTest() {
 
     /** Taps the node whose text is [text] and waits only until [done] (tap's own settle draws every window 60 times). */
     private fun tapUntil(text: String, done: () -> Boolean) {
-        var clickable: SemanticsNode? = allNodes().firstOrNull { textOf(it) == text } ?: error("no \"$text\" in ${shown()}")
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        start.press(allNodes().firstOrNull { textOf(it) == text } ?: error("no \"$text\" in ${shown()}"))
         settle(400, done)
     }
 
