@@ -34,6 +34,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
+import localbackend.BackendServer
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -53,9 +56,17 @@ class PlayerJobsTest : BackendTest() {
     private val start = AppStart()
     private lateinit var activity: Activity
 
-    /** The phone's media player: every sound it plays (the voice-over, the countdowns) lasts a second. */
+    /**
+     * The phone's media player: every sound it plays (the voice-over, the countdowns) lasts a second, the looping
+     * background music ten minutes. Robolectric's media player schedules a looping sound's next end twice each time it
+     * loops (from its restart and again after the event), so a looping second-long sound doubles the main looper's
+     * messages every second and fills the heap within half a minute of playing.
+     */
     private fun deviceMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val path = org.robolectric.shadows.util.DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
+        ShadowMediaPlayer.setMediaInfoProvider {
+            ShadowMediaPlayer.MediaInfo(if ((path.get(it) as String).endsWith("bgm.mp3")) 600_000 else 1000, 0)
+        }
     }
 
     /** From the launcher to home, as a returning user. */
@@ -254,10 +265,11 @@ class PlayerJobsTest : BackendTest() {
 
     /**
      * A plan day playing from its plan detail: next goes on to its second exercise and previous back to the first
-     * (each through its get-ready); pause holds the exercise: its timer stands and, past the video's end, no rest comes.
+     * (each through its get-ready); pause holds the exercise: its timer stands and, past the video's end, no rest or get-ready comes;
+     * play resumes it, and at its end the get-ready of the next exercise comes (this plan type has no rest between).
      */
     @Test
-    fun whilePlayingNextPreviousAndPauseWork() {
+    fun whilePlayingNextPreviousPauseAndResumeWork() {
         home()
         until { "Start" in it }
         val type = PlanManager.selectedPlanType
@@ -287,7 +299,79 @@ class PlayerJobsTest : BackendTest() {
         val paused = timer()
         settle(60)
         val shownPaused = shown().also { log("paused") }
-        assertTrue(shownPaused.toString(), "Rest" !in shownPaused && timer() == paused)
+        assertTrue(shownPaused.toString(), "Rest" !in shownPaused && "Skip" !in shownPaused && timer() == paused)
         assertTrue(AnalyticsLog.recorded.drop(mark).any { it.name == "planplay_pause_click" })
+        press(controls()[1])
+        val resumed = until(80) { "Skip" in it }.also { log("resumed") }
+        assertTrue(resumed.toString(), "Next up: $second" in resumed && AnalyticsLog.recorded.drop(mark).any { it.name == "planplay_play_click" })
+    }
+
+    /**
+     * The day's exercise videos missing on the server (it answers 404) from before the start, so none is cached:
+     * starting the day fails its download, and the plan detail says so and offers Start workout again; with the videos
+     * back, starting again goes on to the player's get-ready.
+     */
+    @Test
+    fun aFailedMediaDownloadAsksToRetryAndTheRetryGoesOn() {
+        val http = BackendServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server) as HttpServer
+        val missing = listOf("/media/action.mp4", "/media/action_vertical.mp4")
+        missing.forEach { http.createContext(it) { ex -> ex.sendResponseHeaders(404, -1); ex.close() } }
+        val failed = "Download failed. Please try again."
+        var first = ""
+        try {
+            home()
+            until { "Start" in it }
+            val type = PlanManager.selectedPlanType
+            val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
+            first = PlanManager.getPlanActionDataWrapper(type, today)!!.roundActions[0].name
+            tap("Day ${today + 1}")
+            until { "Start workout" in it }
+            tap("Start workout")
+            settle(150) { ShadowToast.getTextOfLatestToast() == failed }
+            log("failed")
+            assertEquals(failed, ShadowToast.getTextOfLatestToast())
+            val again = until(30) { "Start workout" in it && "Skip" !in it }
+            assertTrue(again.toString(), "Start workout" in again && "Skip" !in again)
+        } finally {
+            missing.forEach { http.removeContext(it) }
+        }
+        tap("Start workout")
+        val ready = until { "Skip" in it }.also { log("retried") }
+        assertTrue(ready.toString(), "Next up: $first" in ready)
+    }
+
+    /**
+     * An audio session of the Workouts tab (Relax & Recover's Mindful Minutes): its audio is fetched from the server
+     * and plays; closing it records the time listened in the user's history on the server.
+     */
+    @Test
+    fun workoutsTabAudioSessionPlaysAndItsListeningIsRecordedOnTheServer() {
+        home()
+        until { "Workouts" in it }
+        tap("Workouts")
+        repeat(15) {
+            if ("Mindful Minutes" in until(6) { "Mindful Minutes" in it }) return@repeat
+            allNodes().filter { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                .maxByOrNull { it.boundsInRoot.height }?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
+        }
+        val user = server.store.userByToken(ApiServer.accessToken!!)!!
+        val histories = { synchronized(server.store) { user.list("exercise_histories").toList() } }
+        val before = histories().size
+        try {
+            tap("Mindful Minutes")
+            val playing = until(90) { t -> t.any { it.trim().startsWith("/ ") } && t.none { it.startsWith("Downloading") } }
+            settle(20)
+            log("audio")
+            assertTrue(playing.toString(), playing.any { it.trim().startsWith("/ ") } && playing.none { it.startsWith("Downloading") })
+            press(iconButtons()[0])
+            repeat(100) { if (histories().size == before) Thread.sleep(50) }
+            val added = histories().drop(before)
+            println("histories: $added")
+            assertEquals(added.toString(), 1, added.size)
+            assertTrue(added.toString(), added[0].getInt("duration") >= 1)
+        } finally {
+            synchronized(server.store) { user.list("exercise_histories").clear() }
+            ExerciseHistoryManager.cleanHistory()
+        }
     }
 }
