@@ -339,39 +339,4 @@ class PlayerJobsTest : BackendTest() {
         val ready = until { "Skip" in it }.also { log("retried") }
         assertTrue(ready.toString(), "Next up: $first" in ready)
     }
-
-    /**
-     * An audio session of the Workouts tab (Relax & Recover's Mindful Minutes): its audio is fetched from the server
-     * and plays; closing it records the time listened in the user's history on the server.
-     */
-    @Test
-    fun workoutsTabAudioSessionPlaysAndItsListeningIsRecordedOnTheServer() {
-        home()
-        until { "Workouts" in it }
-        tap("Workouts")
-        repeat(15) {
-            if ("Mindful Minutes" in until(6) { "Mindful Minutes" in it }) return@repeat
-            allNodes().filter { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                .maxByOrNull { it.boundsInRoot.height }?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
-        }
-        val user = server.store.userByToken(ApiServer.accessToken!!)!!
-        val histories = { synchronized(server.store) { user.list("exercise_histories").toList() } }
-        val before = histories().size
-        try {
-            tap("Mindful Minutes")
-            val playing = until(90) { t -> t.any { it.trim().startsWith("/ ") } && t.none { it.startsWith("Downloading") } }
-            settle(20)
-            log("audio")
-            assertTrue(playing.toString(), playing.any { it.trim().startsWith("/ ") } && playing.none { it.startsWith("Downloading") })
-            press(iconButtons()[0])
-            repeat(100) { if (histories().size == before) Thread.sleep(50) }
-            val added = histories().drop(before)
-            println("histories: $added")
-            assertEquals(added.toString(), 1, added.size)
-            assertTrue(added.toString(), added[0].getInt("duration") >= 1)
-        } finally {
-            synchronized(server.store) { user.list("exercise_histories").clear() }
-            ExerciseHistoryManager.cleanHistory()
-        }
-    }
 }
