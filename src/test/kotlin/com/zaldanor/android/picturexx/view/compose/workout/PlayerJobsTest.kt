@@ -3,14 +3,12 @@ package com.zaldanor.android.picturexx.view.compose.workout
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
@@ -81,27 +79,16 @@ class PlayerJobsTest : BackendTest() {
         return home as MainActivity
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        return views.filterIsInstance<View>().filter { it.isAttachedToWindow }.onEach {
-            if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
-        }
-    }
+    private fun windows(): List<View> = start.windows()
 
     private fun shown(): List<String> = windows().flatMap { start.texts(it) }
 
-    private fun allNodes() = windows().flatMap { start.roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun allNodes() = start.allNodes(windows())
 
-    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+    private fun textOf(node: SemanticsNode) = start.textOf(node)
 
     private fun press(node: SemanticsNode) {
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        start.press(node)
         settle(10)
     }
 
