@@ -409,6 +409,14 @@ class ExploreMealJobsTest : BackendTest() {
         assertTrue(allergic.toString(), allergic.isNotEmpty() && allergic.none { it in dairyOrEgg || nut(it) })
     }
 
+    /** Taps Explore's gear: it has no text, it is the clickable that follows the Feedback button in the top row. */
+    private fun openSettings() {
+        var feedback: SemanticsNode? = seek("Feedback")
+        while (feedback != null && feedback.config.getOrNull(SemanticsActions.OnClick) == null) feedback = feedback.parent
+        tap(feedback!!.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
     /**
      * Settings (Explore's gear) → "Sync with Health Connect" → Continue: the connect-client here answers as a device
      * without Health Connect, so the install/update prompt shows, and "Update now" opens its store page.
@@ -416,11 +424,7 @@ class ExploreMealJobsTest : BackendTest() {
     @Test
     fun healthConnectRowWithoutTheHostAppLeadsToItsInstallPrompt() {
         val home = explore()
-        // the gear has no text: it is the clickable that follows the Feedback button in Explore's top row
-        var feedback: SemanticsNode? = seek("Feedback")
-        while (feedback != null && feedback.config.getOrNull(SemanticsActions.OnClick) == null) feedback = feedback.parent
-        tap(feedback!!.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        openSettings()
         tap("Sync with Health Connect")
         tap("Continue")
         assertTrue(texts().toString(), seek("Update now") != null)
@@ -495,10 +499,7 @@ class ExploreMealJobsTest : BackendTest() {
     @Test
     fun weightLoggedShowsInTheChartInTheUnitChosen() {
         val home = explore()
-        var feedback: SemanticsNode? = seek("Feedback")
-        while (feedback != null && feedback.config.getOrNull(SemanticsActions.OnClick) == null) feedback = feedback.parent
-        tap(feedback!!.parent!!.children.dropWhile { it.id != feedback.id }.drop(1)
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        openSettings()
         tap("Units")
         val units = create(started(home).first { it.component?.className == ManageUnitActivity::class.java.name })
         val kg = UserProfileManager.userProfile.kg
