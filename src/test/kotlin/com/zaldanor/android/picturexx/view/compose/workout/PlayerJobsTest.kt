@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
@@ -158,7 +160,7 @@ class PlayerJobsTest : BackendTest() {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val remove = global.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
-        windows().forEach { remove.invoke(instance, it, true) }
+        windows().forEach { if (it.isAttachedToWindow) remove.invoke(instance, it, true) }
         settle(10)
     }
 
@@ -253,10 +255,11 @@ class PlayerJobsTest : BackendTest() {
     /**
      * A plan day playing from its plan detail: next goes on to its second exercise and previous back to the first
      * (each through its get-ready); pause holds the exercise: its timer stands and, past the video's end, no rest or get-ready comes;
-     * play resumes it, and at its end the get-ready of the next exercise comes (this plan type has no rest between).
+     * play resumes it, and at its end the rest comes: +10s adds to it, Skip ends it (after the rest-time sheet that the day's
+     * second change asks), and the get-ready of the next exercise comes.
      */
     @Test
-    fun whilePlayingNextPreviousPauseAndResumeWork() {
+    fun whilePlayingNextPreviousPauseResumeAndRestWork() {
         home()
         until { "Start" in it }
         val type = PlanManager.selectedPlanType
@@ -288,9 +291,27 @@ class PlayerJobsTest : BackendTest() {
         val shownPaused = shown().also { log("paused") }
         assertTrue(shownPaused.toString(), "Rest" !in shownPaused && "Skip" !in shownPaused && timer() == paused)
         assertTrue(AnalyticsLog.recorded.drop(mark).any { it.name == "planplay_pause_click" })
+        // The rest's Lottie asks for frames without end, and Robolectric's vsync moves the clock on for each; the frames
+        // now wait for the test's clock, and the rest counts down on the app's own (real) delay.
+        ShadowChoreographer.setPaused(true)
         press(controls()[1])
-        val resumed = until(80) { "Skip" in it }.also { log("resumed") }
-        assertTrue(resumed.toString(), "Next up: $second" in resumed && AnalyticsLog.recorded.drop(mark).any { it.name == "planplay_play_click" })
+        assertTrue(AnalyticsLog.recorded.drop(mark).any { it.name == "planplay_play_click" })
+        val left = { shown().firstNotNullOf { it.toIntOrNull() } }
+        val rest = until(80) { "Rest" in it }.also { log("rest") }
+        assertTrue(rest.toString(), "+10s" in rest && left() in 1..10)
+        tap("+10s")
+        assertTrue(left() > 10)
+        // the second change of the rest on a day asks for the user's own rest time; closed unchanged, the rest ends
+        tap("Skip")
+        val sheet = until(30) { "Rest time" in it }.also { log("sheet") }
+        assertTrue(sheet.toString(), "Rest time" in sheet)
+        // the sheet's close button: its first icon button (the scrim before it is described, and the save button is lower)
+        press(start.allNodes(windows().takeLast(1)).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && textOf(it).isEmpty() && !it.boundsInRoot.isEmpty &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+        })
+        val after = until(30) { "Skip" in it && "Rest time" !in it }.also { log("after rest") }
+        assertTrue(after.toString(), "Next up: $second" in after)
     }
 
     /**
