@@ -347,4 +347,42 @@ class PlayerJobsTest : BackendTest() {
         val ready = until { "Skip" in it }.also { log("retried") }
         assertTrue(ready.toString(), "Next up: $first" in ready)
     }
+
+    /**
+     * Relax & Recover's Mindful Minutes from the Workouts tab: its audio is fetched from the server, the session plays
+     * (its time goes on), and closing it records the time listened, as an audio session of the two audios, in the
+     * user's history on the server.
+     */
+    @Test
+    fun aWorkoutsTabAudioSessionPlaysAndItsListeningIsRecordedOnTheServer() {
+        home()
+        until { "Workouts" in it }
+        tap("Workouts")
+        repeat(15) {
+            if ("Mindful Minutes" in until(6) { "Mindful Minutes" in it }) return@repeat
+            allNodes().filter { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                .maxByOrNull { it.boundsInRoot.height }?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
+        }
+        val user = server.store.userByToken(ApiServer.accessToken!!)!!
+        val histories = { synchronized(server.store) { user.list("exercise_histories").toList() } }
+        val before = histories().size
+        // the session's ring animates without end (see the rest above); the frames come as the clock goes, here only
+        // every few seconds of it, so the shown time moves in jumps
+        ShadowChoreographer.setPaused(true)
+        tap("Mindful Minutes")
+        // the time played of the current audio (it loops), shown before " / 15:00"
+        val time = { t: List<String> -> t.getOrNull(t.indexOfFirst { it.startsWith(" / ") } - 1) ?: "" }
+        val playing = until(150) { t -> t.none { it.startsWith("Downloading") } && time(t) != "00:00" }
+        assertTrue(playing.toString(), playing.none { it.startsWith("Downloading") } && time(playing) != "00:00")
+        val later = until(100) { time(it) != time(playing) }
+        assertTrue("${time(playing)} -> ${time(later)}", time(later) != time(playing))
+        // the close button, the top one of the icon buttons
+        press(iconButtons()[0])
+        repeat(100) { if (histories().size == before) Thread.sleep(50) }
+        val added = histories().drop(before).also { println("histories: $it") }
+        assertEquals(added.toString(), 1, added.size)
+        assertTrue(added.toString(), added[0].getInt("duration") >= 1)
+        val audios = added[0].getJSONObject("simple_action_set").getJSONObject("simple_audio_group").getJSONArray("audio_ids")
+        assertEquals("[501,502]", audios.toString())
+    }
 }
