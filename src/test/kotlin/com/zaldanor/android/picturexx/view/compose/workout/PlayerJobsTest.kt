@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.zaldanor.android.picturexx.bean.DataWrapper
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.splash.AppStart
@@ -79,6 +80,15 @@ class PlayerJobsTest : BackendTest() {
         assertTrue(start.shown.joinToString("\n"), home is MainActivity)
         activity = home!!
         return home as MainActivity
+    }
+
+    /** From the launcher to home, and the day of the selected plan that My plan offers today: its index and its exercises. */
+    private fun planDayOfToday(): Pair<Int, DataWrapper.ActionDataWrapper> {
+        home()
+        until { "Start" in it }
+        val type = PlanManager.selectedPlanType
+        val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
+        return today to PlanManager.getPlanActionDataWrapper(type, today)!!
     }
 
     private fun windows(): List<View> = start.windows()
@@ -173,11 +183,7 @@ class PlayerJobsTest : BackendTest() {
 
     @Test
     fun aPlanDayStartsFromItsDetailAndItsFinishIsRecordedOnTheServer() {
-        home()
-        until { "Start" in it }
-        val type = PlanManager.selectedPlanType
-        val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
-        val day = PlanManager.getPlanActionDataWrapper(type, today)!!
+        val (today, day) = planDayOfToday()
         val finish = playAndFinish("Day ${today + 1}", day.roundActions[0].name)
         // the finish screen with the workout's kcal and minutes, and the workout in the user's history on the server
         val histories = onServer("exercise_histories")
@@ -260,11 +266,8 @@ class PlayerJobsTest : BackendTest() {
      */
     @Test
     fun whilePlayingNextPreviousPauseResumeAndRestWork() {
-        home()
-        until { "Start" in it }
-        val type = PlanManager.selectedPlanType
-        val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
-        val (first, second) = PlanManager.getPlanActionDataWrapper(type, today)!!.roundActions.map { it.name }
+        val (today, day) = planDayOfToday()
+        val (first, second) = day.roundActions.map { it.name }
         assertTrue("$first / $second", first != second)
         tap("Day ${today + 1}")
         until { "Start workout" in it }
@@ -327,11 +330,8 @@ class PlayerJobsTest : BackendTest() {
         val failed = "Download failed. Please try again."
         var first = ""
         try {
-            home()
-            until { "Start" in it }
-            val type = PlanManager.selectedPlanType
-            val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(type).targetExerciseIndex
-            first = PlanManager.getPlanActionDataWrapper(type, today)!!.roundActions[0].name
+            val (today, day) = planDayOfToday()
+            first = day.roundActions[0].name
             tap("Day ${today + 1}")
             until { "Start workout" in it }
             tap("Start workout")
