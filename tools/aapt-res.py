@@ -118,12 +118,22 @@ for d in glob.glob(os.path.join(appres, 'layout*')):
             if v.startswith('@{') or v.startswith('@={'): view.removeAttribute(a)
         open(f, 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n' + view.toxml())
 
+# the manifest: foreground service types newer than API 29 (health, ...) are flags that the API-29 framework lacks;
+# aapt compiles a copy without them, Robolectric reads the merged manifest as written
+API29_FGS_TYPES = {'dataSync', 'mediaPlayback', 'phoneCall', 'location', 'connectedDevice', 'mediaProjection'}
+def fgs_types(m):
+    kept = [t for t in m.group(1).split('|') if t in API29_FGS_TYPES]
+    return f' android:foregroundServiceType="{"|".join(kept)}"' if kept else ''
+aapt_manifest = os.path.join(work, 'AndroidManifest.xml')
+open(aapt_manifest, 'w', encoding='utf-8').write(
+    re.sub(r'\s+android:foregroundServiceType="([^"]*)"', fgs_types, open(manifest, encoding='utf-8').read()))
+
 pkgs = []
 for p, _ in libs:
     if p not in pkgs: pkgs.append(p)
 pkgs += [p for p in extra.split(':') if p]
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '--no-crunch',
-       '-M', manifest, '-I', FRAMEWORK,
+       '-M', aapt_manifest, '-I', FRAMEWORK,
        '-S', appres]
 for _, r in libs: cmd += ['-S', r]
 assets = os.path.join(root, 'src/main/assets')

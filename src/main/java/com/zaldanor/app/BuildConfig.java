@@ -22,6 +22,9 @@ public final class BuildConfig {
     public final String ANALYSIS_HOST = setting("lazyfit.analysis.host", "LAZYFIT_ANALYSIS_HOST", HOST);
     public static final String TRACKING_KEY = "";
 
+    /** The support address that ShareUtil.sendEmail writes to (Premium center's Contact us). */
+    public static final String SUPPORT_EMAIL = "support@app.example";
+
     /** The default purchase page: memo id and page index (page "510131" is memo 51013, page A). */
     public static final String BUI_DEFAULT_MEMO = "51013";
     public static final String BUI_DEFAULT_MEMO_INDEX = "1";

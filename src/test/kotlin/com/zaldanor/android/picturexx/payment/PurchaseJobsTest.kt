@@ -127,6 +127,7 @@ class PurchaseJobsTest : BackendTest() {
         val page = create(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
         val shown = shown(page)
         assertTrue(shown, shown.contains("Free for 7 days, then $59.99 per year (only $5.00 per month)"))
+        assertTrue(shown, shown.startsWith("Unlock Premium privileges") && shown.contains("Remind me before my trial ends"))
     }
 
     @Test
@@ -166,7 +167,10 @@ class PurchaseJobsTest : BackendTest() {
     @Test
     fun restoreReportsNothingToRestore() {
         val page = purchasePage()
-        tap(page, R.id.tv_restore)
+        val links = ArrayList<View>()
+        page.window.decorView.findViewsWithText(links, "Restore membership", View.FIND_VIEWS_WITH_TEXT)
+        links.single().performClick()
+        idle()
         assertEquals("No purchases to restore", ShadowToast.getTextOfLatestToast())
         assertFalse(AppViewModel.isVip())
     }
@@ -290,5 +294,8 @@ class PurchaseJobsTest : BackendTest() {
         row.performClick()
         idle()
         assertEquals(ManageMemberShip26285AActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        // Contact us writes to the build's support address
+        tap(center, PaymentR.id.contact_us_tv)
+        assertEquals("mailto:support@app.example", shadowOf(app).nextStartedActivity?.dataString)
     }
 }
