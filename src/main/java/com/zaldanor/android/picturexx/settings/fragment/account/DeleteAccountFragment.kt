@@ -134,7 +134,7 @@ private fun DeleteAccountPage(onBack: () -> Unit, onConfirm: () -> Unit) {
             )
             Spacer(modifier = Modifier.height(16.dp))
             PoppinsText(
-                text = "Your account, profile, plans and workout records will be deleted. This cannot be undone.",
+                text = R.string.data_management_text_delete_account_tip.sr,
                 color = Color.CFF847374,
                 fontSize = 14.fs,
                 fontWeight = FontWeight.W400

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.zaldanor.android.compose.extensions.fs
+import com.zaldanor.android.compose.extensions.sr
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.repository.ProfileRepository
@@ -52,8 +53,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * Contact support: a ticket with the user's email and text, sent with the tags the opener gives
- * ("arg_tag") under the title it gives ("arg_title"). Opened in ContainerActivity through
- * LazyFitUtil.getFeedbackIntent / getFeedbackOrChatBotIntent and OpenFeedbackFragmentRequest.
+ * ("arg_tag") under the title it gives ("arg_title"; the feedback title when it gives none). Opened
+ * in ContainerActivity through LazyFitUtil.getFeedbackIntent / getFeedbackOrChatBotIntent and
+ * OpenFeedbackFragmentRequest.
  * A sent ticket closes the page with RESULT_OK, which the openers answer with their thank-you toast.
  */
 class FeedbackFragment : Fragment() {
@@ -68,7 +70,7 @@ class FeedbackFragment : Fragment() {
     private val showLoading = mutableStateOf(false)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val title = arguments?.getString(ARG_TITLE).orEmpty()
+        val title = arguments?.getString(ARG_TITLE).orEmpty().ifEmpty { getString(R.string.lft_feedback) }
         if (email.value.isEmpty()) {
             email.value = AppViewModel.getInstance().user.value?.email.orEmpty()
         }
@@ -101,7 +103,7 @@ class FeedbackFragment : Fragment() {
         if (showLoading.value) return
         val text = content.value.trim()
         if (text.isEmpty()) {
-            ToastUtils.showError("Please write your message.")
+            ToastUtils.showError(getString(R.string.feedback_text_empty_tip))
             return
         }
         "feedback_submit_click".send()
@@ -162,7 +164,7 @@ private fun FeedbackPage(
                 value = email.value,
                 onValueChange = { email.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = { PoppinsText(text = "Email") },
+                label = { PoppinsText(text = R.string.lft_login_email.sr) },
                 singleLine = true
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -185,7 +187,7 @@ private fun FeedbackPage(
             colors = ButtonDefaults.buttonColors(containerColor = Color.CFFF91D5F)
         ) {
             PoppinsText(
-                text = "Submit",
+                text = R.string.lft_send.sr,
                 color = Color.White,
                 fontSize = 16.fs,
                 fontWeight = FontWeight.W600

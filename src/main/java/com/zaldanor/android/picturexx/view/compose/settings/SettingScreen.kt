@@ -81,6 +81,7 @@ import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.isStage
 import com.zaldanor.android.picturexx.ext.send
 import com.zaldanor.android.picturexx.ext.supportAddFilter
+import com.zaldanor.android.picturexx.handler.UserChangedHandler
 import com.zaldanor.android.picturexx.healthconnect.HealthConnectManager
 import com.zaldanor.android.picturexx.manager.DownloadManager
 import com.zaldanor.android.picturexx.manager.PlanManager
@@ -556,11 +557,14 @@ private fun LazyListScope.logOutItem(
 
 /**
  * Logs the user out: the session and the user's information go (UserChangedHandler then clears the
- * user's caches), and the app starts again, where its start signs a guest in.
+ * user's caches), and the app starts again, where its start signs a guest in. As the restart keeps
+ * the process, the deleted-user flag is reset before it (as ManagerFragment does): the start opens
+ * the guest's survey, and the guest's sign-in is not taken for a re-login that opens it again.
  */
 internal fun logOut() {
     AppViewModel.getInstance().clearSession()
     AppViewModel.getInstance().removeUserInformation()
+    UserChangedHandler.hasDeletedUser = false
     LazyFitUtil.restartApp(AppContext.peekContext())
 }
 

@@ -22,6 +22,7 @@ import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.PersistData
+import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
 import com.zaldanor.android.picturexx.vm.LoginViewModel
 import com.zaldanor.android.ui.base.ContainerActivity
 import com.zaldanor.base.viewmodel.AppViewModel
@@ -164,10 +165,10 @@ class AccountJobsTest : BackendTest() {
     @Test
     fun logOutFromTheSettingsRowClearsTheUsersCachesAndLeavesAGuest() {
         val profileId = account("leaver@example.org", "leaver12", withProfile = true)
-        assertTrue(start.seedProfile())
-        val home = startToTabs()
+        // signed in on an earlier run (this device has no guest account): the start keeps the e-mail user
         assertTrue(logIn(LoginViewModel().apply { email = "leaver@example.org"; password = "leaver12" }))
         val accountId = AppViewModel.getUserId()
+        val home = startToTabs()
         assertEquals(profileId, UserProfileManager.userProfile.profilesId)
         PersistData.set("key_has_complete_second_plan_survey", true)
 
@@ -183,12 +184,13 @@ class AccountJobsTest : BackendTest() {
         // no cached profile: the empty one stands in
         assertEquals(0L, UserProfileManager.userProfile.profilesId)
         assertFalse(PersistData.contains("key_has_complete_second_plan_survey"))
-        assertTrue(UserChangedHandler.hasDeletedUser)
         // the app starts again, and its start signs a guest in
         val guest = restartedUser(home)
         assertTrue(guest.guestUser)
         assertNull(guest.email)
         assertTrue(guest.userId != accountId)
+        // the start opens the new guest's survey, once (not again as for a re-login after a log-out)
+        assertEquals(1, surveysStarted(home))
     }
 
     @Test
@@ -293,6 +295,18 @@ class AccountJobsTest : BackendTest() {
             ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         pass { AppViewModel.getInstance().user.value != null }
         return AppViewModel.getInstance().user.value ?: error("nobody signed in after the restart")
+    }
+
+    /** How many survey pages the app starts from now: until one has started, then three seconds more. */
+    private fun surveysStarted(from: Activity): Int {
+        var n = 0
+        val count = {
+            generateSequence { shadowOf(from).nextStartedActivity }.forEach { if (it.component?.className == NativeGuideActivity::class.java.name) n++ }
+            false
+        }
+        pass { count(); n > 0 }
+        pass(seconds = 3, count)
+        return n
     }
 
     /** The log-in screen as the survey's welcome page and the web-funnel start open it. */

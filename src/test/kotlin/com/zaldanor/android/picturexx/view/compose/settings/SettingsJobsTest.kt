@@ -295,14 +295,14 @@ class SettingsJobsTest : BackendTest() {
         tap(home, "Suggestions")
         val page = createAndShow(started(home))
         // nothing written: the page refuses it and sends nothing
-        tap(page, "Submit")
-        assertEquals("Please write your message.", ShadowToast.getTextOfLatestToast())
+        tap(page, "Send")
+        assertEquals("Please enter your feedback", ShadowToast.getTextOfLatestToast())
         assertTrue(server.store.tickets.isEmpty())
         // the message field is the second text field (after the e-mail)
         val fields = roots(page).flatMap { textFields(it.semanticsOwner.unmergedRootSemanticsNode) }
         fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The timer skips a rest"))
         step()
-        tap(page, "Submit")
+        tap(page, "Send")
         until { page.isFinishing }
         assertEquals(1, server.store.tickets.size)
         assertTrue(server.store.tickets[0].toString(), server.store.tickets[0].toString().contains("The timer skips a rest"))
