@@ -18,6 +18,8 @@ public final class BuildConfig {
     public final String ENV = setting("lazyfit.env", "LAZYFIT_ENV", "prod");
     /** The backend API's base address. Setting: lazyfit.host / LAZYFIT_HOST. */
     public final String HOST = setting("lazyfit.host", "LAZYFIT_HOST", "http://127.0.0.1:8080");
+    /** The media CDN's root (the printable guides' PDFs). Setting: lazyfit.cdn.host / LAZYFIT_CDN_HOST. */
+    public final String CDN_HOST = setting("lazyfit.cdn.host", "LAZYFIT_CDN_HOST", HOST);
     /** Where analytics events go. Setting: lazyfit.analysis.host / LAZYFIT_ANALYSIS_HOST. */
     public final String ANALYSIS_HOST = setting("lazyfit.analysis.host", "LAZYFIT_ANALYSIS_HOST", HOST);
     public static final String TRACKING_KEY = "";

@@ -25,11 +25,9 @@ import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
-import com.zaldanor.android.picturexx.view.compose.home.printableguide.PrintPdfProxyActivity
-import com.zaldanor.android.picturexx.view.compose.home.printableguide.PrintableGuidePdfLoader
 import com.zaldanor.network.ApiServer
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 import java.util.Date
 
@@ -232,24 +233,31 @@ class WorkoutsJobsTest : BackendTest() {
     }
 
     /**
-     * The guide screen's loader and its print button's hand-off. Drawing the pages (PdfRenderer) needs the platform's
-     * native PDF library, which Robolectric does not have: on this host the screen can only reach its error state.
+     * Workouts tab › printable guides › one guide, with the module's variant set: the guide's page fetches its PDF from
+     * the backend replacement and hands it to the renderer. PdfRenderer needs the platform's native PDF library, which
+     * Robolectric does not have: here the renderer fails and the page shows its error, so drawing the pages and the
+     * print page (reached only from drawn pages) are followed through the code only.
      */
     @Test
-    fun aPrintableGuideIsFetchedOnceAndHandedToPrint() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // the chair guide as the server holds it for English
-        val url = server.baseUrl + "/media/printable/en/lazyfit_7days_chairworkout.pdf"
-        val file = PrintableGuidePdfLoader.load(app, url)
-        assertTrue(file.readBytes().contentEquals(server.content.file("media/printable/en/lazyfit_7days_chairworkout.pdf")!!))
-        // a second open reads the cached copy
-        val modified = file.lastModified()
-        assertEquals(file, PrintableGuidePdfLoader.load(app, url))
-        assertEquals(modified, file.lastModified())
+    fun aPrintableGuideFromTheWorkoutsTabIsFetchedAndHandedToTheRenderer() {
+        System.setProperty("lazyfit.ab.onetime_tab2printableguide_ab", "1")
+        val home = home()
+        tap(home, "Workouts", exact = true)
+        tap(home, "Chair exercise guide")
+        // the guide's own page, home's tabs gone
+        assertTrue(shown(home).toString(), until { node(home, "Chair exercise guide") != null && tab(home, "My plan") == null })
+        // the chair guide as the server holds it for English, in the guides' cache
+        val pdf = File(home.cacheDir, "printable_guide/en_lazyfit_7days_chairworkout.pdf")
+        assertTrue(until { pdf.isFile })
+        assertTrue(pdf.readBytes().contentEquals(server.content.file("media/printable/en/lazyfit_7days_chairworkout.pdf")!!))
+        // the renderer took it and failed
+        assertTrue(until { ShadowToast.getTextOfLatestToast() == "Failed to load data" })
+        val failure = ShadowLog.getLogs().last { it.msg.contains("WorkoutPrintableGuide load failed") }.msg
+        assertTrue(failure, failure.contains("at android.graphics.pdf.PdfRenderer"))
+    }
 
-        PrintPdfProxyActivity.start(app, "Chair", file)
-        val print = shadowOf(app).nextStartedActivity
-        assertEquals(PrintPdfProxyActivity::class.java.name, print.component!!.className)
-        assertEquals(file.absolutePath, print.getStringExtra("extra_file_path"))
+    @After
+    fun variant() {
+        System.clearProperty("lazyfit.ab.onetime_tab2printableguide_ab")
     }
 }

@@ -27,6 +27,7 @@ import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.fenroro.generatedAPI.kotlinAPI.enums.Unit as MeasureUnit
 import localbackend.BackendServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -323,9 +324,15 @@ class SettingsJobsTest : BackendTest() {
         assertEquals("de", again.resources.configuration.locales[0].language)
     }
 
+    /** Settings › Suggestions with the chat bot's variant set opens the chat bot; its replies' deep links act. */
     @Test
-    fun chatBotDeepLinksClearTheCacheAndOpenTheLanguages() {
-        val bot = Robolectric.buildActivity(CustomChatBotActivity::class.java).setup().get().also { step() }
+    fun suggestionsOpensTheChatBotWhoseDeepLinksClearTheCacheAndOpenTheLanguages() {
+        System.setProperty("lazyfit.ab.onetime_chatbot_ab", "111259")
+        val home = settings()
+        tap(home, "Suggestions")
+        val asked = started(home)
+        assertEquals(CustomChatBotActivity::class.java.name, target(asked))
+        val bot = createAndShow(asked)
         val video = File(DownloadSourceInfo("", SourceType.V_VIDEO).cacheDir, "b.mp4").apply { parentFile!!.mkdirs(); writeText("v") }
         CSRFragment.sendDeepLink("clear_cache", "#CLEAR_CACHE")
         until { ShadowToast.getTextOfLatestToast() != null }
@@ -335,5 +342,10 @@ class SettingsJobsTest : BackendTest() {
         CSRFragment.sendDeepLink("change_language", "#CHANGE_LANGUAGE")
         step()
         assertTrue(node(bot, "Deutsch") != null)
+    }
+
+    @After
+    fun variant() {
+        System.clearProperty("lazyfit.ab.onetime_chatbot_ab")
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.view.compose.home.tab
 
+import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.picturexx.util.LazyFitUtil
 
 /**
@@ -23,7 +24,7 @@ internal data class PrintableGuideItem(
     val languageCode = LazyFitUtil.languageCodeSuffix()
     // Norwegian Bokmål ("nb") files are served under "no"
     val normalizedLanguageCode = if (languageCode == "nb") "no" else languageCode
-    return "https://cms-cache.example/media/printable/$normalizedLanguageCode/${fileName()}"
+    return AppContext.getConfig("CDN_HOST").trimEnd('/') + "/media/printable/$normalizedLanguageCode/${fileName()}"
   }
 
   companion object {
