@@ -158,5 +158,6 @@ object Units {
     val LBS = UnitCode.LBS.value
     val CM = UnitCode.CM.value
     val INCH = UnitCode.INCH.value
+    val FIXED_INCH = UnitCode.FIXED_INCH.value
     val ML = UnitCode.ML.value
 }

@@ -88,6 +88,7 @@ object ContentApi {
      * meal type left without recipes falls back to the rule-outs alone, then to all its recipes.
      * Within a meal type the recipes closest to the meal's share of the user's daily calories
      * (UserProfileApi.targets: breakfast 25 %, lunch 35 %, dinner 30 %, snack 10 %) come first.
+     * The how-many-meals answer "Three meals (breakfast, lunch, dinner)" leaves the snack out.
      */
     private fun fitting(s: BackendServer, user: User): List<List<JSONObject>> {
         val survey = runCatching { JSONObject(user.values.optString("recipe_survey", "")) }.getOrDefault(JSONObject())
@@ -105,7 +106,7 @@ object ContentApi {
         }
         fun fitsDiet(r: JSONObject) = diet == null || r.getJSONArray("diets").let { d -> (0 until d.length()).any { d.getString(it) == diet } }
         val kcal = UserProfileApi.targets(user.profile).getDouble("calories")
-        return meals.mapIndexed { type, (_, share) ->
+        return meals.take(if (named("how_many_meals").contains("three meals")) 3 else 4).mapIndexed { type, (_, share) ->
             val ofType = recipes(s).filter { it.getInt("meal_type") == type }
             val chosen = ofType.filter { fitsDiet(it) && !ruledOut(it) }.ifEmpty { ofType.filter { !ruledOut(it) } }.ifEmpty { ofType }
             chosen.sortedBy { Math.abs(calories(it) - kcal * share) }

@@ -20,7 +20,11 @@ object UserProfileApi {
             null
         }
         s.route("v3/userprofile/modify_user_profile") { c -> JSONObject().put("user_profile", modify(c)) }
-        s.route("v3/userprofile/modify_user_weight_and_height") { c -> JSONObject().put("user_profile", modify(c)) }
+        // a height-unit change (the app's modHeightUnit) sends a FIXED_INCH height in feet; the profile keeps it in inches
+        s.route("v3/userprofile/modify_user_weight_and_height") { c ->
+            if (c.int("height_unit") == Units.FIXED_INCH) c.double("height")?.let { c.params.put("height", it * 12) }
+            JSONObject().put("user_profile", modify(c))
+        }
         // the app sends one module (SubscribeModule value) to add to the user's set
         s.route("v3/userprofile/update_subscribe_modules") { c ->
             val modules = subscribeModules(c.user)

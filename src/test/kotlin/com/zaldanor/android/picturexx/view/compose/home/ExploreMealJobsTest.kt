@@ -345,8 +345,8 @@ class ExploreMealJobsTest : BackendTest() {
 
     /**
      * With a plan from the survey's defaults (no restrictions), the Meal tab's edit action opens the preferences; the
-     * restrictions row runs the meal survey's edit page (type 13), where Vegan is chosen; saving sends the new
-     * answers to the server, whose plan is then built from them.
+     * restrictions row runs the meal survey's edit page (type 13), where Vegan is chosen, and the meals row, where
+     * Three meals is; saving sends the new answers to the server, whose plan is then built from them.
      */
     @Test
     fun editingTheMealPreferencesChangesThePlan() {
@@ -373,6 +373,14 @@ class ExploreMealJobsTest : BackendTest() {
         assertTrue(run(2000) { survey.isFinishing })
         shadowOf(home).receiveResult(edit.intent, shadowOf(survey).resultCode, shadowOf(survey).resultIntent)
         run(500)
+        // the number of daily meals: Three meals, a single choice too
+        tap("Number of daily meals")
+        val count = shadowOf(home).nextStartedActivityForResult
+        val countPage = create(count.intent)
+        tap("Three meals")
+        assertTrue(run(2000) { countPage.isFinishing })
+        shadowOf(home).receiveResult(count.intent, shadowOf(countPage).resultCode, shadowOf(countPage).resultIntent)
+        run(500)
         // saving: the wide button under the notice (it has no label of its own), enabled by the changed answers
         val save = nodesOf(home).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
             it.config.getOrNull(SemanticsProperties.Disabled) == null }.maxBy { it.boundsInRoot.width }
@@ -382,8 +390,9 @@ class ExploreMealJobsTest : BackendTest() {
         assertEquals(listOf(MealSurveyDietaryRestrictionKeys.VEGAN.value), MealDataManager.getMealProfile()!!.dietaryRestrictions.name)
         val after = dayRecipes()
         assertNotEquals(before, after)
-        // breakfast, lunch and dinner: the vegan recipes of each (the server's plan from the new answers)
-        assertEquals(listOf("Tofu Scramble", "Lentil Soup", "Chickpea Curry"), after.take(3))
+        // breakfast, lunch and dinner, no snack: the vegan recipes of each (the server's plan from the new answers)
+        assertEquals(listOf("Tofu Scramble", "Lentil Soup", "Chickpea Curry"), after)
+        assertTrue(MealDataManager.getMealDailyPlans().all { it.plans.size == 3 })
         assertTrue("$after in ${texts()}", run(3000) { texts().contains("Tofu Scramble") })
         shot(home, "meal-edited")
     }

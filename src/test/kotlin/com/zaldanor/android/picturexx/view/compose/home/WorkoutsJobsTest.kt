@@ -171,9 +171,10 @@ class WorkoutsJobsTest : BackendTest() {
 
         val session = PlanManager.cachedWorkoutCategories.first { it.name == "Full Body" }.simpleActionSets[0].simpleActionGroup!!
         tap(home, "Full Body Starter")
-        // the session's plan detail lists its exercises, fetched by their ids
+        // the session's plan detail lists its exercises, fetched by their ids, and shows the card's kcal
         val first = actionNames(session.actionIds).first()
-        assertTrue(shown(home).toString(), until { node(home, first) != null })
+        assertTrue(shown(home).toString(), until { node(home, first) != null && node(home, "Core Focus") == null })
+        assertTrue(shown(home).toString(), node(home, "${session.burnedCal} kcal", exact = true) != null)
     }
 
     @Test
@@ -218,6 +219,8 @@ class WorkoutsJobsTest : BackendTest() {
 
         headerIcon(home, 0)
         assertTrue(shown(home).toString(), until { node(home, "Core Focus") != null && tab(home, "Workouts") == null })
+        // labelled with its category's plan type (Stretching)
+        assertTrue(shown(home).toString(), node(home, "Stretch to feel loose and light", exact = true) != null)
 
         (home as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         tap(home, "Workouts", exact = true)

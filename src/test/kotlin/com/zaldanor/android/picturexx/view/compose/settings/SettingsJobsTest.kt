@@ -244,7 +244,7 @@ class SettingsJobsTest : BackendTest() {
     }
 
     @Test
-    fun switchingKilogramsToPoundsConvertsTheShownWeights() {
+    fun switchingUnitsConvertsTheShownWeightsAndHeight() {
         val home = settings()
         val user = server.store.userByDevice(AppViewModel.getInstance().deviceInfo.deviceId)!!
         /** My profile's starting and target weights, as shown. */
@@ -269,6 +269,16 @@ class SettingsJobsTest : BackendTest() {
         assertTrue(lb.toString(), lb.all { it.endsWith(" lbs") })
         // each weight in pounds is the kilograms times 2.2046 (the kilograms as shown are rounded)
         kg.zip(lb).forEach { (k, l) -> assertEquals(k.substringBefore(" ").toDouble() * 2.2046, l.substringBefore(" ").toDouble(), 1.2) }
+
+        // a 5'10" user's height: feet to centimeters and back shows 5'10" again
+        assertTrue(UserProfileManager.modifyUserProfileProperties(height = 70.0, heightUnit = MeasureUnit.FIXED_INCH))
+        tap(units, "Centimeters")
+        assertTrue(until { UserProfileManager.userProfile.heightUnit == MeasureUnit.CM })
+        tap(units, "Feet")
+        assertTrue(until { UserProfileManager.userProfile.heightUnit == MeasureUnit.FIXED_INCH })
+        tap(home, "My profile")
+        val shown = start.texts(createAndShow(started(home)).window.decorView)
+        assertEquals("5'10''", shown[shown.indexOf("Height") + 1])
     }
 
     private fun textFields(n: SemanticsNode): List<SemanticsNode> =
