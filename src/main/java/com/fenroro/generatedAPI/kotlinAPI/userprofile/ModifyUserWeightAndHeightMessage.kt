@@ -23,8 +23,8 @@ data class ModifyUserWeightAndHeightMessage (
 	var heightUnit : Unit?
 ) : APIBase(), APIDefinition, java.io.Serializable {
 	/**
-	 * Set only by updateWithJson. Until a response has been parsed, reading it throws, and so do
-	 * equals and hashCode, which both read it.
+	 * Set only by updateWithJson. Until a response has been parsed, reading it throws; equals and
+	 * hashCode check whether it is set before reading it.
 	 */
 	lateinit var userProfile : UserProfile
 	@Throws(ParameterCheckFailException::class)
@@ -117,7 +117,8 @@ data class ModifyUserWeightAndHeightMessage (
 			&& weightUnit == other.weightUnit
 			&& height == other.height
 			&& heightUnit == other.heightUnit
-			&& userProfile == other.userProfile
+			&& this::userProfile.isInitialized == other::userProfile.isInitialized
+			&& (!this::userProfile.isInitialized || userProfile == other.userProfile)
 		}
 	}
 	/**
@@ -132,7 +133,7 @@ data class ModifyUserWeightAndHeightMessage (
 			weightUnit.hashCode()) * 31 +
 			height.hashCode()) * 31 +
 			heightUnit.hashCode()) * 31 +
-			userProfile.hashCode()
+			(if (this::userProfile.isInitialized) userProfile.hashCode() else 0)
 	/** check request is same or not */
 	override fun requestEquals(other : Any?) : Boolean {
 		return if (other == null) {
