@@ -89,7 +89,8 @@ data class UploadWeightChangeRecordsMessage(
         if (other != null && other is UploadWeightChangeRecordsMessage) {
             if (weightChangeRecords != other.weightChangeRecords) {
                 return false
-            }else if (records != other.records) {
+            }else if (this::records.isInitialized != other::records.isInitialized ||
+                (this::records.isInitialized && records != other.records)) {
                 return false
             }
             return true
@@ -100,7 +101,7 @@ data class UploadWeightChangeRecordsMessage(
     override fun hashCode(): Int {
         var result = javaClass.hashCode()
         result = 31 * result + weightChangeRecords.hashCode()
-        result = 31 * result + records.hashCode()
+        result = 31 * result + (if (this::records.isInitialized) records.hashCode() else 0)
         return result
     }
 
