@@ -25,8 +25,7 @@ data class GetWorkoutDashboardMessage(@set:JvmName("setLanguageCode") @get:JvmNa
     }
 
     /**
-     * Only updateWithJson assigns this. Until then, equals and hashCode throw
-     * UninitializedPropertyAccessException.
+     * Only updateWithJson assigns this. Until then, equals and hashCode treat it as absent.
      */
     lateinit var workoutDashboard: WorkoutDashboard
 
@@ -130,7 +129,8 @@ data class GetWorkoutDashboardMessage(@set:JvmName("setLanguageCode") @get:JvmNa
             if (day != other.day) {
                 return false;
             }
-            if (workoutDashboard != other.workoutDashboard) {
+            if (this::workoutDashboard.isInitialized != other::workoutDashboard.isInitialized ||
+                    (this::workoutDashboard.isInitialized && workoutDashboard != other.workoutDashboard)) {
                 return false;
             }
             return true;
@@ -143,7 +143,7 @@ data class GetWorkoutDashboardMessage(@set:JvmName("setLanguageCode") @get:JvmNa
         result = 31 * result + languageCode.hashCode();
         result = 31 * result + countryCode.hashCode();
         result = 31 * result + day.hashCode();
-        result = 31 * result + workoutDashboard.hashCode();
+        result = 31 * result + (if (this::workoutDashboard.isInitialized) workoutDashboard.hashCode() else 0);
         return result
     }
 
