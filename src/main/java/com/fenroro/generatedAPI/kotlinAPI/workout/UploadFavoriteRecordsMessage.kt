@@ -25,7 +25,7 @@ data class UploadFavoriteRecordsMessage(
 
     /**
      * Set only by updateWithJson; reading it earlier throws UninitializedPropertyAccessException,
-     * and equals and hashCode read it.
+     * so equals and hashCode check whether it is set before reading it.
      */
     lateinit var records: MutableList<FavoriteRecord>
 
@@ -100,16 +100,16 @@ data class UploadFavoriteRecordsMessage(
         if (other == null || other !is UploadFavoriteRecordsMessage) return false
         return if (this.favoriteRecords != other.favoriteRecords) false
         else if (this.abTests != other.abTests) false
-        else
-            if (this.records != other.records) false
-            else true
+        else if (this::records.isInitialized != other::records.isInitialized) false
+        else if (this::records.isInitialized && this.records != other.records) false
+        else true
     }
 
     override fun hashCode(): Int {
         var result = javaClass.hashCode()
         result = 31 * result + this.favoriteRecords.hashCode()
         result = 31 * result + (this.abTests?.hashCode() ?: 0)
-        result = 31 * result + this.records.hashCode()
+        result = 31 * result + (if (this::records.isInitialized) this.records.hashCode() else 0)
 
         return result
     }
