@@ -28,8 +28,8 @@ class AudioPlayer private constructor() {
     }
 
     /**
-     * The player must be idle: freshly created by init or reset after completion. Otherwise
-     * setDataSource throws, and the error is only logged.
+     * The player must be idle: freshly created by init or stopPlay, or reset after completion.
+     * Otherwise setDataSource throws, and the error is only logged.
      */
     fun startPlay(path: String, loop: Boolean) {
         try {
@@ -84,12 +84,15 @@ class AudioPlayer private constructor() {
 
     fun stopPlay() {
         try {
-            // A paused player is neither stopped nor released here.
+            // A playing player is stopped first; any player is then released and replaced by an idle one.
             if (mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.stop()
-                mediaPlayer?.release()
-                isPlaying = false
             }
+            mediaPlayer?.let {
+                it.release()
+                mediaPlayer = MediaPlayer()
+            }
+            isPlaying = false
         } catch (e: IllegalStateException) {
         }
     }
