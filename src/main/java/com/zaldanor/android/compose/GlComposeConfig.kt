@@ -99,7 +99,9 @@ object GlComposeConfig {
                 val window = (view.context as? Activity)?.window ?: return@SideEffect
                 // A light theme gets dark status bar icons; a dark theme gets light ones.
                 WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !useDarkTheme
-                window.isNavigationBarContrastEnforced = false
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    window.isNavigationBarContrastEnforced = false
+                }
             }
         }
 
