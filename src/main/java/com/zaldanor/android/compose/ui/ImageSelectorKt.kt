@@ -308,13 +308,13 @@ private fun Uri.saveAsFile(context: Context, file: File) {
     try {
         val temFile = file
         val contentResolver = context.contentResolver
-        val inputStream = contentResolver.openInputStream(this)
-        val outputStream = FileOutputStream(temFile)
-        // When openInputStream returns null, nothing is copied, but the output file has already
-        // been created empty.
-        inputStream?.copyTo(outputStream)
-        inputStream?.close()
-        outputStream.close()
+        contentResolver.openInputStream(this).use { inputStream ->
+            FileOutputStream(temFile).use { outputStream ->
+                // When openInputStream returns null, nothing is copied, but the output file has already
+                // been created empty.
+                inputStream?.copyTo(outputStream)
+            }
+        }
     } catch (e: Exception) {
         if (AppContext.isDebugMode()) {
             LogUtils.e(Log.getStackTraceString(e))
