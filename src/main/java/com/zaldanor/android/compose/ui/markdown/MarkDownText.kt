@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -54,13 +55,15 @@ fun MarkdownText(
     }
   }
   // update runs again on recomposition and re-renders the markdown into the same view.
-  AndroidView(
-    factory = factory,
-    modifier = modifier,
-    update = { textView ->
-      markwon.setMarkdown(textView, markdown)
-    }
-  )
+  key(color, defaultColor, fontSize, textAlign, maxLines, style, onTextTruncated) {
+    AndroidView(
+      factory = factory,
+      modifier = modifier,
+      update = { textView ->
+        markwon.setMarkdown(textView, markdown)
+      }
+    )
+  }
 }
 
 private fun createTextView(
@@ -106,8 +109,9 @@ private fun createTextView(
 
 
 
+    var truncatedText: CharSequence? = null
     addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-      val isTextTruncated = (layout?.lineCount ?: 0) > maxLines
+      val isTextTruncated = (layout?.lineCount ?: 0) > maxLines || text === truncatedText
       onTextTruncated(isTextTruncated)
       if (isTextTruncated) {
         // setText and append cause another layout, so a text already ending in "…" is left alone
@@ -121,6 +125,7 @@ private fun createTextView(
             TextView.BufferType.SPANNABLE
           )
           this.append("…")
+          truncatedText = this.text
         }
       }
     }
@@ -131,7 +136,7 @@ private fun createTextView(
         viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Elvis binds tighter than >, so this matches the check above, and a null layout counts as
         // not truncated.
-        val isTextTruncated = layout?.lineCount ?: 0 > maxLines
+        val isTextTruncated = layout?.lineCount ?: 0 > maxLines || text === truncatedText
         onTextTruncated(isTextTruncated)
       }
     })
