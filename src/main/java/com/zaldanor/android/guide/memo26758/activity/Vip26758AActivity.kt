@@ -62,7 +62,7 @@ class Vip26758AActivity : BasePurchaseActivity() {
         // their UiMaker tag.
         uiMaker = UIMaker(this, true)
         rootView = uiMaker.toView(
-            json = assets.open(jsonFile).bufferedReader().readText(),
+            json = assets.open(jsonFile).bufferedReader().use { it.readText() },
             clickListener = object : UiMakerOnClickListener{
                 override fun onClick(clickEnum: ClickEnum) {
                     when (clickEnum) {
