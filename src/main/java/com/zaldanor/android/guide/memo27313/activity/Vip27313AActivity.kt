@@ -65,7 +65,7 @@ class Vip27313AActivity : BasePurchaseActivity() {
         uiMaker = UIMaker(this, true)
         // Only restore and close are handled here; purchase is wired separately on the
         // "icon_purchase" view.
-        rootView = uiMaker.toView(assets.open(jsonFile).reader().readText(), object : UiMakerOnClickListener {
+        rootView = uiMaker.toView(assets.open(jsonFile).reader().use { it.readText() }, object : UiMakerOnClickListener {
             override fun onClick(clickEnum: ClickEnum) {
                 when (clickEnum) {
                     ClickEnum.restore -> GuideRestoreRequest().post()
