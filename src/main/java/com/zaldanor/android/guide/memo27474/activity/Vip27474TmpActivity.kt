@@ -71,6 +71,7 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
 
     private lateinit var binding: BuiMemo27474TmpActivityBinding
     private var scaledView: View? = null
+    private val heightAnimators = HashMap<View, Pair<ValueAnimator, Float>>()
     //年度
     private val yearlySKU = "lazyfit_sub_yearly_7dt"
     //季度
@@ -374,11 +375,13 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
     }
 
     private fun startScaleAnimatorBig(view: View) {
-        // The target height is taken from the current height at call time, not from the layout.
+        // The target height is taken from the settled height at call time, not from the layout.
         // For example, 200 px grows to 226.4 and is truncated to 226.
+        val target = settledHeight(view) * 1.132f
         val heighAnimator = ValueAnimator.ofFloat(
             view.height.toFloat(),
-            view.height * 1.132f)
+            target)
+        heightAnimators[view] = heighAnimator to target
         heighAnimator.addUpdateListener {
             view.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = (it.animatedValue as Float).toInt()
@@ -390,15 +393,24 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
     private fun startScaleAnimatorSmall(view: View) {
         // This reverses startScaleAnimatorBig(), but with truncation. For example, 226 / 1.132 ≈
         // 199.6 becomes 199, not the original 200.
+        val target = settledHeight(view) / 1.132f
         val heighAnimator = ValueAnimator.ofFloat(
             view.height.toFloat(),
-            view.height/1.132f)
+            target)
+        heightAnimators[view] = heighAnimator to target
         heighAnimator.addUpdateListener {
             view.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = (it.animatedValue as Float).toInt()
             }
         }
         heighAnimator.start()
+    }
+
+    private fun settledHeight(view: View): Float {
+        val (running, target) = heightAnimators.remove(view) ?: return view.height.toFloat()
+        if (!running.isRunning) return view.height.toFloat()
+        running.cancel()
+        return target
     }
 
     override fun changePrice() {
