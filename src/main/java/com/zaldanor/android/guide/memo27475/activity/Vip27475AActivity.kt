@@ -54,6 +54,8 @@ import com.zaldanor.utils.stability.LogUtils
 
 import java.util.Locale
 
+import kotlin.math.roundToInt
+
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -67,6 +69,8 @@ class Vip27475AActivity : BasePurchaseActivity() {
     private lateinit var binding: BuiMemo27475TmpActivityBinding
     private var scaledView: View? = null
     private var isSelectFlexible = true
+    private val baseHeights = HashMap<View, Float>()
+    private val heightAnimators = HashMap<View, ValueAnimator>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -295,29 +299,35 @@ class Vip27475AActivity : BasePurchaseActivity() {
     }
 
     private fun startScaleAnimatorBig(view: View) {
-        // Animates the height from its current value to 1.132 times it, e.g. 200 px to 226 px, by
-        // rewriting layoutParams on every frame.
+        // Animates the height from its current value to 1.132 times the card's unscaled height,
+        // e.g. 200 px to 226 px, by rewriting layoutParams on every frame.
+        heightAnimators.remove(view)?.cancel()
+        val base = baseHeights.getOrPut(view) { view.height * 1f }
         val valueAnimator =
-            ValueAnimator.ofFloat(view.height * 1f, view.height * 1.132f)
+            ValueAnimator.ofFloat(view.height * 1f, base * 1.132f)
         //添加监听器
         valueAnimator.addUpdateListener { animation -> //获取当前的数值
             val `val` = animation.animatedValue as Float
             val layoutParams = view.layoutParams
-            layoutParams.height = `val`.toInt()
+            layoutParams.height = `val`.roundToInt()
             view.layoutParams = layoutParams
         }
+        heightAnimators[view] = valueAnimator
         valueAnimator.start()
     }
 
     private fun startScaleAnimatorSmall(view: View) {
+        heightAnimators.remove(view)?.cancel()
+        val base = baseHeights.getOrPut(view) { view.height / 1.132f }
         val valueAnimator =
-            ValueAnimator.ofFloat(view.height * 1f, view.height / 1.132f)
+            ValueAnimator.ofFloat(view.height * 1f, base)
         valueAnimator.addUpdateListener { animation -> //获取当前的数值
             val `val` = animation.animatedValue as Float
             val layoutParams = view.layoutParams
-            layoutParams.height = `val`.toInt()
+            layoutParams.height = `val`.roundToInt()
             view.layoutParams = layoutParams
         }
+        heightAnimators[view] = valueAnimator
         valueAnimator.start()
     }
 
