@@ -270,7 +270,7 @@ class Vip50973AActivity : BasePurchaseActivity() {
         binding.content.postDelayed({
             try {
                 // 获取顶部内容的高度（根据 isSelectFlexible 选择对应的视图）
-                val topContentHeight = if (isSelectFlexible) binding.flTopPic.measuredHeight else binding.flTopVideo.measuredWidth
+                val topContentHeight = if (isSelectFlexible) binding.flTopPic.measuredHeight else binding.flTopVideo.measuredHeight
                 
                 // 获取 Try Free 按钮的实际宽度
                 val tryFreeWidth = binding.layoutTryFree.measuredWidth
