@@ -183,7 +183,7 @@ class Vip50982AActivity : BasePurchaseActivity() {
                 val flTopHeight = if (isSelectFlexible) {
                     binding.flTopPic.measuredHeight
                 } else {
-                    binding.flTopVideo.measuredWidth
+                    binding.flTopVideo.measuredHeight
                 }
                 val llTryFreeWidth = binding.layoutTryFree.measuredWidth
 
