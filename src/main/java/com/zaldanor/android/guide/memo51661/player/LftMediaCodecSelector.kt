@@ -187,11 +187,13 @@ class LftMediaCodecSelector(val maxVideoSize: Size) : MediaCodecSelector {
                     // maxVideoSize.
                     val codecSupportHighRes = maxWidth >= 1920 && maxHeight >= 1080
 
-                    // Width and height are compared directly, with no swap for orientation. With
-                    // maxVideoSize 1080x1920, a decoder supporting 1920x1088 is rejected, since
-                    // 1088 < 1920. With the default 0x0, every readable decoder passes.
-                    val meetsRequirement = maxWidth >= codecDesiredWidthAndHeight.first &&
-                            maxHeight >= codecDesiredWidthAndHeight.second
+                    // Width and height are compared in either orientation. With maxVideoSize
+                    // 1080x1920, a decoder supporting 1920x1088 is accepted through the swapped
+                    // comparison. With the default 0x0, every readable decoder passes.
+                    val meetsRequirement = (maxWidth >= codecDesiredWidthAndHeight.first &&
+                            maxHeight >= codecDesiredWidthAndHeight.second) ||
+                            (maxWidth >= codecDesiredWidthAndHeight.second &&
+                            maxHeight >= codecDesiredWidthAndHeight.first)
 
                     val debugInfo = buildString {
                         append("maxRes=${maxWidth}x${maxHeight}, ")
