@@ -30,6 +30,7 @@ import com.zaldanor.utils.stability.LogUtils
 import com.zaldanor.widget.GlProgressDialog
 import com.zaldanor.widget.GlToast
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -135,10 +136,15 @@ class ManageMemberShip26285AActivity : BasePurchaseActivity() {
                     // Dismissed on Main before the result is checked, so it closes on both the
                     // success path and the failure path.
                     val loadingDialog = GlProgressDialog.show(AppContext.peekContext(), false)
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        val getUserSurveyIdResponse = ProfileRepository.getGetUserSurveyId()
-                        withContext(Dispatchers.Main) {
+                    lifecycleScope.launch {
+                        val getUserSurveyIdResponse = try {
+                            // await, unlike withContext, ends at once when the screen is destroyed, so the
+                            // dialog is dismissed while its window is still attached.
+                            async(Dispatchers.IO) { ProfileRepository.getGetUserSurveyId() }.await()
+                        } finally {
                             loadingDialog.dismiss()
+                        }
+                        withContext(Dispatchers.Main) {
                             // A URL is built only when the call succeeded and returned a survey
                             // id. Any other outcome shows the failure toast.
                             if (getUserSurveyIdResponse.status == Status.SUCCESS && getUserSurveyIdResponse.data?.userSurveyId != null) {
