@@ -42,8 +42,12 @@ object GZipUtils {
         // buffer.
         val bs = ByteArray(1024)
         var len: Int
-        while ((gZIPInputStream.read(bs).apply { len = this }) != -1) {
-            out.write(bs, 0, len)
+        try {
+            while ((gZIPInputStream.read(bs).apply { len = this }) != -1) {
+                out.write(bs, 0, len)
+            }
+        } finally {
+            gZIPInputStream.close()
         }
         return out.toByteArray()
     }
