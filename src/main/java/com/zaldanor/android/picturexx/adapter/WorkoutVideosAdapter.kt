@@ -31,7 +31,7 @@ class WorkoutVideosAdapter : BaseQuickAdapter<Radio, BaseViewHolder>(R.layout.it
 
     override fun convert(helper: BaseViewHolder, item: Radio) {
         helper.setText(R.id.video_title_tv, item.name)
-            .setText(R.id.video_time_tv, "${item.duration / 60}:${item.duration % 60}")
+            .setText(R.id.video_time_tv, "${item.duration / 60}:${(item.duration % 60).toString().padStart(2, '0')}")
 
         val coverIv = helper.getView<ImageView>(R.id.cover_iv)
         // Covers use the smaller x20 corner radius.
