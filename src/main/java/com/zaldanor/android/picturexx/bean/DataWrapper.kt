@@ -750,6 +750,13 @@ interface DataWrapper : Parcelable {
                 }
             }
 
+            // Position in the walking url lists of the first action returned below.
+            val urlStartIndex = if (fromIndex != null && toIndex != null) {
+                max(0, min(min(fromIndex, toIndex), actionsCount))
+            } else {
+                0
+            }
+
             // Unlike the whole-set builders above, this does not remove repeated actions. Each
             // action in the range contributes its own entries, in audio-then-video order.
             getActionsForDownloadResources(fromIndex, toIndex).forEachIndexed { index, action ->
@@ -776,7 +783,7 @@ interface DataWrapper : Parcelable {
 
                 if (planType.isWalking) {
                     // 步行运动，需要下载nextup audio
-                    walkingNextUpUrls.getOrNull(index + (fromIndex ?: 0))?.let {
+                    walkingNextUpUrls.getOrNull(index + urlStartIndex)?.let {
                         downloadList.add(
                             DownloadSourceInfo(
                                 it,
@@ -785,7 +792,7 @@ interface DataWrapper : Parcelable {
                         )
                     }
 
-                    walkingCountdownUrls.getOrNull(index + (fromIndex ?: 0))?.let {
+                    walkingCountdownUrls.getOrNull(index + urlStartIndex)?.let {
                         downloadList.add(
                             DownloadSourceInfo(
                                 it,
