@@ -46,8 +46,10 @@ data class MediaSourceInfo(val path: String,
                     // Only the "asset" scheme maps to ASSET. needRepeat always stays false, and a
                     // Uri without a path throws on !!.
                     fromAsset(uri.path!!, volume)
+                } else if (uri.scheme == "http" || uri.scheme == "https") {
+                    fromUrl(uri.toString(), volume)
                 } else {
-                    // Every other scheme, http included, keeps only its path and becomes a FILE
+                    // Every other scheme keeps only its path and becomes a FILE
                     // source.
                     fromFilePath(uri.path!!, volume)
                 }
