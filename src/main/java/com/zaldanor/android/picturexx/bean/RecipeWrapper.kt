@@ -39,8 +39,8 @@ data class RecipeWrapper(
     fun toHasReadMeal() = HasReadMeal(recipe.recipeId, date.time)
 
     override fun equals(other: Any?): Boolean {
-        return if (super.equals(other)) {
-            (other as RecipeWrapper).recipe.recipeId == recipe.recipeId && other.realMealType == realMealType && other.index == index && other.hasRead == hasRead
+        return if (other is RecipeWrapper) {
+            (other as RecipeWrapper).recipe.recipeId == recipe.recipeId && other.realMealType == realMealType && other.index == index && other.startDate == startDate && other.hasRead == hasRead
         } else {
             false
         }
