@@ -30,6 +30,7 @@ abstract class AppDatabase: RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val db = Room.databaseBuilder(
                     context, AppDatabase::class.java, DB_NAME
                 )
