@@ -43,8 +43,8 @@ object DateFormatStyleHelper {
             Locale.TAIWAN.language -> "${month}dd${AppContext.getString(R.string.lft_days)}"  // 12月28日
             else -> "$month${separator}dd" // dec 28
         }
-        // DateTimeFormatter is immutable, so one instance per pattern string can be reused.
-        return formatterCache.getOrPut(pattern) {
+        // DateTimeFormatter is immutable, so one instance per pattern string and locale can be reused.
+        return formatterCache.getOrPut("$pattern|${LazyFitUtil.defaultLocale().toLanguageTag()}") {
             DateTimeFormatter.ofPattern(
                 pattern,
                 LazyFitUtil.defaultLocale()
@@ -81,7 +81,7 @@ object DateFormatStyleHelper {
         }
         // This shares its cache with getMMMDDFormatter. Every pattern here contains yyyy and none
         // of those do, so the two builders never hit each other's entries.
-        return formatterCache.getOrPut(pattern) {
+        return formatterCache.getOrPut("$pattern|${LazyFitUtil.defaultLocale().toLanguageTag()}") {
             DateTimeFormatter.ofPattern(
                 pattern,
                 LazyFitUtil.defaultLocale()
