@@ -43,10 +43,11 @@ fun Int.toStage(): PlanStage {
 }
 
 fun Int.toOrdinalString(): String {
-    return when (this) {
-        1 -> "1st"
-        2 -> "2nd"
-        3 -> "3rd"
+    return when {
+        this % 100 in 11..13 -> "${this}th"
+        this % 10 == 1 -> "${this}st"
+        this % 10 == 2 -> "${this}nd"
+        this % 10 == 3 -> "${this}rd"
         else -> "${this}th"
     }
 }
