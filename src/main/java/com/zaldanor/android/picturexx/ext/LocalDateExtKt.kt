@@ -89,7 +89,7 @@ fun LocalDate.MMMDDSlash(): String {
     )
         "$monthValue/$dayOfMonth"
     else
-        "$dayOfMonth / $monthValue"
+        "$dayOfMonth/$monthValue"
 }
 
 fun LocalDate.yearDayName(isLong: Boolean = true): String {
