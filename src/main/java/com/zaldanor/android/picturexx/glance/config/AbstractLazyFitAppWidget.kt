@@ -28,11 +28,16 @@ abstract class AbstractLazyFitAppWidget : GlanceAppWidget() {
         contextRef = WeakReference(context)
         // Descendants flag is true, so changes to any URI below CONTENT_URI also trigger a
         // refresh.
-        context.contentResolver.registerContentObserver(
-            LazyFitWidgetContentProvider.CONTENT_URI,
-            true,
-            myContentObserver
-        )
+        synchronized(registeredObservers) {
+            registeredObservers.put(javaClass, myContentObserver)?.let {
+                context.contentResolver.unregisterContentObserver(it)
+            }
+            context.contentResolver.registerContentObserver(
+                LazyFitWidgetContentProvider.CONTENT_URI,
+                true,
+                myContentObserver
+            )
+        }
         WidgetDailyUpdateWorker.start(context = context, id = id.toString())
     }
 
@@ -55,5 +60,9 @@ abstract class AbstractLazyFitAppWidget : GlanceAppWidget() {
                 }
             }
         }
+    }
+
+    companion object {
+        private val registeredObservers = mutableMapOf<Class<*>, ContentObserver>()
     }
 }
