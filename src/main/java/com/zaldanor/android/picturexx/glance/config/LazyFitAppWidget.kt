@@ -133,7 +133,7 @@ internal fun MediumContainer(repository: WidgetModelRepository) {
             }
 
             is WidgetState.Empty -> {
-                Box {}
+                MediumEmptyContent()
             }
 
             is WidgetState.Data -> {
