@@ -67,7 +67,7 @@ class BaseDeletableHistoryManager<T : Any>(
         if (deleteHistoryTemp.isNotEmpty() && history.isNotEmpty()) {
             val filteredHisory = mutableListOf<T>()
             history.forEach { h ->
-                if (deleteHistoryTemp.none { deleteHistory -> historyCompareBlock(h, deleteHistory) }) {
+                if (deleteHistoryTemp.toMutableList().none { deleteHistory -> historyCompareBlock(h, deleteHistory) }) {
                     filteredHisory.add(h)
                 }
             }
