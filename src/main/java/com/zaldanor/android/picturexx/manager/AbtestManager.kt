@@ -169,9 +169,10 @@ object AbtestManager {
 
     // Checks whether the current user id appears in the variable data
     fun isFixVideoSizeTargetUser(): Boolean {
-        // This is a plain substring match, so a user id of 12 also matches data containing "123".
-        return (AbtestUtils.getAbtestingVariable(onetime_fixvideosize_ab)?.variableData ?: "")
-            .contains("${AppViewModel.userId}")
+        // The user id must match as a whole token, so a user id of 12 does not match data containing "123".
+        val userId = Regex.escape("${AppViewModel.userId}")
+        return Regex("(?<![A-Za-z0-9])$userId(?![A-Za-z0-9])")
+            .containsMatchIn(AbtestUtils.getAbtestingVariable(onetime_fixvideosize_ab)?.variableData ?: "")
     }
 
     private const val onetime_fixvideosize_ab = "onetime_fixvideosize_ab"
