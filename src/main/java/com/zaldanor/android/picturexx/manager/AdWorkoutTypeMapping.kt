@@ -11,6 +11,7 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.Locale
 
@@ -106,17 +107,17 @@ object AdWorkoutTypeMapping {
                 }
         val tagName = "产品卖点"
         // A cache hit invokes the callback synchronously on the caller's thread. The network path
-        // below invokes it on an IO thread, so handleKey and the planType writes can run off the
-        // main thread.
+        // below fetches on an IO thread and invokes the callback on the main thread, so handleKey
+        // and the planType writes happen on the thread that reads the titles.
         val cachedTags = CreativeTagsCache.get(creativeName, tagName)
         if (cachedTags != null) {
             callback(cachedTags.firstOrNull())
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val start = System.currentTimeMillis()
             val response = try {
-                CreativeRepository.getCreativeTags(creativeName, tagName)
+                withContext(Dispatchers.IO) { CreativeRepository.getCreativeTags(creativeName, tagName) }
             } catch (e: Exception) {
                 val latencyMs = System.currentTimeMillis() - start
                 CreativeTagsCache.trackExposure(creativeName, tagName, latencyMs, false, null, e.message)
