@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.json.JSONObject
 
 object AdsPlanTypeImageManager {
@@ -258,31 +259,31 @@ object AdsPlanTypeImageManager {
             val json = JSONObject()
             // active_level
             currentConfig.active_level?.let {
-                json.put("active_level", it)
+                json.put("active_level", JSONArray(it))
             }
             // comment_swiper
             currentConfig.comment_swiper?.let {
-                json.put("comment_swiper", it)
+                json.put("comment_swiper", JSONArray(it))
             }
             // wanna_lose_weight
             currentConfig.wanna_lose_weight?.let {
-                json.put("wanna_lose_weight", it)
+                json.put("wanna_lose_weight", JSONArray(it))
             }
             // get_attractive_body
             currentConfig.get_attractive_body?.let {
-                json.put("get_attractive_body", it)
+                json.put("get_attractive_body", JSONArray(it))
             }
             // goodbye_to_chronic_diseases
             currentConfig.goodbye_to_chronic_diseases?.let {
-                json.put("goodbye_to_chronic_diseases", it)
+                json.put("goodbye_to_chronic_diseases", JSONArray(it))
             }
             // result_v3
             currentConfig.result_v3?.let {
-                json.put("result_v3", it)
+                json.put("result_v3", JSONArray(it))
             }
             // conversion_page_background
             currentConfig.conversion_page_background?.let {
-                json.put("conversion_page_background", it)
+                json.put("conversion_page_background", JSONArray(it))
             }
             json.toString(2)
         } catch (e: Exception) {
