@@ -62,12 +62,14 @@ object BadgeCollectManager {
             }
     }
 
+    @Synchronized
     fun initBadge() {
         try {
             // Cleared first so that calling initBadge again does not duplicate entries.
             cachedBadgeList.clear()
             cachedAchievedBadgeList.clear()
             cachedNeedCommitBadgeList.clear()
+            localUnAchievedBadgeList.clear()
 
             //获取所有徽章列表
             cachedBadgeList.addAll(getAllBadgeListFromServer())
@@ -129,6 +131,7 @@ object BadgeCollectManager {
      * 找出当前条件中已达标徽章
      * 更新 Repo 中已达标徽章信息
      */
+    @Synchronized
     fun findNewAchievedBadges(data: BadgeConditionData): List<BadgeInfoData> {
         return try {
             val newAchievedIBadges = mutableListOf<BadgeInfoData>()
@@ -185,7 +188,7 @@ object BadgeCollectManager {
                         Gson().toJson(
                             BadgeCacheData(
                                 System.currentTimeMillis(),
-                                cachedNeedCommitBadgeList.toMutableList()
+                                synchronized(BadgeCollectManager) { cachedNeedCommitBadgeList.toMutableList() }
                             )
                         )
                     )
@@ -446,6 +449,7 @@ object BadgeCollectManager {
         when (resource.status) {
             Status.SUCCESS -> {
                 //成功上传
+                synchronized(this) {
                 badgeList.forEach { badge ->
                     //上传成功后，从缓存移除该记录，并添加到已上传记录内存中
                     cachedNeedCommitBadgeList.remove(badge)
@@ -471,6 +475,7 @@ object BadgeCollectManager {
                             )
                         )
                     )
+                }
                 }
                 return true
             }
