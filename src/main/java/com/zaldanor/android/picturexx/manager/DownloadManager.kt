@@ -304,7 +304,7 @@ object DownloadManager {
                     .build()
                 // Blocking call. It stays off the caller's thread because of
                 // flowOn(Dispatchers.IO) below.
-                val response = okHttpClient.newCall(request).execute()
+                okHttpClient.newCall(request).execute().use { response ->
 
                 if (!response.isSuccessful) {
                     LogUtils.e("lfttest download fail url: ${downloadSourceInfo.url} response: $response ")
@@ -349,6 +349,7 @@ object DownloadManager {
                     tempFile.renameTo(cacheFile)
 
                     emit(SourceItemDownloadStatus.Done(downloadSourceInfo))
+                }
                 }
             }
 
