@@ -144,6 +144,8 @@ object LaunchManager {
                                 }
                                 if (fillSuccess) {
                                     request.method.invoke()
+                                } else {
+                                    startGetMyPlanPage(request)
                                 }
                             } else {
                                 startPart1Survey(request)
