@@ -292,6 +292,10 @@ object LogActivitiesManager {
         // 清空持久化存储
         MultiPersistData.remove(SP_LOG_ACTIVITIES, KEY_USER_ACTIVITIES)
         MultiPersistData.remove(SP_LOG_ACTIVITIES, KEY_RECENT_ACTIVITIES)
+        userActivities.clear()
+        recentActivityList.clear()
+        dailyBurnedCalMap = emptyMap()
+        totalBurnedCal = 0.0
     }
 
 }
