@@ -95,6 +95,8 @@ object MediaDurationCalculator {
                         if (AppContext.isDebugMode) {
                             LogUtils.e(Log.getStackTraceString(e))
                         }
+                    } finally {
+                        it.close()
                     }
                 }
             }
@@ -186,6 +188,8 @@ object MediaDurationCalculator {
                         // A read failure returns zero size without caching it, so a later call
                         // retries.
                         return IntSize.Zero
+                    } finally {
+                        afd.close()
                     }
                 }
             }
