@@ -67,13 +67,15 @@ class MediaPlayerManager {
         bgmPlayer?.let { player -> player.pause(); player.release(); bgmPlayer = null }
         // Only the first source is used for BGM; available() is checked above.
         val info = mediaPlayTask.sourceList.first()
+        var created: MediaPlayer? = null
         try {
-            bgmPlayer = MediaPlayer().apply {
+            bgmPlayer = MediaPlayer().also { created = it }.apply {
                 setVolume(info.volume, info.volume)
                 when (info.pathType) {
                     MediaSourcePathType.ASSET -> {
-                        val afd: AssetFileDescriptor = ResUtils.getAssets().openFd(info.path)
-                        setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                        ResUtils.getAssets().openFd(info.path).use { afd: AssetFileDescriptor ->
+                            setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                        }
                     }
                     MediaSourcePathType.FILE -> {
                         setDataSource(info.path)
@@ -90,6 +92,7 @@ class MediaPlayerManager {
                 start()
             }
         } catch (e: Exception) {
+            created?.release()
             if (AppContext.isDebugMode()) {
                 LogUtils.e(Log.getStackTraceString(e))
             }
@@ -127,12 +130,14 @@ class MediaPlayerManager {
         
         var completedCount = 0
         mediaPlayTask.sourceList.forEach { info ->
+            var created: MediaPlayer? = null
             try {
-                MediaPlayer().apply {
+                MediaPlayer().also { created = it }.apply {
                     when (info.pathType) {
                         MediaSourcePathType.ASSET -> {
-                            val afd: AssetFileDescriptor = ResUtils.getAssets().openFd(info.path)
-                            setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                            ResUtils.getAssets().openFd(info.path).use { afd: AssetFileDescriptor ->
+                                setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                            }
                         }
                         MediaSourcePathType.FILE -> {
                             setDataSource(info.path)
@@ -166,10 +171,16 @@ class MediaPlayerManager {
                     playerList.add(this)
                 }
             } catch (e: Exception) {
+                created?.release()
                 if (AppContext.isDebugMode()) {
                     LogUtils.e(
                         Log.getStackTraceString(e)
                     )
+                }
+                completedCount++
+                if(completedCount >= mediaPlayTask.sourceList.size) {
+                    mediaPlayTask.onComplete.invoke()
+                    this.playingTask = null
                 }
             }
         }
@@ -204,13 +215,15 @@ class MediaPlayerManager {
         // cleared and onComplete is called.
         val item = sourceList.getOrNull(completeCount)
         item?.let { info ->
+            var created: MediaPlayer? = null
             try {
                 currentPlayingIndex = completeCount             // 更新当前播放索引
-                val player = MediaPlayer().apply {
+                val player = MediaPlayer().also { created = it }.apply {
                     when (info.pathType) {
                         MediaSourcePathType.ASSET -> {
-                            val afd: AssetFileDescriptor = ResUtils.getAssets().openFd(info.path)
-                            setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                            ResUtils.getAssets().openFd(info.path).use { afd: AssetFileDescriptor ->
+                                setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                            }
                         }
                         MediaSourcePathType.FILE -> {
                             setDataSource(info.path)
@@ -241,6 +254,7 @@ class MediaPlayerManager {
             } catch (e: Exception) {
                 // A source that throws is skipped and the next index is tried, so one bad entry
                 // does not stop the sequence.
+                created?.release()
                 playSoundsSequenceExecute(sourceList, completeCount + 1, onComplete)
             }
         } ?: run {
