@@ -84,7 +84,7 @@ object PlanManager {
 
     /**
      * A persisted value always overrides the in-memory field on read. The setter posts
-     * planSettingIdChanged only when the value differs from the field, and it posts before
+     * planSettingIdChanged only when the value differs from the current one, and it posts before
      * persisting.
      */
     var planSettingsId: Int = 0
@@ -95,7 +95,7 @@ object PlanManager {
             return field
         }
         set(value) {
-            if (field == value) return
+            if (planSettingsId == value) return
             GlobalEvent.planSettingIdChanged.postValue(value)
             field = value
             MultiPersistData.set(SP_PLAN, KEY_PLAN_SETTINGS_ID, value)
@@ -750,7 +750,7 @@ object PlanManager {
     fun cleanCache() {
         // Setting actionRounds to 0 stores 0, which the getter ignores. Removing the key then
         // makes the next read recompute the default. Resetting planSettingsId posts a change event
-        // unless the field is already 0.
+        // unless it is already 0.
         planSettingsId = 0
         actionRounds = 0
         PersistData.remove("key_user_custom_duration")
