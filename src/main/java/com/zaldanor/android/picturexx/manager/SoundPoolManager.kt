@@ -63,10 +63,13 @@ class SoundPoolManager(
             )
             sourceIdMap[soundId] = source
         }
-        // Only a status of 0 marks a sample LOADED. A failed load stays LOADING for good, so any
-        // task that uses it waits until the poll limit runs out.
+        // Only a status of 0 marks a sample LOADED. A failed load is dropped from the maps, so a
+        // later play requests it again.
         soundPool.setOnLoadCompleteListener { soundPool: SoundPool?, sampleId: Int, status: Int ->
-            if (status == 0) {
+            if (status != 0) {
+                val failed = sourceIdMap.remove(sampleId) ?: return@setOnLoadCompleteListener
+                if (loadedSourceMap[failed]?.soundId == sampleId) loadedSourceMap.remove(failed)
+            } else {
                 val source = sourceIdMap[sampleId] ?: return@setOnLoadCompleteListener
                 loadedSourceMap[source] = SoundPoolResourceLoadedInfo(
                     source,
@@ -209,31 +212,47 @@ class SoundPoolManager(
         pendingCheckJob = null
         // Only one task can wait at a time. A newer call cancels the older wait and replaces
         // pendingTask, so the older task is never played. The poll checks up to 101 times with 50
-        // ms between checks, about 5 s in all. After that it stops silently and pendingTask stays
-        // set.
-        pendingCheckJob = lifecycleScope.launch(Dispatchers.IO) {
+        // ms between checks, about 5 s in all. After that the waiting task is reported COMPLETED
+        // and pendingTask is cleared.
+        pendingCheckJob = lifecycleScope.launch {
             var count = 0
+            var started = false
             while (count <= 100 && this.isActive) {
                 count++
                 if (checkPendingTaskAvailable()) {
                     val pendingTask = pendingTask ?: break
+                    started = true
                     if (pendingTask.isPlayTogether) {
                         // The task goes back through the normal play path. By now every source is
                         // LOADED, so that path skips loading and plays. pendingTask is cleared
                         // only after this.
                         lifecycleScope.launchWhenResumed {
                             playSoundsTogether(pendingTask)
-                            this@SoundPoolManager.pendingTask = null
+                            if (this@SoundPoolManager.pendingTask === pendingTask) {
+                                this@SoundPoolManager.pendingTask = null
+                            }
                         }
                     } else {
                         lifecycleScope.launchWhenResumed {
                             playSoundSequence(pendingTask)
-                            this@SoundPoolManager.pendingTask = null
+                            if (this@SoundPoolManager.pendingTask === pendingTask) {
+                                this@SoundPoolManager.pendingTask = null
+                            }
                         }
                     }
                     break
                 } else {
                     kotlinx.coroutines.delay(50L)
+                }
+            }
+            if (!started && this.isActive) {
+                val timedOutTask = pendingTask
+                if (timedOutTask != null) {
+                    pendingTask = null
+                    playStateChangeListener.onPlayStateChanged(
+                        timedOutTask.taskId,
+                        PlayState.COMPLETED
+                    )
                 }
             }
 
@@ -248,10 +267,12 @@ class SoundPoolManager(
         return when (sourceInfo.pathType) {
             MediaSourcePathType.ASSET -> {
                 val context = AppContext.peekContext()
-                soundPool.load(
-                    context.assets.openFd(sourceInfo.path),
-                    1
-                )
+                context.assets.openFd(sourceInfo.path).use { afd ->
+                    soundPool.load(
+                        afd,
+                        1
+                    )
+                }
             }
             else -> {
                 soundPool.load(sourceInfo.path, 1)
