@@ -122,6 +122,7 @@ object UserProfileManager {
         )
     }
 
+    @Volatile
     private var isUpdatingUserProfile = false
 
     
@@ -267,10 +268,12 @@ object UserProfileManager {
      * refetch.
      */
     fun updateUserProfilesBlocking(userProfile: UserProfile): Boolean {
-        if (isUpdatingUserProfile){
-            return false
+        synchronized(this) {
+            if (isUpdatingUserProfile){
+                return false
+            }
+            isUpdatingUserProfile = true
         }
-        isUpdatingUserProfile = true
         updatePersistParamsForConversionPage(userProfile)
 
         val response = ProfileRepository.updateUserProfilesBlocking(userProfile)
