@@ -123,8 +123,8 @@ class CompareFragment : BaseFragment<FragmentComparePageBinding>() {
                 if (position < 0 || position >= vm.compareSimilarImages.size) {
                     return
                 }
-                logCompareBundle("flow_similar_large_scroll")
                 binding.clItemContainer.visibility = View.VISIBLE
+                showCopyright = true
                 if (position != index) {
                     logCompareBundle("flow_similar_large_scroll")
                 }
