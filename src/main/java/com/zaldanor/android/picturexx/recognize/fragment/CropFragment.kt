@@ -57,12 +57,18 @@ class CropFragment : BaseFragment<FragmentCropBinding>() {
             GlobalScope.launch {
                 val bitmap = binding.ivImage.getCroppedBitmap()
                 if (bitmap == null) {
-                    ToastUtils.showShort(R.string.text_upload_failed)
+                    withContext(Dispatchers.Main) {
+                        ToastUtils.showShort(R.string.text_upload_failed)
+                        binding.ivCrop.isEnabled = true
+                    }
                     return@launch
                 }
                 val mCropImageFile: File? = FileHelper.cacheImageFile(bitmap)
                 if (mCropImageFile == null) {
-                    ToastUtils.showShort(R.string.text_upload_failed)
+                    withContext(Dispatchers.Main) {
+                        ToastUtils.showShort(R.string.text_upload_failed)
+                        binding.ivCrop.isEnabled = true
+                    }
                     return@launch
                 }
 
