@@ -31,6 +31,7 @@ class AlbumSection : ConstraintLayout {
     private var mLabelTextSize = 14.sp2px().toFloat()
 
     private var mImageCount = 0
+    private val mImageViews = mutableListOf<ImageView>()
 
     constructor(context: Context) : this(context, null)
 
@@ -65,6 +66,7 @@ class AlbumSection : ConstraintLayout {
     private fun getImageView(size: Int, index: Int): ImageView {
         val imageView = ImageView(context)
         binding.clAlbumContainer.addView(imageView)
+        mImageViews.add(imageView)
 
         // Each stacked image is inset by the shrink step to give a layered look
         imageView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
@@ -148,12 +150,15 @@ class AlbumSection : ConstraintLayout {
         // drawn in front. For example, [a,b,c,d] with max 3 becomes [c,b,a].
         val list = imageList.take(mMaxDisplay).reversed()
         val size = list.size
+        mImageViews.forEach { binding.clAlbumContainer.removeView(it) }
+        mImageViews.clear()
         list.forEachIndexed { index, url ->
             val imageView = getImageView(size, index)
-            // Corners use a fixed 20 px from Glide's RoundedCorners, independent of mImageRadius.
+            // Corners use mImageRadius via Glide's RoundedCorners; a radius of 0 leaves them square.
+            val radius = mImageRadius.toInt()
             Glide.with(context)
                 .load(url)
-                .transform(CenterCrop(), RoundedCorners(20))
+                .let { if (radius > 0) it.transform(CenterCrop(), RoundedCorners(radius)) else it.transform(CenterCrop()) }
                 .into(imageView)
         }
 
