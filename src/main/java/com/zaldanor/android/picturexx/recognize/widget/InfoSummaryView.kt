@@ -212,12 +212,16 @@ class InfoSummaryView : LinearLayout {
         if (formatAlias != null) {
             binding.tvAlias.visibility = View.VISIBLE
             binding.tvAlias.text = formatAlias
+        } else {
+            binding.tvAlias.visibility = View.GONE
         }
 
         val formatScientific = formatScientificName(cmsName)
         if (formatScientific != null) {
             binding.tvScientificName.visibility = View.VISIBLE
             binding.tvScientificName.text = formatScientific
+        } else {
+            binding.tvScientificName.visibility = View.GONE
         }
     }
 
