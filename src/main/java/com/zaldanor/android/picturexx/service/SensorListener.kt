@@ -69,6 +69,12 @@ class SensorListener : Service(), SensorEventListener {
         return null
     }
 
+    override fun onDestroy() {
+        (getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.unregisterListener(this)
+        coroutineDispatcher.close()
+        super.onDestroy()
+    }
+
     private var todayStepCount = 0
 
     /**
@@ -129,7 +135,7 @@ class SensorListener : Service(), SensorEventListener {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         reRegisterSensor()
         showNotification()
         return START_STICKY
