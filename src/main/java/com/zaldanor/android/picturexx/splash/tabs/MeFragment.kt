@@ -117,19 +117,19 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     }
 
     private fun addSubscriptions() {
-        AppViewModel.instance.user.observe(this) {
+        AppViewModel.instance.user.observe(viewLifecycleOwner) {
             updateLayout(it)
         }
 
         // updateLayout reads VIP status itself, so a VIP change just re-renders the current user.
         // Nothing happens until a user is loaded.
-        AppViewModel.instance.vipInfo.observe(this) {
+        AppViewModel.instance.vipInfo.observe(viewLifecycleOwner) {
             AppViewModel.instance.user.value?.let { user ->
                 updateLayout(user)
             }
         }
 
-        vm.getObservable(GetUserMessage::class.java).observe(this) { resource: Resource<GetUserMessage> ->
+        vm.getObservable(GetUserMessage::class.java).observe(viewLifecycleOwner) { resource: Resource<GetUserMessage> ->
             ResponseUtil.handleResult(resource, object : DefaultResponseHandler<GetUserMessage>() {
                 override fun success(data: GetUserMessage?) {
                     super.success(data)
