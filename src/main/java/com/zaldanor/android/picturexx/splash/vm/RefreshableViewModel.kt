@@ -75,6 +75,7 @@ abstract class RefreshableViewModel<T, E> : BaseViewModel() where T : APIBase, T
     fun loadMore(owner: LifecycleOwner?) {
         if (noMore || loading) return
         if (owner == null) return
+        loading = true
         loadDataImpl(owner)
     }
 }
