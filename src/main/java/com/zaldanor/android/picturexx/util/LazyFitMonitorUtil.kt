@@ -202,8 +202,11 @@ object LazyFitMonitorUtil {
             }
             // The decimal id is rewritten as hex: 1234567890 becomes "499602D2". A non-numeric
             // value throws and the method returns "".
-            gsfId = java.lang.Long.toHexString(cursor.getString(1).toLong())
-            cursor.close()
+            gsfId = try {
+                java.lang.Long.toHexString(cursor.getString(1).toLong())
+            } finally {
+                cursor.close()
+            }
             gsfId = gsfId.uppercase(Locale.getDefault()).trim { it <= ' ' }
         } catch (e: Exception) {
         }
@@ -270,12 +273,16 @@ object LazyFitMonitorUtil {
             // constructor throws and the three drm_ keys are left out while collection goes on.
             val mediaDrm =
                 MediaDrm(UUID(-1301668207276963122L, -6645017420763422227L))
-            deviceInfoJson.put("drm_vendor", mediaDrm.getPropertyString("vendor"))
-            deviceInfoJson.put("drm_version", mediaDrm.getPropertyString("version"))
-            deviceInfoJson.put(
-                "drm_description",
-                mediaDrm.getPropertyString("description")
-            )
+            try {
+                deviceInfoJson.put("drm_vendor", mediaDrm.getPropertyString("vendor"))
+                deviceInfoJson.put("drm_version", mediaDrm.getPropertyString("version"))
+                deviceInfoJson.put(
+                    "drm_description",
+                    mediaDrm.getPropertyString("description")
+                )
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
             // A DRM failure only drops the drm_ keys. The whole result is abandoned as "" only
             // when the debug logging itself throws.
@@ -779,13 +786,15 @@ object LazyFitMonitorUtil {
 
         val numCpuCores: Int = Runtime.getRuntime().availableProcessors()
         for (i in 0 until numCpuCores) {
+            var maxFile: RandomAccessFile? = null
+            var minFile: RandomAccessFile? = null
             try {
-                val maxFile = RandomAccessFile(
+                maxFile = RandomAccessFile(
                     ("/sys/devices/system/cpu/cpu"
                             + i
                             + "/cpufreq/cpuinfo_max_freq"), "r"
                 )
-                val minFile = RandomAccessFile(
+                minFile = RandomAccessFile(
                     ("/sys/devices/system/cpu/cpu"
                             + i
                             + "/cpufreq/cpuinfo_min_freq"), "r"
@@ -812,6 +821,9 @@ object LazyFitMonitorUtil {
 
             } catch (ioe: IOException) {
 
+            } finally {
+                runCatching { minFile?.close() }
+                runCatching { maxFile?.close() }
             }
         }
 
