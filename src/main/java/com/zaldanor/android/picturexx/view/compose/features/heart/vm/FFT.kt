@@ -33,8 +33,8 @@ class FFT(val n: Int) {
             fft(re1, im1)
             for (i in 0 until n/2) {
                 // Twiddle factors are tabulated for the full transform length
-                val cosVal = cos[i * n / this.n]
-                val sinVal = sin[i * n / this.n]
+                val cosVal = cos[i * (this.n / n)]
+                val sinVal = sin[i * (this.n / n)]
                 val re1Val = cosVal * re1[i] - sinVal * im1[i]
                 val im1Val = sinVal * re1[i] + cosVal * im1[i]
                 // Outputs i and i + n/2 share the rotated odd term with opposite signs.
