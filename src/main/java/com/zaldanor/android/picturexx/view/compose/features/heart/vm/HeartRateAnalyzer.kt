@@ -39,7 +39,7 @@ class HeartRateAnalyzer() {
         }
 
         // Never null here, because the list always holds windowSize values.
-        val peakIndex = magnitudes.indexOf(magnitudes.maxOrNull()!!)
+        val peakIndex = (1..windowSize / 2).maxByOrNull { magnitudes[it] }!!
         // This assumes 30 samples per second, so each bin is 1.875 Hz. Bin 2 gives 3.75 Hz, which
         // is 225 per minute.
         val peakFrequency = (peakIndex.toDouble() * 30) / windowSize
