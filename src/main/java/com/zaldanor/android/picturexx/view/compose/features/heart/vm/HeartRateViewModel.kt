@@ -121,7 +121,7 @@ class HeartRateViewModel: BaseViewModel() {
                     val pixel =
                         255 shl 24 or (r shl 6 and 0xff0000) or (g shr 2 and 0xff00) or (b shr 10 and 0xff)
 
-                    sum += pixel shr 8 and 0xff
+                    sum += pixel shr 16 and 0xff
 
                     i++
                     yp++
