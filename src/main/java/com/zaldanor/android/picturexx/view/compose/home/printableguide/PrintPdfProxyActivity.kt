@@ -47,7 +47,10 @@ class PrintPdfProxyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // After a re-creation the print job was already handed over.
         printStarted = savedInstanceState?.getBoolean(STATE_PRINT_STARTED, false) ?: false
-        if (printStarted) return
+        if (printStarted) {
+            finish()
+            return
+        }
         val title = intent.getStringExtra(EXTRA_TITLE).orEmpty()
         val file = intent.getStringExtra(EXTRA_FILE_PATH)?.let { File(it) }
         if (file == null || !file.isFile) {
@@ -61,7 +64,7 @@ class PrintPdfProxyActivity : AppCompatActivity() {
         }
         printStarted = true
         printManager.print(
-            title,
+            title.ifEmpty { file.nameWithoutExtension },
             PdfFilePrintAdapter(file, title.ifEmpty { file.nameWithoutExtension }) { finish() },
             PrintAttributes.Builder().build()
         )
