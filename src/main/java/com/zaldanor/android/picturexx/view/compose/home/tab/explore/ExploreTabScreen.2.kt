@@ -127,6 +127,7 @@ fun ExploreTabScreen(
                     // Kept as the default mood for MoodSetBottomSheet. The assignment just above
                     // jumps the calendar back to the last week, or to 0 when the list is empty.
                     selectedMood = mood
+                    isShowMoodSetModal = true
                 }
             }
         } else {
