@@ -188,10 +188,9 @@ fun ExploreTabScreen(
     val showLoading = remember { mutableStateOf(false) }
     val selectedMood = remember { mutableStateOf<Mood?>(null) }
 
-    // Keyed only on selectedMood, so the mood data is rebuilt when the mood dialog opens or
-    // closes. A new weekly list alone does not rebuild it, and it reads the list as it stands at
-    // that moment.
-    val exploreMoodData = remember(selectedMood.value) {
+    // Keyed on selectedMood, the weekly list and workoutFinished, so the mood data is rebuilt when
+    // the mood dialog opens or closes, a new weekly list arrives, or a workout finishes.
+    val exploreMoodData = remember(selectedMood.value, weeklyHistoryDatas.value, workoutFinished.value) {
         mutableStateOf(HistoryManager.getExploreMoodExerciseData(weeklyHistoryDatas.value ?: emptyList()))
     }
     // Sums the mood-exercise total and the logged-activity total, e.g. 300.0 + 150.0 = 450.0.
