@@ -68,7 +68,6 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFF847374
 import com.zaldanor.android.picturexx.view.compose.theme.CFFF91D5F
 import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -105,10 +104,12 @@ fun BadgeInfoSheet(
                 delay(5000)
                 state.hide()
             }
-            // The completion handler fires whether the 5000 ms delay and hide finish or the job is
-            // cancelled. Either way onDismissRequest is called exactly once from this path.
-            job.invokeOnCompletion {
-                onDismissRequest()
+            // The completion handler calls onDismissRequest only when the 5000 ms delay and hide
+            // finish. A cancelled job leaves the dismissal to the path that cancelled it.
+            job.invokeOnCompletion { cause ->
+                if (cause == null) {
+                    onDismissRequest()
+                }
             }
         }
     }
@@ -165,9 +166,9 @@ fun BadgeInfoSheet(
                         exoPlayer.addMediaItem(mediaItem)
                         exoPlayer.play()
                     } else {
-                        // The download runs in a scope not tied to composition, so it keeps going
-                        // after the sheet is dismissed.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        // The download runs in the effect's scope, so it is cancelled when the
+                        // sheet is dismissed.
+                        withContext(Dispatchers.IO) {
                             DownloadManager.loadAllResources(
                                 DownloadGroupInfo(
                                     badgeInfoData.id.toString(),
@@ -332,8 +333,8 @@ fun BadgeInfoSheet(
                         // finishes or is cancelled.
                         state.hide()
                     }.invokeOnCompletion {
-                        // When clickable is false, a tap only hides the sheet: no event is sent
-                        // and no callback is called.
+                        // When clickable is false, a tap hides the sheet and only reports the
+                        // dismissal: no event is sent and no click callback is called.
                         if (clickable) {
                             if (badgeInfoData.isAchieved) {
                                 "obtainedbadgepopup_start_click".send()
@@ -344,6 +345,8 @@ fun BadgeInfoSheet(
                                 onGetStartClicked(badgeInfoData)
                                 onDismissRequest()
                             }
+                        } else {
+                            onDismissRequest()
                         }
                     }
                 },
