@@ -106,7 +106,7 @@ fun BadgesCollectionView(modifier: Modifier, onBadgeClicked: (BadgeInfoData) -> 
 @Composable
 private fun BadgeGroup(list: List<BadgeInfoData>, title: String, onBadgeClicked: (BadgeInfoData) -> Unit) {
     // Empty placeholders appended after the badges so they keep the same width in the last row
-    val forkCount = remember(list.size) { mutableIntStateOf(3 - list.size % 3) }
+    val forkCount = remember(list.size) { mutableIntStateOf((3 - list.size % 3) % 3) }
     Column {
         PoppinsText(
             modifier = Modifier.padding(12.w, 20.w, 12.w, 0.w),
