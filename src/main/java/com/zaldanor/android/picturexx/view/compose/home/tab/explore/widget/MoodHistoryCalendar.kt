@@ -39,8 +39,7 @@ import com.zaldanor.android.picturexx.view.compose.theme.CFFFEF1F1
 import com.zaldanor.utils.stability.LogUtils
 import com.fenroro.generatedAPI.kotlinAPI.exercise.ExerciseHistory
 import java.time.LocalDate
-import java.time.ZoneOffset
-import java.time.temporal.ChronoUnit
+import java.time.ZoneId
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -156,10 +155,10 @@ fun MoodHistoryCalendar(
         mutableLongStateOf(0L)
     }
     LaunchedEffect(calendarSelectedDate) {
-        // Day bounds are taken in UTC, not the device zone, so in a UTC+8 zone the window runs
-        // from 08:00 local on the selected day to 08:00 the next day.
-        val startOfDay = calendarSelectedDate.atStartOfDay().toInstant(ZoneOffset.UTC)
-        val endOfDay = startOfDay.plus(1, ChronoUnit.DAYS)
+        // Day bounds are taken in the device zone, so the window runs from local midnight on the
+        // selected day to local midnight the next day.
+        val startOfDay = calendarSelectedDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
+        val endOfDay = calendarSelectedDate.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant()
         try {
             // Steps from all returned records are summed into one daily total.
             val steps = healthConnectManager.requestStepsRecord(startOfDay, endOfDay).sumOf { it.count }
