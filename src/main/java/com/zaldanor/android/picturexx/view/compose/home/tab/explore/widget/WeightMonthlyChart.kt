@@ -46,12 +46,12 @@ fun WeightMonthlyChart(modifier: Modifier) {
 
     val weightUnit by GlobalEvent.weightUnitChanged.observeAsState()
 
-    // Keyed on the history size, so a size change resets this to empty until the effect below
+    // Keyed on the history, so a history change resets this to empty until the effect below
     // loads the new periods.
-    var thirtyDaysRecords by remember(historyData.size) { mutableStateOf<List<WeightThirtyDaysData>>(emptyList()) }
+    var thirtyDaysRecords by remember(historyData) { mutableStateOf<List<WeightThirtyDaysData>>(emptyList()) }
 
     // Reload the 30-day periods whenever the history changes and select the latest one
-    LaunchedEffect(key1 = historyData.size) {
+    LaunchedEffect(key1 = historyData) {
         val records = WeightHistoryManager.getThirtyDaysRecords()
         // An empty result sets the index to -1, which getOrNull maps to no period, so the chart,
         // labels and header all fall back to empty.
