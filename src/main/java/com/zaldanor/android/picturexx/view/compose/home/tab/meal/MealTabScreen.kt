@@ -637,10 +637,10 @@ private fun MealDayBar(
         lazyListState.scrollToItem(selectedDayIndex)
     }
 
-    // Reset from the list whenever the parent passes a new index. A tap also writes it directly,
+    // Reset from the list whenever the parent passes a new list or index. A tap also writes it directly,
     // so the year and month labels update before the parent responds. selectedDayIndex must be a
     // valid index into list; an empty list throws here.
-    var selectedDate by remember(selectedDayIndex) { mutableStateOf(list[selectedDayIndex]) }
+    var selectedDate by remember(list, selectedDayIndex) { mutableStateOf(list[selectedDayIndex]) }
 
     Row(
         modifier = modifier.padding(vertical = 8.w),
@@ -853,12 +853,12 @@ private fun MealPlanItemCardView(
                 contentScale = ContentScale.Crop
             )
             // Calories are shown to one decimal, e.g. 123.456 becomes "123.5", in the default
-            // locale. When calories() is null, null is passed into the string format.
+            // locale. When calories() is null, kcal is null and its segment is hidden.
             MealPlanKcalAndTimeView(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                kcal = String.format(
-                    R.string.lft_n_calories.sr,
-                    wrapper.recipe.calories()?.let { String.format("%.1f", it) }),
+                kcal = wrapper.recipe.calories()?.let {
+                    String.format(R.string.lft_n_calories.sr, String.format("%.1f", it))
+                },
                 cookTime = wrapper.recipe.cookingTime,
             )
         }
