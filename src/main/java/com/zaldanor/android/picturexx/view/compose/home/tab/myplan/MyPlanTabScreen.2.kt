@@ -71,7 +71,7 @@ fun MyPlanTabScreen(
             it.type === "daily"
         } ?: 0
         val commonStageCompleteCount = this?.flowData?.count {
-            it.isCompleted == true && it.type === "daily"
+            it.isCompleted == true && it.type == "daily"
         } ?: 0
         // The counts are rewritten on each recomposition, so the remembered states only mirror the
         // selected flow. For example, three daily items with two completed give 2.
@@ -85,7 +85,7 @@ fun MyPlanTabScreen(
             it.type !== "daily"
         } ?: 0
         val wholeStageCompleteCount = this?.flowData?.count {
-            it.isCompleted == true && it.type !== "daily"
+            it.isCompleted == true && it.type != "daily"
         } ?: 0
         completeWholePlanCount.apply {
             intValue = wholeStageCompleteCount
@@ -134,7 +134,7 @@ private fun MyPlanTabContent(
         ) {
             HomeHeaderView(
                 modifier = Modifier.fillMaxWidth().statusBarsPadding(),
-                state = state1,
+                completeWholePlanCount = state1,
                 onHistoryClicked = onHistoryClicked,
                 onFavoriteClicked = onFavoriteClicked,
                 onPlanSettingClicked = onPlanSettingClicked
