@@ -459,10 +459,12 @@ fun HomePlanContentView(
         completeWholePlanCount.intValue = workoutExerciseInfo.completeWholePlanCount
         hasCompleteInCurPlanSettingsId.value = workoutExerciseInfo.hasCompleteInCurPlanSettingsId
         var targetExerciseIndex = workoutExerciseInfo.targetExerciseIndex
-        // This clamps the target into 0..planItems.size-1. With 28 items a target of 30 becomes
-        // 27. With an empty list size-1 is -1, which the next line turns into 0.
-        if (targetExerciseIndex >= planItems.size) {
-            targetExerciseIndex = planItems.size - 1
+        // This clamps the target into 0..planDayCount-1, counting plan rows only. With 28 days a
+        // target of 30 becomes 27. With an empty list planDayCount-1 is -1, which the next line
+        // turns into 0.
+        val planDayCount = planItems.count { it.type == HomePlanItemType.PLAN }
+        if (targetExerciseIndex >= planDayCount) {
+            targetExerciseIndex = planDayCount - 1
         }
         todayExerciseIndex.intValue = if (targetExerciseIndex < 0) 0 else targetExerciseIndex
     }
@@ -805,8 +807,8 @@ fun HomePlanCard(
     isCompleted: Boolean
 ) {
     // Selected only when this card's day equals currentDay and the plan is not completed. The
-    // value is recomputed only when currentDay or isCompleted changes.
-    val isPlanSelected by remember(currentDay, isCompleted) { mutableStateOf((homePlanItemData.day == currentDay).and(!isCompleted)) }
+    // value is recomputed only when this card's day, currentDay or isCompleted changes.
+    val isPlanSelected by remember(homePlanItemData.day, currentDay, isCompleted) { mutableStateOf((homePlanItemData.day == currentDay).and(!isCompleted)) }
     // Reading the orientation through a delegate means this card recomposes when it changes.
     val isLandscape by LocalOrientationLand.current
     // Tapping anywhere on the card fires the same action as the Start button. Nothing fires when
