@@ -169,7 +169,7 @@ fun VerifyCodeScreen(loginViewModel: LoginViewModel = viewModel(), onCloseClick:
                         scope.launch {
                             val progressDialog = GlProgressDialog.show(context, false)
                             val errorInfo = loginViewModel.checkVerifyCode()
-                            progressDialog.hide()
+                            progressDialog.dismiss()
                             if (errorInfo == null) {
                                 // Navigation happens only after the server accepts the code.
                                 toResetPassword()
