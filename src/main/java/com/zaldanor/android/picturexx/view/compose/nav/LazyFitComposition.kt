@@ -15,6 +15,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalConfiguration
@@ -165,6 +166,7 @@ private fun rememberActivityOrientation(): MutableState<Boolean> {
     }
     val owner = LocalActivity.current
     val coroutineScope = rememberCoroutineScope()
+    val currentConfiguration = rememberUpdatedState(configuration)
 
     // Keyed on the activity, so a new activity registers fresh callbacks and onDispose removes the
     // old ones; otherwise callbacks on the activity would outlive this composition.
@@ -186,7 +188,7 @@ private fun rememberActivityOrientation(): MutableState<Boolean> {
         if (owner == null) {
             coroutineScope.launch {
                 snapshotFlow {
-                    configuration.orientation
+                    currentConfiguration.value.orientation
                 }.collect {
                     orientation.value = it == Configuration.ORIENTATION_LANDSCAPE
                 }
