@@ -1,7 +1,9 @@
 package com.zaldanor.android.picturexx.view.compose.nav
 
 import android.os.Bundle
+import android.content.Intent
 import androidx.activity.compose.LocalActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -320,10 +322,12 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                                     // registration. Registering through the registry directly is
                                     // not tied to onCreate, which is why it can happen inside a
                                     // click handler.
-                                    owner.activityResultRegistry.register(
+                                    lateinit var launcher: ActivityResultLauncher<Intent>
+                                    launcher = owner.activityResultRegistry.register(
                                         UUID.randomUUID().toString(),
                                         ActivityResultContracts.StartActivityForResult()
                                     ) { result ->
+                                        launcher.unregister()
                                         // The last-day finish is handled by the video screen itself
                                         if (result.data?.getBooleanExtra("isLastDay", false) == true) {
                                             return@register
@@ -334,7 +338,8 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                                         CoroutineScope(Dispatchers.Main).launch {
                                             vm.workoutFinished.value = true
                                         }
-                                    }.launch(intent, LazyFitUtil.transferAnimation(context))
+                                    }
+                                    launcher.launch(intent, LazyFitUtil.transferAnimation(context))
                                     // PlanDetail is popped right after the activity launches, so
                                     // returning from VideoActivity lands on the screen below it,
                                     // not back on the plan detail.
@@ -659,6 +664,7 @@ fun LazyFitAppNavHost3(vm: HomeSharedViewModel) {
                     onBackClicked = { backStack.back() },
                     onItemClicked = { action ->
                         selectedAction.value = action
+                        planDetailOpenFrom.value = PlanDetailFrom.FromWorkout
                         backStack.navTo(LazyFitScreen3.PlanDetail)
                     }
                 )
