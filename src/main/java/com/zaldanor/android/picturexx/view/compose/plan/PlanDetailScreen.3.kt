@@ -148,13 +148,12 @@ private fun planDetailContent(
                 )
             }
             // Section titles keyed by the cumulative action count after which they are shown
-            val sectionMap = remember {
+            val sectionMap = remember(actionDataWrapper) {
                 // Keys are running totals of walkingMotivationalSections, and each holds the next
                 // title, starting at section 2. Example: counts [3, 5, 4] give keys 3, 8 and 12.
                 // Counts beyond the fourth are dropped because getOrNull returns null. A zero
                 // count repeats the previous key, so the later title overwrites the earlier one.
-                // The map is remembered without a key, so it is not rebuilt when a new wrapper
-                // arrives.
+                // The map is keyed on the wrapper, so it is rebuilt when a new wrapper arrives.
                 val sectionMap = mutableMapOf<Int, @Composable () -> Unit>()
                 // Non-walking plans leave the map empty; emptiness also selects the last item's
                 // larger bottom padding.
@@ -269,7 +268,7 @@ private fun planDetailContent(
                                     viewModel,
                                     showFilter,
                                     heightState,
-                                    roundsState
+                                    bottomButtonState
                                 )
                             }
                         }
