@@ -212,7 +212,7 @@ private fun LazyListScope.addSettingItems(
         SettingCategoryTitle(getSr(R.string.setting_category_promo_section_title))
     }
 
-    item {
+    if (testPageState.value) item {
         SettingItem(
             icon = R.drawable.icon_settings_test_page,
             title = "test page",
@@ -228,13 +228,11 @@ private fun LazyListScope.addSettingItems(
     // add social link
     item { SocialInfoItem("Discord", R.drawable.ic_discord, "https://discord.example/invite/app") }
     item { SocialInfoItem("Facebook", R.drawable.ic_facebook, "https://facebook.example/app") }
-    // Only this title depends on extraState. The two clearing entries below are outside the
-    // condition and are always listed.
+    // This title and the two clearing entries below are listed only while extraState is true.
     if (extraState.value) {
         item {
             SettingCategoryTitle("For test only")
         }
-    }
     item {
         SettingItem(title = getSr(R.string.plan_setting_save_plans_settings_96483)) {
             "settings_clear_gemini_cache_click".send()
@@ -250,6 +248,7 @@ private fun LazyListScope.addSettingItems(
             EnableGetKeysRequest.clearRequestStates()
             ToastManager.showToast("cleared.")
         }
+    }
     }
 
     item {
