@@ -17,7 +17,6 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.commit
@@ -83,7 +82,7 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
     private val showHealthConnectUpdateDialogState = mutableStateOf(false)
     /**
      * The stack always starts with Main. goToPlanSettings pushes onto this same list, and
-     * NavDisplay reads it through rememberSaveable.
+     * NavDisplay reads it through remember.
      */
     private val navigationBackStack = mutableStateListOf<CustomChatBotScreen>(CustomChatBotScreen.Main)
     @OptIn(ExperimentalSharedTransitionApi::class)
@@ -135,7 +134,7 @@ class CustomChatBotActivity : BaseActivity<ActivityChatBotBinding>() {
                 LazyFitCompositionProvider {
                     // The initial value is the activity-owned navigationBackStack, so entries
                     // pushed by goToPlanSettings show up here.
-                    val backStack = rememberSaveable("chatbot") { navigationBackStack }
+                    val backStack = remember { navigationBackStack }
                     NavDisplay(backStack = backStack,
                         modifier = Modifier.fillMaxSize(),
                         onBack = { backStack.back() },
