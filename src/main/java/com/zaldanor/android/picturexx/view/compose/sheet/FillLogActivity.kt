@@ -70,6 +70,10 @@ suspend fun fillLogActivity(
                     }
                 }
             }
+        } else {
+            withContext(Dispatchers.Main) {
+                showLoading.value = false
+            }
         }
     } else {
         // On failure only the loading indicator is cleared and the sheet stays open.
