@@ -100,7 +100,6 @@ import com.fenroro.generatedAPI.kotlinAPI.explore.UserActivity
 import java.time.LocalDate
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -168,13 +167,9 @@ fun LogActivitiesAiSheet(
                 showLoadingDialog = true
                 coroutineScope.launch(Dispatchers.IO) {
                     runCatching {
-                        // This is started in the composition scope rather than in the IO
-                        // coroutine, and it is awaited at once, so it acts like a plain call.
+                        // This is called directly in the IO coroutine.
                         // getOrThrow turns a failed result into an exception for runCatching.
-                        val workoutInfo = coroutineScope.async {
-                            DataHttpManager.generateWorkoutInfo(workout, intensity).getOrThrow()
-                        }
-                        val workoutInfoResponse = workoutInfo.await()
+                        val workoutInfoResponse = DataHttpManager.generateWorkoutInfo(workout, intensity).getOrThrow()
                         val workoutInfoObject = JsonParser.parseString(workoutInfoResponse.raw).asJsonObject
                         // A missing "met" or "exercise_time" key, or a response that is not a JSON
                         // object, throws here, and runCatching turns that into a failure, so
@@ -218,9 +213,9 @@ fun LogActivitiesAiSheet(
                         // This falls back to the user's own text when the response has no title.
                         atvBean.activityName = workoutInfoResponse.title ?: workout
                         atvBean.met = met
-                        // The stored duration comes from the response's duration field, not from
-                        // the duration the user chose. A null or non-numeric value stores 1.
-                        atvBean.duration = workoutInfoResponse.duration.let { it?.toIntOrNull() ?: 1 }
+                        // The stored duration is the one the user chose. A non-numeric value
+                        // stores 1.
+                        atvBean.duration = duration.toIntOrNull() ?: 1
                         // Today is logged at the current time, and any other day uses
                         // initialDate's converted Date.
                         atvBean.date = if (initialDate.isToday()) Date() else initialDate.toDate()
