@@ -32,6 +32,10 @@ internal suspend fun addActivityAndNotify(
             withContext(Dispatchers.Main) {
                 notifyNewestAdded(coroutineScope, showLoading, sheetState, onAddSuccess)
             }
+        } else {
+            withContext(Dispatchers.Main) {
+                showLoading.value = false
+            }
         }
     } else {
         withContext(Dispatchers.Main) {
