@@ -449,7 +449,7 @@ private fun LogActivitiesFillSheetContent(
         if (showDatePicker) {
             Box(
                 modifier = Modifier
-                    .height(IntrinsicSize.Max)
+                    .matchParentSize()
                     .noEffectClickable {
                         onShowDatePickerChanged(false)
                     }
