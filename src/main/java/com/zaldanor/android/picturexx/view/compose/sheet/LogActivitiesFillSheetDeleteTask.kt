@@ -36,6 +36,10 @@ private suspend fun logActivitiesFillSheetDeleteTask(
                     onChangeSuccess(logActivitiesItemWrapper.date!!)
                 }
             }
+        } else {
+            withContext(Dispatchers.Main) {
+                showLoading.value = false
+            }
         }
     } else {
         withContext(Dispatchers.Main) {
