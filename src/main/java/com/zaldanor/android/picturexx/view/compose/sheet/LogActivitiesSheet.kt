@@ -290,7 +290,7 @@ private fun ActivityItem(activity: Activity, onClicked: (Activity) -> Unit) {
                 maxLines = 1
             )
             CommonIconButton(
-                onClick = {},
+                onClick = { onClicked(activity) },
                 iconRes = R.drawable.icon_log_activities_arrow
             )
         }
@@ -354,7 +354,7 @@ private fun ActivityItem(activity: RecentActivity, onClicked: (RecentActivity) -
                 maxLines = 1
             )
             CommonIconButton(
-                onClick = {},
+                onClick = { onClicked(activity) },
                 iconRes = R.drawable.icon_log_activities_arrow
             )
         }
