@@ -32,6 +32,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -555,8 +557,8 @@ private fun BgmItemCard(
     }
 
     val coroutineScope = rememberCoroutineScope()
-    var loadJob: Job? = remember {
-        null
+    var loadJob: Job? by remember {
+        mutableStateOf<Job?>(null)
     }
 
     val showLoadingChange = remember {
@@ -586,6 +588,7 @@ private fun BgmItemCard(
                             loadBgmItemCard(this, music, downloadSourceInfo, showLoadingChange)
                         }
                     } else {
+                        showLoadingChange.value = false
                         val sourceInfo = music.toMediaSourceInfo(music.volumeValue(), false)
                         if (sourceInfo != null) {
                             val parts = mutableListOf(sourceInfo)
