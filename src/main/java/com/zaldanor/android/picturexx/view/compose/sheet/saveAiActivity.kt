@@ -41,6 +41,10 @@ suspend fun saveAiActivity(
             withContext(Dispatchers.Main) {
                 notifyAddSuccess(initialDate, coroutineScope, showLoading, sheetState, onAddSuccess)
             }
+        } else {
+            withContext(Dispatchers.Main) {
+                showLoading.value = false
+            }
         }
     } else {
         // Failure clears loading and shows a toast without hiding the sheet.
