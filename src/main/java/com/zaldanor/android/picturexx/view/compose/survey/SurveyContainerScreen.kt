@@ -455,15 +455,15 @@ private fun findPreviousPage(
     var groupIndex = surveyGroupIndex.readGroupIndex()
     isForward.writeIsForward(false)
     // The walk starts at the page before the current one. Once it falls below zero, it continues
-    // from the last page of the group before the stored current group. Indices are written back
+    // from the last page of the group before the one being walked. Indices are written back
     // only when a page is found.
     while (true) {
         surveyGroups.groups.getOrNull(
-            surveyGroupIndex.readGroupIndex()
+            groupIndex
         )?.pages?.let {
             val maxPageIndex = it.size
             if (pageIndex < 0) {
-                groupIndex = surveyGroupIndex.readGroupIndex() - 1
+                groupIndex = groupIndex - 1
                 if (groupIndex >= 0) {
                     val group = surveyGroups.groups.getOrNull(groupIndex)
                     pageIndex = group?.pages?.let { it.size - 1 } ?: 0
@@ -610,9 +610,9 @@ private fun getNext(
     // A page is skipped when isSkip returns true for the current result. A null return means no
     // page is left after the current one, and onNextClick treats that as completion.
     while (true) {
-        surveyGroups.groups.getOrNull(surveyGroupIndex)?.pages?.let {
+        surveyGroups.groups.getOrNull(groupIndex)?.pages?.let {
             if (pageIndex >= it.size) {
-                groupIndex = surveyGroupIndex + 1
+                groupIndex = groupIndex + 1
                 if (groupIndex < surveyGroups.groups.size) {
                     pageIndex = 0
                 }
