@@ -44,6 +44,7 @@ class SelectionToggleAction(
         val mutexItemIndex = selectionItemsState.value.indexOfFirst {
             it.key == surveyPageContentConfig.selectAllKey
         }
+        if (mutexItemIndex < 0) return
         // The select-all item is checked exactly when every other item is checked.
         hasSelectedItems.asSequence()
             .filterIndexed(MutexSelectionPredicate(mutexItemIndex)).let { sequence ->
