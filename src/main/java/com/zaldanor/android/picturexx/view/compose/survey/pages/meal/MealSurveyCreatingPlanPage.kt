@@ -214,7 +214,7 @@ internal fun MealSurveyCreatingPlanPage(config: MealSurveyCreatingPlanPageConten
                     drawStopIndicator = {}
                 )
                 var displayedPercentage by remember { mutableIntStateOf(0) }
-                var lastUpdatedPercentage = remember { 0 }
+                var lastUpdatedPercentage by remember { mutableIntStateOf(0) }
                 // Refresh the label in steps of at least 15%, and always at completion
                 LaunchedEffect(progress1) {
                     val percentage = (progress1 * 100).toInt()
@@ -305,7 +305,7 @@ internal fun MealSurveyCreatingPlanPage(config: MealSurveyCreatingPlanPageConten
                     drawStopIndicator = {}
                 )
                 var displayedPercentage by remember { mutableIntStateOf(0) }
-                var lastUpdatedPercentage = remember { 0 }
+                var lastUpdatedPercentage by remember { mutableIntStateOf(0) }
                 // Refresh the label in steps of at least 15%, and always at completion
                 LaunchedEffect(progress2) {
                     val percentage = (progress2 * 100).toInt()
@@ -392,7 +392,7 @@ internal fun MealSurveyCreatingPlanPage(config: MealSurveyCreatingPlanPageConten
                     drawStopIndicator = {}
                 )
                 var displayedPercentage by remember { mutableIntStateOf(0) }
-                var lastUpdatedPercentage = remember { 0 }
+                var lastUpdatedPercentage by remember { mutableIntStateOf(0) }
                 // Refresh the label in steps of at least 15%, and always at completion
                 LaunchedEffect(progress3) {
                     val percentage = (progress3 * 100).toInt()
