@@ -54,9 +54,9 @@ fun SurveyDefaultGridPage(
     surveyPageContentConfig: SurveyPageGridContentConfig,
     onNextClicked: (List<SurveySelectedOption>) -> Unit,
 ) {
-    // Captured on first composition and never re-read, unlike selectedStatus, which is keyed on
+    // Re-read whenever the config's items change, like selectedStatus, which is keyed on
     // the config's items.
-    val gridItems = remember{ surveyPageContentConfig.gridItems }
+    val gridItems = remember(surveyPageContentConfig.gridItems) { surveyPageContentConfig.gridItems }
     // One flag per grid item, in the same order, so flag i always describes gridItems[i]. An
     // option is preselected when its key appears in list; entries in list with no matching grid
     // key are dropped. The flags are rebuilt, resetting any toggles, only when the gridItems
@@ -69,7 +69,7 @@ fun SurveyDefaultGridPage(
     // Reads selectedStatus when called, not when remembered, so it reflects every toggle so far.
     // Options are built from the grid items in grid order: flags [true, false, true] yield the
     // options for items 0 and 2.
-    val getSelected = remember {
+    val getSelected = remember(selectedStatus, gridItems) {
         {
             selectedStatus
                 .mapIndexedNotNull { index, selected ->
