@@ -141,9 +141,9 @@ fun SurveyDefaultSliderPage(
             Modifier.padding(top = 28.w),
             text = buttonText
         ) {
-            // Truncates the slider value to an index. If it falls outside the list, e.g. -1 before
+            // Rounds the slider value to an index. If it falls outside the list, e.g. -1 before
             // the user has moved the slider, the tap does nothing and onNextClicked is not called.
-            val surveyKey = surveyPageContentConfig.selectionsItems.getOrNull(selectIndexState.floatValue.toInt())
+            val surveyKey = surveyPageContentConfig.selectionsItems.getOrNull(selectIndexState.floatValue.roundToInt())
             surveyKey?.let {
                 onNextClicked(
                     listOf(
