@@ -70,7 +70,7 @@ fun SurveyOtherActivitiesCatchYourEyePage(
 
     // Builds the result in config.items order, with the other option always last. For example,
     // picking items 0 and 2 plus the other option gives [item0, item2, other].
-    val getSelected = remember {
+    val getSelected = remember(config, selectedIndexList) {
         {
             val selected = arrayListOf<SurveySelectedOption>()
             config.items.forEachIndexed { index, item ->
