@@ -111,10 +111,12 @@ fun SurveyWeightLoseResultPage(
                 onSelectedCallback.invoke(null)
             }
         }
-        SurveyNextButton(
-            modifier = Modifier,
-            onClicked = onClickState
-        )
+        if (showContinueButton.value) {
+            SurveyNextButton(
+                modifier = Modifier,
+                onClicked = onClickState
+            )
+        }
     }
 }
 
