@@ -75,6 +75,10 @@ fun GlDatePicker(
             null
         }
 
+        if (selectedYear.intValue == endDate.year && selectedMonth.intValue > endDate.monthValue) {
+            selectedMonth.intValue = endDate.monthValue
+        }
+
         mutableStateOf(monthList.take(
             if (selectedYear.intValue == endDate.year) {
                 // 序号需要加1
