@@ -147,7 +147,7 @@ fun GlLazyScaleRuler(
     }
     // Tracks the distance in Dp from the anchor tick to the indicator, and feeds the shading
     // boxes.
-    LaunchedEffect(key1 = totalLength.floatValue) {
+    LaunchedEffect(totalLength.floatValue, lazyListState, firstOffset) {
         if (anchorValue != null) {
             snapshotFlow { lazyListState.firstVisibleItemScrollOffset }.collect {
                 val anchor = anchorIndex.value ?: return@collect
