@@ -74,10 +74,10 @@ fun SmoothLineChart(
         // spacing divides by (size - 1), which would be zero for one point.
         mutableStateOf(if (yData.size == 1) listOf(yData[0], yData[0]) else yData)
     }
-    val ySteps = remember(yData) { mutableStateOf(getYSteps(yNums.value, yStepCount)) }
-    val yStepMax = remember(yData) { mutableFloatStateOf(ySteps.value.lastOrNull() ?: 0f) }
-    val yStepMin = remember(yData) { mutableFloatStateOf(ySteps.value.firstOrNull() ?: 0f) }
-    val yDataFormat = remember(yData) {
+    val ySteps = remember(yData, yStepCount) { mutableStateOf(getYSteps(yNums.value, yStepCount)) }
+    val yStepMax = remember(yData, yStepCount) { mutableFloatStateOf(ySteps.value.lastOrNull() ?: 0f) }
+    val yStepMin = remember(yData, yStepCount) { mutableFloatStateOf(ySteps.value.firstOrNull() ?: 0f) }
+    val yDataFormat = remember(yData, yStepCount) {
         if (yNums.value.isEmpty()) {
             mutableStateOf(emptyList<Float>())
         } else {
@@ -294,7 +294,7 @@ fun SmoothLineChart(
                     xData.indices.forEach { index ->
                         canvas.nativeCanvas.drawText(
                             xData[index],
-                            xStart + index * xWidth / (xData.size - 1),
+                            xStart + if (xData.size > 1) index * xWidth / (xData.size - 1) else 0f,
                             size.height,
                             xAxisPaint
                         )
