@@ -50,7 +50,7 @@ class SmoothRoundedCornerShape(
             arcTo(
                 Rect(width - 2 * actualRadius, 0f, width, 2 * actualRadius),
                 270f + arc,
-                90f - arc,
+                90f - 2 * arc,
                 false
             )
 
@@ -65,7 +65,7 @@ class SmoothRoundedCornerShape(
                     width - 2 * actualRadius, height - 2 * actualRadius, width, height
                 ),
                 0f + arc,
-                90f - arc,
+                90f - 2 * arc,
                 false
             )
 
@@ -78,7 +78,7 @@ class SmoothRoundedCornerShape(
                     0f, height - 2 * actualRadius, 2 * actualRadius, height,
                 ),
                 90f + arc,
-                90f - arc,
+                90f - 2 * arc,
                 false
             )
 
@@ -89,7 +89,7 @@ class SmoothRoundedCornerShape(
             arcTo(
                 Rect(0f, 0f, 2 * actualRadius, 2 * actualRadius),
                 180f + arc,
-                90f - arc,
+                90f - 2 * arc,
                 false
             )
 
