@@ -96,6 +96,9 @@ internal class WorkoutVideoPlayerViewConstraintLayoutContent internal constructo
                     },
                     update = { playerView ->
                         playerView.player = vm.videoPlayer
+                    },
+                    onRelease = { playerView ->
+                        playerView.player = null
                     }
                 )
             }
