@@ -85,11 +85,15 @@ fun InsertDownloadView(vm: WorkoutVideoViewModel) {
                 val file = File(downloadInfo.absolutePath)
                 if (file.exists()) {
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(file.absolutePath)
-                    // Time 0 gives the opening frame. A null frame leaves the state null, so no
-                    // image is drawn.
-                    val bitmap = retriever.getFrameAtTime(0L)
-                    bitmapState.value = bitmap
+                    try {
+                        retriever.setDataSource(file.absolutePath)
+                        // Time 0 gives the opening frame. A null frame leaves the state null, so no
+                        // image is drawn.
+                        val bitmap = retriever.getFrameAtTime(0L)
+                        bitmapState.value = bitmap
+                    } finally {
+                        retriever.release()
+                    }
                 }
             } catch (e: Exception) {
                 if (AppContext.isDebugMode()) {
