@@ -156,7 +156,7 @@ fun InsertGetReadyView(model: WorkoutVideoViewModel) {
         owner.lifecycle.addObserver(observer)
         onDispose { owner.lifecycle.removeObserver(observer) }
     }
-    LaunchedEffect(mediaSourceInfo.value?.path, completeGetReadyOnVideoEnded, supportsGuidance, guidanceAudioEnabled) {
+    LaunchedEffect(readyMillis, mediaSourceInfo.value?.path, completeGetReadyOnVideoEnded, supportsGuidance) {
         // Reset to the base first, because every restart of this effect would otherwise add the
         // guidance duration again.
         readyMillis.longValue = baseGetReadyMillis
@@ -777,9 +777,9 @@ private fun getNextUpAnnotatedString(
     // A single space joins the parts; e.g. "Next up" and "Squat" give "Next up Squat", styled from
     // 8 to 13.
     val text = "$prefix $actionName"
-    // Since actionName is appended last, indexOf always finds it; it returns the first occurrence,
-    // and the style runs from there to the end.
-    val start = text.indexOf(actionName)
+    // The action name starts right after the prefix and the space, and the style runs from there
+    // to the end.
+    val start = prefix.length + 1
     return buildAnnotatedString {
         append(text)
         addStyle(SpanStyle(color = highlightColor), start, text.length)
