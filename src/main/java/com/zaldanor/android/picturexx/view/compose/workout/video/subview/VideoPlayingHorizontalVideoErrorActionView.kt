@@ -73,10 +73,14 @@ fun VideoPlayingHorizontalVideoErrorActionView(vm: WorkoutVideoViewModel) {
                 val randomFile = File(curVideoDownloadSourceInfo.absolutePath)
                 if (randomFile.exists()) {
                     val mmr = MediaMetadataRetriever()
-                    mmr.setDataSource(randomFile.absolutePath)
-                    // The frame at time 0 serves as the background. A null result leaves the
-                    // background empty.
-                    bitmap.value = mmr.getFrameAtTime(0L)
+                    try {
+                        mmr.setDataSource(randomFile.absolutePath)
+                        // The frame at time 0 serves as the background. A null result leaves the
+                        // background empty.
+                        bitmap.value = mmr.getFrameAtTime(0L)
+                    } finally {
+                        mmr.release()
+                    }
                 }
             } catch (e: Exception) {
                 if (AppContext.isDebugMode) {
