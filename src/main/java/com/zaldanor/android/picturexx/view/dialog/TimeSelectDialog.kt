@@ -31,10 +31,10 @@ class TimeSelectDialog(
     private var minuteValue = ""
 
     /**
-     * Created with the dialog, so the returned Date keeps this moment's year, day and seconds;
+     * Copied from currentDate, so the returned Date keeps its year, day and seconds;
      * only hours and minutes are replaced.
      */
-    private var date = Date()
+    private var date = Date(currentDate.time)
 
     override fun onCreateView(
         inflater: LayoutInflater,
