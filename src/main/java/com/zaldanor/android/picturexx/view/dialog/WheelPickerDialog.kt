@@ -51,11 +51,13 @@ class WheelPickerDialog(
                 gpSources.add(UserProfilesUtils.formatterActivity(activity))
             }
         }
-        // The passed value is replaced, so done returns the first constant unless the wheel is
-        // scrolled.
-        currentValue = if (type == WP_GOAL) goalEnums[0] else activityLevelEnums[0]
+        // The passed value is kept, and shown on the wheel, when it belongs to the listed enum;
+        // otherwise the first constant is used.
+        currentValue = if (type == WP_GOAL) (currentValue as? Goal ?: goalEnums[0]) else (currentValue as? ActivityLevel ?: activityLevelEnums[0])
         requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!
             .setData(gpSources)
+        requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!
+            .setSelectedItemPosition(if (type == WP_GOAL) goalEnums.indexOf(currentValue) else activityLevelEnums.indexOf(currentValue))
         // Maps the row position back to its enum constant through the matching list.
         requireView().findViewById<GlWheelPickerView>(R.id.gpv2)!!.setOnItemSelectedListener { picker, data, position ->
             currentValue = if (type == WP_GOAL) goalEnums[position] else activityLevelEnums[position]
