@@ -117,6 +117,7 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
             // With the guide finished, parts 1 and 2 end by fetching guide lines. The success
             // handler renders part 3 and currentPart is left unchanged.
             if ((currentPart == 1 || currentPart == 2) && PersistData.get<Boolean>("guide_finished") == true) {
+                chatLoadFinished = false
                 vm.getGuideLines()
                 return@setSingleClickListener
             }
@@ -166,6 +167,7 @@ class ExploreDietaryGuidelinesFragment : BaseFragment<FragmentExploreDietaryGuid
                     }
 
                     override fun error(e: Throwable?) {
+                        chatLoadFinished = true
                         ToastUtils.showLong(e?.message)
                     }
                 })
