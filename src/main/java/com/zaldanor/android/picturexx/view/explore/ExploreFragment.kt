@@ -52,7 +52,7 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
     }
 
     private fun addSubscriptions() {
-        vm.getObservable(GetExploreMessage::class.java).observe(this) {
+        vm.getObservable(GetExploreMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(
                 it,
                 object : DefaultResponseHandler<GetExploreMessage>() {
@@ -73,7 +73,7 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
                 })
         }
 
-        vm.getObservable(GetWorkoutDashboardMessage::class.java).observe(this) {
+        vm.getObservable(GetWorkoutDashboardMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(
                 it,
                 object : DefaultResponseHandler<GetWorkoutDashboardMessage>() {
@@ -186,6 +186,7 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
     private fun setWorkout(actionGroups: List<ActionGroup>) {
         binding.llWorkout.visibility = View.VISIBLE
         binding.tvWorkout.visibility = View.VISIBLE
+        binding.llWorkout.removeAllViews()
         actionGroups.forEach { group ->
             val view =
                 layoutInflater.inflate(R.layout.layout_item_explore_workout, binding.llWorkout, false)
