@@ -104,9 +104,9 @@ class ExploreRecipesDetailFragment : BaseFragment<FragmentExploreRecipesDetailBi
             // Tapping the already selected meal type does nothing, so no duplicate request or log
             // event is sent.
             if (mealType == MealType.BREAKFAST) return@setSingleClickListener
-            // This logs mealType before it is reassigned, so the value recorded is the meal type
-            // being left, not the one tapped.
-            logEvent("recipesdetail_mealtype_click", bundleOf("value" to mealType.name))
+            // This logs before mealType is reassigned, but the value recorded is the meal type
+            // tapped.
+            logEvent("recipesdetail_mealtype_click", bundleOf("value" to MealType.BREAKFAST.name))
 
             mealType = MealType.BREAKFAST
             setMealTypeView()
@@ -116,7 +116,7 @@ class ExploreRecipesDetailFragment : BaseFragment<FragmentExploreRecipesDetailBi
 
         binding.lunchTv.setSingleClickListener {
             if (mealType == MealType.LUNCH) return@setSingleClickListener
-            logEvent("recipesdetail_mealtype_click", bundleOf("value" to mealType.name))
+            logEvent("recipesdetail_mealtype_click", bundleOf("value" to MealType.LUNCH.name))
 
             mealType = MealType.LUNCH
             setMealTypeView()
@@ -126,7 +126,7 @@ class ExploreRecipesDetailFragment : BaseFragment<FragmentExploreRecipesDetailBi
 
         binding.dinnerTv.setSingleClickListener {
             if (mealType == MealType.DINNER) return@setSingleClickListener
-            logEvent("recipesdetail_mealtype_click", bundleOf("value" to mealType.name))
+            logEvent("recipesdetail_mealtype_click", bundleOf("value" to MealType.DINNER.name))
 
             mealType = MealType.DINNER
             setMealTypeView()
@@ -136,7 +136,7 @@ class ExploreRecipesDetailFragment : BaseFragment<FragmentExploreRecipesDetailBi
 
         binding.snackTv.setSingleClickListener {
             if (mealType == MealType.SNACK) return@setSingleClickListener
-            logEvent("recipesdetail_mealtype_click", bundleOf("value" to mealType.name))
+            logEvent("recipesdetail_mealtype_click", bundleOf("value" to MealType.SNACK.name))
 
             mealType = MealType.SNACK
             setMealTypeView()
@@ -214,6 +214,7 @@ class ExploreRecipesDetailFragment : BaseFragment<FragmentExploreRecipesDetailBi
                     // With no image URL, the progress indicator is hidden here. Otherwise it stays
                     // visible until one of the Glide callbacks below hides it.
                     if (data?.articleUrl == null) {
+                        Glide.with(binding.recipesImageIv.context).clear(binding.recipesImageIv)
                         hideProgress()
                     }
                     data?.articleUrl?.let {
