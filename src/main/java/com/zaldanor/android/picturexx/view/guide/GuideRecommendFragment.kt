@@ -57,6 +57,8 @@ class GuideRecommendFragment : BaseFragment<FragmentGuideRecommendBinding>() {
                 if (vm.homeModelList.size > 1) {
                     vm.homeModelList.remove(SubscribeModule.WORKOUT)
                     bundle.putBoolean("status", false)
+                } else {
+                    bundle.putBoolean("status", true)
                 }
             } else {
                 bundle.putBoolean("status", true)
@@ -75,6 +77,8 @@ class GuideRecommendFragment : BaseFragment<FragmentGuideRecommendBinding>() {
                 if (vm.homeModelList.size > 1) {
                     vm.homeModelList.remove(SubscribeModule.MEALS)
                     bundle.putBoolean("status", false)
+                } else {
+                    bundle.putBoolean("status", true)
                 }
             } else {
                 bundle.putBoolean("status", true)
@@ -91,6 +95,8 @@ class GuideRecommendFragment : BaseFragment<FragmentGuideRecommendBinding>() {
                 if (vm.homeModelList.size > 1) {
                     bundle.putBoolean("status", false)
                     vm.homeModelList.remove(SubscribeModule.STEPS)
+                } else {
+                    bundle.putBoolean("status", true)
                 }
             } else {
                 bundle.putBoolean("status", true)
@@ -107,6 +113,8 @@ class GuideRecommendFragment : BaseFragment<FragmentGuideRecommendBinding>() {
                 if (vm.homeModelList.size > 1) {
                     bundle.putBoolean("status", false)
                     vm.homeModelList.remove(SubscribeModule.WATER)
+                } else {
+                    bundle.putBoolean("status", true)
                 }
             } else {
                 bundle.putBoolean("status", true)
