@@ -87,6 +87,8 @@ class GuideTallFragment : BaseFragment<FragmentGuideTallBinding>() {
             binding.rulerTallCm.setValue(170f, 122f, 305f, 0.1f, 10)
             vm.tall = 170.0
         }
+        // The ruler and labels below start in centimetres, so the shared unit is reset to match.
+        vm.tallUnit = Unit.CM
         // Height in metres; 180 cm gives 1.8, so the default weight is 24 × 1.8 × 1.8 = 77.76.
         val tallH = if (vm.tallUnit == Unit.INCH) {
             UserProfilesUtils.heightUnitTransform(vm.tall ?: 0.0, Unit.INCH) / 100
@@ -95,8 +97,6 @@ class GuideTallFragment : BaseFragment<FragmentGuideTallBinding>() {
         }
         // Default weight derived from a BMI of 24
         vm.defaultWeight = 24 * tallH * tallH
-        // The ruler and labels below start in centimetres, so the shared unit is reset to match.
-        vm.tallUnit = Unit.CM
         binding.unitTv.text = "cm"
         binding.valueTv.text = String.format("%.1f", vm.tall)
         binding.rulerTallCm.setOnValueChangeListener { currentValue, firstScaleSetCount ->
