@@ -106,8 +106,9 @@ class GuideWeightFragment : BaseFragment<FragmentGuideWeightBinding>() {
         }
 
 
-        // Initial setup always uses the kg range and overwrites both stored weights with
-        // defaultWeight each time the view is created.
+        // Initial setup always uses the kg range, resets the unit to kg and overwrites both
+        // stored weights with defaultWeight each time the view is created.
+        vm.weightUnit = Unit.KG
         binding.rulerIdeal.setValue(vm.defaultWeight.toFloat(), 36f, 227f, 0.1f, 10)
         binding.rulerCurrent.setValue(vm.defaultWeight.toFloat(), 36f, 227f, 0.1f, 10)
         vm.weightCurrent = vm.defaultWeight
