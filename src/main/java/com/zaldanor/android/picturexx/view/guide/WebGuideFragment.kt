@@ -284,7 +284,7 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
         fun convertActive(active: String): ActivityLevel {
             return when (active.lowercase()) {
                 "not active" -> ActivityLevel.SEDENTARY
-                "lightly  active" -> ActivityLevel.LIGHTLY_ACTIVE
+                "lightly active" -> ActivityLevel.LIGHTLY_ACTIVE
                 "moderately active" -> ActivityLevel.MODERATELY_ACTIVE
                 "highly active" -> ActivityLevel.VERY_ACTIVE
                 else -> ActivityLevel.SEDENTARY
@@ -480,6 +480,7 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
                                     }
                                 }
                                 is DownloadStatus.Err -> {
+                                    downloadFile.delete()
                                     withContext(Dispatchers.Main) {
                                         hideProgress()
                                     }
@@ -558,11 +559,14 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
 // 将zipFileString的目录下的压缩文件解压到outPathString目录下.
     fun unZip(zipFileString: String, outPathString: String): Boolean {
         LogUtils.e("ConvertWebCacheUtils", "unZip($zipFileString , $outPathString)")
+        var openZip: ZipInputStream? = null
+        var openOut: FileOutputStream? = null
         try {
             ZipFile(zipFileString).close()
             // 输入流
             val inputStream: InputStream = FileInputStream(zipFileString)
             val zipInputStream = ZipInputStream(inputStream)
+            openZip = zipInputStream
             var zipEntry: ZipEntry? = zipInputStream.getNextEntry()
             var szName = ""
             while (zipEntry != null) {
@@ -588,6 +592,7 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
                         file.createNewFile() // 创建文件
                     }
                     val fileOutputStream = FileOutputStream(file)
+                    openOut = fileOutputStream
                     var len: Int
                     val buffer = ByteArray(1024)
                     while ((zipInputStream.read(buffer).also { len = it }) != -1) {
@@ -604,6 +609,8 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
             return true
         } catch (e: Exception) {
             LogUtils.e("ConvertWebCacheUtils", "unZip fail --> ${e.message}")
+            runCatching { openOut?.close() }
+            runCatching { openZip?.close() }
             FileUtils.deleteFile(File(outPathString))
             FileUtils.deleteFile(File(zipFileString))
             return false
