@@ -30,12 +30,13 @@ class HomeTabFragment : BaseFragment<FragmentHomeTabBinding>(), MejorMenuBar.OnC
     override fun doCreateView(savedInstanceState: Bundle?) {
         binding.menuBar.setOnClickView(this)
         initViewPager()
+        currentFragmentIndex = 1
         selectMenu(1)
         addSubscriptions()
     }
 
     private fun addSubscriptions() {
-        HomeDataGlobalLiveData.homePageIndex.observe(this) { integer ->
+        HomeDataGlobalLiveData.homePageIndex.observe(viewLifecycleOwner) { integer ->
             if (integer != null && integer == 0
                 || (integer != null && integer == 2)
                 || (integer != null && integer == 1)
