@@ -255,23 +255,23 @@ class MejorHomeFragment : BaseFragment<FragmentMejorHomeBinding>() {
     private fun addSubscriptions() {
         // After each successful write (modules, drink, weight), the whole dashboard is fetched
         // again rather than patched locally.
-        vm.getObservable(GetDashboardV3Message::class.java).observe(this) {
+        vm.getObservable(GetDashboardV3Message::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, MejorHomeFragmentDashboardHandler(this))
         }
-        vm.getObservable(UpdateSubscribeModulesMessage::class.java).observe(this) {
+        vm.getObservable(UpdateSubscribeModulesMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, MejorHomeFragmentSubscribeHandler(this))
         }
 
-        vm.getObservable(SaveDrinkRecordMessage::class.java).observe(this) {
+        vm.getObservable(SaveDrinkRecordMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, MejorHomeFragmentDrinkRecordHandler(this))
         }
-        vm.getObservable(UpdateWeightMessage::class.java).observe(this) {
+        vm.getObservable(UpdateWeightMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, MejorHomeFragmentWeightUpdateHandler(this))
         }
-        CalendarGlobalLiveData.calendarLiveData.observe(this) {
+        CalendarGlobalLiveData.calendarLiveData.observe(viewLifecycleOwner) {
             initData(it)
         }
-        HomeDataGlobalLiveData.homeLiveData.observe(this) {
+        HomeDataGlobalLiveData.homeLiveData.observe(viewLifecycleOwner) {
             // Changes to the shared home data only trigger a reload while today is the selected
             // date.
             if (CalendarGlobalLiveData.isToady(CalendarGlobalLiveData.date)) {
