@@ -33,6 +33,7 @@ import com.fenroro.generatedAPI.kotlinAPI.enums.MealType
 import com.fenroro.generatedAPI.kotlinAPI.enums.SubscribeModule
 import com.fenroro.generatedAPI.kotlinAPI.userprofile.GetCalculateInfoMessage
 import java.util.Date
+import java.util.IdentityHashMap
 import kotlin.math.roundToInt
 
 class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
@@ -41,6 +42,7 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
     private val mealNutritionalAdapter by lazy { MealNutritionalAdapter() }
     private var foodId: Long? = null
     private var isHind: Boolean = false
+    private val baseNutritionalCounts = IdentityHashMap<Any, Double>()
     lateinit var vm: MealsViewModel
 
     override fun doCreateView(savedInstanceState: Bundle?) {
@@ -215,9 +217,10 @@ class MealsFoodDetailFragment: BaseFragment<FragmentMealsFoodDetailBinding>() {
 
     internal fun updateNutritionalList(rate: Double) {
         vm.currentFood?.nutritionalInfos?.forEach {
-            // The counts are multiplied in place, so each call scales whatever values the previous
-            // call left in the list.
-            it.count = it.count * rate
+            // Each count is scaled from the value it had before the first update, so repeated calls
+            // do not compound.
+            val baseCount = baseNutritionalCounts.getOrPut(it) { it.count }
+            it.count = baseCount * rate
         }
         mealNutritionalAdapter.setNewData(vm.currentFood?.nutritionalInfos)
     }
