@@ -148,9 +148,9 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
     }
 
     private fun addSubscriptions() {
-        // The observers are tied to this fragment's lifecycle. Progress is hidden on both success
+        // The observers are tied to this fragment's view lifecycle. Progress is hidden on both success
         // and error of the diet info load.
-        vm.getObservable(GetDietInfoMessage::class.java).observe(this) {
+        vm.getObservable(GetDietInfoMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, object : DefaultResponseHandler<GetDietInfoMessage>() {
                 override fun success(message: GetDietInfoMessage?) {
                     super.success(message)
@@ -165,7 +165,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
                 }
             })
         }
-        vm.getObservable(RemoveEatingRecordMessage::class.java).observe(this) {
+        vm.getObservable(RemoveEatingRecordMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, object : DefaultResponseHandler<RemoveEatingRecordMessage>() {
                 override fun success(message: RemoveEatingRecordMessage?) {
                     super.success(message)
@@ -184,7 +184,7 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
         }
         // MEALS on this shared value means meal data changed, so the list is refreshed. The add
         // dialog is not dismissed here; the flag defers that to onResume.
-        HomeDataGlobalLiveData.homeLiveData.observe(this) {
+        HomeDataGlobalLiveData.homeLiveData.observe(viewLifecycleOwner) {
             if (it == SubscribeModule.MEALS) {
                 addFoodSuccess = true
                 vm.getDietInfo()
@@ -198,6 +198,12 @@ class MealsHomeFragment : BaseFragment<FragmentMealsHomeBinding>() {
         breakFastAdapter.setNewData(null)
         lunchAdapter.setNewData(null)
         dinnerAdapter.setNewData(null)
+        binding.breakfastDetailTv.visibility = View.GONE
+        binding.breakfastRv.visibility = View.GONE
+        binding.lunchDetailTv.visibility = View.GONE
+        binding.lunchRv.visibility = View.GONE
+        binding.dinnerDetailTv.visibility = View.GONE
+        binding.dinnerRv.visibility = View.GONE
         mealsDashboards?.forEach {
             when (it.mealType) {
                 MealType.BREAKFAST -> {
