@@ -238,10 +238,18 @@ class CancelSubSurveySheet : BaseBottomSheetDialogFragment<SheetCancelSubscriptB
 
     /**
      * Runs when Continue moves to step 2, so the free text typed before that press is what gets
-     * sent. Only item 1 with sub-item 4, or item 4, keeps a sub-answer here; every other
+     * sent. Only item 1 with a sub-item chosen, or item 4, keeps a sub-answer here; every other
      * combination leaves subSelectedContent empty.
      */
     private fun fillAnswer(){
+        if(selectedItem == 1 && selectedSubItem in 1..3) {
+            subSelectedContent = when(selectedSubItem) {
+                1 -> binding.tvSubItem1.text.toString()
+                2 -> binding.tvSubItem2.text.toString()
+                else -> binding.tvSubItem3.text.toString()
+            }
+            return
+        }
         if(selectedItem == 1 && selectedSubItem == 4) {
             subSelectedContent = binding.tilSubOther.editText?.text?.toString() ?: ""
             return
