@@ -171,7 +171,7 @@ class HomePlanFragment : BaseFragment<FragmentPlanBinding>() {
     }
 
     private fun addSubscriptions() {
-        vm.getObservable(Get28DaysWorkoutPlanMessage::class.java).observe(this) {
+        vm.getObservable(Get28DaysWorkoutPlanMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(
                 it,
                 object : DefaultResponseHandler<Get28DaysWorkoutPlanMessage>() {
@@ -191,12 +191,12 @@ class HomePlanFragment : BaseFragment<FragmentPlanBinding>() {
                     }
                 })
         }
-        vm.bannerPosition.observe(this) { banner ->
+        vm.bannerPosition.observe(viewLifecycleOwner) { banner ->
             val actionList = vm.actionGroupWrapList
                 .filter { banner != null && it.belongWeek == banner }
             setActionData(actionList)
         }
-        vm.targetDayLiveData.observe(this) {
+        vm.targetDayLiveData.observe(viewLifecycleOwner) {
             binding.tvPlanDay.text = vm.completeDay.toString()
             binding.tvCompleteDay.text = getString(
                 if (vm.completeDay > 1) R.string.home_plan_workout_days else R.string.home_plan_workout_day
@@ -217,8 +217,10 @@ class HomePlanFragment : BaseFragment<FragmentPlanBinding>() {
         // Keeps the selected week across reloads and defaults to the first week. Setting it also
         // fires the bannerPosition observer, so it must come after setActionGroupWrap or the
         // filter would read the old wrap list.
-        vm.bannerPosition.value = vm.bannerPosition.value ?: 0
+        val week = vm.bannerPosition.value ?: 0
+        vm.bannerPosition.value = week
         bannerAdapter.setNewData(vm.getBannerData())
+        binding.vpBanner.setCurrentItem(week, false)
     }
 
 
