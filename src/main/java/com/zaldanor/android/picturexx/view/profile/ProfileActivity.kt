@@ -280,10 +280,10 @@ class ProfileActivity : CommonActivity() {
                 startActivity(Intent(this, GuideActivity::class.java))
                 finish()
             } else {
-                // Unlike the lazy dialogs, the goal dialog is rebuilt on every click. It always
-                // gets an empty default rather than the current goal.
+                // Unlike the lazy dialogs, the goal dialog is rebuilt on every click, so its
+                // default is always the current goal.
                 goalDialog = WheelPickerDialog(
-                    currentValue = "",
+                    currentValue = vm.userProfile.goal,
                     type = 0
                 ) {
                     findViewById<TextView>(R.id.goal_tv)!!.text =
