@@ -435,7 +435,8 @@ class CustomSettingsFragment : BaseSettingFragment<CustomFragmentSettingsBinding
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Every configuration change is passed on to the superclass as landscape, whatever the
         // device actually reports.
-        newConfig.orientation = Configuration.ORIENTATION_LANDSCAPE
-        super.onConfigurationChanged(newConfig)
+        val landscapeConfig = Configuration(newConfig)
+        landscapeConfig.orientation = Configuration.ORIENTATION_LANDSCAPE
+        super.onConfigurationChanged(landscapeConfig)
     }
 }
