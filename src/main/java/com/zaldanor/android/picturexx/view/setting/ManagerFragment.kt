@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -125,12 +126,15 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
                 val intent = NativeGuideActivity.getFirstSurveyIntent(surveyActivity, true, "debug")
                 try {
                     // A fresh random key gives each click its own registration. The result
-                    // callback is empty, so the survey outcome is ignored here.
-                    surveyActivity.activityResultRegistry.register(
+                    // callback only unregisters it, so the survey outcome is ignored here.
+                    lateinit var surveyLauncher: ActivityResultLauncher<Intent>
+                    surveyLauncher = surveyActivity.activityResultRegistry.register(
                         UUID.randomUUID().toString(),
                         ActivityResultContracts.StartActivityForResult()
                     ) { _ ->
-                    }.launch(intent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
+                        surveyLauncher.unregister()
+                    }
+                    surveyLauncher.launch(intent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
                 } catch (t: Exception) {
                     // Launch failures are logged only in debug mode. Otherwise the click just has
                     // no effect.
@@ -651,7 +655,7 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
         val countSinceLastShow =
             PersistData.get(ScoreManager.KEY_LAST_SHOW_IN_COUNT, -1)
         val firstSystemDialogTimeMills =
-            SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
                 Date(
                     PersistData.get(ScoreManager.KEY_FIRST_SYSTEM_DIALOG_TIME, 0L)
                 )
@@ -660,7 +664,7 @@ class ManagerFragment : BaseFragment<FragmentManagerBinding>() {
         val systemDialogCount =
             PersistData.get(ScoreManager.KEY_SYSTEM_DIALOG_COUNT, 0)
         val lastShowTimeMills =
-            SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
                 Date(
                     PersistData.get(ScoreManager.KEY_LAST_SHOW_TIME, 0L)
                 )
