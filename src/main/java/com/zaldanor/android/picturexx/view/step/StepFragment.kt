@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import com.zaldanor.android.core.ext.finish
 import com.zaldanor.android.picturexx.bean.StepsInfoData
 import com.zaldanor.android.picturexx.business.R
@@ -25,6 +26,10 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
     private var countAnimationJob: ValueAnimator? = null
 
     private val vm: StepViewModel by activityViewModels()
+
+    private var stepCountData: LiveData<*>? = null
+
+    private var last7DaysData: LiveData<*>? = null
 
     /**
      * This is lazy because it needs the activity and viewLifecycleOwner, which only exist once the
@@ -93,26 +98,26 @@ class StepFragment : BaseFragment<FragmentStepsBinding>() {
     }
 
     fun initData(day: Date) {
-        vm.getOneDayStepCount(requireContext(), day).observe(this) {
-            showProgress()
-            vm.getOneDayStepCount(requireContext(), day).observe(this) { stepsInfo ->
-                updateStepsUi(stepsInfo)
-                hideProgress()
-            }
-
-            vm.getStepsInfoByDayHours(requireContext(), day.time) {
-                setBarChartView(it)
-            }
-
-            vm.getLast7dayStepsInfo(requireContext(), day).observe(this) {
-                binding.sevenDaysStepsValueTv.text = it.stepsCount.toString()
-                binding.calSevenValueTv.text = it.formatCalories
-                binding.atSevenValueTv.text = it.activeHour.toString()
-                binding.distanceSevenValueTv.text = it.distanceKm
-            }
-            binding.sevenDaysDateTv.text =
-                "7 days since ${SimpleDateFormat("MMM d,yyyy").format(day)}"
+        stepCountData?.removeObservers(this)
+        last7DaysData?.removeObservers(this)
+        showProgress()
+        vm.getOneDayStepCount(requireContext(), day).also { stepCountData = it }.observe(this) { stepsInfo ->
+            updateStepsUi(stepsInfo)
+            hideProgress()
         }
+
+        vm.getStepsInfoByDayHours(requireContext(), day.time) {
+            setBarChartView(it)
+        }
+
+        vm.getLast7dayStepsInfo(requireContext(), day).also { last7DaysData = it }.observe(this) {
+            binding.sevenDaysStepsValueTv.text = it.stepsCount.toString()
+            binding.calSevenValueTv.text = it.formatCalories
+            binding.atSevenValueTv.text = it.activeHour.toString()
+            binding.distanceSevenValueTv.text = it.distanceKm
+        }
+        binding.sevenDaysDateTv.text =
+            "7 days since ${SimpleDateFormat("MMM d,yyyy").format(day)}"
 
     }
 
