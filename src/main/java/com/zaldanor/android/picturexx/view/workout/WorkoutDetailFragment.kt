@@ -137,7 +137,7 @@ class WorkoutDetailFragment : BaseFragment<FragmentWorkoutDetailBinding>() {
         }
         // Only plan groups get the day selector and the dashboard subscription it relies on.
         if (vm.groupType == GroupType.PLAN) {
-            addSubscriptions()
+            if (vm.from != "explore") addSubscriptions()
             workDayAdapter = WorkoutDaysAdapter(vm.day, PersistData.get<Boolean>("user_complete_today_plan") == true)
             binding.daysRv.apply {
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
