@@ -110,7 +110,8 @@ class WorkoutFinishFragment : BaseFragment<FragmentWorkoutFinishBinding>() {
         binding.timeValueTv.text = "$hh:$mm:$ss"
         binding.completeTv.setSingleClickListener {
             logEvent("workoutcomplete_complete_click")
-            finishActivity(it)
+            isClickBack = true
+            checkRequest(it)
         }
     }
 
@@ -136,6 +137,7 @@ class WorkoutFinishFragment : BaseFragment<FragmentWorkoutFinishBinding>() {
             1 -> finishActivity(view)
             else -> {
                 showProgress()
+                requestStatus = 0
                 vm.saveExerciseRecords()
             }
         }
