@@ -38,6 +38,7 @@ class WorkoutHomeFragment : BaseFragment<FragmentWorkoutHomeBinding>() {
 
     override fun doCreateView(savedInstanceState: Bundle?) {
         // The observer is registered before getWorkoutDashboard is called below.
+        todayDataLoaded = false
         addSubscriptions()
         initDays()
         binding.focusRv.layoutManager = LinearLayoutManager(requireContext())
