@@ -134,7 +134,7 @@ class GuideViewModel : BaseViewModel() {
                     folderFile.mkdirs()
                 }
                 // last segment is the file name with its extension
-                val split2 = split1[split1.size-1].replace("%20","").split(".")
+                val split2 = split1[split1.size-1].replace("%20","").let { listOf(it.substringBeforeLast("."), it.substringAfterLast(".", "")) }
                 // Written under a .tmp name; the real extension goes to the download separately.
                 val file1 = File(folderFile, "/" + split2[0] + ".tmp")
                 try {
