@@ -229,10 +229,10 @@ class HomePlanViewModel : BaseViewModel() {
 
                 } else if (i == belongWeek) {
 
-                    // Days left in the week, counting today: target 3 gives 7 - 3 + 1 = 5 (days
-                    // 3..7), and target 10 gives 5 (days 10..14). One less when today is a rest
-                    // day or already completed.
-                    val remainDay = 7 - tar % 7 + 1
+                    // Days left in the week, counting today: target 3 gives 7 - (3 - 1) % 7 = 5
+                    // (days 3..7), and target 10 gives 5 (days 10..14). One less when today is a
+                    // rest day or already completed.
+                    val remainDay = 7 - (tar - 1) % 7
                     val dayCount = if (actionGroup.isRest()) {
                         remainDay - 1 // 今日已完成
                     } else if (tar == cpl) {
