@@ -179,7 +179,7 @@ class HomeSharedViewModel : BaseViewModel() {
         UserProfileManager.uploadTempUserProfile()
     }
 
-    val videoPlayer by lazy {
+    private val videoPlayerDelegate = lazy {
         val app = UtilsApp.getApp()
         // A 1080×2400 screen gives 2.22, above 16/9 ≈ 1.78, so it renders at 1290×2796. A
         // 1600×2560 screen gives 1.6, which picks 1668×2388.
@@ -229,6 +229,15 @@ class HomeSharedViewModel : BaseViewModel() {
                 })
                 prepare()
             }
+    }
+
+    val videoPlayer by videoPlayerDelegate
+
+    override fun onCleared() {
+        super.onCleared()
+        if (videoPlayerDelegate.isInitialized()) {
+            videoPlayer.release()
+        }
     }
 
     private fun loadBgmConfig() {
