@@ -98,8 +98,8 @@ class PlanSettingViewModel : BaseViewModel() {
 
     fun updateTempUserProfile(newUserProfile: UserProfile, newActionRounds: Int) {
         // The profile half is evaluated first so profileHasChanged is set even when the rounds
-        // also differ. Place, injuries and difficulty are compared with the saved profile, but
-        // rounds only with the previous temporary value.
+        // also differ. Place, injuries, difficulty and rounds are all compared with the saved
+        // values.
         val hasChanged = (if (newUserProfile.workoutPlace == UserProfileManager.userProfile.workoutPlace
             && newUserProfile.injuryAreas == UserProfileManager.userProfile.injuryAreas
             && newUserProfile.difficulty == UserProfileManager.userProfile.difficulty
@@ -110,7 +110,7 @@ class PlanSettingViewModel : BaseViewModel() {
             // confirming sends the profile even if later edits match it again.
             profileHasChanged = true
             true
-        }) || newActionRounds != tempActionsRounds
+        }) || newActionRounds != PlanManager.actionRounds
 
         // Both fields must be assigned before updateItems, which reads them to build the rows.
         tempUserProfile = newUserProfile
@@ -208,10 +208,9 @@ class PlanSettingViewModel : BaseViewModel() {
                             workoutPlace = tempUserProfile.workoutPlace
                         )
 
-                        PlanManager.actionRounds = tempActionsRounds
-
                         withContext(Dispatchers.Main) {
                             if (isModifySuccess) {
+                                PlanManager.actionRounds = tempActionsRounds
                                 "editmyplan_savesucceed_click".send(logEventBundleOf(
                                         "from" to "myplan",
                                         "content" to UserProfileManager.trackContent
