@@ -64,6 +64,11 @@ class StepViewModel : BaseViewModel() {
     private val executor: ExecutorCoroutineDispatcher =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
+    override fun onCleared() {
+        super.onCleared()
+        executor.close()
+    }
+
     fun hasFitPermission(context: Context): Boolean {
         // Before Android 10 (Q), activity recognition needs no runtime grant, so access is
         // assumed.
@@ -128,9 +133,12 @@ class StepViewModel : BaseViewModel() {
                     // LiveData.observe must be called on the main thread, and context must be a
                     // LifecycleOwner or the cast throws.
                     launch(Dispatchers.Main) {
-                        getOneDayStepCount(context, date).observe(context as LifecycleOwner) {
+                        val owner = context as LifecycleOwner
+                        val oneDayData = getOneDayStepCount(context, date)
+                        oneDayData.observe(owner) {
                             mutableLiveData.postValue(it)
                             isRequestDone = true
+                            oneDayData.removeObservers(owner)
                         }
                     }
                 }
@@ -283,9 +291,9 @@ class StepViewModel : BaseViewModel() {
 
             val stepsData = DbManager
                 .stepDao.queryAll().filter {
-                    // The range is inclusive at both ends, so a record stamped exactly at endTime
-                    // is kept.
-                    it.dateHourTime in startTime..endTime
+                    // The range includes startTime and excludes endTime, so a record stamped
+                    // exactly at endTime is dropped.
+                    it.dateHourTime in startTime until endTime
                 }
                 .map {
                     StepsInfoData().apply {
