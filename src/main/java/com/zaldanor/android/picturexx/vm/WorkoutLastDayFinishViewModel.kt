@@ -1,7 +1,9 @@
 package com.zaldanor.android.picturexx.vm
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
@@ -146,11 +148,13 @@ class WorkoutLastDayFinishViewModel : WearableBaseViewModel() {
                     val intent =
                         NativeGuideActivity.getSecondSurveyIntent(context, UserProfileManager.userProfile)
                     try {
-                        val activityResultLauncher =
+                        lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+                        activityResultLauncher =
                             context.activityResultRegistry.register(
                                 NativeGuideActivity.contractsKey,
                                 ActivityResultContracts.StartActivityForResult()
                             ) { result ->
+                                activityResultLauncher.unregister()
                                 //请求回调
                                 val data = result.data
                                 // A cancelled survey returns no data, so the profile and plan stay
