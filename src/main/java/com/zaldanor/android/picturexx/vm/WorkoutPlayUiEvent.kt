@@ -141,8 +141,7 @@ sealed class WorkoutPlayUiEvent {
     companion object {
         /**
          * Unknown names give null. This table does not match watchEvent exactly: WatchLogEvent and
-         * VideoPlayingPauseOrResume are decoded here but never encoded, and PrepareCountDownDone
-         * is encoded but never decoded.
+         * VideoPlayingPauseOrResume are decoded here but never encoded.
          */
         fun watchEventToUiEvent(event: String): WorkoutPlayUiEvent? {
             return when (event) {
@@ -154,6 +153,7 @@ sealed class WorkoutPlayUiEvent {
                 "ShowGetReadyView" -> ShowGetReadyView
                 "ShowRestCountDownView" -> ShowRestCountDownView
                 "RestCountDownDone" -> RestCountDownDone
+                "PrepareCountDownDone" -> PrepareCountDownDone
                 "RestAddTimeClicked" -> RestAddTimeClicked
                 "WatchLogEvent" -> WatchLogEvent
                 "VideoPlayingPauseOrResume" -> VideoPlayingPauseOrResume
