@@ -670,6 +670,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
       is WorkoutPlayUiEvent.VideoPlayingVideoPlayError -> {
         try {
           _videoPlayer?.pause()
+          muxStats?.release()
           _videoPlayer?.release()
           // Clearing the field makes the next videoPlayer read build a fresh player through
           // createVideoPlayer, with its own Mux monitor, listener and onPlayerChanged callback.
@@ -683,13 +684,14 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
         getCurVideoSourceUri()?.let { videoUri ->
           try {
-            // When a state exists, its saved index and progress are passed to seekTo after the
-            // reload. Without a state, the video restarts from the loaded item's start.
+            // When a state exists, its saved progress is passed to seekTo after the reload (the
+            // player holds only the current video). Without a state, the video restarts from the
+            // loaded item's start.
             workoutPlayingUiState.value?.copy()
               ?.let { state ->
                 videoPlayer.pause()
                 loadVideo(videoUri)
-                videoPlayer.seekTo(state.curVideoIndex, state.progress)
+                videoPlayer.seekTo(state.progress)
                 videoPlayer.play()
               } ?: run {
               videoPlayer.pause()
@@ -726,7 +728,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
 
 
         if (supportsBgm && VideoSettingManager.bgmEnabled) playBgm()
-        if (actionDataWrapper.actionSetSourceType.isPlan && isWalking.not() && supportsPrepareAudio) {
+        if (showPrepare && actionDataWrapper.actionSetSourceType.isPlan && isWalking.not() && supportsPrepareAudio) {
           ResourceManager.getPrepareAudio(
             actionDataWrapper.planType,
             actionDataWrapper.day
@@ -1982,11 +1984,15 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
           // Otherwise videoRatio stays as it was.
           if (videoFile.exists()) {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(videoFile.absolutePath)
-            val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0
-            val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
-            if (width != 0 && height != 0) {
-              videoRatio = width.toFloat() / height.toFloat()
+            try {
+              retriever.setDataSource(videoFile.absolutePath)
+              val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0
+              val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
+              if (width != 0 && height != 0) {
+                videoRatio = width.toFloat() / height.toFloat()
+              }
+            } finally {
+              retriever.release()
             }
           }
         } catch (ex: Exception) {
