@@ -21,6 +21,7 @@ import com.zaldanor.base.viewmodel.BaseViewModel
 import com.zaldanor.network.model.Resource
 import com.zaldanor.utils.app.ResUtils
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.fenroro.generatedAPI.kotlinAPI.enums.GroupType
@@ -211,7 +212,8 @@ class WorkoutViewModel : BaseViewModel() {
     fun startPlayPreAudio(context: Context, point: Int, audioComplete: () -> Unit) {
         // A new player is built on every call and assigned to player. Reading player before the
         // first call throws.
-        player = ExoPlayer.Builder(context).build()
+        val player = ExoPlayer.Builder(context).build()
+        this.player = player
         val resUrl = arrayListOf<String>()
         actionData.actionDubs.forEach {
             if (it.point == point) {
@@ -233,6 +235,13 @@ class WorkoutViewModel : BaseViewModel() {
                     audioComplete.invoke()
                     player.release()
                 }
+            }
+
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
+                preAudioPlaying = false
+                audioComplete.invoke()
+                player.release()
             }
         })
     }
