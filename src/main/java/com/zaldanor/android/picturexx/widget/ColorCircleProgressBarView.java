@@ -96,6 +96,10 @@ public class ColorCircleProgressBarView extends View {
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(centerX, centerY, radius, paint);
 
+        if (max == 0) {
+            return;
+        }
+
         canvas.save();
         canvas.rotate(startAngle, centerX, centerY);
 
