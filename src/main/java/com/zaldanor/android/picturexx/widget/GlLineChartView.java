@@ -23,7 +23,7 @@ public class GlLineChartView extends View {
     private float unitHeight;
     private float unitWidth;
     private int[] unitHeightNum = {0, 930, 1870, 2800};
-    private String[] stageStr = {"06:00 AM", "12:00 AM", "06:00 PM", "12:00 PM"};
+    private String[] stageStr = {"06:00 AM", "12:00 PM", "06:00 PM", "12:00 AM"};
     private List<Integer> stageNum = new ArrayList<>();
     private List<Integer> timeValues = new ArrayList<>();
 
