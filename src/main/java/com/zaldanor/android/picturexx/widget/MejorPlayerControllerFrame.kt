@@ -183,12 +183,19 @@ class MejorPlayerControllerFrame @JvmOverloads constructor(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   private fun onActivityResume() {
-    // autoPause ensures resuming only restarts playback that the lifecycle pause stopped; isPause
-    // is left unchanged.
+    // autoPause ensures resuming only restarts playback and the countdown that the lifecycle pause
+    // stopped.
     if (autoPause) {
       player?.play()
       autoPause = false
+      isPause = false
+      setActionDuration(leftDuration)
     }
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+  private fun onActivityDestroy() {
+    job?.cancel()
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -196,6 +203,7 @@ class MejorPlayerControllerFrame @JvmOverloads constructor(
     if (isPlaying) {
       player?.pause()
       autoPause = true
+      isPause = true
     }
   }
 
@@ -250,11 +258,13 @@ class MejorPlayerControllerFrame @JvmOverloads constructor(
    */
   fun setActionDuration(duration: Int) {
     if (duration == 0) return
+    job?.cancel()
     job = CoroutineScope(Dispatchers.IO)
     val actionDuration = duration
     job!!.launch {
       // Inclusive range: duration + 1 ticks, with progress going from 0 up to duration.
       for (i in 0..actionDuration) {
+        leftDuration = actionDuration - i
         if (isPause) {
           // Saves the seconds still left so the play button can restart the countdown from here.
           // cancel() marks the scope cancelled, so the next suspending call ends the loop before
