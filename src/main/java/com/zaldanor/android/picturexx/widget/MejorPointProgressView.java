@@ -34,7 +34,7 @@ public class MejorPointProgressView extends View {
         // Without this, onDraw would not run.
         setWillNotDraw(false);
         paint = new Paint();
-
+        initAttrs(context, null);
     }
 
     public MejorPointProgressView(Context context, AttributeSet attrs) {
@@ -55,8 +55,8 @@ public class MejorPointProgressView extends View {
         // Initial attributes. obtainStyledAttributes method helps get custom attributes.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientRoundProgress);
         roundColor = typedArray.getColor(R.styleable.GradientRoundProgress_grp_roundColor, Color.RED);
-        // Defaults are in pixels when the attribute is absent. The Context-only constructor skips
-        // initAttrs.
+        // Defaults are in pixels when the attribute is absent. The Context-only constructor passes
+        // no attributes.
         roundWidth = typedArray.getDimension(R.styleable.GradientRoundProgress_grp_roundWidth, 40);
         progressColor = typedArray.getColor(R.styleable.GradientRoundProgress_grp_progressColor, Color.GREEN);
         progressWidth = typedArray.getDimension(R.styleable.GradientRoundProgress_grp_progressWidth, roundWidth);
