@@ -39,7 +39,7 @@ public class WorkoutProgressView extends View {
         super(context);
         setWillNotDraw(false);
         paint = new Paint();
-
+        initAttrs(context, null);
     }
 
     public WorkoutProgressView(Context context, AttributeSet attrs) {
