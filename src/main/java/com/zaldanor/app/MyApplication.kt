@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
@@ -106,6 +107,9 @@ class MyApplication : BaseApplication(){
                 }
 
                 override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                        p0.requestedOrientation = if (resources.isPad()) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    }
                 }
 
                 override fun onActivityDestroyed(p0: Activity) {
