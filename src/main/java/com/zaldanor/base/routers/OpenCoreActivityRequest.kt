@@ -65,6 +65,7 @@ class OpenCoreActivityRequest(val from: String, val type: CaptureType = CaptureT
             && from != FROM_DETAIL_TAKE_PICTURE
             && from != FROM_MAIN_ACTIVITY
             && from != FROM_FIRST_LAUNCH
+            && from != FROM_HOME_PAGE_TAKE_SOUND
         ) {
             LogUtils.e("Parameter 'from' has a invalid value. It is Recommended that parameter should be one of the above.", "it is not a strongly restricted rule, but it should also be followed.")
         }
