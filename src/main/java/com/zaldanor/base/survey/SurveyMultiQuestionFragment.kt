@@ -35,6 +35,7 @@ class SurveyMultiQuestionFragment : BaseFragment<ActivityTemplateSurveryContaine
             layoutInflater.inflate(R.layout.activity_template_survery_item_multi, binding.questionContainer, false)
         }
         binding.title.text = question.title
+        question.answerIndexList?.clear()
 
         views.forEachIndexed { index, view ->
             view.findViewById<TextView>(R.id.tv)!!.text = questions[index]
