@@ -25,9 +25,13 @@ object ImageUtils {
                 }
                 val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     ?: return false
-                context.contentResolver.openOutputStream(uri)?.use {
+                val saved = context.contentResolver.openOutputStream(uri)?.use {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)
-                } ?: return false
+                } ?: false
+                if (!saved) {
+                    context.contentResolver.delete(uri, null, null)
+                    return false
+                }
             } else {
                 @Suppress("DEPRECATION")
                 val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -35,7 +39,10 @@ object ImageUtils {
                     return false
                 }
                 val file = File(dir, name)
-                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+                if (!FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }) {
+                    file.delete()
+                    return false
+                }
                 MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
             }
             true
