@@ -60,10 +60,10 @@ object LocationUtil {
         } else {
             "km"
         }
-        // Below 0.3 units a fixed label replaces the number, so 400 m in en_US (0.25 mile) shows
+        // Below 0.25 units a fixed label replaces the number, so 400 m in en_US (0.2485 mile) shows
         // "< ¼ mile".
         return when {
-            dis < 0.3 -> {
+            dis < 0.25 -> {
                 "< ¼ $km"
             }
             dis <= 1 -> {
