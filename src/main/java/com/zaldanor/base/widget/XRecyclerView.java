@@ -32,6 +32,9 @@ public class XRecyclerView extends RelativeLayout {
     private OnRefreshListener onRefreshListener;
     private OnMoveCallback onMoveCallback;
 
+    private boolean isHeaderLoading;
+    private boolean isFooterLoading;
+
     public XRecyclerView(Context context) {
         super(context);
         init(context, null, 0);
@@ -101,6 +104,7 @@ public class XRecyclerView extends RelativeLayout {
                         onMove(deltaY / dragRate);
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         LogUtils.d("--------- ACTION_UP ---------");
 
@@ -110,14 +114,20 @@ public class XRecyclerView extends RelativeLayout {
                             // exactly heightToLoadMore showing the loading text until
                             // resetLoadState collapses it.
                             if (getHeaderVisibleHeight() >= heightToLoadMore) {
-                                onRefreshListener.onPullDownFinished();
+                                if (!isHeaderLoading) {
+                                    isHeaderLoading = true;
+                                    onRefreshListener.onPullDownFinished();
+                                }
                                 setHeaderVisibleHeight((int) heightToLoadMore, true);
                             } else {
                                 setHeaderVisibleHeight(0, false);
                             }
 
                             if (getBottomVisibleHeight() >= heightToLoadMore) {
-                                onRefreshListener.onPullUpFinished();
+                                if (!isFooterLoading) {
+                                    isFooterLoading = true;
+                                    onRefreshListener.onPullUpFinished();
+                                }
                                 setBottomVisibleHeight((int) heightToLoadMore, true);
                             } else {
                                 setBottomVisibleHeight(0, false);
@@ -149,6 +159,10 @@ public class XRecyclerView extends RelativeLayout {
                 return;
             }
 
+            if (binding.rv.canScrollVertically(-1)) {
+                return;
+            }
+
             setHeaderVisibleHeight((int) delta + getHeaderVisibleHeight(), false);
         }
 
@@ -167,8 +181,8 @@ public class XRecyclerView extends RelativeLayout {
                     // equals the item count, e.g. 20 items with the default 1 means position 19 is
                     // visible, or when the list holds minItemCountToLoad items or fewer. Other
                     // layout manager types never grow the footer.
-                    if (((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() + countDownItemPosToLoad == adapter.getItemCount()
-                            || adapter.getItemCount() <= minItemCountToLoad) {
+                    if (adapter != null && (((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() + countDownItemPosToLoad == adapter.getItemCount()
+                            || adapter.getItemCount() <= minItemCountToLoad)) {
                         // Delta is negative here, so subtracting it grows the footer, e.g. delta
                         // -10 adds 10 px.
                         setBottomVisibleHeight(getBottomVisibleHeight() - (int) delta, false);
@@ -235,6 +249,8 @@ public class XRecyclerView extends RelativeLayout {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                isHeaderLoading = false;
+                isFooterLoading = false;
                 setHeaderVisibleHeight(0, false);
                 setBottomVisibleHeight(0, false);
             }
