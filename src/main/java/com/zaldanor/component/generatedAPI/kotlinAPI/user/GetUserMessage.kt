@@ -82,13 +82,14 @@ data class GetUserMessage(private val unused: Int = 0) : com.zaldanor.android.co
 
     override fun equals(other: Any?): Boolean {
         if (other !is GetUserMessage) return false
-        if (this.user != other.user) return false
+        if (this::user.isInitialized != other::user.isInitialized) return false
+        if (this::user.isInitialized && this.user != other.user) return false
         return true
     }
 
     override fun hashCode(): Int {
         var result = javaClass.hashCode()
-        result = result * 31 + user.hashCode()
+        result = result * 31 + (if (this::user.isInitialized) user.hashCode() else 0)
         return result
     }
 
