@@ -126,4 +126,10 @@ class ExoPlayerView @JvmOverloads constructor(
      * This holds the single position-polling loop, which is replaced on each READY.
      */
     var job: Job? = null
+
+    override fun onDetachedFromWindow() {
+        job?.cancel()
+        job = null
+        super.onDetachedFromWindow()
+    }
 }
