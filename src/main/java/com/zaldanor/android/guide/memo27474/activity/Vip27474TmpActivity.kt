@@ -64,6 +64,8 @@ import com.zaldanor.utils.stability.LogUtils
 
 import java.util.Locale
 
+import kotlin.math.roundToInt
+
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -376,7 +378,7 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
 
     private fun startScaleAnimatorBig(view: View) {
         // The target height is taken from the settled height at call time, not from the layout.
-        // For example, 200 px grows to 226.4 and is truncated to 226.
+        // For example, 200 px grows to 226.4 and is rounded to 226.
         val target = settledHeight(view) * 1.132f
         val heighAnimator = ValueAnimator.ofFloat(
             view.height.toFloat(),
@@ -384,15 +386,15 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
         heightAnimators[view] = heighAnimator to target
         heighAnimator.addUpdateListener {
             view.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = (it.animatedValue as Float).toInt()
+                height = (it.animatedValue as Float).roundToInt()
             }
         }
         heighAnimator.start()
     }
 
     private fun startScaleAnimatorSmall(view: View) {
-        // This reverses startScaleAnimatorBig(), but with truncation. For example, 226 / 1.132 ≈
-        // 199.6 becomes 199, not the original 200.
+        // This reverses startScaleAnimatorBig(): rounded, 226 / 1.132 ≈ 199.6 gives back the
+        // original 200.
         val target = settledHeight(view) / 1.132f
         val heighAnimator = ValueAnimator.ofFloat(
             view.height.toFloat(),
@@ -400,7 +402,7 @@ class Vip27474TmpActivity : BasePurchaseActivity() {
         heightAnimators[view] = heighAnimator to target
         heighAnimator.addUpdateListener {
             view.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = (it.animatedValue as Float).toInt()
+                height = (it.animatedValue as Float).roundToInt()
             }
         }
         heighAnimator.start()
