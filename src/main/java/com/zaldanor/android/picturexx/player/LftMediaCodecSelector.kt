@@ -165,8 +165,9 @@ class LftMediaCodecSelector(val maxVideoSize: IntSize) : MediaCodecSelector {
                     // Only used in debugInfo; capability rests on supportsHighRes alone.
                     val supportsBasicVideo = maxWidth >= 1920 && maxHeight >= 1080
                     // With maxVideoSize of IntSize.Zero every decoder passes, since 0 >= 0. With
-                    // 3840x2160, a decoder capped at 1920x1088 fails.
-                    val supportsHighRes = maxWidth >= targetWidth && maxHeight >= targetHeight
+                    // 3840x2160, a decoder capped at 1920x1088 fails. Either orientation counts.
+                    val supportsHighRes = (maxWidth >= targetWidth && maxHeight >= targetHeight) ||
+                            (maxWidth >= targetHeight && maxHeight >= targetWidth)
 
                     val debugInfo =
                         "maxRes=${maxWidth}x${maxHeight}, basic=$supportsBasicVideo, highRes=$supportsHighRes"
