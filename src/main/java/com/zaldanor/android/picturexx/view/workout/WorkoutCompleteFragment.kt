@@ -134,7 +134,8 @@ class WorkoutCompleteFragment : BaseFragment<FragmentWorkoutCompleteBinding>() {
 
         binding.tvFinish.setSingleClickListener {
             logEvent("workoutcomplete_complete_click")
-            finishActivity()
+            isClickBack = true
+            checkRequest()
         }
 
         // Resume is offered unless the current position is the last action index. Otherwise the
@@ -186,6 +187,7 @@ class WorkoutCompleteFragment : BaseFragment<FragmentWorkoutCompleteBinding>() {
             else -> {
                 // A failed save is retried on every back press until it succeeds.
                 showProgress()
+                requestStatus = 0
                 vm.saveExerciseRecords()
             }
         }
