@@ -95,7 +95,7 @@ class WorkoutHomeFragment : BaseFragment<FragmentWorkoutHomeBinding>() {
     private var todayDataLoaded = false
 
     private fun addSubscriptions() {
-        vm.getObservable(GetWorkoutDashboardMessage::class.java).observe(this) {
+        vm.getObservable(GetWorkoutDashboardMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, object : DefaultResponseHandler<GetWorkoutDashboardMessage>() {
                 override fun success(data: GetWorkoutDashboardMessage?) {
                     super.success(data)
