@@ -124,7 +124,7 @@ class WorkoutDetailFragment : BaseFragment<FragmentWorkoutDetailBinding>() {
         // Progress is shown only while a download runs. Bytes are turned into MB and clamped to
         // the total, so the text never exceeds 100. For example, 2.5 MB of a 10 MB total shows
         // "25.0 %".
-        vm.progressData.observe(this) {
+        vm.progressData.observe(viewLifecycleOwner) {
             if (isDownloading) {
                 binding.progressBar.progress = it.toInt()
                 val total: Double = vm.resourcesTotal / 1024.0 / 1024.0
@@ -284,7 +284,7 @@ class WorkoutDetailFragment : BaseFragment<FragmentWorkoutDetailBinding>() {
     }
 
     private fun addSubscriptions() {
-        vm.getObservable(GetWorkoutDashboardMessage::class.java).observe(this) {
+        vm.getObservable(GetWorkoutDashboardMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, object : DefaultResponseHandler<GetWorkoutDashboardMessage>() {
                 override fun success(data: GetWorkoutDashboardMessage?) {
                     super.success(data)
@@ -305,7 +305,7 @@ class WorkoutDetailFragment : BaseFragment<FragmentWorkoutDetailBinding>() {
             })
         }
 
-        vm.getObservable(GetActionGroupMessage::class.java).observe(this) {
+        vm.getObservable(GetActionGroupMessage::class.java).observe(viewLifecycleOwner) {
             ResponseUtil.handleResult(it, object : DefaultResponseHandler<GetActionGroupMessage>() {
                 override fun success(data: GetActionGroupMessage?) {
                     super.success(data)
