@@ -59,7 +59,7 @@ class WorkoutVideoFragment : BaseFragment<FragmentWorkoutVideoBinding>() {
     private fun addSubscriptions() {
         // A replay restarts from the first action. The try block also catches an out-of-range
         // index on an empty list, and the error is logged only in debug builds.
-        vm.playAgain.observe(this) { play ->
+        vm.playAgain.observe(viewLifecycleOwner) { play ->
             if (play) {
                 try {
                     vm.currentPlayingPosition = 0
