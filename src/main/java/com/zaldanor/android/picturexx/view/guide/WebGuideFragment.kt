@@ -514,11 +514,14 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
     }
 
     private fun unZipAssets(context: Context, outPathString: String): Boolean {
+        var openZip: ZipInputStream? = null
+        var openOut: FileOutputStream? = null
         return try {
             // 输入流
             val inputStream = context.assets.open("guide/$localWebGuideVersion")
 
             val zipInputStream = ZipInputStream(inputStream)
+            openZip = zipInputStream
             var zipEntry: ZipEntry? = zipInputStream.getNextEntry()
             var szName: String
             while (zipEntry != null) {
@@ -536,6 +539,7 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
                         file.createNewFile() // 创建文件
                     }
                     val fileOutputStream = FileOutputStream(file)
+                    openOut = fileOutputStream
                     var len: Int
                     val buffer = ByteArray(1024)
                     while ((zipInputStream.read(buffer).also { len = it }) != -1) {
@@ -551,6 +555,8 @@ class WebGuideFragment : BaseFragment<FragmentWebGuideBinding>() {
             true
         } catch (e: Exception) {
             LogUtils.e("ConvertWebCacheUtils", "unZip fail --> ${e.message}")
+            runCatching { openOut?.close() }
+            runCatching { openZip?.close() }
             false
         }
     }
