@@ -269,6 +269,21 @@ class PurchaseJobsTest : BackendTest() {
     }
 
     @Test
+    fun aCancelReasonsChosenSubOptionReachesTheSurveyTicket() = manageMembership("lazyfit_sub_quarter") { page, _, _ ->
+        tap(page, BusinessR.id.b_tv_change)
+        val sheet = (page as FragmentActivity).supportFragmentManager.findFragmentByTag("CancelSubSurveySheet") as CancelSubSurveySheet
+        val survey = sheet.requireView()
+        survey.findViewById<View>(BusinessR.id.ll_select_item1)!!.performClick()
+        survey.findViewById<View>(BusinessR.id.ll_sub_item2)!!.performClick()
+        survey.findViewById<View>(BusinessR.id.tv_continue)!!.performClick()
+        survey.findViewById<TextInputLayout>(BusinessR.id.til_email)!!.editText!!.setText("reason@example.com")
+        survey.findViewById<View>(BusinessR.id.tv_submit)!!.performClick()
+        start.settle { server.store.tickets.any { it.optString("email") == "reason@example.com" } }
+        val ticket = server.store.tickets.single { it.optString("email") == "reason@example.com" }
+        assertEquals("It is too expensive(I found a cheaper option)", ticket.getString("content"))
+    }
+
+    @Test
     fun aWebsiteSubscriptionHasNoBillingPeriodAndItsCancelLeadsToSupport() = manageMembership("web_yearly") { page, _, until ->
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val shown = shown(page)
