@@ -16,8 +16,7 @@ import org.json.JSONObject
 data class ListBadgesMessage(var languageCode: LanguageCode, var countryCode: String): APIBase(), APIDefinition, Serializable {
     /**
      * lateinit: reading badges before updateWithJson succeeds throws
-     * UninitializedPropertyAccessException. equals and hashCode read it too, so they throw on an
-     * unanswered request.
+     * UninitializedPropertyAccessException. equals and hashCode check whether it is set first.
      */
     lateinit var badges: List<Badge>
 
@@ -97,7 +96,8 @@ data class ListBadgesMessage(var languageCode: LanguageCode, var countryCode: St
         if(countryCode != other.countryCode) {
             return false
         }
-        if(badges != other.badges) {
+        if(this::badges.isInitialized != other::badges.isInitialized ||
+            (this::badges.isInitialized && badges != other.badges)) {
             return false
         }
         return true
@@ -107,7 +107,7 @@ data class ListBadgesMessage(var languageCode: LanguageCode, var countryCode: St
         var result = javaClass.hashCode()
         result = 31 * result + languageCode.hashCode()
         result = 31 * result + countryCode.hashCode()
-        result = 31 * result + badges.hashCode()
+        result = 31 * result + (if (this::badges.isInitialized) badges.hashCode() else 0)
         return result
     }
 
