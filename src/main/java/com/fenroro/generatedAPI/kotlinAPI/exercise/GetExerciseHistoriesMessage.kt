@@ -80,8 +80,8 @@ public data class GetExerciseHistoriesMessage(public var pageNumber: Int, public
      }
 
      /**
-      * Set only by updateWithJson. Reading it, or calling equals or hashCode, before a successful
-      * parse throws UninitializedPropertyAccessException.
+      * Set only by updateWithJson. Reading it before a successful parse throws
+      * UninitializedPropertyAccessException; equals and hashCode check whether it is set first.
       */
      public lateinit var exerciseHistories : MutableList<ExerciseHistory> 
      public override fun updateWithJson(responseObj: JSONObject) {
@@ -136,7 +136,8 @@ public data class GetExerciseHistoriesMessage(public var pageNumber: Int, public
                return false
           }
 
-          if (exerciseHistories != otherModel.exerciseHistories) {
+          if (this::exerciseHistories.isInitialized != otherModel::exerciseHistories.isInitialized ||
+              (this::exerciseHistories.isInitialized && exerciseHistories != otherModel.exerciseHistories)) {
                return false
           }
 
@@ -147,7 +148,7 @@ public data class GetExerciseHistoriesMessage(public var pageNumber: Int, public
           var result = this.javaClass.hashCode()
           result = 31 * result + pageNumber.hashCode()
           result = 31 * result + pageSize.hashCode()
-          result = 31 * result + exerciseHistories.hashCode()
+          result = 31 * result + (if (this::exerciseHistories.isInitialized) exerciseHistories.hashCode() else 0)
           return result
      }
 
