@@ -12,8 +12,7 @@ data class GetMoodRecordsMessage(
     var pageSize: Int
 ) : APIBase(), APIDefinition, java.io.Serializable {
     /**
-     * Filled only by updateWithJson. Until then, equals and hashCode throw
-     * UninitializedPropertyAccessException because they read it.
+     * Filled only by updateWithJson. Until then, equals and hashCode treat it as absent.
      */
     lateinit var records: List<MoodRecord>
 
@@ -102,7 +101,8 @@ data class GetMoodRecordsMessage(
         if (pageNumber != other.pageNumber) return false
         if (pageSize != other.pageSize) return false
         // Unlike requestEquals, this includes the response records.
-        if (records != other.records) return false
+        if (this::records.isInitialized != other::records.isInitialized) return false
+        if (this::records.isInitialized && records != other.records) return false
 
         return true
     }
@@ -113,7 +113,7 @@ data class GetMoodRecordsMessage(
         var result = javaClass.hashCode()
         result = result * 31 + pageNumber.hashCode()
         result = result * 31 + pageSize.hashCode()
-        result = result * 31 + records.hashCode()
+        result = result * 31 + (if (this::records.isInitialized) records.hashCode() else 0)
         return result
     }
 
