@@ -14,8 +14,7 @@ data class UploadExerciseHistoriesMessage(
     var exerciseHistories: List<ExerciseHistory>
 ) : APIBase(), APIDefinition, java.io.Serializable {
     /**
-     * Set only by updateWithJson. equals and hashCode read it, so they throw
-     * UninitializedPropertyAccessException before a response.
+     * Set only by updateWithJson. Until then, equals and hashCode treat it as absent.
      */
     lateinit var histories: List<ExerciseHistory>
 
@@ -102,7 +101,8 @@ data class UploadExerciseHistoriesMessage(
 
         if (exerciseHistories != other.exerciseHistories) return false
         // Unlike requestEquals, this includes the response list.
-        if (histories != other.histories) return false
+        if (this::histories.isInitialized != other::histories.isInitialized) return false
+        if (this::histories.isInitialized && histories != other.histories) return false
 
         return true
     }
@@ -110,7 +110,7 @@ data class UploadExerciseHistoriesMessage(
     override fun hashCode(): Int {
         var result = javaClass.hashCode()
         result = result * 31 + exerciseHistories.hashCode()
-        result = result * 31 + histories.hashCode()
+        result = result * 31 + (if (this::histories.isInitialized) histories.hashCode() else 0)
         return result
     }
 
