@@ -11,8 +11,7 @@ data class UploadMoodRecordsMessage(
     var moodRecords: List<MoodRecord>
 ) : APIBase(), APIDefinition, java.io.Serializable {
     /**
-     * Set only by updateWithJson. equals and hashCode throw UninitializedPropertyAccessException
-     * before a response arrives.
+     * Set only by updateWithJson. Until then, equals and hashCode treat it as absent.
      */
     lateinit var records: List<MoodRecord>
 
@@ -101,7 +100,8 @@ data class UploadMoodRecordsMessage(
 
         if (moodRecords != other.moodRecords) return false
         // Unlike requestEquals, this includes the response records.
-        if (records != other.records) return false
+        if (this::records.isInitialized != other::records.isInitialized) return false
+        if (this::records.isInitialized && records != other.records) return false
 
         return true
     }
@@ -109,7 +109,7 @@ data class UploadMoodRecordsMessage(
     override fun hashCode(): Int {
         var result = javaClass.hashCode()
         result = result * 31 + moodRecords.hashCode()
-        result = result * 31 + records.hashCode()
+        result = result * 31 + (if (this::records.isInitialized) records.hashCode() else 0)
         return result
     }
 
