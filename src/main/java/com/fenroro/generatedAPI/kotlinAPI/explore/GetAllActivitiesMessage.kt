@@ -16,7 +16,7 @@ data class GetAllActivitiesMessage(
 ) : APIBase(), APIDefinition, Serializable {
     /**
      * Set only by `updateWithJson`. Until then, reading it throws
-     * `UninitializedPropertyAccessException`, and `equals` and `hashCode` read it too.
+     * `UninitializedPropertyAccessException`; `equals` and `hashCode` check whether it is set first.
      */
     lateinit var activities: MutableList<Activity>
 
@@ -125,7 +125,8 @@ if (other !is GetAllActivitiesMessage) return false
                 if(this.countryCode != newOther.countryCode){
                         return false
                     }
-                if(this.activities != newOther.activities){
+                if(this::activities.isInitialized != newOther::activities.isInitialized ||
+                    (this::activities.isInitialized && this.activities != newOther.activities)){
                         return false
                     }
                 
@@ -140,7 +141,7 @@ if (other !is GetAllActivitiesMessage) return false
         var hash = javaClass.hashCode()
         hash = hash * 31 + languageCode.hashCode()
         hash = hash * 31 + countryCode.hashCode()
-        hash = hash * 31 + activities.hashCode()
+        hash = hash * 31 + (if (this::activities.isInitialized) activities.hashCode() else 0)
         return hash
     }
 
