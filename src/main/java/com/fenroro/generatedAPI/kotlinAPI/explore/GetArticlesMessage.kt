@@ -126,7 +126,8 @@ data class GetArticlesMessage(
             if (this.mealType != other.mealType) {
                 return false
             }
-            if (this.articleUrl != other.articleUrl) {
+            if (this::articleUrl.isInitialized != other::articleUrl.isInitialized ||
+                (this::articleUrl.isInitialized && this.articleUrl != other.articleUrl)) {
                 return false
             }
             return true
@@ -136,7 +137,6 @@ data class GetArticlesMessage(
 
     override fun hashCode(): Int {
         // Seeding with the class hash keeps other message types with equal field values apart.
-        // Reading articleUrl below means this also requires a parsed response.
         var result = javaClass.hashCode()
         result = 31 * result + languageCode.hashCode()
         result = 31 * result + countryCode.hashCode()
@@ -144,7 +144,7 @@ data class GetArticlesMessage(
         result = 31 * result + (secondaryClz?.hashCode() ?: 0)
         result = 31 * result + (week?.hashCode() ?: 0)
         result = 31 * result + (mealType?.hashCode() ?: 0)
-        result = 31 * result + articleUrl.hashCode()
+        result = 31 * result + (if (this::articleUrl.isInitialized) articleUrl.hashCode() else 0)
         return result
     }
 
