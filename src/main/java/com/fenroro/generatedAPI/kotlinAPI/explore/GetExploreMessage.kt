@@ -92,7 +92,8 @@ data class GetExploreMessage(
             if (this.countryCode != other.countryCode) {
                 return false
             }
-            if (this.explore != other.explore) {
+            if (this::explore.isInitialized != other::explore.isInitialized ||
+                (this::explore.isInitialized && this.explore != other.explore)) {
                 return false
             }
             return true
@@ -101,12 +102,10 @@ data class GetExploreMessage(
     }
 
     override fun hashCode(): Int {
-        // Reads explore, so calling this before updateWithJson throws
-        // UninitializedPropertyAccessException.
         var result = javaClass.hashCode()
         result = 31 * result + languageCode.hashCode()
         result = 31 * result + countryCode.hashCode()
-        result = 31 * result + explore.hashCode()
+        result = 31 * result + (if (this::explore.isInitialized) explore.hashCode() else 0)
         return result
     }
 
