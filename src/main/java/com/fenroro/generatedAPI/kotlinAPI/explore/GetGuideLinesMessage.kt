@@ -93,7 +93,8 @@ data class GetGuideLinesMessage(
             if (this.countryCode != other.countryCode) {
                 return false
             }
-            if (this.guideLines != other.guideLines) {
+            if (this::guideLines.isInitialized != other::guideLines.isInitialized ||
+                (this::guideLines.isInitialized && this.guideLines != other.guideLines)) {
                 return false
             }
             return true
@@ -102,12 +103,10 @@ data class GetGuideLinesMessage(
     }
 
     override fun hashCode(): Int {
-        // Uses guideLines below, so this throws UninitializedPropertyAccessException until
-        // updateWithJson succeeds.
         var result = javaClass.hashCode()
         result = 31 * result + languageCode.hashCode()
         result = 31 * result + countryCode.hashCode()
-        result = 31 * result + guideLines.hashCode()
+        result = 31 * result + (if (this::guideLines.isInitialized) guideLines.hashCode() else 0)
         return result
     }
 
