@@ -17,8 +17,7 @@ data class SaveAnswerMessage (
 ) : APIBase(), APIDefinition, Serializable {
 	
 	/**
-	 * Only updateWithJson fills this. equals and hashCode read it, so they throw
-	 * UninitializedPropertyAccessException before a response is parsed.
+	 * Only updateWithJson fills this. Until then, equals and hashCode treat it as absent.
 	 */
 	lateinit var simpleGuidance : SimpleGuidance
 
@@ -129,7 +128,8 @@ data class SaveAnswerMessage (
 		if (answerJson != other.answerJson) {
 			return false
 		}
-		if (simpleGuidance != other.simpleGuidance) {
+		if (this::simpleGuidance.isInitialized != other::simpleGuidance.isInitialized ||
+			(this::simpleGuidance.isInitialized && simpleGuidance != other.simpleGuidance)) {
 			return false
 		}
 
@@ -141,7 +141,7 @@ data class SaveAnswerMessage (
 		ret = ret * 31 + languageCode.hashCode()
 		ret = ret * 31 + countryCode.hashCode()
 		ret = ret * 31 + answerJson.hashCode()
-		ret = ret * 31 + simpleGuidance.hashCode()
+		ret = ret * 31 + (if (this::simpleGuidance.isInitialized) simpleGuidance.hashCode() else 0)
 		
 		return ret
 	}
