@@ -33,8 +33,8 @@ data class SaveAnswerV2Message(
     override fun binaryResponse(): Boolean = false
 
     /**
-     * Only set by a successful updateWithJson. Reading it earlier throws, and that includes equals
-     * and hashCode.
+     * Only set by a successful updateWithJson. Reading it earlier throws; equals and hashCode
+     * check whether it is set first.
      */
     lateinit var guidanceResult: GuidanceResult
 
@@ -105,7 +105,8 @@ data class SaveAnswerV2Message(
             return false
         }
         // Unlike requestEquals, this also compares the response.
-        if (guidanceResult != other.guidanceResult) {
+        if (this::guidanceResult.isInitialized != other::guidanceResult.isInitialized ||
+            (this::guidanceResult.isInitialized && guidanceResult != other.guidanceResult)) {
             return false
         }
         return true
@@ -116,7 +117,7 @@ data class SaveAnswerV2Message(
         result = 31 * result + languageCode.hashCode()
         result = 31 * result + countryCode.hashCode()
         result = 31 * result + answerJson.hashCode()
-        result = 31 * result + guidanceResult.hashCode()
+        result = 31 * result + (if (this::guidanceResult.isInitialized) guidanceResult.hashCode() else 0)
         return result
     }
 }
