@@ -16,8 +16,8 @@ data class GetCalendarInfoMessage(var languageCode: com.zaldanor.component.gener
         
         
                          /**
-                          * Reading this before a successful updateWithJson throws. Because equals
-                          * and hashCode read it, they need a parsed response first.
+                          * Reading this before a successful updateWithJson throws. equals and
+                          * hashCode check whether it is set first.
                           */
                          lateinit var activeDays: MutableList<java.util.Date>
                          
@@ -123,7 +123,8 @@ data class GetCalendarInfoMessage(var languageCode: com.zaldanor.component.gener
              if(queryMonth != other.queryMonth){
                  return false
                 } 
-             if(this.activeDays != other.activeDays){
+             if(this::activeDays.isInitialized != other::activeDays.isInitialized ||
+                 (this::activeDays.isInitialized && this.activeDays != other.activeDays)){
                   return false
                  } 
             return true
@@ -135,7 +136,7 @@ data class GetCalendarInfoMessage(var languageCode: com.zaldanor.component.gener
            result = 31 *result + countryCode.hashCode()
            result = 31 *result + timeZone.hashCode()
            result = 31 *result + queryMonth.hashCode()
-           result = 31 *result + activeDays.hashCode()
+           result = 31 *result + (if (this::activeDays.isInitialized) activeDays.hashCode() else 0)
             return result
         }
 
