@@ -29,8 +29,8 @@ data class GetDashboardMessage(
     override fun methods(): Array<String> { return arrayOf("get") }
 
     /**
-     * Unset until updateWithJson succeeds. Reading it earlier, including through equals or
-     * hashCode, throws UninitializedPropertyAccessException.
+     * Unset until updateWithJson succeeds. Reading it earlier throws
+     * UninitializedPropertyAccessException; equals and hashCode check whether it is set first.
      */
     lateinit var homepageDashboard : HomepageDashboard
 
@@ -130,7 +130,8 @@ data class GetDashboardMessage(
         if(this.day != other.day){
             return false
         }
-        if(this.homepageDashboard != other.homepageDashboard){
+        if(this::homepageDashboard.isInitialized != other::homepageDashboard.isInitialized ||
+            (this::homepageDashboard.isInitialized && this.homepageDashboard != other.homepageDashboard)){
             return false
         }
         return true
@@ -143,8 +144,7 @@ data class GetDashboardMessage(
         result = 31 * result + queryTime.hashCode()
         result = 31 * result + timeZone.hashCode()
         result = 31 * result + (day?.hashCode() ?: 0)
-        // Throws if no response has been parsed yet, because the lateinit field is read.
-        result = 31 * result + homepageDashboard.hashCode()
+        result = 31 * result + (if (this::homepageDashboard.isInitialized) homepageDashboard.hashCode() else 0)
 
         return result
     }
