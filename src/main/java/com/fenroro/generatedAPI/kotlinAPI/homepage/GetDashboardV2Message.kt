@@ -111,7 +111,8 @@ data class GetDashboardV2Message(
         if (!(this.timeZone == other.timeZone)) {
             return false
         }
-        if (!(this.newHomepageDashboard == other.newHomepageDashboard)) {
+        if (!(this::newHomepageDashboard.isInitialized == other::newHomepageDashboard.isInitialized) ||
+            (this::newHomepageDashboard.isInitialized && !(this.newHomepageDashboard == other.newHomepageDashboard))) {
             return false
         }
         return true
@@ -125,8 +126,7 @@ data class GetDashboardV2Message(
     }
 
     /**
-     * Seeded with the class hash, so a V3 message with equal fields hashes differently. Like
-     * equals, it throws before the response is set.
+     * Seeded with the class hash, so a V3 message with equal fields hashes differently.
      */
     override fun hashCode(): Int {
         var result = this::class.java.hashCode()
@@ -135,7 +135,7 @@ data class GetDashboardV2Message(
         result = 31 * result + queryTime.hashCode()
         result = 31 * result + timeZone.hashCode()
 
-        result = 31 * result + newHomepageDashboard.hashCode()
+        result = 31 * result + (if (this::newHomepageDashboard.isInitialized) newHomepageDashboard.hashCode() else 0)
         return result
     }
 
