@@ -111,7 +111,8 @@ data class GetDashboardV3Message(
         if (!(this.timeZone == other.timeZone)) {
             return false
         }
-        if (!(this.newHomepageDashboard == other.newHomepageDashboard)) {
+        if (!(this::newHomepageDashboard.isInitialized == other::newHomepageDashboard.isInitialized) ||
+            (this::newHomepageDashboard.isInitialized && !(this.newHomepageDashboard == other.newHomepageDashboard))) {
             return false
         }
         return true
@@ -125,8 +126,7 @@ data class GetDashboardV3Message(
     }
 
     /**
-     * The class-hash seed keeps this apart from a V2 message with the same fields. It throws
-     * before the response is set.
+     * The class-hash seed keeps this apart from a V2 message with the same fields.
      */
     override fun hashCode(): Int {
         var result = this::class.java.hashCode()
@@ -135,7 +135,7 @@ data class GetDashboardV3Message(
         result = 31 * result + queryTime.hashCode()
         result = 31 * result + timeZone.hashCode()
 
-        result = 31 * result + newHomepageDashboard.hashCode()
+        result = 31 * result + (if (this::newHomepageDashboard.isInitialized) newHomepageDashboard.hashCode() else 0)
         return result
     }
 
