@@ -115,7 +115,8 @@ data class GetRecipePlanMessage (
         if (this.abTests != other.abTests) {
             return false
         }
-        if (this.recipePlan != other.recipePlan) {
+        if (this::recipePlan.isInitialized != other::recipePlan.isInitialized ||
+            (this::recipePlan.isInitialized && this.recipePlan != other.recipePlan)) {
             return false
         }
 
@@ -123,14 +124,14 @@ data class GetRecipePlanMessage (
     }
 
     /**
-     * recipePlan is lateinit, so hashCode and equals throw until updateWithJson has succeeded.
+     * recipePlan is lateinit, so hashCode and equals check whether it is set before reading it.
      */
     override fun hashCode(): Int {
         var result = this.javaClass.hashCode()
         result = 31 * result + if (this.languageCode != null) this.languageCode!!.hashCode() else 0
         result = 31 * result + if (this.countryCode != null) this.countryCode!!.hashCode() else 0
         result = 31 * result + if (this.abTests != null) this.abTests!!.hashCode() else 0
-        result = 31 * result + this.recipePlan.hashCode()
+        result = 31 * result + if (this::recipePlan.isInitialized) this.recipePlan.hashCode() else 0
 
         return result
     }
