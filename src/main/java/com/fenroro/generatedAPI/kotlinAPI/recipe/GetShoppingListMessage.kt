@@ -130,7 +130,8 @@ data class GetShoppingListMessage (
         if (this.recipeIds != other.recipeIds) {
             return false
         }
-        if (this.shoppingList != other.shoppingList) {
+        if (this::shoppingList.isInitialized != other::shoppingList.isInitialized ||
+            (this::shoppingList.isInitialized && this.shoppingList != other.shoppingList)) {
             return false
         }
 
@@ -138,7 +139,7 @@ data class GetShoppingListMessage (
     }
 
     /**
-     * shoppingList is lateinit, so hashCode and equals throw until a reply has been parsed.
+     * shoppingList is lateinit, so hashCode and equals check whether it is set before reading it.
      */
     override fun hashCode(): Int {
         var result = this.javaClass.hashCode()
@@ -147,7 +148,7 @@ data class GetShoppingListMessage (
         result = 31 * result + this.startDate.hashCode()
         result = 31 * result + this.endDate.hashCode()
         result = 31 * result + this.recipeIds.hashCode()
-        result = 31 * result + this.shoppingList.hashCode()
+        result = 31 * result + if (this::shoppingList.isInitialized) this.shoppingList.hashCode() else 0
 
         return result
     }
