@@ -107,7 +107,8 @@ data class ListFavoriteRecipesMessage(var languageCode : LanguageCode?, var coun
 					if (this.countryCode != other.countryCode) return false
 					if (this.pageNumber != other.pageNumber) return false
 					if (this.pageSize != other.pageSize) return false
-					if (this.recipes != other.recipes) return false
+					if (this::recipes.isInitialized != other::recipes.isInitialized) return false
+					if (this::recipes.isInitialized && this.recipes != other.recipes) return false
 				}
 				else -> return false
 			}
@@ -123,7 +124,7 @@ data class ListFavoriteRecipesMessage(var languageCode : LanguageCode?, var coun
 		result = result * 31 + (countryCode?.hashCode() ?: 0)
 		result = result * 31 + pageNumber.hashCode()
 		result = result * 31 + pageSize.hashCode()
-		result = result * 31 + recipes.hashCode()
+		result = result * 31 + (if (this::recipes.isInitialized) recipes.hashCode() else 0)
 		return result
 	}
 
