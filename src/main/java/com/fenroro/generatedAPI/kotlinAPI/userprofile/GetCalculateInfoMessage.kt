@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * languageCode and countryCode form the request. calculateInfo stays unset until updateWithJson
- * succeeds, so equals and hashCode throw before then.
+ * succeeds; equals and hashCode check whether it is set before reading it.
  */
 data class GetCalculateInfoMessage constructor(
     public var languageCode: LanguageCode,
@@ -83,7 +83,8 @@ data class GetCalculateInfoMessage constructor(
             is GetCalculateInfoMessage -> {
                 if (this.languageCode != other.languageCode) return false
                 if (this.countryCode != other.countryCode) return false
-                if (this.calculateInfo != other.calculateInfo) return false
+                if (this::calculateInfo.isInitialized != other::calculateInfo.isInitialized) return false
+                if (this::calculateInfo.isInitialized && this.calculateInfo != other.calculateInfo) return false
                 return true
             }
             else -> return false
@@ -94,7 +95,7 @@ data class GetCalculateInfoMessage constructor(
         var result = javaClass.hashCode()
         result = result * 31 + languageCode.hashCode()
         result = result * 31 + countryCode.hashCode()
-        result = result * 31 + calculateInfo.hashCode()
+        result = result * 31 + (if (this::calculateInfo.isInitialized) calculateInfo.hashCode() else 0)
         return result
     }
 
