@@ -14,7 +14,6 @@ data class GetWeightChangeRecordsMessage(
 	var pageSize: Int): APIBase(), APIDefinition, Serializable
 {
 	// Reading this before a successful updateWithJson throws UninitializedPropertyAccessException.
-	// That includes equals and hashCode.
 	lateinit var records: MutableList<WeightChangeRecord>
 
 	override fun updateWithJson(obj: JSONObject)
@@ -76,7 +75,8 @@ data class GetWeightChangeRecordsMessage(
 		if (other !is GetWeightChangeRecordsMessage) return false
 		if (this.pageNumber != other.pageNumber) return false
 		if (this.pageSize != other.pageSize) return false
-		if (!this.records.equals(other.records)) return false
+		if (this::records.isInitialized != other::records.isInitialized) return false
+		if (this::records.isInitialized && !this.records.equals(other.records)) return false
 		return true
 	}
 
@@ -84,7 +84,7 @@ data class GetWeightChangeRecordsMessage(
 		var result = this::class.java.hashCode()
 		result = 31 * result +pageNumber.hashCode()
 		result = 31 * result +pageSize.hashCode()
-		result = 31 * result + records.hashCode()
+		result = 31 * result + (if (this::records.isInitialized) records.hashCode() else 0)
 		return result
 	}
 
