@@ -76,8 +76,8 @@ data class ModifyUserProfileMessage (
 	
 
 	/**
-	 * Set only by updateWithJson. Until then, reading it throws, and so do equals and hashCode,
-	 * which both read it.
+	 * Set only by updateWithJson. Until then, reading it throws; equals and hashCode check whether
+	 * it is set before reading it.
 	 */
 	lateinit var userProfile: UserProfile
     
@@ -295,8 +295,7 @@ data class ModifyUserProfileMessage (
 	}
 
 	/**
-	 * Unlike requestEquals, this also compares userProfile, so it needs that field set on both
-	 * sides.
+	 * Unlike requestEquals, this also compares userProfile, and whether it is set.
 	 */
 	override fun equals(obj: Any?) : Boolean {
 		if (obj == null)
@@ -382,8 +381,8 @@ data class ModifyUserProfileMessage (
 			return false
 		}
 
-		// Throws if either side has not parsed a response.
-		if (userProfile != other.userProfile) {
+		if (this::userProfile.isInitialized != other::userProfile.isInitialized ||
+			(this::userProfile.isInitialized && userProfile != other.userProfile)) {
 			return false
 		}
 
@@ -436,7 +435,7 @@ data class ModifyUserProfileMessage (
 	    result = 31 * result + (heightUnit?.hashCode() ?: 0)
 
 		// Must match equals, which also compares userProfile.
-		result = 31 * result + userProfile.hashCode()
+		result = 31 * result + (if (this::userProfile.isInitialized) userProfile.hashCode() else 0)
 
 	    
 	    return result
