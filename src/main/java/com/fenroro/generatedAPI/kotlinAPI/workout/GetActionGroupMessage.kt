@@ -16,8 +16,7 @@ data class GetActionGroupMessage(
     var actionId: Long
 ) : APIBase(), APIDefinition, Serializable {
     /**
-     * Set only by updateWithJson. equals and hashCode read it, so calling either before a
-     * successful parse throws UninitializedPropertyAccessException.
+     * Set only by updateWithJson. Until then, equals and hashCode treat it as absent.
      */
     lateinit var actionGroup: ActionGroup
 
@@ -102,7 +101,8 @@ data class GetActionGroupMessage(
         if (languageCode != other.languageCode) return false
         if (countryCode != other.countryCode) return false
         if (actionId != other.actionId) return false
-        if (actionGroup != other.actionGroup) return false
+        if (this::actionGroup.isInitialized != other::actionGroup.isInitialized) return false
+        if (this::actionGroup.isInitialized && actionGroup != other.actionGroup) return false
         return true
     }
 
@@ -111,7 +111,7 @@ data class GetActionGroupMessage(
         result = 31 * result + languageCode.hashCode()
         result = 31 * result + countryCode.hashCode()
         result = 31 * result + actionId.hashCode()
-        result = 31 * result + actionGroup.hashCode()
+        result = 31 * result + (if (this::actionGroup.isInitialized) actionGroup.hashCode() else 0)
         return result
     }
 
