@@ -18,8 +18,7 @@ data class GetCategoryByTargetAreaMessage(
     var countryCode: String?
 ) : APIBase(), APIDefinition, Serializable {
     /**
-     * Set only by updateWithJson. equals and hashCode read it and throw
-     * UninitializedPropertyAccessException if no response has been parsed yet.
+     * Set only by updateWithJson. Until then, equals and hashCode treat it as absent.
      */
     lateinit var targetAreaModule: TargetAreaModule
 
@@ -106,7 +105,8 @@ data class GetCategoryByTargetAreaMessage(
         if (other == null || other !is GetCategoryByTargetAreaMessage) return false
         if (languageCode != other.languageCode) return false
         if (countryCode != other.countryCode) return false
-        if (targetAreaModule != other.targetAreaModule) return false
+        if (this::targetAreaModule.isInitialized != other::targetAreaModule.isInitialized) return false
+        if (this::targetAreaModule.isInitialized && targetAreaModule != other.targetAreaModule) return false
         return true
     }
 
@@ -114,7 +114,7 @@ data class GetCategoryByTargetAreaMessage(
         var result = javaClass.hashCode()
         result = 31 * result + (languageCode?.hashCode() ?: 0)
         result = 31 * result + (countryCode?.hashCode() ?: 0)
-        result = 31 * result + targetAreaModule.hashCode()
+        result = 31 * result + (if (this::targetAreaModule.isInitialized) targetAreaModule.hashCode() else 0)
         return result
     }
 
