@@ -25,8 +25,7 @@ data class GetFavoriteRecordsMessage(@set:JvmName("setPageNumber") @get:JvmName(
     }
 
     /**
-     * Only updateWithJson assigns this. equals and hashCode read it, so calling either before a
-     * response is parsed throws UninitializedPropertyAccessException.
+     * Only updateWithJson assigns this. Until then, equals and hashCode treat it as absent.
      */
     lateinit var records: MutableList<FavoriteRecord>
 
@@ -137,7 +136,8 @@ data class GetFavoriteRecordsMessage(@set:JvmName("setPageNumber") @get:JvmName(
             if (abTests != other.abTests) {
                 return false;
             }
-            if (records != other.records) {
+            if (this::records.isInitialized != other::records.isInitialized ||
+                (this::records.isInitialized && records != other.records)) {
                 return false;
             }
             return true;
@@ -150,7 +150,7 @@ data class GetFavoriteRecordsMessage(@set:JvmName("setPageNumber") @get:JvmName(
         result = 31 * result + pageNumber.hashCode();
         result = 31 * result + pageSize.hashCode();
         result = 31 * result + (abTests?.hashCode() ?: 0);
-        result = 31 * result + records.hashCode();
+        result = 31 * result + (if (this::records.isInitialized) records.hashCode() else 0);
         return result
     }
 
