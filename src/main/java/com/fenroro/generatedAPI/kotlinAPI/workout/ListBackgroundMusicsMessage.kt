@@ -130,23 +130,25 @@ data class ListBackgroundMusicsMessage(
 		if (other == null || other !is ListBackgroundMusicsMessage) return false
 		if (languageCode != other.languageCode) return false
 		if (countryCode != other.countryCode) return false
-		if (backgroundMusics != other.backgroundMusics) return false
-		if (defaultBackgroundMusic != other.defaultBackgroundMusic) return false
-		if (planBackgroundMusics != other.planBackgroundMusics) return false
+		if (this::backgroundMusics.isInitialized != other::backgroundMusics.isInitialized) return false
+		if (this::backgroundMusics.isInitialized && backgroundMusics != other.backgroundMusics) return false
+		if (this::defaultBackgroundMusic.isInitialized != other::defaultBackgroundMusic.isInitialized) return false
+		if (this::defaultBackgroundMusic.isInitialized && defaultBackgroundMusic != other.defaultBackgroundMusic) return false
+		if (this::planBackgroundMusics.isInitialized != other::planBackgroundMusics.isInitialized) return false
+		if (this::planBackgroundMusics.isInitialized && planBackgroundMusics != other.planBackgroundMusics) return false
 		return true
 	}
 
 	/**
-	 * Reads the lateinit response fields, so like equals it throws until updateWithJson has
-	 * succeeded.
+	 * Like equals, reads each lateinit response field only where it is set.
 	 */
 	override fun hashCode() : Int {
 		var result = javaClass.hashCode()
 		result = result * 31 + (languageCode?.hashCode() ?: 0)
 		result = result * 31 + (countryCode?.hashCode() ?: 0)
-		result = result * 31 + backgroundMusics.hashCode()
-		result = result * 31 + defaultBackgroundMusic.hashCode()
-		result = result * 31 + planBackgroundMusics.hashCode()
+		result = result * 31 + (if (this::backgroundMusics.isInitialized) backgroundMusics.hashCode() else 0)
+		result = result * 31 + (if (this::defaultBackgroundMusic.isInitialized) defaultBackgroundMusic.hashCode() else 0)
+		result = result * 31 + (if (this::planBackgroundMusics.isInitialized) planBackgroundMusics.hashCode() else 0)
 		return result
 	}
 
