@@ -92,14 +92,14 @@ data class ListUserDeleteActionMessage(
 	}
 
 	/**
-	 * Compares the lateinit userDeleteActions too, so equals and hashCode throw until a response
-	 * has been parsed.
+	 * Compares the lateinit userDeleteActions too; equals and hashCode check whether it is set first.
 	 */
 	override fun equals(other: Any?) : Boolean {
 		if (other == null || other !is ListUserDeleteActionMessage) return false
 		if (languageCode != other.languageCode) return false
 		if (countryCode != other.countryCode) return false
-		if (userDeleteActions != other.userDeleteActions) return false
+		if (this::userDeleteActions.isInitialized != other::userDeleteActions.isInitialized) return false
+		if (this::userDeleteActions.isInitialized && userDeleteActions != other.userDeleteActions) return false
 		return true
 	}
 
@@ -107,7 +107,7 @@ data class ListUserDeleteActionMessage(
 		var result = javaClass.hashCode()
 		result = result * 31 + (languageCode?.hashCode() ?: 0)
 		result = result * 31 + (countryCode?.hashCode() ?: 0)
-		result = result * 31 + userDeleteActions.hashCode()
+		result = result * 31 + (if (this::userDeleteActions.isInitialized) userDeleteActions.hashCode() else 0)
 		return result
 	}
 
