@@ -21,8 +21,8 @@ data class ListWorkoutCategoriesMessage(
     var abTests: List<AbTest>?
 ) : APIBase(), APIDefinition, Serializable {
     /**
-     * Only updateWithJson sets this. Reading it, or calling equals or hashCode, before a response
-     * is parsed throws UninitializedPropertyAccessException.
+     * Only updateWithJson sets this. Reading it before a response is parsed throws
+     * UninitializedPropertyAccessException; equals and hashCode check whether it is set first.
      */
     lateinit var workoutCategories: List<WorkoutCategory>
 
@@ -133,7 +133,8 @@ data class ListWorkoutCategoriesMessage(
             return false
         }
 
-        if (workoutCategories != obj.workoutCategories) {
+        if (this::workoutCategories.isInitialized != obj::workoutCategories.isInitialized ||
+            (this::workoutCategories.isInitialized && workoutCategories != obj.workoutCategories)) {
             return false
         }
 
@@ -145,8 +146,7 @@ data class ListWorkoutCategoriesMessage(
         result = 31 * result + (if (languageCode == null) 0 else languageCode.hashCode())
         result = 31 * result + (if (countryCode == null) 0 else countryCode.hashCode())
         result = 31 * result + (if (abTests == null) 0 else abTests.hashCode())
-        // There is no null branch here, so the response must be parsed first.
-        result = 31 * result + workoutCategories.hashCode()
+        result = 31 * result + (if (this::workoutCategories.isInitialized) workoutCategories.hashCode() else 0)
         return result
     }
 
