@@ -85,13 +85,14 @@ data class ListMyCollectionsMessage(private val unused: Int = 0) : com.zaldanor.
 
     override fun equals(other: Any?): Boolean {
         if (other !is ListMyCollectionsMessage) return false
-        if (this.items != other.items) return false
+        if (this::items.isInitialized != other::items.isInitialized) return false
+        if (this::items.isInitialized && this.items != other.items) return false
         return true
     }
 
     override fun hashCode(): Int {
         var result = javaClass.hashCode()
-        result = result * 31 + items.hashCode()
+        result = result * 31 + (if (this::items.isInitialized) items.hashCode() else 0)
         return result
     }
 
