@@ -54,7 +54,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * The widget, analytics and step-service jobs of issue 19, each from the entry the system (or the app) uses: a widget
+ * The widget, analytics and step-service jobs, each from the entry the system (or the app) uses: a widget
  * placed on the home screen and its daily worker at midnight, an event the app logs, a step counter event.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -52,7 +52,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The onboarding survey (J03) through NativeGuideActivity, with the backend replacement on a loopback port.
+ * The onboarding survey through NativeGuideActivity, with the backend replacement on a loopback port.
  *
  * The survey's body-type pages keep the slider's thumb label shown (a Compose Popup), and a shown Popup asks for a
  * new frame on every frame to follow its anchor: frames never end. Robolectric's choreographer, unpaused, runs each

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
 /**
- * The plan jobs (J07-J09, J18, J19) of a user whose profile is on the server: from the start where a person's taps
+ * The plan jobs of a user whose profile is on the server: from the start where a person's taps
  * lead, and the rules of the day cards and of the totals through the app's managers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * The Workouts tab's jobs (J14, J15, J16, J17, J20), from home as a returning user reaches it. A tall screen, so the
+ * The Workouts tab's jobs, from home as a returning user reaches it. A tall screen, so the
  * tab's lazy list composes its first categories without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)

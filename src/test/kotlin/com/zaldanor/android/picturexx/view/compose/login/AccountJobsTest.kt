@@ -55,7 +55,7 @@ import java.io.PrintStream
 import java.time.Duration
 
 /**
- * J04 to J06: log in, sign up and reset the password on the login screens; the session change and log-out
+ * Log in, sign up and reset the password on the login screens; the session change and log-out
  * (UserChangedHandler); delete account. The backend replacement runs on loopback as in StartTest.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import java.time.Duration
 import java.io.File
 
 /**
- * The settings jobs (J28 to J37), from the start: home → Explore → the gear → Settings.
+ * The settings jobs, from the start: home → Explore → the gear → Settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -46,7 +46,7 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 
 /**
- * The player jobs (J10-J12): a plan day started from its plan detail and finished, and the heart-rate
+ * The player jobs: a plan day started from its plan detail and finished, and the heart-rate
  * analysis of the camera's frames through the app's view model.
  */
 @RunWith(RobolectricTestRunner::class)
