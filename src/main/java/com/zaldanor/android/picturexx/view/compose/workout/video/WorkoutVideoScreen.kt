@@ -627,6 +627,9 @@ private fun WorkoutVideoPlayerView(
                 update = { view ->
                     view.player = model.videoPlayer
                 },
+                onRelease = { view ->
+                    view.player = null
+                },
             )
 
             // 步骤进度
@@ -725,6 +728,9 @@ private fun WorkoutVideoPlayerView(
                         // size.
                         view.layoutParams = layoutParams
                     }
+                },
+                onRelease = { view ->
+                    view.player = null
                 },
             )
 
