@@ -321,6 +321,9 @@ private fun StartVideoView(model: HomeSharedViewModel) {
 
                     else -> {}
                 }
+            },
+            onRelease = { view ->
+                view.player = null
             }
         )
         // 3. 展示返回按钮，倒计时结束后展示
