@@ -470,12 +470,15 @@ private fun WorkoutPlayVerticalVideoErrorRetryView(
             sourceInfo?.let {
                 val videoFile = File(it.absolutePath)
                 if(videoFile.exists()) {
-                    val mediaDataRetriever = MediaMetadataRetriever().apply {
-                        setDataSource(videoFile.absolutePath)
+                    val mediaDataRetriever = MediaMetadataRetriever()
+                    try {
+                        mediaDataRetriever.setDataSource(videoFile.absolutePath)
+                        // By default this takes a sync frame at or near the start of the video. It
+                        // can also return null, which likewise means no backdrop.
+                        videoFrame.value = mediaDataRetriever.getFrameAtTime(0L)
+                    } finally {
+                        mediaDataRetriever.release()
                     }
-                    // By default this takes a sync frame at or near the start of the video. It can
-                    // also return null, which likewise means no backdrop.
-                    videoFrame.value = mediaDataRetriever.getFrameAtTime(0L)
                 }
             }
         } catch (e : Exception) {
