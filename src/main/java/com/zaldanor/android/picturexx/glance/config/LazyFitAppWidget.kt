@@ -101,10 +101,23 @@ internal fun SmallContainer(repository: WidgetModelRepository) {
 
 @Composable
 private fun SmallEmptyContent(modifier: GlanceModifier) {
+    val context = LocalContext.current
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
+        Box(
+            modifier = GlanceModifier.fillMaxWidth().defaultWeight(),
+            contentAlignment = Alignment.Center
+        ) {
+            Image(
+                provider = ImageProvider(R.drawable.icon_widget_logo),
+                contentDescription = null,
+                modifier = GlanceModifier.size(width = 52.dp, height = 18.dp),
+                contentScale = ContentScale.Crop
+            )
+        }
+        PlayButton(context, 64.dp, 64.dp)
     }
 }
 
