@@ -519,6 +519,7 @@ object BadgeCollectManager {
         localUnAchievedBadgeList.clear()
         cachedBadgeList.clear()
         cachedAchievedBadgeList.clear()
+        cachedNeedCommitBadgeList.clear()
         MultiPersistData.clear(SP_BADGE)
     }
 
