@@ -39,7 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import java.time.Duration
 import java.io.File
 
@@ -352,6 +354,28 @@ class SettingsJobsTest : BackendTest() {
         CSRFragment.sendDeepLink("change_language", "#CHANGE_LANGUAGE")
         step()
         assertTrue(node(bot, "Deutsch") != null)
+    }
+
+    /**
+     * The chat bot left for another app: its saved state goes through a Parcel, as the system sends a stopped
+     * activity's state, and the chat bot comes back from it.
+     */
+    @Test
+    fun theChatBotLeftForAnotherAppComesBackFromItsSavedState() {
+        System.setProperty("lazyfit.ab.onetime_chatbot_ab", "111259")
+        val home = settings()
+        tap(home, "Suggestions")
+        val asked = started(home)
+        val bot = Robolectric.buildActivity(CustomChatBotActivity::class.java, asked).setup()
+        step()
+        val state = Bundle()
+        bot.pause().stop().saveInstanceState(state)
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(state)
+        parcel.setDataPosition(0)
+        val again = Robolectric.buildActivity(CustomChatBotActivity::class.java, asked).setup(parcel.readBundle(javaClass.classLoader)).get()
+        step()
+        assertTrue(texts(again).toString(), texts(again).contains("Contact us"))
     }
 
     @After
