@@ -39,7 +39,7 @@ object PersistData {
             is Int -> ((raw as? Number)?.toInt() ?: defaultValue) as T
             is Long -> ((raw as? Number)?.toLong() ?: defaultValue) as T
             is Float -> ((raw as? Number)?.toFloat() ?: defaultValue) as T
-            is Double -> ((raw as? Number)?.toDouble() ?: defaultValue) as T
+            is Double -> ((decode(raw) as? Number)?.toDouble() ?: defaultValue) as T
             else -> {
                 val value = decode(raw)
                 if ((defaultValue as Any).javaClass.isInstance(value)) value as T else defaultValue
