@@ -157,8 +157,8 @@ class WorkoutViewModel : BaseViewModel() {
             if (tempFolder.exists().not()) {
                 tempFolder.mkdirs()
             }
-            // name[1] is the text after the first dot, so the file name needs a dot.
-            val name = arr[arr.size - 1].replace("%20", "").split(".")
+            // name[1] is the text after the last dot, empty when the file name has none.
+            val name = arr[arr.size - 1].replace("%20", "").let { listOf(it.substringBeforeLast("."), it.substringAfterLast(".", "")) }
             val localFile = File(tempFolder, "/${name[0]}.tmp")
             try {
                 localFile.createNewFile()
