@@ -1,7 +1,9 @@
 package com.zaldanor.android.picturexx.vm
 
+import android.content.Intent
 import android.os.Looper
 import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
@@ -145,10 +147,12 @@ class PlanSettingViewModel : BaseViewModel() {
                         try {
                             // This keyed overload takes no LifecycleOwner, so it can be called
                             // from a click after the activity has started.
-                            it.activityResultRegistry.register(
+                            lateinit var launcher: ActivityResultLauncher<Intent>
+                            launcher = it.activityResultRegistry.register(
                                 NativeGuideActivity.contractsKey,
                                 ActivityResultContracts.StartActivityForResult()
                             ) { result ->
+                                launcher.unregister()
                                 result.data?.getParcelableExtra<SurveyResult>("surveyResult")?.let {
                                     // A duration result keeps the current temporary profile and
                                     // changes only the rounds.
@@ -156,7 +160,8 @@ class PlanSettingViewModel : BaseViewModel() {
                                         updateTempUserProfile(tempUserProfile, duration)
                                     }
                                 }
-                            }.launch(intent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
+                            }
+                            launcher.launch(intent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
                         } catch (e: Exception) {
                             // Failures to register or launch are swallowed and logged only in
                             // debug builds.
@@ -174,16 +179,19 @@ class PlanSettingViewModel : BaseViewModel() {
                     )
                     (context as? ActivityResultRegistryOwner)?.let {
                         try {
-                            it.activityResultRegistry.register(
+                            lateinit var launcher: ActivityResultLauncher<Intent>
+                            launcher = it.activityResultRegistry.register(
                                 NativeGuideActivity.contractsKey,
                                 ActivityResultContracts.StartActivityForResult()
                             ) { result ->
+                                launcher.unregister()
                                 result.data?.getParcelableExtra<SurveyResult>("surveyResult")
                                     ?.let {
                                         // Any other setting result keeps the current rounds.
                                         updateTempUserProfile(it.toUserProfile(), tempActionsRounds)
                                     }
-                            }.launch(intent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
+                            }
+                            launcher.launch(intent, LazyFitUtil.transferAnimation(AppContext.peekContext()))
                         } catch (e: Exception) {
                             if (AppContext.isDebugMode()) {
                                 LogUtils.e(Log.getStackTraceString(e))
