@@ -2,6 +2,7 @@ package com.zaldanor.android.picturexx.glance
 
 import android.app.Application
 import android.app.Notification
+import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -168,5 +169,17 @@ class WidgetJobsTest : BackendTest() {
         assertEquals("steps goal: 10000", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(50, notification.extras.getInt(Notification.EXTRA_PROGRESS))
         assertFalse(shadowOf(service).isForegroundStopped)
+    }
+
+    /** The system restarts the sticky step service after its process was killed: a new instance, started with no intent. */
+    @Test
+    fun theStepServiceRestartedByTheSystemWithNoIntentCountsAgain() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        sensors.addSensor(counter)
+        val service = Robolectric.buildService(SensorListener::class.java).create().get()
+        assertEquals(Service.START_STICKY, (service as Service).onStartCommand(null, 0, 1))
+        assertTrue(sensors.hasListener(service, counter))
+        assertEquals("0 steps", shadowOf(service).lastForegroundNotification?.extras?.getString(Notification.EXTRA_TITLE))
     }
 }
