@@ -147,6 +147,9 @@ private fun planDetailContent(
                             && actionDataWrapper.planType.isSame(PlanManager.getSelectedPlanType())
                 )
             }
+            // Positions cached by action index, shared by all rows of this wrapper so that each row
+            // counts on from the row before it.
+            val positionCache = remember(actionDataWrapper) { mutableMapOf<Int, Int>() }
             // Section titles keyed by the cumulative action count after which they are shown
             val sectionMap = remember(actionDataWrapper) {
                 // Keys are running totals of walkingMotivationalSections, and each holds the next
@@ -256,8 +259,7 @@ private fun planDetailContent(
                             }
                         }
                         // Action items have no keys, so Compose matches them by position;
-                        // reordering actions moves remembered state, such as positionCache,
-                        // between rows.
+                        // reordering actions moves remembered state between rows.
                         actionDataWrapper.actions.forEachIndexed { index, action ->
                             item {
                                 actionItem(
@@ -268,7 +270,8 @@ private fun planDetailContent(
                                     viewModel,
                                     showFilter,
                                     heightState,
-                                    bottomButtonState
+                                    bottomButtonState,
+                                    positionCache
                                 )
                             }
                         }
@@ -377,7 +380,8 @@ private fun planDetailContent(
                                 viewModel,
                                 showFilter,
                                 heightState,
-                                roundsState
+                                roundsState,
+                                positionCache
                             )
                         }
                     }
@@ -558,11 +562,9 @@ private fun LazyItemScope.actionItem(
     viewModel: PlanDetailViewModel,
     contentState: MutableState<Boolean>,
     choiceHeightState: MutableIntState,
-    bottomButtonState: MutableState<Boolean>
+    bottomButtonState: MutableState<Boolean>,
+    positionCache: MutableMap<Int, Int>
 ) {
-    val positionCache = remember(key1 = actionDataWrapper) {
-        mutableMapOf<Int, Int>()
-    }
     val density = LocalDensity.current
     // The measured height becomes the label line height, converted from pixels to sp.
     val height = density.run { choiceHeightState.intValue.toSp() }
@@ -731,11 +733,9 @@ private fun LazyItemScope.actionItemRow(
     viewModel: PlanDetailViewModel,
     contentState: MutableState<Boolean>,
     choiceHeightState: MutableIntState,
-    bottomButtonState: MutableState<Boolean>
+    bottomButtonState: MutableState<Boolean>,
+    positionCache: MutableMap<Int, Int>
 ) {
-    val positionCache = remember(key1 = actionDataWrapper) {
-        mutableMapOf<Int, Int>()
-    }
     val height = LocalDensity.current.run { choiceHeightState.intValue.toSp() }
     val commonData = viewModel.commonBundle
     Row {
@@ -872,8 +872,8 @@ private fun LazyItemScope.actionItemRow(
 
 /**
  * Position counting starts from the entry cached for index - 1 in the given map, or 0 when there
- * is none. Index 0 always returns 1 and writes nothing. The map is remembered per list item and
- * keyed by the wrapper, so one item never sees another item's entries.
+ * is none. Index 0 always returns 1 and caches it. The map is shared by the rows of one wrapper,
+ * so each row counts on from the row before it.
  */
 private fun viewArchiveTotalPosition(
     index: Int,
@@ -881,6 +881,7 @@ private fun viewArchiveTotalPosition(
     positionCache: MutableMap<Int, Int>
 ): Int {
     if (index == 0) {
+        positionCache[0] = 1
         return 1
     }
     var position = positionCache[index - 1] ?: 0
