@@ -325,7 +325,7 @@ fun GlDatePicker(
  * date is clamped into startDate..endDate. Example: 2023, 2, 31 gives 2023-02-28; with the preview
  * range, 2024, 5, 3 gives 2024-05-12.
  */
-private fun getFixedDate(year: Int, month: Int, day: Int, startDate: LocalDate, endDate: LocalDate): LocalDate {
+internal fun getFixedDate(year: Int, month: Int, day: Int, startDate: LocalDate, endDate: LocalDate): LocalDate {
     val releasedDateTime = LocalDate.of(
         year, month, 1
     )
