@@ -17,7 +17,7 @@ import com.zaldanor.android.picturexx.view.compose.widget.PoppinsText
  * Row-content lambdas for survey buttons. All share size 20 or 22, centered text and 0.2 letter
  * spacing; only text, color and weight differ.
  */
-object SurveyContinueButtonKt {
+object SurveyContinueButtonLabels {
 
     val lftContinueLabel: @Composable RowScope.() -> Unit = {
         PoppinsText(
