@@ -7,11 +7,13 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldanor.android.picturexx.bean.DataWrapper
+import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.splash.AppStart
@@ -253,6 +255,24 @@ class PlayerJobsTest : BackendTest() {
         println("pulses: ${vm.pluses}")
         assertEquals(75.0, vm.getPulse()!!.toDouble(), 5.0)
         vm.clearRecords()
+    }
+
+    /**
+     * The heart-rate measure from a plan day's detail: the screen's top bar leads back with the back icon (its
+     * image, at the icon's own size).
+     */
+    @Test
+    fun theHeartRateScreensBackButtonShowsTheBackIcon() {
+        val (today, _) = planDayOfToday()
+        tap("Day ${today + 1}")
+        until { "Measure heart rate" in it }
+        tap("Measure heart rate")
+        until(30) { "Measure heart rate" !in it }.also { log("heart rate") }
+        // the top bar's back button, the top icon button, and the image it shows
+        val image = iconButtons()[0].children.firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == Role.Image }
+            ?: error("no image in the back button: ${shown()}")
+        val icon = activity.getDrawable(R.drawable.icon_workout_history_back)!!
+        assertEquals(icon.intrinsicWidth to icon.intrinsicHeight, image.size.width to image.size.height)
     }
 
     /** The player's control row, left to right: previous, pause/play, next (the lowest icon buttons). */

@@ -154,7 +154,7 @@ fun HeartRateScreen(vm: HeartRateViewModel, isFinish: Boolean, inspectionMode: B
                 "heartrate_back_click".send()
                 onBackClicked(false)
             }) {
-                Image(R.drawable.icon_heart_rate_bg.pr, "")
+                Image(R.drawable.icon_workout_history_back.pr, "")
             }
         }, colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.CFFFFF8F7))
     }, containerColor = Color.CFFFFF8F7) { innerPadding ->
