@@ -267,7 +267,7 @@ fun PlanDetailScreen(
                 wrapper = it,
                 detailIndex = dialogIndex.value,
                 onDismiss = {
-                    dismissActionExplain(it, dialogIndex)
+                    dismissActionExplain(dialogIndex)
                 }
             )
         }
@@ -469,13 +469,11 @@ private fun PlanDetailBody(
 }
 
 /**
- * Dismissing the explain sheet also calls setFavorite on the action, then -1 hides the sheet.
+ * Dismissing the explain sheet only hides it (-1); the favorite is left as it was.
  */
 private fun dismissActionExplain(
-    wrapper: DataWrapper.ActionDataWrapper,
     dialogIndex: MutableState<Int>
 ) {
-    FavoriteHistoryManager.setFavorite(wrapper)
     dialogIndex.value = -1
 }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
 import com.fenroro.generatedAPI.kotlinAPI.enums.WorkoutPlace
@@ -18,6 +19,7 @@ import com.zaldanor.android.picturexx.ext.getMinutes
 import com.zaldanor.android.picturexx.ext.toMinuteString
 import com.zaldanor.android.picturexx.ext.toSimpleHomeActionGroup
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
+import com.zaldanor.android.picturexx.history.FavoriteHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.manager.UserProfileManager
 import com.zaldanor.android.picturexx.splash.AppStart
@@ -142,6 +144,26 @@ class PlanJobsTest : BackendTest() {
         val names = day.actions.map { it.name }
         val listed = detail.filter { it in names }
         assertTrue(detail.toString(), listed.isNotEmpty() && listed == names.take(listed.size))
+    }
+
+    @Test
+    fun closingAnExercisesExplainSheetLeavesTheFavoritesAsTheyWere() {
+        val home = home()
+        waitFor("Start")
+        val today = ExerciseHistoryManager.getWorkoutExerciseInfoByPlanType(PlanManager.selectedPlanType).targetExerciseIndex
+        tap("Day ${today + 1}")
+        val first = PlanManager.getPlanActionDataWrapper(PlanManager.selectedPlanType, today)!!.actions[0].name
+        waitFor(first)
+        val favorites = FavoriteHistoryManager.curCachedHistoryAndTempHistory.size
+        // the exercise's card opens its explain sheet; the sheet's scrim ("Close sheet") closes it
+        tap(first)
+        waitFor("Common mistakes")
+        start.show(home)
+        assertTrue(shown().toString(), shown().contains("Common mistakes"))
+        start.press(allNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close sheet") == true })
+        settle(400) { "Common mistakes" !in shown() }
+        assertTrue(shown().toString(), "Common mistakes" !in shown())
+        assertEquals(favorites, FavoriteHistoryManager.curCachedHistoryAndTempHistory.size)
     }
 
     /** Taps the node whose text is [text] and waits only until [done] (tap's own settle draws every window 60 times). */
