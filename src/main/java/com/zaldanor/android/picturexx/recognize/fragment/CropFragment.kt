@@ -7,6 +7,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.core.net.toFile
+import com.bumptech.glide.Glide
 import com.zaldanor.android.core.ext.navigateUp
 import com.zaldanor.android.core.ext.setSingleClickListener
 import com.zaldanor.android.core.utils.data.PersistData
@@ -45,7 +46,10 @@ class CropFragment : BaseFragment<FragmentCropBinding>() {
             logEvent("photograph_album_rechoose")
             ImagePickerUtil.selectSingleImage(this, object : ImagePickerUtil.OnImageSelectedListener {
                 override fun onImageSelected(uris: List<Uri>) {
-                    uris.firstOrNull()?.let { originalImageUri = it }
+                    uris.firstOrNull()?.let {
+                        originalImageUri = it
+                        Glide.with(this@CropFragment).load(it).into(binding.ivImage)
+                    }
                 }
             })
         }
