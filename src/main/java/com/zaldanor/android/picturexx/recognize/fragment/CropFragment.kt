@@ -1,5 +1,6 @@
 package com.zaldanor.android.picturexx.recognize.fragment
 
+import android.content.ContentResolver
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.core.net.toFile
 import com.bumptech.glide.Glide
+import com.zaldanor.android.core.app.AppContext
 import com.zaldanor.android.core.ext.navigateUp
 import com.zaldanor.android.core.ext.setSingleClickListener
 import com.zaldanor.android.core.utils.data.PersistData
@@ -77,10 +79,14 @@ class CropFragment : BaseFragment<FragmentCropBinding>() {
                 }
 
                 // Only a re-chosen image sets originalImageUri; when it is null the crop file is
-                // cached but not registered with vm. toFile() accepts only file-scheme URIs.
+                // cached but not registered with vm. toFile() accepts only file-scheme URIs, so the
+                // picture behind a content URI (the photo picker's) is copied beside the crop file.
                 originalImageUri?.let {
-                    vm.addOriginalImageFile(it.toFile())
-                    vm.addCropImageFile(it.toFile(), mCropImageFile)
+                    val originalFile = if (it.scheme == ContentResolver.SCHEME_FILE) it.toFile() else File(mCropImageFile.parentFile, "original_${mCropImageFile.name}").also { file ->
+                        AppContext.applicationContext.contentResolver.openInputStream(it)?.use { input -> file.outputStream().use { output -> input.copyTo(output) } }
+                    }
+                    vm.addOriginalImageFile(originalFile)
+                    vm.addCropImageFile(originalFile, mCropImageFile)
                 }
 
                 withContext(Dispatchers.Main) {
