@@ -9,7 +9,6 @@ import com.zaldanor.android.picturexx.ext.toWorkoutCategoryKey
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.manager.BadgeCollectManager
 import com.zaldanor.android.picturexx.manager.LogActivitiesManager
-import com.zaldanor.android.picturexx.manager.PlanManager
 import java.util.Date
 import kotlin.math.ceil
 import kotlin.math.max
@@ -30,6 +29,10 @@ object TryOnceMoreHelper {
     private var trainingRecordResult: Triple4<Int, Float, Float, Boolean>? = null
     private var maxTrainingProgressPercent: Float = 0f
     /**
+     * Rounds of the committed workout. Above 1 its allActionsTime holds 10 s per repeated action.
+     */
+    private var rounds = 1
+    /**
      * Must run before committing the next round, or that commit overwrites the current round.
      */
     fun increaseRound() {
@@ -39,9 +42,11 @@ object TryOnceMoreHelper {
     fun commitTrainingRecord(
         actionGroupSourceType: ActionSetSourceInfoType,
         trainingRecord: List<WorkoutTrainingRecord>,
-        exerciseStartTime: Date
+        exerciseStartTime: Date,
+        rounds: Int
     ) {
         this.exerciseStartTime = exerciseStartTime
+        this.rounds = rounds
         this.actionGroupSourceType = actionGroupSourceType
         roundTrainingRecordMap[round] = trainingRecord
         // The result is recomputed from every stored round on each commit.
@@ -139,12 +144,12 @@ object TryOnceMoreHelper {
         maxTrainingProgressPercent = maxExerciseProgressPercent
 
         // 判断是否通过挑战
-        val isPassChallenge = allActionsTime > 0 && if (PlanManager.actionRounds > 1) {
+        val isPassChallenge = allActionsTime > 0 && if (rounds > 1) {
             (moveAllActionsTime + moveCount * 10000L) / allActionsTime.toFloat() > 0.8
         } else {
             // Zero allActionsTime fails before dividing. One round passes above 80%, e.g. 250 of
-            // 300 s is 0.83. With more rounds each last-round move adds 10000, so one move passes
-            // whenever allActionsTime is under 12500.
+            // 300 s is 0.83. With more rounds of the workout each last-round move adds 10000 ms,
+            // the 10 s its allActionsTime holds per repeated action.
             moveAllActionsTime / allActionsTime.toFloat() > 0.8
         }
 

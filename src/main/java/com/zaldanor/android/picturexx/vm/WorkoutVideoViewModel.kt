@@ -1131,7 +1131,7 @@ class WorkoutVideoViewModel : WearableBaseViewModel() {
         releaseAllResource()
         commitHistory()
         TryOnceMoreHelper.commitTrainingRecord(actionDataWrapper.getActionSetSourceInfoType(),
-          trainingRecord, exerciseStartDate)
+          trainingRecord, exerciseStartDate, actionDataWrapper.rounds)
 
         // Runs last, after history and training records are committed.
         onFinishClicked?.invoke()

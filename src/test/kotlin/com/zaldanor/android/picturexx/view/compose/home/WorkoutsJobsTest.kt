@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetSourceType
 import com.zaldanor.android.picturexx.bean.ActionCreateFrom
 import com.zaldanor.android.picturexx.bean.WorkoutCategoryKey
+import com.zaldanor.android.picturexx.bean.WorkoutTrainingRecord
 import com.zaldanor.android.picturexx.ext.toActionDataWrapper
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
 import com.zaldanor.android.picturexx.history.FavoriteHistoryManager
@@ -25,9 +26,11 @@ import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
+import com.zaldanor.android.picturexx.util.TryOnceMoreHelper
 import com.zaldanor.network.ApiServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -257,6 +260,41 @@ class WorkoutsJobsTest : BackendTest() {
         assertTrue(until { ShadowToast.getTextOfLatestToast() == "Failed to load data" })
         val failure = ShadowLog.getLogs().last { it.msg.contains("WorkoutPrintableGuide load failed") }.msg
         assertTrue(failure, failure.contains("at android.graphics.pdf.PdfRenderer"))
+    }
+
+    /**
+     * A Workouts-tab session (one round) finished with three quarters of each exercise trained, for a user whose plan
+     * runs two rounds: the player's records give a failed challenge (under 80%), so no "Try once more" is offered.
+     * The same session in two rounds, trained whole, passes: its total holds 10 s per repeated exercise.
+     */
+    @Test
+    fun aWorkoutsTabSessionTrainedThreeQuartersIsNoPassedChallengeForATwoRoundPlan() {
+        home()
+        assertTrue(until { PlanManager.cachedWorkoutCategories.isNotEmpty() })
+        val category = PlanManager.cachedWorkoutCategories.first { it.name == "Chair Workouts" }
+        val session = category.simpleActionSets[1].simpleActionGroup!!
+        fun workout(rounds: Int) = runBlocking {
+            session.toActionDataWrapper(1, ActionCreateFrom.FROM_NORMAL, rounds, ActionSetSourceType.CUSTOM,
+                key = WorkoutCategoryKey.fromKey(category.key))
+        }
+        // the records as the player takes them: each exercise's trained and whole time (ms) and the workout's total
+        fun result(rounds: Int, trainedShare: Double) = workout(rounds).let { w ->
+            TryOnceMoreHelper.clear()
+            TryOnceMoreHelper.commitTrainingRecord(w.getActionSetSourceInfoType(), w.roundActions.mapIndexed { i, a ->
+                WorkoutTrainingRecord(i, a, (a.time!! * 1000 * trainedShare).toLong(), a.time!! * 1000L, w.getTotalSeconds() * 1000L)
+            }, Date(), w.rounds)
+            TryOnceMoreHelper.getTrainingRecordResult()
+        }
+        PlanManager.actionRounds = 2
+        try {
+            val threeQuarters = result(1, 0.75)
+            assertFalse(threeQuarters.toString(), threeQuarters.fourth)
+            val twoRoundsWhole = result(2, 1.0)
+            assertTrue(twoRoundsWhole.toString(), twoRoundsWhole.fourth)
+        } finally {
+            PlanManager.actionRounds = 1
+            TryOnceMoreHelper.clear()
+        }
     }
 
     @After
