@@ -143,8 +143,8 @@ class WorkoutViewModel : BaseViewModel() {
     var completeActionCount = 0
 
     /**
-     * Files download one at a time. Each Done event starts the next index, and done runs only
-     * after the last URL finishes.
+     * Files download one at a time. Each Done or Err event starts the next index, and done runs
+     * only after the last URL finishes or fails.
      */
     suspend fun downloadActionResource(scope: CoroutineScope, index: Int = 0, done: () -> Unit) {
         scope.ensureActive()
@@ -169,6 +169,13 @@ class WorkoutViewModel : BaseViewModel() {
                 when (event) {
                     is DownloadStatus.Err -> {
                         Log.e("download err", event.t.message.toString())
+                        // A failed file does not stop the chain: the next index starts, or done runs
+                        // after the last URL.
+                        if (index != loadFilesUrls.size - 1) {
+                            downloadActionResource(scope, index + 1, done)
+                        } else {
+                            done()
+                        }
                     }
                     is DownloadStatus.Progress -> {
                         singleProgress = event.progress

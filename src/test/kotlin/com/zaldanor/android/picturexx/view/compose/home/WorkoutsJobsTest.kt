@@ -27,6 +27,7 @@ import com.zaldanor.android.picturexx.splash.AppStart
 import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.TryOnceMoreHelper
+import com.zaldanor.android.picturexx.vm.WorkoutViewModel
 import com.zaldanor.network.ApiServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -295,6 +296,22 @@ class WorkoutsJobsTest : BackendTest() {
             PlanManager.actionRounds = 1
             TryOnceMoreHelper.clear()
         }
+    }
+
+    /**
+     * A workout's resources fetched one after another (WorkoutViewModel, as the workout detail starts them) with the
+     * first missing on the server (404): the next one is still fetched, and the download ends (done runs), so the
+     * detail goes on instead of waiting.
+     */
+    @Test
+    fun aResourceThatFailsToDownloadLetsTheNextOneDownloadAndTheDownloadEnds() {
+        val vm = WorkoutViewModel()
+        vm.actionPath = ApplicationProvider.getApplicationContext<Application>().filesDir.absolutePath
+        vm.loadFilesUrls.addAll(listOf("${server.baseUrl}/media/gone/missing.mp4", "${server.baseUrl}/media/action.mp4"))
+        var done = false
+        runBlocking { vm.downloadActionResource(this) { done = true } }
+        assertTrue(done)
+        assertTrue(File(vm.getActionResourcePath(vm.loadFilesUrls[1])).readBytes().contentEquals(server.content.file("media/action.mp4")!!))
     }
 
     @After
