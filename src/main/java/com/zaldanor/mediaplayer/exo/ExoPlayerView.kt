@@ -86,11 +86,11 @@ class ExoPlayerView @JvmOverloads constructor(
                                                 exoPayer,
                                                 _player.duration / 1000f
                                             )
-                                            // This passes the buffered position in seconds, e.g.
-                                            // 12000 ms becomes 12.0.
+                                            // This passes the buffered share of the duration,
+                                            // 0..1, e.g. 12000 of 48000 ms becomes 0.25.
                                             playerListener.onVideoLoadedFraction(
                                                 exoPayer,
-                                                _player.bufferedPosition / 1000f
+                                                _player.bufferedPercentage / 100f
                                             )
                                         }
                                     } catch (exception: Exception) {

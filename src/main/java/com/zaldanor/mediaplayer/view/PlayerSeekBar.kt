@@ -28,7 +28,7 @@ class PlayerSeekBar @JvmOverloads constructor(
     }
 
     override fun onVideoLoadedFraction(player: ZaldanorPlayer, fraction: Float) {
-        // The Media3 view reports the buffered position in seconds.
-        secondaryProgress = (fraction * 1000).toInt()
+        // The Media3 view reports the buffered share of the duration, 0..1.
+        secondaryProgress = (fraction * max).toInt()
     }
 }

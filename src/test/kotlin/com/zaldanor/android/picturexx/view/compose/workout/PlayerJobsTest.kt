@@ -22,6 +22,9 @@ import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.view.compose.features.heart.vm.HeartRateViewModel
 import com.zaldanor.network.ApiServer
 import com.zaldanor.base.routers.analysis.AnalyticsLog
+import com.zaldanor.mediaplayer.exo.ExoPlayerView
+import com.zaldanor.mediaplayer.interfaces.ZaldanorPlayer
+import com.zaldanor.mediaplayer.interfaces.ZaldanorPlayerListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -29,6 +32,7 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -404,5 +408,28 @@ class PlayerJobsTest : BackendTest() {
         assertTrue(added.toString(), added[0].getInt("duration") >= 1)
         val audios = added[0].getJSONObject("simple_action_set").getJSONObject("simple_audio_group").getJSONArray("audio_ids")
         assertEquals("[501,502]", audios.toString())
+    }
+
+    /**
+     * A video from the server in the app's Media3 player view (ExoPlayerView): while it is loaded, the view's
+     * loaded-fraction callback reports the buffered share of the video, from 0 to 1 (the 5 s video, fetched whole,
+     * reports 1).
+     */
+    @Test
+    fun thePlayerViewReportsTheLoadedShareOfItsVideo() {
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = ExoPlayerView(activity)
+        activity.setContentView(view)
+        val fractions = mutableListOf<Float>()
+        view.init(object : ZaldanorPlayerListener {
+            override fun onReady(player: ZaldanorPlayer) = player.loadVideo("${server.baseUrl}/media/action.mp4")
+
+            override fun onVideoLoadedFraction(player: ZaldanorPlayer, fraction: Float) {
+                fractions += fraction
+            }
+        })
+        settle(300) { fractions.isNotEmpty() && fractions.last() >= 1f }
+        println("loaded fractions: ${fractions.distinct()}")
+        assertTrue(fractions.toString(), fractions.isNotEmpty() && fractions.all { it in 0f..1f } && fractions.last() == 1f)
     }
 }
