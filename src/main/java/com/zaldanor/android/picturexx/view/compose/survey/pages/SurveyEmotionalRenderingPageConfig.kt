@@ -15,8 +15,8 @@ class SurveyEmotionalRenderingPageConfig(
     name = name,
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = { _, _, _ ->
-        SurveyEmotionalRenderingPage()
+    content = { _, config, onNextClicked ->
+        SurveyEmotionalRenderingPage(config as SurveyEmotionalRenderingPageContentConfig, onNextClicked)
     },
     getSelectionConfig = getSelectionConfig
 ) {
