@@ -13,7 +13,7 @@ class SurveyFaceChangePageConfig : SurveyPageConfig(
     name = "face_change",
     type = SurveyPageType.NORMAL,
     level = SurveyPageLevel.NORMAL,
-    content = { _, _, _ -> SurveyFaceChangePage() },
+    content = { _, config, onNextClicked -> SurveyFaceChangePage(config as SurveyFaceChangeContentConfig, onNextClicked) },
     getSelectionConfig = {
         SurveyFaceChangeContentConfig(
             title = AppContext.getString(R.string.lft_ios_onboarding_face_changes),
