@@ -33,6 +33,8 @@ import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.GlobalEvent
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutTypeKeys
+import com.zaldanor.android.picturexx.view.compose.survey.pages.workout.SurveyFaceChangeContentConfig
+import com.zaldanor.android.picturexx.view.compose.survey.pages.workout.SurveyFaceChangePageConfig
 import com.zaldanor.network.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -288,5 +290,22 @@ class SurveyJobsTest : BackendTest() {
         assertTrue(guide.isFinishing)
         val result = shadowOf(guide).resultIntent.getParcelableExtra<SurveyResult>(NativeGuideActivity.ARG_SURVEY_RESULT)!!
         assertEquals(34, result.toUserProfile().age)
+    }
+
+    @Test
+    fun aFaceChangePageShowsTheBottomTextItsContentGives() {
+        val content = SurveyFaceChangeContentConfig(
+            title = "Your face changes too",
+            lottiePath = "anim/survey/face_change/face_change.json",
+            lottieImagePath = "anim/survey/face_change/images",
+            bottomDesc = "A slimmer jawline in a few weeks"
+        )
+        val page = SurveyFaceChangePageConfig()
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        host.setContent { page.pageView(emptyList(), content) {} }
+        step(10)
+        val shown = texts(host)
+        println("FACE CHANGE: $shown")
+        assertTrue(shown.toString(), "A slimmer jawline in a few weeks" in shown)
     }
 }

@@ -25,10 +25,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zaldanor.android.compose.extensions.fs
-import com.zaldanor.android.compose.extensions.sr
 import com.zaldanor.android.compose.extensions.w
 import com.zaldanor.android.core.app.AppContext
-import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.adjustableFillMaxWidth
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveySelectedOption
@@ -90,7 +88,7 @@ internal fun SurveyFaceChangePage(
             )
         }
         PoppinsText(
-            text = R.string.lft_ios_onboarding_remove_roundness.sr,
+            text = config.bottomDesc,
             modifier = Modifier
                 .adjustableFillMaxWidth()
                 .padding(horizontal = 40.w)
