@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
 import com.zaldanor.android.core.ext.setSingleClickListener
 import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.business.databinding.FragmentMyPlanItemBinding
@@ -13,8 +15,18 @@ import com.zaldanor.android.ui.base.v2.BaseFragment
  * One guide page; position 0..3 picks texts, unit, image and arrows, and switchPage receives the
  * target page index.
  */
-class MyPlanItemFragment(val position: Int, val goalValue: Int, val switchPage: (Int) -> (Unit))
-    : BaseFragment<FragmentMyPlanItemBinding>() {
+class MyPlanItemFragment() : BaseFragment<FragmentMyPlanItemBinding>() {
+
+    // Position and goal travel in the arguments, so a page the system rebuilds keeps them.
+    constructor(position: Int, goalValue: Int, switchPage: (Int) -> (Unit)) : this() {
+        arguments = bundleOf("position" to position, "goalValue" to goalValue)
+        this.switchPage = switchPage
+    }
+
+    val position get() = requireArguments().getInt("position")
+    val goalValue get() = requireArguments().getInt("goalValue")
+    // A page the system rebuilds has no callback from the guide; it moves the guide's pager itself.
+    var switchPage: (Int) -> (Unit) = { requireActivity().findViewById<ViewPager2>(R.id.pager)!!.currentItem = it }
 
     override fun getLogPageName(): String {
         // Any position other than 0, 1 or 2 logs as the drink page.

@@ -6,6 +6,7 @@ import com.zaldanor.android.picturexx.repository.PlanRepository
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -27,6 +28,9 @@ import com.zaldanor.android.picturexx.splash.BackendTest
 import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.view.exercise.ManageExerciseActivity
 import com.zaldanor.android.picturexx.view.guide.NativeGuideActivity
+import com.zaldanor.android.picturexx.view.planguide.MyPlanGuideFragment
+import com.zaldanor.android.picturexx.view.planguide.MyPlanItemFragment
+import com.zaldanor.android.ui.base.ContainerActivity
 import com.zaldanor.android.picturexx.vm.PlanDetailViewModel
 import com.zaldanor.base.viewmodel.AppViewModel
 import com.zaldanor.component.generatedAPI.kotlinAPI.enums.LoginType
@@ -280,5 +284,24 @@ class PlanJobsTest : BackendTest() {
         val card = PlanManager.cachedPlans[type]!!.toSimpleHomeActionGroup().actions[0]
         assertEquals(twice.getTotalSeconds() to twice.getTotalCalories(), card.totalSeconds to card.totalCalories)
         PlanManager.actionRounds = 1
+    }
+
+    @Test
+    fun thePlanGuideRebuiltByTheSystemKeepsEachPagesGoalAndItsArrowsStillTurnThePages() {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        MyPlanGuideFragment.open(from, arrayListOf(150, 6, 8000, 2000))
+        val controller = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        settle(10)
+        // the system rebuilds the page and the guide's pages, as on turning the device
+        controller.recreate()
+        settle(10)
+        val page = controller.get()
+        val guide = page.supportFragmentManager.findFragmentById(android.R.id.content) as MyPlanGuideFragment
+        val first = page.supportFragmentManager.fragments.filterIsInstance<MyPlanItemFragment>()
+            .first { it.binding?.guideTitleTv?.text?.toString() == "Stay Motivated to Workout" }
+        assertEquals("150", first.binding.goalValueTv.text.toString())
+        first.binding.nextIv.performClick()
+        settle(10)
+        assertEquals(1, guide.binding.pager.currentItem)
     }
 }
