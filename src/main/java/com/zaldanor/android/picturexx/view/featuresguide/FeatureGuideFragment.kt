@@ -3,6 +3,7 @@ package com.zaldanor.android.picturexx.view.featuresguide
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import com.zaldanor.android.core.ext.finish
 import com.zaldanor.android.core.ext.setSingleClickListener
 import com.zaldanor.android.picturexx.business.R
@@ -15,7 +16,15 @@ import com.zaldanor.base.fragment.BaseFragment
  * Position picks the image, texts and log name for pages 0 to 3. isJumpGuide picks where the last
  * page's button leads.
  */
-class FeatureGuideFragment(val position: Int, val isJumpGuide: Boolean): BaseFragment<FragmentFeatureGuideBinding>() {
+class FeatureGuideFragment(): BaseFragment<FragmentFeatureGuideBinding>() {
+    // Both travel in the arguments, so a page the system rebuilds keeps them.
+    constructor(position: Int, isJumpGuide: Boolean) : this() {
+        arguments = bundleOf("position" to position, "isJumpGuide" to isJumpGuide)
+    }
+
+    val position get() = requireArguments().getInt("position")
+    val isJumpGuide get() = requireArguments().getBoolean("isJumpGuide")
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_feature_guide
     }

@@ -15,6 +15,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.zaldanor.android.picturexx.business.R
 import com.zaldanor.android.picturexx.ext.displayName
 import com.zaldanor.android.picturexx.repository.ProfileRepository
 import com.zaldanor.android.picturexx.view.compose.profile.MyProfileScreen
@@ -35,6 +37,8 @@ import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyResult
 import com.zaldanor.android.picturexx.view.compose.survey.data.SurveyWorkoutTypeKeys
 import com.zaldanor.android.picturexx.view.compose.survey.pages.workout.SurveyFaceChangeContentConfig
 import com.zaldanor.android.picturexx.view.compose.survey.pages.workout.SurveyFaceChangePageConfig
+import com.zaldanor.android.picturexx.view.featuresguide.FeatureGuideActivity
+import com.zaldanor.android.picturexx.view.featuresguide.FeatureGuideFragment
 import com.zaldanor.network.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -307,5 +311,23 @@ class SurveyJobsTest : BackendTest() {
         val shown = texts(host)
         println("FACE CHANGE: $shown")
         assertTrue(shown.toString(), "A slimmer jawline in a few weeks" in shown)
+    }
+
+    @Test
+    fun aFeatureGuideRebuiltByTheSystemKeepsItsLastPageAndLeadsOnToTheSurvey() {
+        // started with no extra: the last page's button leads on to the survey
+        val controller = Robolectric.buildActivity(FeatureGuideActivity::class.java).setup()
+        step(10)
+        controller.get().findViewById<ViewPager2>(R.id.pager)!!.setCurrentItem(3, false)
+        step(10)
+        // the system rebuilds the guide and its pages, as on turning the device
+        controller.recreate()
+        step(10)
+        val guide = controller.get()
+        val last = guide.supportFragmentManager.fragments.filterIsInstance<FeatureGuideFragment>()
+            .first { it.binding?.titleTv?.text?.toString() == "Drink Enough Water" }
+        last.binding.bottomBtnTv.performClick()
+        step(2)
+        assertEquals(GuideActivity::class.java.name, shadowOf(guide).nextStartedActivity?.component?.className)
     }
 }
