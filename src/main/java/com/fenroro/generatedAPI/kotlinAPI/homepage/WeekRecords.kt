@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /**
  * Holds one DailyRecord per day key. The no-arg constructor leaves every day unset, so getJsonMap,
- * equals, hashCode and clone throw until all six are assigned.
+ * equals, hashCode and clone throw until all seven are assigned.
  */
 data class WeekRecords @JvmOverloads constructor(
     private val unused: Int = 0,
@@ -20,6 +20,8 @@ data class WeekRecords @JvmOverloads constructor(
   lateinit var wed: DailyRecord
 
   lateinit var thu: DailyRecord
+
+  lateinit var fri: DailyRecord
 
   lateinit var sat: DailyRecord
 
@@ -78,6 +80,15 @@ data class WeekRecords @JvmOverloads constructor(
         } else {
           throw com.zaldanor.android.core.definition.ParameterCheckFailException("thu is missing in model WeekRecords")
         }
+        if (obj.has("fri") && !obj.isNull("fri")) {
+          var value = obj.get("fri")
+          if (value is org.json.JSONArray && value.length() == 0){
+            value = org.json.JSONObject()
+          }
+          this.fri = com.fenroro.generatedAPI.kotlinAPI.homepage.DailyRecord(value as org.json.JSONObject)
+        } else {
+          throw com.zaldanor.android.core.definition.ParameterCheckFailException("fri is missing in model WeekRecords")
+        }
         if (obj.has("sat") && !obj.isNull("sat")) {
           var value = obj.get("sat")
           if (value is org.json.JSONArray && value.length() == 0){
@@ -100,6 +111,7 @@ data class WeekRecords @JvmOverloads constructor(
           map.put("tue", this.tue.getJsonMap())
           map.put("wed", this.wed.getJsonMap())
           map.put("thu", this.thu.getJsonMap())
+          map.put("fri", this.fri.getJsonMap())
           map.put("sat", this.sat.getJsonMap())
 
     return map
@@ -143,6 +155,7 @@ data class WeekRecords @JvmOverloads constructor(
       if (tue != other.tue) return false
       if (wed != other.wed) return false
       if (thu != other.thu) return false
+      if (fri != other.fri) return false
       if (sat != other.sat) return false
       true
     } else {
@@ -170,6 +183,8 @@ data class WeekRecords @JvmOverloads constructor(
           HashCodeBuilder = HashCodeBuilder * 31 + wed.hashCode()
         
           HashCodeBuilder = HashCodeBuilder * 31 + thu.hashCode()
+        
+          HashCodeBuilder = HashCodeBuilder * 31 + fri.hashCode()
         
           HashCodeBuilder = HashCodeBuilder * 31 + sat.hashCode()
         
@@ -218,6 +233,11 @@ data class WeekRecords @JvmOverloads constructor(
           
           
           copy.thu = cloneField(this.thu)
+        
+        
+          
+          
+          copy.fri = cloneField(this.fri)
         
         
           

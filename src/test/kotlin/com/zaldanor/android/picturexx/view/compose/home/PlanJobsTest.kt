@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fenroro.generatedAPI.kotlinAPI.enums.PlanType
 import com.fenroro.generatedAPI.kotlinAPI.enums.WorkoutPlace
+import com.fenroro.generatedAPI.kotlinAPI.homepage.GetDashboardV3Message
 import com.zaldanor.android.picturexx.ext.calcPlanType
 import com.zaldanor.android.picturexx.ext.getMinutes
 import com.zaldanor.android.picturexx.ext.toMinuteString
@@ -50,7 +51,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * The plan jobs of a user whose profile is on the server: from the start where a person's taps
@@ -264,6 +267,20 @@ class PlanJobsTest : BackendTest() {
         assertTrue(info().hasCompleteInCurPlanSettingsId)
         assertEquals(27, info().targetExerciseIndex)
         assertNull(day(5).getTargetActionDataWrapper())
+    }
+
+    /** The home dashboard's points card, asked on a Friday: its week's records come back for all seven days. */
+    @Test
+    fun theDashboardOnAFridayHoldsTheRecordsOfEveryDayOfItsWeek() {
+        signIn()
+        val friday = Calendar.getInstance().apply { set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY) }.time
+        val app = AppViewModel.getInstance()
+        val dashboard = ApiServer.instance.sendMessageBlocking(
+            GetDashboardV3Message(app.languageCode, app.countryCode, friday, TimeZone.getDefault().id)
+        )
+        val week = dashboard.data!!.newHomepageDashboard.mejorPointDashboard!!.weekRecords!!.getJsonMap()
+        assertEquals(setOf("sun", "mon", "tue", "wed", "thu", "fri", "sat"), week.keys)
+        assertNotNull(week["fri"])
     }
 
     @Test
