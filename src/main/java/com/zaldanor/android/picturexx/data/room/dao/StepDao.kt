@@ -14,8 +14,11 @@ interface StepDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(task: StepsDbData)
+    /**
+     * Null when no row has been stored for that hour yet.
+     */
     @Query("SELECT * FROM dateHours WHERE dateHourTime = :date")
-    fun query(date: Long): StepsDbData
+    fun query(date: Long): StepsDbData?
     @Query("SELECT * FROM dateHours")
     fun queryAll(): MutableList<StepsDbData>
     /**
