@@ -7,6 +7,7 @@ import com.zaldanor.utils.stability.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * History manager that hides deletions of server records until the server confirms them. Records
@@ -41,6 +42,7 @@ class BaseDeletableHistoryManager<T : Any>(
 
 
     override suspend fun loadCachedHistoryAndTempHistory(needFetch: Boolean): List<T> {
+        val restoredDeletions = loadCachedDeleteHistory()
         val history = super.loadCachedHistoryAndTempHistory(needFetch)
         // Filtering is skipped when either list is empty. For example, with 3 histories and 1
         // pending deletion, 2 are returned.
@@ -53,9 +55,14 @@ class BaseDeletableHistoryManager<T : Any>(
                     filteredHisory.add(it)
                 }
             }
-            refreshData()
+            // The base load published the unfiltered list; the filtered one replaces it.
+            withContext(Dispatchers.Main) {
+                historyData.value = filteredHisory
+            }
+            restoredDeletions.forEach { deleteHistory(it) }
             return filteredHisory
         }
+        restoredDeletions.forEach { deleteHistory(it) }
         return history
     }
 
@@ -74,6 +81,26 @@ class BaseDeletableHistoryManager<T : Any>(
             return filteredHisory
         }
         return history
+    }
+
+    /**
+     * Reads back the deletions persisted before a restart, while none are pending in memory. The
+     * caller sends their requests again once the histories are filtered.
+     */
+    private fun loadCachedDeleteHistory(): List<T> {
+        if (deleteHistoryTemp.isNotEmpty() || !MultiPersistData.contains(SP_HISTORY, keyHistoryForDeleteCache)) {
+            return emptyList()
+        }
+        val list = try {
+            deserializeBlock(MultiPersistData.get(SP_HISTORY, keyHistoryForDeleteCache, ""))
+        } catch (e: Exception) {
+            if (AppContext.isDebugMode()) {
+                LogUtils.e(Log.getStackTraceString(e))
+            }
+            null
+        } ?: return emptyList()
+        deleteHistoryTemp.addAll(list)
+        return list
     }
 
     fun requestDeleteHistory(history: T) {

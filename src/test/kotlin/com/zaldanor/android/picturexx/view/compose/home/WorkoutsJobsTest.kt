@@ -16,11 +16,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.fenroro.generatedAPI.kotlinAPI.enums.ActionSetSourceType
+import com.fenroro.generatedAPI.kotlinAPI.workout.FavoriteRecord
 import com.zaldanor.android.picturexx.bean.ActionCreateFrom
 import com.zaldanor.android.picturexx.bean.WorkoutCategoryKey
 import com.zaldanor.android.picturexx.bean.WorkoutTrainingRecord
 import com.zaldanor.android.picturexx.ext.toActionDataWrapper
 import com.zaldanor.android.picturexx.history.ExerciseHistoryManager
+import com.zaldanor.android.picturexx.history.BaseDeletableHistoryManager
+import com.zaldanor.android.picturexx.history.BaseHistoryManager
 import com.zaldanor.android.picturexx.history.FavoriteHistoryManager
 import com.zaldanor.android.picturexx.manager.PlanManager
 import com.zaldanor.android.picturexx.splash.AppStart
@@ -29,7 +32,12 @@ import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.util.TryOnceMoreHelper
 import com.zaldanor.android.picturexx.vm.WorkoutViewModel
 import com.zaldanor.network.ApiServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import localbackend.ApiError
+import localbackend.Errors
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -237,6 +245,43 @@ class WorkoutsJobsTest : BackendTest() {
         assertTrue(until { tab(home, "Workouts") == null })
         step(2000)
         assertTrue(shown(home).toString(), node(home, "Core Focus") == null)
+    }
+
+    /**
+     * A favourite removed while the server fails the delete, then the app restarted (its managers' memory gone, their
+     * stored lists kept): the favourites read back leave it out, and the delete is sent again.
+     */
+    @Test
+    fun aFavouriteRemovedWhileTheServerFailsStaysGoneAfterARestartAndIsDeletedThen() {
+        val home = home()
+        tap(home, "Workouts", exact = true)
+        assertTrue(until { node(home, "Core Focus") != null })
+        click(buttonsIn(clickableOf(node(home, "Core Focus")!!)).first())
+        assertTrue(until { serverUser().list("favorites").size == 1 && FavoriteHistoryManager.curCachedHistoryAndTempHistory.singleOrNull()?.favoriteRecordId != null })
+        val id = FavoriteHistoryManager.curCachedHistoryAndTempHistory.single().favoriteRecordId
+
+        var tried = false
+        server.route("v3/workout/delete_favorite_record") { tried = true; throw ApiError(Errors.BAD_REQUEST, "try later") }
+        click(buttonsIn(clickableOf(node(home, "Core Focus")!!)).first())
+        assertTrue(until { tried && FavoriteHistoryManager.historyData.value?.isEmpty() == true })
+        step(1000)
+        assertTrue(serverUser().list("favorites").size == 1)
+        server.route("v3/workout/delete_favorite_record") { c ->
+            c.user.list("favorites").removeAll { it.optString("favorite_record_id") == c.str("record_id") }; null
+        }
+
+        // the restart: what the favourites manager holds in memory is gone, what it stored stays
+        val manager = FavoriteHistoryManager::class.java.getDeclaredField("historyManager").apply { isAccessible = true }.get(null)
+        listOf(BaseHistoryManager::class.java to "cachedHistory", BaseHistoryManager::class.java to "uploadHistoryTemp",
+            BaseDeletableHistoryManager::class.java to "deleteHistoryTemp").forEach { (owner, name) ->
+            (owner.getDeclaredField(name).apply { isAccessible = true }.get(manager) as MutableList<*>).clear()
+        }
+        // read back off the main thread, as home does: the load publishes on the main thread
+        var favourites: List<FavoriteRecord>? = null
+        CoroutineScope(Dispatchers.IO).launch { favourites = FavoriteHistoryManager.loadOrFetchData() }
+        assertTrue(until { favourites != null })
+        assertTrue(favourites!!.map { it.favoriteRecordId }.toString(), favourites!!.none { it.favoriteRecordId == id })
+        assertTrue(until { serverUser().list("favorites").isEmpty() })
     }
 
     /**
