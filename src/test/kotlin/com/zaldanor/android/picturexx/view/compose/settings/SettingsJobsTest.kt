@@ -189,8 +189,21 @@ class SettingsJobsTest : BackendTest() {
         started(home).let {
             assertEquals(CustomHelpFragment::class.java.name, fragmentOf(it))
             // the FAQ page is the server's, asked in the app's language
-            val web = webView(createAndShow(it).window.decorView)!!
+            val help = createAndShow(it)
+            val web = webView(help.window.decorView)!!
             assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(server.baseUrl + "/faq?language_code="))
+            // a link of the FAQ's own site opens in the page; an outside link opens in the browser, not beside the bridge
+            val link = { url: String -> web.webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }) }
+            assertFalse(link(server.baseUrl + "/faq/answer"))
+            assertTrue(link("https://example.org/"))
+            assertEquals("https://example.org/", shadowOf(help).nextStartedActivity?.dataString)
         }
         tap(home, "Suggestions")
         started(home).let {
