@@ -20,6 +20,7 @@ class ExoPlayer(private val player: androidx.media3.exoplayer.ExoPlayer) : Zalda
     override fun loadVideo(path: String) {
         player.setMediaItem(MediaItem.fromUri(path))
         player.prepare()
+        player.playWhenReady = true
     }
 
     override fun setRepeatMode(repeatMode: Int) {

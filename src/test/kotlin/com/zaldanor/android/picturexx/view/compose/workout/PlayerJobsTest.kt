@@ -22,6 +22,7 @@ import com.zaldanor.android.picturexx.splash.MainActivity
 import com.zaldanor.android.picturexx.view.compose.features.heart.vm.HeartRateViewModel
 import com.zaldanor.network.ApiServer
 import com.zaldanor.base.routers.analysis.AnalyticsLog
+import com.zaldanor.mediaplayer.PlayerConstants
 import com.zaldanor.mediaplayer.exo.ExoPlayerView
 import com.zaldanor.mediaplayer.interfaces.ZaldanorPlayer
 import com.zaldanor.mediaplayer.interfaces.ZaldanorPlayerListener
@@ -431,5 +432,26 @@ class PlayerJobsTest : BackendTest() {
         settle(300) { fractions.isNotEmpty() && fractions.last() >= 1f }
         println("loaded fractions: ${fractions.distinct()}")
         assertTrue(fractions.toString(), fractions.isNotEmpty() && fractions.all { it in 0f..1f } && fractions.last() == 1f)
+    }
+
+    /** ZaldanorPlayer.loadVideo starts the video when it is ready, also after a pause (the next action after the user paused). */
+    @Test
+    fun aVideoLoadedAfterAPauseStartsPlaying() {
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = ExoPlayerView(activity)
+        activity.setContentView(view)
+        val states = mutableListOf<PlayerConstants.PlayerState>()
+        view.init(object : ZaldanorPlayerListener {
+            override fun onReady(player: ZaldanorPlayer) {
+                player.pause()
+                player.loadVideo("${server.baseUrl}/media/action.mp4")
+            }
+
+            override fun onStateChange(player: ZaldanorPlayer, state: PlayerConstants.PlayerState) {
+                states += state
+            }
+        })
+        settle(300) { PlayerConstants.PlayerState.PLAYING in states }
+        assertTrue(states.toString(), PlayerConstants.PlayerState.PLAYING in states)
     }
 }
